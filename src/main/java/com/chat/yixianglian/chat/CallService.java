@@ -1,0 +1,70 @@
+package com.chat.yixianglian.chat;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.chat.yixianglian.base.BaseApp;
+
+import unnamed.DrawableIds;
+import unnamed.StringResources;
+import unnamed.vl3;
+
+/**
+ * Foreground service that only keeps an ongoing-call notification shown. It allows no binding.
+ */
+public final class CallService extends Service {
+
+    @Override public IBinder onBind(Intent intent) { return null; }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Enters the foreground on every start command. The intent is never read, so a null intent
+        // after a sticky restart is fine.
+        startCallForeground();
+        return START_STICKY;
+    }
+
+    public final void startCallForeground() {
+        // Notification channels exist only from API 26. Older versions skip this and use the
+        // builder's channel id alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel ch = new NotificationChannel(
+                    "chat_call_foreground","音视频通话",
+                    NotificationManager.IMPORTANCE_LOW);
+            NotificationManager nm = getSystemService(NotificationManager.class);
+            if (nm != null) nm.createNotificationChannel(ch);
+        }
+        Notification n = new vl3.d(this,"chat_call_foreground")
+                .s(BaseApp.Companion.getInstance().getString(StringResources.notice_title))
+                .r("正在通话中…")
+                .C(DrawableIds.bg_bottom_corner_10_white)
+                .y(true)
+                .c();
+        // Id 102 differs from the 101 used by WebSocketService, so both notifications can show at
+        // once instead of one replacing the other.
+        startForeground(102, n);
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        // 作用：强制停止
+        Intent intent = new Intent(this, CallService.class);
+        // Removing the app's task, such as swiping it from recents, ends the service and its call
+        // notification.
+        stopService(intent);
+        stopSelf();
+        super.onTaskRemoved(rootIntent);
+    }
+
+    @Override
+    public void onTimeout(int flags) {
+        // 作用：停止
+        stopSelf(flags);
+        super.onTimeout(flags);
+    }
+}

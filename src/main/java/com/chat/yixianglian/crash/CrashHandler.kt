@@ -1,0 +1,32 @@
+package com.chat.yixianglian.crash
+
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import unnamed.CrashLog
+
+class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
+    /**
+     * Captures whichever handler was the default when this object is built. It is the one the
+     * crash is passed on to.
+     */
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val crashLog = CrashLog(
+                exceptionType = e::class.java.name,
+                message = e.message ?: "No message",
+                stackTrace = Log.getStackTraceString(e)
+            )
+            AppDatabase.getInstance(context).crashLogDao().provideValue(crashLog)
+        }
+
+        //等待崩溃日志写入后再交给默认处理器
+        Thread.sleep(1000)
+        // Null when no default handler existed. Then nothing further runs here.
+        defaultHandler?.uncaughtException(t, e)
+    }
+}

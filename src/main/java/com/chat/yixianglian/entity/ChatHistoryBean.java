@@ -1,0 +1,292 @@
+package com.chat.yixianglian.entity;
+
+import com.chat.yixianglian.base.BaseApp;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.fg3;
+import unnamed.MessageType;
+import unnamed.ImageLoader2;
+
+/**
+ * Paged chat history response holding a status code, a message, a more-pages flag and the
+ * messages.
+ */
+public class ChatHistoryBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    private boolean more;
+    private List<BodyBean> body;
+
+    public boolean isMore() {
+        return more;
+    }
+
+    public void setMore(boolean more) {
+        this.more = more;
+    }
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
+
+    public void setBody(List<BodyBean> body) {
+        this.body = body;
+    }
+
+    /**
+     * One chat message plus UI flags. Its list item type is derived from the JSON in CONTENT.
+     */
+    public static class BodyBean implements fg3 {
+        private int ID;
+        private String UID;
+        private String FROMID;
+        private String TOID;
+        private long TIME;
+        private String TYPE;
+        private String CONTENT;
+        private String MSGUID;
+        private boolean isSelect;
+        private boolean isShowCheckBox;
+        private boolean isRed;
+        private long receive_time;
+        /**
+         * Boxed with a default of 1, so it can also hold null.
+         */
+        private Integer successCode = 1;
+        /**
+         * ACK and isAck are separate. setAck with an int or Integer writes ACK, while setAck with
+         * a boolean writes isAck.
+         */
+        private Integer ACK;
+        /**
+         * Stays -1 until setProgress is called.
+         */
+        private int progress = -1;
+        private boolean isAck;
+        public Integer getAck() {
+            return ACK;
+        }
+
+        public void setAck(Integer ack) {
+            ACK = ack;
+        }
+
+        public void setAck(boolean ack) {
+            isAck = ack;
+        }
+
+        public boolean isAck() {
+            return isAck;
+        }
+
+        private boolean isNewDice;
+
+        public boolean isNewDice() {
+            return isNewDice;
+        }
+
+        public void setNewDice(boolean ack) {
+            isNewDice = ack;
+        }
+        public int getID() {
+            return ID;
+        }
+
+
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+
+        public String getUID() {
+            return UID;
+        }
+
+        public void setUID(String UID) {
+            this.UID = UID;
+        }
+
+        public String getFROMID() {
+            return FROMID;
+        }
+
+        public void setFROMID(String FROMID) {
+            this.FROMID = FROMID;
+        }
+
+        public String getTOID() {
+            return TOID;
+        }
+
+        public void setTOID(String TOID) {
+            this.TOID = TOID;
+        }
+
+        public long getTIME() {
+            return TIME;
+        }
+
+        public void setTIME(long TIME) {
+            this.TIME = TIME;
+        }
+
+        public String getTYPE() {
+            return TYPE;
+        }
+
+        public void setTYPE(String TYPE) {
+            this.TYPE = TYPE;
+        }
+
+        public String getCONTENT() {
+            return CONTENT;
+        }
+
+        public void setCONTENT(String CONTENT) {
+            this.CONTENT = CONTENT;
+        }
+
+        public String getMSGUID() {
+            return MSGUID;
+        }
+
+        public void setMSGUID(String MSGUID) {
+            this.MSGUID = MSGUID;
+        }
+
+        public boolean isSelect() {
+            return isSelect;
+        }
+
+        public void setSelect(boolean select) {
+            isSelect = select;
+        }
+
+        public boolean isShowCheckBox() {
+            return isShowCheckBox;
+        }
+
+        public void setShowCheckBox(boolean showCheckBox) {
+            isShowCheckBox = showCheckBox;
+        }
+
+        public boolean isRed() {
+            return isRed;
+        }
+
+        public void setRed(boolean red) {
+            isRed = red;
+        }
+
+        public long getReceive_time() {
+            return receive_time;
+        }
+
+        public void setReceive_time(long receive_time) {
+            this.receive_time = receive_time;
+        }
+
+        public Integer getSuccessCode() {
+            return successCode;
+        }
+
+        public void setSuccessCode(Integer successCode) {
+            this.successCode = successCode;
+        }
+
+        /**
+         * Parses CONTENT again on every call. Example: {"ctype":"TextMessage"} gives TEXT. A
+         * missing ctype, bad JSON or an unknown ctype gives NO_MESSAGE.
+         */
+        @Override
+        public int getItemType() {
+            try {
+                JSONObject object = new JSONObject(getCONTENT());
+                String type = object.getString("ctype");
+                // Ctype matching is case-sensitive, and "voiceMessage" starts lower case.
+                switch (type) {
+                    case "TextMessage":
+                        return MessageType.TEXT.getValue();
+                    case "ImageMessage":
+                        ImageMessageBean imageMessageBean = new Gson().fromJson(getCONTENT(), ImageMessageBean.class);
+                        // A null or empty image URI reaches the avatar check as "". A match shows
+                        // as FACE and anything else as IMAGE.
+                        if (ImageLoader2.Companion.isDefaultAvatar(BaseApp.Companion.getInstance(),imageMessageBean.getImageUri() != null && !imageMessageBean.getImageUri().isEmpty() ? imageMessageBean.getImageUri() : "")) {
+                            return MessageType.FACE.getValue();
+                        } else {
+                            return MessageType.IMAGE.getValue();
+                        }
+                    case "voiceMessage":
+                        return MessageType.VOICE.getValue();
+                    case "ShakeMessage":
+                        return MessageType.SHAKE.getValue();
+                    case "FootballMessage":
+                        return MessageType.FOOTBALL.getValue();
+                    case "BasketballMessage":
+                        return MessageType.BASKETBALL.getValue();
+                    case "CardMessage":
+                        return MessageType.CARD.getValue();
+                    case "FileMessage":
+                        try {
+                            // For files, the content field holds a nested JSON string that Gson
+                            // reads, and its type picks the view.
+                            String contentString=object.getString("content");
+                            ContentBean contentBean=new Gson().fromJson(contentString,ContentBean.class);
+                            // The vb-audio test runs before the video test, so such a file shows
+                            // as VOICE even if its type also counts as video.
+                            if (contentBean.getType().contains("vb-audio")){
+                                return MessageType.VOICE.getValue();
+                            }else if(ImageLoader2.Companion.isVideoFile(contentBean.getType())) {
+                                return MessageType.VIDEO.getValue();
+                            }else {
+                                return MessageType.FILE.getValue();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            // A missing content field falls back to FILE, not NO_MESSAGE.
+                            return MessageType.FILE.getValue();
+                        }
+                    case "RedPacketMessage":
+                        return MessageType.RED_PACKET.getValue();
+                    case "GroupNotificationMessage":
+                        return MessageType.GROUP_NOTICE.getValue();
+                    case "ENTERPRISE_PROJECT_CARD":
+                        return MessageType.ENTERPRISE_PROJECT_CARD.getValue();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return MessageType.NO_MESSAGE.getValue();
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.chat.yixianglian.entity
+
+import unnamed.ArrayUtils
+
+/**
+ * All fields have defaults; data starts as an empty list, never null.
+ */
+data class EnterpriseNoticeOwnerEntity(
+    val code: Int = 0,
+    val `data`: List<Data> = ArrayUtils.emptyList(),
+    val msg: String = ""
+) {
+    data class Data(
+        val groupAvatar: String = "",
+        val groupAvatarName: String = "",
+        val groupId: String = "",
+        val groupName: String = "",
+        val memberType: String = ""
+    )
+}

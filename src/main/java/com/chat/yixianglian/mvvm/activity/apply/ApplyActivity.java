@@ -1,0 +1,191 @@
+package com.chat.yixianglian.mvvm.activity.apply;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.entity.ApplyBean;
+import com.chat.yixianglian.entity.DataResult;
+import com.chat.yixianglian.widget.greendao.IMBean;
+import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ApplyBinding;
+import unnamed.ChildViewModel;
+import unnamed.ParamMap;
+import unnamed.bx5;
+import unnamed.ch2;
+import unnamed.hu1;
+import unnamed.ig5;
+import unnamed.jv2;
+import unnamed.mu3;
+import unnamed.nv5;
+import unnamed.q95;
+
+/**
+ * Sends a friend or group request. The flags and ids set in initParams decide which request is
+ * sent.
+ */
+public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewModel> {
+
+  public String snowflakeId = "";
+  public String userName = "";
+  public String userId = "";
+  public String groupId = "";
+  public boolean isGroup;
+  public boolean isGroupApply;
+
+  @Override 
+  public Class getViewModelClass() {
+    return ChildViewModel.class;
+  }
+
+  @Override 
+  public ApplyBinding createBinding() {
+    ApplyBinding binding = ApplyBinding.inflate(this.getLayoutInflater());
+    return binding;
+  }
+
+  /**
+   * The order of the checks decides the request. isGroup goes first, then isGroupApply, then
+   * snowflakeId, and userName is the fallback. Moving a check changes which request goes out when
+   * several params are set.
+   */
+  public static void onSubmitClicked$lambda$4(ApplyActivity activity, View view) {
+    BaseActivity.showLoading$default(activity, null, null, false, 7, null);
+    if (activity.isGroup) {
+      // On this path userId, not groupId, is the value given to applyJoinGroup.
+      q95 liveData = activity.getViewModel().applyJoinGroup(activity.userId);
+      hu1 callback = result -> onGroupApplyResult$lambda$4(activity, (DataResult) result);
+      liveData.h(activity, new ApplyCallback(callback));
+      return;
+    }
+    HashMap map = new HashMap();
+    map.put("toId", activity.userId);
+    if (activity.isGroupApply) {
+      q95 liveData = activity.getViewModel().applyGroupMember(activity.groupId, map);
+      hu1 callback = result -> onGroupIdApplyResult$lambda$1(activity, (DataResult) result);
+      liveData.h(activity, new ApplyCallback(callback));
+      return;
+    }
+    String snowflakeId = activity.snowflakeId;
+    // A non-null snowflakeId that passes this check wins over userName, and then the name is never
+    // sent.
+    if (snowflakeId != null && !ig5.d0(snowflakeId)) {
+      q95 liveData = activity.getViewModel().applyBySnowflakeId(jv2.i(nv5.a("snowflakeId", activity.snowflakeId)));
+      hu1 callback = result -> onSnowflakeApplyResult$lambda$2(activity, (DataResult) result);
+      liveData.h(activity, new ApplyCallback(callback));
+      return;
+    }
+    q95 liveData = activity.getViewModel().applyByUsername(jv2.i(nv5.a("username", activity.userName)));
+    hu1 callback = result -> onUserApplyResult$lambda$3(activity, (DataResult) result);
+    liveData.h(activity, new ApplyCallback(callback));
+  }
+
+  public static void onBackClicked$lambda$0(ApplyActivity activity, View view) {
+    activity.closePage();
+  }
+
+  /**
+   * The four result handlers behave alike. Only code "0" shows the toast and closes the page. Any
+   * other code just dismisses loading and leaves the page open for another try.
+   */
+  public static bx5 onGroupIdApplyResult$lambda$1(ApplyActivity activity, DataResult result) {
+    activity.dismissLoading();
+    if (result instanceof DataResult.Success) {
+      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+        activity.showToastMessage("申请成功");
+        activity.closePage();
+      }
+    } else if (result instanceof DataResult.Error) {
+      activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
+    }
+
+    return bx5.a;
+  }
+
+  public static bx5 onSnowflakeApplyResult$lambda$2(ApplyActivity activity, DataResult result) {
+    activity.dismissLoading();
+    if (result instanceof DataResult.Success) {
+      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+        activity.showToastMessage("申请成功");
+        activity.closePage();
+      }
+    } else if (result instanceof DataResult.Error) {
+      activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
+    }
+
+    return bx5.a;
+  }
+
+  public static bx5 onUserApplyResult$lambda$3(ApplyActivity activity, DataResult result) {
+    activity.dismissLoading();
+    if (result instanceof DataResult.Success) {
+      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+        activity.showToastMessage("申请成功");
+        activity.closePage();
+      }
+    } else if (result instanceof DataResult.Error) {
+      activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
+    }
+
+    return bx5.a;
+  }
+
+  public static bx5 onGroupApplyResult$lambda$4(ApplyActivity activity, DataResult result) {
+    activity.dismissLoading();
+    if (result instanceof DataResult.Success) {
+      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+        activity.showToastMessage("申请成功");
+        activity.closePage();
+      }
+    } else if (result instanceof DataResult.Error) {
+      activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
+    }
+
+    return bx5.a;
+  }
+
+  @Override
+  public void initParams(ParamMap params) {
+    // A null map or missing key gives "" and false. With no params at all, submit falls through to
+    // the username request with an empty name.
+    String snowflake = params != null ? params.getString("snowflakeId") : null;
+    this.snowflakeId = snowflake != null ? snowflake : "";
+    String name = params != null ? params.getString("userName") : null;
+    this.userName = name != null ? name : "";
+    String user = params != null ? params.getString("userId") : null;
+    this.userId = user != null ? user : "";
+    String group = params != null ? params.getString("groupId") : null;
+    this.groupId = group != null ? group : "";
+    this.isGroup = params != null ? params.getBoolean("isGroup", false) : false;
+    this.isGroupApply = params != null ? params.getBoolean("isGroupApply", false) : false;
+  }
+
+  @Override
+  public void initView(Bundle savedInstanceState) {
+    FrameLayout statusBarLayout = this.getBinding().titleBar.statusBarLayout;
+    BaseActivity.initStatusBar$default(this, statusBarLayout, false, 2, null);
+    this.getBinding().titleBar.backButton.setOnClickListener(view -> onBackClicked$lambda$0(this, view));
+    // Only isGroup switches to the group wording. isGroupApply alone keeps the friend-request
+    // texts.
+    if (this.isGroup) {
+      this.getBinding().titleBar.titleText.setText("申请加入群聊");
+      this.getBinding().tipText.setText("发送加入群聊申请");
+    } else {
+      this.getBinding().titleBar.titleText.setText("申请添加好友");
+      this.getBinding().tipText.setText("发送添加朋友申请");
+    }
+    List<IMBean> list = new IMBeanDataDaoTool().queryAll();
+    // Only the first stored entry is used. With none stored, the message field is left empty.
+    if (list != null && !list.isEmpty()) {
+      // Prefill the request message with the current user's name.
+      this.getBinding().messageInput.setText("我是" + list.get(0).getData().getMine().getUsername());
+    }
+    this.getBinding().sendButton.setOnClickListener(view -> onSubmitClicked$lambda$4(this, view));
+    mu3.a(this.getBinding().contentView);
+  }
+}

@@ -1,0 +1,24 @@
+package com.chat.yixianglian.mvvm.activity.chat;
+
+import com.chat.yixianglian.entity.PictureSelectorBean;
+
+import java.util.ArrayList;
+
+import unnamed.EventBus;
+import unnamed.OnPickResultListener;
+
+/**
+ * Group gallery result, with role-based limits. Posts the chosen items as a PictureSelectorBean,
+ * and cancelling posts nothing.
+ */
+public final class GroupImagePickListener implements OnPickResultListener {
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onResult(ArrayList pictureList) {
+        pictureList.getClass();
+        EventBus.getDefault().post(new PictureSelectorBean(pictureList));
+    }
+}

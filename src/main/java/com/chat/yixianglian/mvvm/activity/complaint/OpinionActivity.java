@@ -1,0 +1,371 @@
+package com.chat.yixianglian.mvvm.activity.complaint;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.entity.DataResult;
+import com.chat.yixianglian.widget.GlideEngine;
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import unnamed.ActivityOpinionBinding;
+import unnamed.ActivityStack;
+import unnamed.AvatarPlaceholder;
+import unnamed.KeyboardStateHelper;
+import unnamed.LayoutIds;
+import unnamed.LoadingDialog;
+import unnamed.MediaPermissionHelper;
+import unnamed.OpinionImageAdapter;
+import unnamed.OssUploader;
+import unnamed.ParamMap;
+import unnamed.PermissionTipDialog;
+import unnamed.ResourceIds4;
+import unnamed.ScreenHelper;
+import unnamed.StringResources;
+import unnamed.UploadViewModel2;
+import unnamed.bx5;
+import unnamed.if6;
+import unnamed.jv2;
+import unnamed.nv5;
+import unnamed.o25;
+import unnamed.oy3;
+import unnamed.py3;
+import unnamed.q95;
+import unnamed.rl4;
+import unnamed.rm2;
+import unnamed.rr3;
+import unnamed.uy3;
+import unnamed.w26;
+import unnamed.zp;
+
+/**
+ * 意见反馈
+ */
+public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, UploadViewModel2> {
+
+    /**
+     * Picked image paths, with the "add img" entry kept as the last item so the adapter can show
+     * the add tile after the images.
+     */
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public OpinionImageAdapter adapter;
+
+    public KeyboardStateHelper keyboardHelper;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (keyboardHelper != null) {
+            // Released here because it was started in initPage.
+            keyboardHelper.release();
+        }
+    }
+
+    @Override
+    public Class<UploadViewModel2> getViewModelClass() {
+        return UploadViewModel2.class;
+    }
+
+
+    @Override
+    public ActivityOpinionBinding createBinding() {
+        return ActivityOpinionBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initPageConfig(ParamMap config) {
+
+    }
+
+    @Override
+    public void initPage(Bundle savedInstanceState) {
+        fitStatusBar(((ActivityOpinionBinding) getBinding()).includeTitle.flTitle, false);
+        ((ActivityOpinionBinding) getBinding()).includeTitle.ivBack.setOnClickListener(view -> onBackPressedClick(this, view));
+        ((ActivityOpinionBinding) getBinding()).includeTitle.tvTitle.setText("意见反馈");
+        this.onStatusBarToggled(true);
+        ((ActivityOpinionBinding) getBinding()).btnClear.setOnClickListener(view -> onClearClick(this, view));
+        ((ActivityOpinionBinding) getBinding()).rvImages.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.adapter = new OpinionImageAdapter(LayoutIds.item_opinion_image, null);
+        ((ActivityOpinionBinding) getBinding()).rvImages.setAdapter(this.adapter);
+        // The "add img" entry must be present before the list goes to the adapter, and it is
+        // stripped again before preview and upload.
+        imagePaths.add("add img");
+        OpinionImageAdapter imageAdapter = this.adapter;
+        if (imageAdapter != null) {
+            imageAdapter.e0(this.imagePaths);
+        }
+        OpinionImageAdapter imageAdapter2 = this.adapter;
+        if (imageAdapter2 != null) {
+            imageAdapter2.h(ResourceIds4.iv_add, ResourceIds4.iv_image, ResourceIds4.iv_delete);
+        }
+        OpinionImageAdapter imageAdapter3 = this.adapter;
+        if (imageAdapter3 != null) {
+            imageAdapter3.g0((adapterItem, view, position) -> onImageItemClick(this, adapterItem, view, position));
+        }
+        ((ActivityOpinionBinding) getBinding()).btnSubmit.setOnClickListener(view -> onSubmitClick(this, view));
+        ((ActivityOpinionBinding) getBinding()).btnFloatSubmit.setOnClickListener(view -> onFeedbackSubmitClick(this, view));
+
+        // Started at the end of initPage and released in onDestroy.
+        keyboardHelper = new KeyboardStateHelper(this);
+        keyboardHelper.setOnKeyboardChangeListener(new KeyboardStateHelper.OnKeyboardChangeListener() {
+            @Override
+            public void onKeyboardShow(int keyboardHeight) {
+                // The callback can arrive while the activity is closing, so the views are only
+                // touched while it is still alive.
+                if (!isFinishing() && !isDestroyed()) {
+                    ((ActivityOpinionBinding) getBinding()).btnSubmit.post(() -> {
+                        // Posted so the button's on-screen rect is read after the next layout
+                        // pass.
+                        Rect rect = new Rect();
+                        ((ActivityOpinionBinding) getBinding()).btnSubmit.getGlobalVisibleRect(rect);
+
+                        // 检查按钮是否被键盘遮挡
+                        int visibleHeight = ScreenHelper.INSTANCE.getScreenHeight(OpinionActivity.this) - rect.bottom;
+                        // visibleHeight is the space below the submit button. With a 2400 px
+                        // screen and a button bottom at 2200, it is 200; a 900 px keyboard covers
+                        // the button, so the floating bar is shown and moved up by 900.
+                        if (keyboardHeight > visibleHeight) {
+                            // 显示底部栏并计算偏移量
+                            ((ActivityOpinionBinding) getBinding()).llFloatSubmit.setVisibility(View.VISIBLE);
+
+                            // 使用动画平滑上移
+                            animateTranslation(((ActivityOpinionBinding) getBinding()).llFloatSubmit, (long) 150, 0, -keyboardHeight);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onKeyboardHide(int keyboardHeight) {
+                if (!isFinishing() && !isDestroyed()) {
+                    ((ActivityOpinionBinding) getBinding()).btnSubmit.post(() -> {
+                        Rect rect = new Rect();
+                        ((ActivityOpinionBinding) getBinding()).btnSubmit.getGlobalVisibleRect(rect);
+
+                        // 只有当底部栏已显示时才需要动画恢复
+                        if (((ActivityOpinionBinding) getBinding()).llFloatSubmit.getVisibility() == View.VISIBLE) {
+                            // 使用动画平滑下移
+                            ((ActivityOpinionBinding) getBinding()).llFloatSubmit.setVisibility(View.GONE);
+                            // Reverses the show animation from -keyboardHeight back to 0.
+                            animateTranslation(((ActivityOpinionBinding) getBinding()).llFloatSubmit, (long) 150, -keyboardHeight, 0);
+                        }
+                    });
+                }
+            }
+        });
+
+        keyboardHelper.start();
+    }
+
+    public final void pickImages() {
+        // The size includes the "add img" entry, so a size above 3 means three images are already
+        // picked.
+        if (imagePaths.size() > 3) {
+            showToastMessage("最多上传三张");
+            return;
+        }
+        oy3 selector = py3.a(this)
+                .e(o25.c())
+                .i(9)
+                .j(3)
+                .e(true)
+                .h(4)
+                .m(2)
+                .g(GlideEngine.createGlideEngine())
+                .d(true)
+                .c(false)
+                .b(false);
+        uy3.a(selector).a(new rr3() {
+            @Override
+            public void a(ArrayList result) {
+                // A null or empty result leaves the list unchanged.
+                if (result == null || result.isEmpty()) return;
+                for (LocalMedia item : (ArrayList<LocalMedia>) result) {
+                    if (item.F()) {
+                        // Inserting at index 0 keeps "add img" last, so adapter positions of
+                        // images match their positions in imagePaths.
+                        imagePaths.add(0, item.m());
+                    } else {
+                        imagePaths.add(0, item.w());
+                    }
+                }
+                if (null != adapter) {
+                    adapter.d0(imagePaths);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+
+    private void submitFeedback() {
+        LoadingDialog.with("提交中...").show(true);
+        // Shared by every UploadCallback created below, so progress counts all files together.
+        final rl4 currentIndex = new rl4();
+        ArrayList<String> uploadImagePaths = new ArrayList<>();
+        ArrayList<String> imageUrlPath = new ArrayList<>();
+        // Works on a copy so the adapter's list still has its "add img" entry.
+        imageUrlPath.addAll(imagePaths);
+        imageUrlPath.remove("add img");
+        UploadViewModel2 viewModel = (UploadViewModel2) this.getViewModel();
+        // 创建多个任务
+        if (imagePaths.size() > 1) {
+            for (String path : imageUrlPath) {
+                // The object name is the current time in milliseconds followed by a w26 value and
+                // ".png".
+                OssUploader.INSTANCE.upload(ActivityStack.getInstance().currentActivity(), "" + System.currentTimeMillis() + w26.a_4.N() + ".png", path, new UploadCallback(uploadImagePaths, currentIndex, imageUrlPath, this), null, null);
+            }
+        } else {
+            q95 e = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) this.getBinding()).etContent.getText().toString()))), MediaType.Companion.parse("application/json; charset=utf-8")));
+            e.h(this, new ObserverWrapper(value -> {
+                DataResult e2 = (DataResult) value;
+                LoadingDialog.dismissLoading();
+                if (e2 instanceof DataResult.Error) {
+                    showToastMessage("提交失败");
+                } else if (e2 instanceof DataResult.Success) {
+                    showToastMessage("提交成功");
+                    finishWithoutCallback();
+                } else {
+                    rm2.a();
+                    return null;
+                }
+                return bx5.a;
+            }));
+        }
+
+
+    }
+
+    private static final void onFeedbackSubmitClick(OpinionActivity $this, View view) {
+        CharSequence it = $this.getBinding().etContent.getText();
+        // Only the length is checked, so text made only of spaces is accepted.
+        if ((it != null ? it.length() : 0) != 0) {
+            $this.submitFeedback();
+        } else {
+            $this.showToastMessage("反馈内容不可为空");
+        }
+    }
+
+    /**
+     * One handler for all three child views of an item, chosen by the id of the clicked view.
+     */
+    private static final void onImageItemClick(OpinionActivity activity, zp adapter, View view, int position) {
+        if (view.getId() == ResourceIds4.iv_add) {
+            // Without media permission, a rationale dialog is shown first, and the request runs
+            // only from that dialog's callback.
+            if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(activity)) {
+                MediaPermissionHelper.INSTANCE.showRationaleDialog(activity, (() -> requestStoragePermission(activity)));
+                return;
+            } else {
+                activity.pickImages();
+            }
+        } else if (view.getId() == ResourceIds4.iv_image) {
+            ArrayList<String> dataList = new ArrayList<>();
+            // The preview gets a copy without "add img". Because that entry is last, the clicked
+            // position is the same index in this copy.
+            dataList.addAll(activity.imagePaths);
+            dataList.remove("add img");
+            if6.a builder = new if6.a(activity);
+            View findViewById = view.findViewById(ResourceIds4.iv_image);
+            builder.b((ImageView) findViewById, position, dataList, true, false, -1, -1, -1, false, -1, ((viewer, position2) -> bindImageViewer(adapter, viewer, position2)), new AvatarPlaceholder(), OpinionActivity::onImageViewerChanged).show();
+        } else if (view.getId() == ResourceIds4.iv_delete) {
+            // Position indexes imagePaths directly. This relies on the adapter holding the same
+            // list.
+            activity.imagePaths.remove(position);
+            OpinionImageAdapter imageAdapter = activity.adapter;
+            if (imageAdapter != null) {
+                // Only the removed row is refreshed, so the other rows keep their views.
+                imageAdapter.notifyItemRemoved(position);
+            }
+        }
+    }
+
+    private static final bx5 requestStoragePermission(OpinionActivity activity) {
+        // The tip dialog stays up while the system request is pending and is closed in both the
+        // result and the denied callbacks.
+        final PermissionTipDialog permissionDialog = PermissionTipDialog.newInstance(StringResources.permission_media_title, StringResources.permission_media_content).showDialog();
+
+        String[] permissions = MediaPermissionHelper.INSTANCE.getMediaPermissions();
+        com.blankj.utilcode.util.c.t(Arrays.copyOf(permissions, permissions.length))
+                .k((allGranted, grantedList, deniedList, permanentlyDeniedList) -> onPermissionResult(permissionDialog, activity, allGranted, grantedList, deniedList, permanentlyDeniedList))
+                .w((transActivity, callback) -> onPermissionDenied(permissionDialog, activity, transActivity, callback))
+                .x();
+        return bx5.a;
+    }
+
+    private static final void bindImageViewer(zp adapter, ImageViewerPopupView viewer, int position2) {
+        View findViewById = adapter.K(position2, ResourceIds4.iv_image);
+        viewer.updateSrcView((ImageView) findViewById);
+    }
+
+    private static final void onPermissionResult(PermissionTipDialog permissionDialog, OpinionActivity activity, boolean allGranted, List grantedList, List deniedList, List permanentlyDeniedList) {
+        permissionDialog.dismissDialog();
+
+        // The actual permission state is checked again instead of trusting allGranted.
+        if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(activity)) {
+            MediaPermissionHelper.INSTANCE.showDeniedDialog(activity);
+        } else {
+            activity.pickImages();
+        }
+    }
+
+    private static final void onPermissionDenied(PermissionTipDialog permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, com.blankj.utilcode.util.c.c_2.a callback) {
+        permissionDialog.dismissDialog();
+        MediaPermissionHelper.INSTANCE.showDeniedDialog(activity);
+    }
+
+    private static final void onClearClick(OpinionActivity $this, View view) {
+        $this.getBinding().etContent.setText("");
+    }
+
+    /**
+     * Same check as onFeedbackSubmitClick. Both buttons go through submitFeedback.
+     */
+    private static final void onSubmitClick(OpinionActivity $this, View view) {
+        CharSequence it = $this.getBinding().etContent.getText();
+        if ((it != null ? it.length() : 0) != 0) {
+            $this.submitFeedback();
+        } else {
+            $this.showToastMessage("反馈内容不可为空");
+        }
+    }
+
+    private static final void onImageViewerChanged(BasePopupView basePopupView, int position) {
+
+    }
+
+    private static final void onBackPressedClick(OpinionActivity $this, View view) {
+        // Back from the title bar closes the page without sending anything.
+        $this.finishWithoutCallback();
+    }
+
+    // 纵向平移动画
+    private void animateTranslation(final View view, long duration, float from, float to) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", from, to);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(animator);
+        animatorSet.setDuration(duration);
+        animatorSet.start();
+    }
+}

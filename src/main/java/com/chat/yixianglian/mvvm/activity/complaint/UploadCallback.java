@@ -1,0 +1,87 @@
+package com.chat.yixianglian.mvvm.activity.complaint;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.chat.yixianglian.entity.DataResult;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import unnamed.ActivityOpinionBinding;
+import unnamed.LoadingDialog;
+import unnamed.OssUploadListener;
+import unnamed.UploadViewModel2;
+import unnamed.bx5;
+import unnamed.jv2;
+import unnamed.nv5;
+import unnamed.q95;
+import unnamed.rl4;
+import unnamed.rm2;
+
+/**
+ * One instance is created per file. All of them share the same uploaded list, counter and source
+ * list, and whichever instance sees the last success sends the feedback.
+ */
+public final class UploadCallback implements OssUploadListener {
+    public final ArrayList uploadedPaths;
+    public final rl4 counter;
+    public final ArrayList sourcePaths;
+    public final OpinionActivity activity;
+
+
+    public UploadCallback(ArrayList uploadedPaths, rl4 counter, ArrayList sourcePaths, OpinionActivity activity) {
+        this.uploadedPaths = uploadedPaths;
+        this.counter = counter;
+        this.sourcePaths = sourcePaths;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String filePath) {
+    }
+
+    @Override
+    public void onSuccess(String imagePath, String url) {
+        // Posted to the main looper so the shared list is only appended to on one thread, and the
+        // view model and views are used there.
+        new Handler(Looper.getMainLooper()).post(() -> onUploadComplete(uploadedPaths, imagePath, counter, sourcePaths, activity));
+    }
+
+    private static final void onUploadComplete(ArrayList uploadedPaths, String imagePath, rl4 counter, ArrayList sourcePaths, OpinionActivity activity) {
+        uploadedPaths.add(imagePath);
+        // Kept in step with the list so the progress text shows how many files are done.
+        counter.a = uploadedPaths.size();
+
+        // 检查是否所有文件都已上传
+        if (uploadedPaths.size() != sourcePaths.size()) return;
+        UploadViewModel2 viewModel = (UploadViewModel2) activity.getViewModel();
+        // The request body carries the text and the collected paths under "images".
+        q95 l = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) activity.getBinding()).etContent.getText().toString()), nv5.a("images", uploadedPaths))), MediaType.Companion.parse("application/json; charset=utf-8")));
+        l.h(activity, new ObserverWrapper(value -> {
+            DataResult it = (DataResult) value;
+            LoadingDialog.with("提交中(" + counter.a + "/" + sourcePaths.size() + ")...").show(true);
+            LoadingDialog.dismissLoading();
+            if (it instanceof DataResult.Error) {
+                activity.showToastMessage("提交失败");
+            } else if (it instanceof DataResult.Success) {
+                activity.showToastMessage("提交成功");
+                activity.finishWithoutCallback();
+            } else {
+                rm2.a();
+                return null;
+            }
+            return bx5.a;
+        }));
+    }
+
+    @Override
+    public void onProgress(int progress, long currentSize, long totalSize) {
+        // The text is rebuilt on every progress event. With one of three files done it reads
+        // "提交中(1/3)...".
+        LoadingDialog.with("提交中(" + counter.a + "/" + sourcePaths.size() + ")...").show(true);
+    }
+}

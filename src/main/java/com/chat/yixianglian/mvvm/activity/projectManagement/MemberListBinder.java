@@ -1,0 +1,47 @@
+package com.chat.yixianglian.mvvm.activity.projectManagement;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.yixianglian.entity.DataResult;
+import com.chat.yixianglian.entity.NoticeMemberEntity;
+
+import unnamed.IdRes;
+import unnamed.lp3;
+import unnamed.ss;
+import unnamed.xc0;
+
+/**
+ * Binds the member list dialog: remembers the dialog on the activity and fills its list with the loaded members.
+ */
+public final class MemberListBinder extends lp3 {
+    public final ProjectManagementDetailsActivity activity;
+    public final DataResult result;
+
+    public MemberListBinder(ProjectManagementDetailsActivity activity, DataResult result, int layoutResId) {
+        super(layoutResId);
+        this.activity = activity;
+        this.result = result;
+    }
+
+    public void onBind(ss dialog, View view) {
+        ProjectManagementDetailsActivity.setDialog(activity, dialog);
+        RecyclerView recyclerView;
+        if (view != null) {
+            recyclerView = (RecyclerView) view.findViewById(IdRes.recyclerView);
+        } else {
+            recyclerView = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(ProjectManagementDetailsActivity.getMemberAdapterOf(activity));
+        }
+        ProjectManagementDetailsActivity.getMemberAdapterOf(activity)
+                .e0(xc0.r0(((NoticeMemberEntity) ((DataResult.Success) result).getResponse()).getData()));
+    }
+
+    @Override
+    public void onBind(Object dialog, View view) {
+        onBind((ss) dialog, view);
+    }
+}

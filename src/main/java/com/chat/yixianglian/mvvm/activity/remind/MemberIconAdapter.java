@@ -1,0 +1,47 @@
+package com.chat.yixianglian.mvvm.activity.remind;
+
+import android.widget.ImageView;
+
+import com.chat.yixianglian.entity.DataResult;
+import com.chat.yixianglian.entity.GroupInfoBean;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import unnamed.BaseGlideOptions;
+import unnamed.ChoiceDialog;
+import unnamed.DialogCallback;
+import unnamed.DrawableIds;
+import unnamed.GlideRequestOptions;
+import unnamed.RoundedCornersTransform;
+import unnamed.UiHelper;
+
+/**
+ * Loads each member's avatar into the choice dialog. The result must be a Success, and index
+ * follows the order of getMembers().
+ */
+public final class MemberIconAdapter extends DialogCallback {
+    public final MessageRemindActivity activity;
+    public final DataResult result;
+
+    public MemberIconAdapter(MessageRemindActivity activity, DataResult result) {
+        super(false);
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public boolean applyIcon(BaseDialog dialog, int index, String itemName, ImageView imageView) {
+        return showMemberAvatar((ChoiceDialog) dialog, index, itemName, imageView);
+    }
+
+    public boolean showMemberAvatar(ChoiceDialog dialog, int index, String itemName, ImageView imageView) {
+        // Rounded corners of 20, with separate drawables for loading and for failure.
+        BaseGlideOptions baseOptions = ((GlideRequestOptions) GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(20)).error(DrawableIds.avatarError)).placeholder(DrawableIds.avatarPlaceholder);
+        GlideRequestOptions options = (GlideRequestOptions) baseOptions;
+        // With no image view nothing loads, but true is still returned.
+        if (imageView != null) {
+            String userAvatar = ((GroupInfoBean) ((DataResult.Success) result).getResponse()).getMembers().get(index).getUserAvatar();
+            UiHelper.instance.loadImage(this.activity, imageView, userAvatar, options);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,223 @@
+package com.chat.yixianglian.mvvm.activity.remind;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.entity.BaseResponseEntity;
+import com.chat.yixianglian.entity.DataResult;
+import com.chat.yixianglian.entity.GroupInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChoiceDialog;
+import unnamed.CollectionUtils;
+import unnamed.DateFormatter;
+import unnamed.JobHolder;
+import unnamed.MessageRemindBinding;
+import unnamed.MessageReminderViewModel;
+import unnamed.MutableLiveData;
+import unnamed.ObjectUtils;
+import unnamed.ParamMap;
+import unnamed.StringResources;
+import unnamed.TimePicker;
+import unnamed.Unit;
+import unnamed.Unreachable;
+import unnamed.UiHelper;
+
+/**
+ * Sets a reminder on one message. The user picks a time and, in group chats, either everyone or
+ * chosen members. The request is then sent through the view model.
+ */
+public final class MessageRemindActivity extends BaseActivity<MessageRemindBinding, MessageReminderViewModel> {
+
+    @Override
+    public Class getViewModelClass() {
+        return MessageReminderViewModel.class;
+    }
+
+    @Override
+    public MessageRemindBinding createBinding() {
+        return MessageRemindBinding.inflate(getLayoutInflater());
+    }
+
+    private final void observeViewModel() {
+        MutableLiveData fetchLiveData = ((MessageReminderViewModel) getViewModel()).getGroupInfoResult();
+
+        fetchLiveData.observe(this, new CallbackObserver(value -> {
+            dismissLoading();
+            DataResult dataResult = (DataResult) value;
+            if (dataResult instanceof DataResult.Success) {
+
+                // Shared by the select listener and the OK and Cancel buttons. It holds the
+                // comma-joined names of the chosen members.
+                final JobHolder selectedMembers = new JobHolder();
+                selectedMembers.element = "";
+                List<GroupInfoBean.MembersBean> members = ((GroupInfoBean) ((DataResult.Success) dataResult).getResponse()).getMembers();
+                // Names are added in member order, so a dialog index i refers to members.get(i).
+                // The adapters rely on this.
+                ArrayList memberNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(members, 10));
+                for (GroupInfoBean.MembersBean member : members) {
+                    memberNames.add(member.getUserName());
+                }
+
+                ChoiceDialog memberDialog = ChoiceDialog.showMenuWithTitle("提醒人员", "请选择提醒人员", memberNames)
+                        .setIconAdapter(new MemberIconAdapter(MessageRemindActivity.this, dataResult))
+                        .setOnMenuItemClickListener(new MemberSelectListener(selectedMembers, MessageRemindActivity.this, dataResult))
+                        .setOkButton("完成", (dialog, view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (ChoiceDialog) dialog, view))
+                        .setCancelButton("取消", (dialog, view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (ChoiceDialog) dialog, view));
+                // Restores the earlier choice. targetDeptIds holds the member indices stored by
+                // MemberSelectListener.
+                memberDialog.setMultiSelect().setSelection(((MessageReminderViewModel) getViewModel()).getTargetDeptIds());
+
+            } else if (dataResult instanceof DataResult.Error) {
+                String message = this.getString(StringResources.requestFailed);
+                this.showToastMessage(message);
+            } else {
+                Unreachable.fail();
+                return null;
+            }
+            return Unit.INSTANCE;
+        }));
+
+        MutableLiveData submitLiveData = ((MessageReminderViewModel) getViewModel()).getSubmitResult();
+
+        submitLiveData.observe(this, new CallbackObserver(value -> {
+            dismissLoading();
+            DataResult dataResult = (DataResult) value;
+            if (dataResult instanceof DataResult.Success) {
+                BaseResponseEntity response = (BaseResponseEntity) ((DataResult.Success) dataResult).getResponse();
+                // Code 0 means the reminder was accepted. Any other code shows the server message
+                // and keeps the screen open.
+                if (response.getCode() == 0) {
+                    this.showToastMessage("提交成功");
+                    this.finishWithoutCallback();
+
+                } else {
+                    this.showToastMessage(response.getMsg());
+                }
+            } else if (dataResult instanceof DataResult.Error) {
+                String message = this.getString(StringResources.requestFailed);
+
+                this.showToastMessage(message);
+            } else {
+                Unreachable.fail();
+                return null;
+            }
+
+            return Unit.INSTANCE;
+        }));
+    }
+
+    @Override
+    public void initPageConfig(ParamMap paramMap) {
+        MessageReminderViewModel viewModel = (MessageReminderViewModel) this.getViewModel();
+        // A null paramMap gives null, so each value falls back to "" before reaching the view
+        // model.
+        String messageUId = paramMap != null ? paramMap.getString("messageUId", "") : null;
+        viewModel.setMessageUId(messageUId != null ? messageUId : "");
+
+        String chatType = paramMap != null ? paramMap.getString("chatType", "") : null;
+        viewModel.setChatType(chatType != null ? chatType : "");
+
+        String conversationId = paramMap != null ? paramMap.getString("conversationId", "") : null;
+        viewModel.setConversationId(conversationId != null ? conversationId : "");
+
+        ConstraintLayout membersLayout = ((MessageRemindBinding) this.getBinding()).membersLayout;
+        // The member row and its divider only apply to group chats.
+        membersLayout.setVisibility(ObjectUtils.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
+        View membersDivider = ((MessageRemindBinding) this.getBinding()).membersDivider;
+        membersDivider.setVisibility(ObjectUtils.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void initPage(Bundle param) {
+        FrameLayout statusBar = ((MessageRemindBinding) this.getBinding()).statusBar;
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
+
+        ((MessageRemindBinding)this.getBinding()).backButton.setOnClickListener(view->{finishWithoutCallback();
+        });
+        ((MessageRemindBinding)this.getBinding()).listButton.setOnClickListener(view->{
+            startTargetActivity(MessageRemindListActivity.class);
+        });
+        ((MessageRemindBinding)this.getBinding()).timeText.setOnClickListener(view->{
+            TimePicker.Builder.setOnTimeSelected$default(
+                    TimePicker.Companion.newBuilder(this)
+                            .setTitle("选择时间")
+                            .setCyclic(false)
+                            .setDisplayTypes(1, 2, 3, 4)
+                            .setStartTime(System.currentTimeMillis())
+                            .setEndTime(System.currentTimeMillis() + 30L * 24L * 60L * 60L * 1000L), null, value -> {
+                        long remindTime = (Long) value;
+
+                        ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setRemindTime(remindTime);
+                        ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).timeText.setText(DateFormatter.format(
+                                remindTime, "yyyy-MM-dd HH:mm"));
+                        return Unit.INSTANCE;
+                    },
+                    1, null).build().show();
+        });
+        ((MessageRemindBinding) this.getBinding()).membersText.setOnClickListener(view->{
+            // The loading shown here is dismissed by the group-info observer.
+            BaseActivity.showLoading$default(this, null, null, false, 7, null);
+
+            ((MessageReminderViewModel) this.getViewModel()).fetchData();
+
+        });
+        ((MessageRemindBinding) this.getBinding()).targetText.setOnClickListener(
+            view->{
+
+            ChoiceDialog targetDialog = ChoiceDialog.showMenu("提醒指定人", "提醒所有人");
+                targetDialog.setOnMenuItemClickListener((dialog, selectedString, index) -> {
+                    ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).targetText.setText(selectedString);
+                    // Index 0 is "提醒指定人", which maps to SELECTED and reveals the member row. The
+                    // other entry maps to ALL and hides it.
+                    if (index == 0) {
+                        ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setTargetMode("SELECTED");
+                        ConstraintLayout membersLayout = ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).membersLayout;
+                        UiHelper.showAnimated$default(UiHelper.instance, membersLayout, 0L, 2, null);
+                    } else {
+                        ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setTargetMode("ALL");
+                        ConstraintLayout membersLayout = ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).membersLayout;
+                        UiHelper.hideAnimated$default(UiHelper.instance, membersLayout, 0L, 2, null);
+                    }
+                    return false;
+                });
+
+        });
+        ((MessageRemindBinding)this.getBinding()).submitButton.setOnClickListener(view->{
+            // A remind time of 0 means no time has been picked yet.
+            if (((MessageReminderViewModel) this.getViewModel()).getRemindTime() == 0L) {
+                this.showToastMessage("请选择提醒时间");
+
+            } else if (ObjectUtils.areEqual(((MessageReminderViewModel) this.getViewModel()).getTargetMode(), "SELECTED") && ((MessageReminderViewModel) this.getViewModel()).getTargetUserIds().isEmpty() && ObjectUtils.areEqual(((MessageReminderViewModel) this.getViewModel()).getChatType(), "group")) {
+                this.showToastMessage("请选择提醒成员");
+
+            } else {
+               BaseActivity.showLoading$default(this, null, null, false, 7, null);
+
+                ((MessageReminderViewModel) this.getViewModel()).sendRemind();
+
+            }
+
+        });
+        // Observers are registered after all click handlers are set, once per page init.
+        this.observeViewModel();
+    }
+
+    public static boolean onMembersConfirmed(MessageRemindActivity activity, JobHolder selectedMembers, ChoiceDialog dialog, View it) {
+        ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);
+        return false;
+    }
+
+    public static boolean onMembersCancelled(JobHolder selectedMembers, MessageRemindActivity activity, ChoiceDialog dialog, View it) {
+        // Clears the shown names only. Ids already stored in the view model are left as they are.
+        selectedMembers.element = "";
+        ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);
+        return false;
+    }
+}

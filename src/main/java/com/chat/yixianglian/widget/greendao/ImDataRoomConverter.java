@@ -1,0 +1,51 @@
+package com.chat.yixianglian.widget.greendao;
+
+import com.chat.yixianglian.entity.ImEntity;
+import com.google.gson.Gson;
+
+import unnamed.Outcome;
+import unnamed.ResultUtils;
+import unnamed.StringExt2;
+
+/**
+ * 将 ImEntity.DataBean 序列化为 JSON 保存，读取时自动还原成对象。
+ */
+public final class ImDataRoomConverter {
+
+    private final Gson gson = new Gson();
+
+    /**
+     * A null object is stored as null rather than serialized.
+     */
+    public final String toJson(ImEntity.DataBean user) {
+        if (user != null) {
+            return gson.toJson(user);
+        }
+        return null;
+    }
+
+    /**
+     * Null, blank or unparsable text all give null; parse errors are caught here and never reach
+     * the caller.
+     */
+    public final ImEntity.DataBean fromJson(String value) {
+        if (value == null) return null;
+        // Blank text is treated like a missing value before Gson sees it.
+        String blank = StringExt2.isBlank(value) ? null : value;
+        if (blank == null) return null;
+
+        Object result;
+        try {
+            ImEntity.DataBean parsed = (ImEntity.DataBean) gson.fromJson(blank, ImEntity.DataBean.class);
+            result = Outcome.of(parsed);
+        } catch (Throwable t) {
+            result = Outcome.of(ResultUtils.createFailure(t));
+        }
+
+        // 等价于 getOrNull()
+        if (Outcome.isFailure(result)) {
+            return null;
+        }
+        return (ImEntity.DataBean) result;
+    }
+}

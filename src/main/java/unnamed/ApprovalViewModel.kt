@@ -1,0 +1,88 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class ApprovalViewModel : BaseViewModel() {
+
+    /**
+     * Kept private; callers read these through getListResult, getDetailResult and getRemarkResult.
+     */
+    private val fetchResult = q95<Any>()
+    private val sendData = q95<Any>()
+    val submitResult = q95<Any>()
+    val approveResult = q95<Any>()
+    private val commentResult = q95<Any>()
+
+    /**
+     * Starts as "LEAVE", which is sent as approvalType if setLeaveType is never called.
+     */
+    val approvalTypeHolder = MutableStateFlow("LEAVE")
+    private var approvalGroupId = ""
+    private var leaveStartTime = ""
+    private var leaveEndTime = ""
+
+    fun loadList() {
+        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+            val result = ApiCaller().fetchAll()
+            fetchResult.n(result)
+        }, null))
+    }
+
+    fun loadDetail() {
+        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+            val result = ApiCaller().fetchSummary()
+            sendData.n(result)
+        }, null))
+    }
+
+    fun submitApplication(title: String, content: String, countdown: String) {
+        // Values are read when this is called; an unset group id or times go out as empty strings,
+        // and countdown is sent under "amount".
+        val body = hashMapOf(
+            "groupId" to approvalGroupId, "approvalType" to approvalTypeHolder.value,
+            "title" to title, "content" to content, "amount" to countdown,
+            "startTime" to leaveStartTime, "endTime" to leaveEndTime
+        )
+        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+            val result = ApiCaller().postBody(Gson().toJson(body).toRequestBody())
+            submitResult.n(result)
+        }, null))
+    }
+
+    fun approve() {
+        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+            val result = ApiCaller().fetchConfig()
+            approveResult.n(result)
+        }, null))
+    }
+
+    fun submitApproval(groupId: String, approvalId: String, approved: Boolean, remark: String) {
+        // Gson writes approved as a JSON boolean, not a string.
+        val body = hashMapOf("groupId" to groupId, "approvalId" to approvalId, "approved" to approved, "remark" to remark)
+        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+            val result = ApiCaller().uploadFile(Gson().toJson(body).toRequestBody())
+            commentResult.n(result)
+        }, null))
+    }
+
+    fun setLeaveType(value: String) { approvalTypeHolder.value = value }
+
+    /**
+     * Read-only view of approvalTypeHolder, so it reflects every setLeaveType call.
+     */
+    val leaveTypeState: StateFlow<String> = approvalTypeHolder.asStateFlow()
+
+    fun getListResult() = fetchResult
+    fun getDetailResult() = sendData
+    fun getRemarkResult() = commentResult
+
+    fun setGroupId(value: String) { approvalGroupId = value }
+    fun setStartTime(value: String) { leaveStartTime = value }
+    fun setEndTime(value: String) { leaveEndTime = value }
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class GroupViewModel : ChatViewModel4() {
+    /**
+     * Each operation has its own LiveData, written on the main dispatcher, so results of different
+     * operations never overwrite each other.
+     */
+    val createResult = MutableLiveData<Any?>()
+    val deleteResult = MutableLiveData<Any?>()
+    val updateResult = MutableLiveData<Any?>()
+
+    val addResult = MutableLiveData<Any?>()
+    val removeResult = MutableLiveData<Any?>()
+
+    fun createGroup(name: String) {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            // The group name travels under the listGroupName key, as in updateGroup.
+            createResult.value = QueryService().countByMap(
+                hashMapOf("listGroupName" to name)
+            )
+        }, null))
+    }
+
+    fun deleteGroup(groupId: String) {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            // Only the group id is sent, with no map alongside it.
+            deleteResult.value = QueryService().fetchByKey(groupId)
+        }, null))
+    }
+
+    fun updateGroup(groupId: String, name: String) {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            updateResult.value = QueryService().queryByKeyAndMap(
+                groupId, hashMapOf("listGroupName" to name)
+            )
+        }, null))
+    }
+
+    fun addGroupMember(groupId: String, userId: String) {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            // Adding and removing send the same listGroupId and userId keys, and only the service
+            // method differs.
+            addResult.value = QueryService().listByMap(
+                hashMapOf(
+                    "listGroupId" to groupId,
+                    "userId" to userId,
+                )
+            )
+        }, null))
+    }
+
+    fun removeGroupMember(groupId: String, userId: String) {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            removeResult.value = QueryService().fetchByMap(
+                hashMapOf(
+                    "listGroupId" to groupId,
+                    "userId" to userId,
+                )
+            )
+        }, null))
+    }
+}

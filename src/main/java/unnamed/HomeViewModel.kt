@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HomeViewModel : ChatViewModel4() {
+    val liveData = q95<Any>()
+
+    // Requests the data for the given url and hands the result to liveData
+    fun load(url: String) {
+        val block: suspend CoroutineScope.() -> Unit = {
+            val wc = RemoteRequester()
+            val result = wc.requestData(url)
+            liveData.n(result)
+        }
+        // Runs in viewModelScope, so clearing the view model cancels the request.
+        viewModelScope.launch(pf1.a()) { block() }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker with no members; it only carries the ComponentMarker type.
+ */
+public final class PlaceholderMarker implements ComponentMarker {
+}

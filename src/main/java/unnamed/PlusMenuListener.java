@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
+import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
+import com.chat.yixianglian.mvvm.activity.scancode.CustomScanCodeActivity;
+
+public final class PlusMenuListener implements BubbleMenuCallback {
+
+    public final ChatListFragment fragment;
+
+    public PlusMenuListener(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMenuItemSelected(int position) {
+        switch (position) {
+            case 0: {
+                BaseActivity baseActivity = fragment.getBaseActivity();
+                if (baseActivity == null) break;
+                baseActivity.startActivityWithConfig(CreateGroupActivity.class,
+                        new ParamMap().put("type", "group"));
+                break;
+            }
+            case 1: {
+                BaseActivity baseActivity = fragment.getBaseActivity();
+                if (baseActivity == null) break;
+                baseActivity.startTargetActivity(AddFriendActivity.class);
+                break;
+            }
+            case 2: {
+                fragment.openMemorandum();
+                break;
+            }
+            case 3: {
+                if (!PermissionUtils.isGranted("CAMERA")) {
+                    ConfirmDialog.show("需要访问相机", fragment.getString(StringResources.cameraPermissionDesc),
+                                    fragment.getString(StringResources.confirm),
+                                    fragment.getString(StringResources.cancel))
+                            .setOkListener((d, v) -> {
+                                PermissionHelper permissionHelper =
+                                        PermissionHelper.create(StringResources.cameraPermissionTitle,
+                                                StringResources.cameraPermissionDesc).build();
+                                PermissionUtils.permission("CAMERA").callback((isAllGranted, granted, deniedForever, denied) -> {
+                                    permissionHelper.release();
+                                    if (isAllGranted) {
+                                        QrCodeUtil.builder(fragment.getBaseActivity(), fragment)
+                                                .setRequestCode(1002)
+                                                .setPlayBeep(true)
+                                                .setScanStyle(ScanStyle.scanTheme)
+                                                .build()
+                                                .start(CustomScanCodeActivity.class);
+                                    } else {
+                                        fragment.showMessage("权限未开启，请开启权限");
+                                    }
+                                }).request();
+                                return false;
+                            })
+                            .show(fragment.getBaseActivity());
+                } else {
+                    QrCodeUtil.builder(fragment.getBaseActivity(), fragment)
+                            .setRequestCode(1002)
+                            .setPlayBeep(true)
+                            .setScanStyle(ScanStyle.scanTheme)
+                            .build()
+                            .start(CustomScanCodeActivity.class);
+                }
+                break;
+            }
+            case 4: {
+                fragment.openContacts();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import com.chat.yixianglian.entity.DataResult
+import java.util.HashMap
+
+/**
+ * Every method here follows one pattern. It builds a new service per call, catches any Exception,
+ * and returns a DataResult instead of throwing. Callers therefore only branch on Success or Error.
+ */
+class RemoteDataRepository : ApiClient() {
+
+    /**
+     * The map is forwarded to createApiListGroup unchanged. Its keys and values are not checked or
+     * copied here.
+     */
+    suspend fun loadWithMap(map: HashMap<*, *>): DataResult<*> {
+        return try {
+            // The base URL is read from AppConfig on every call, so a changed value applies to the
+            // next request.
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.createApiListGroup(map)
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                // A null body is turned into an ApiError with code -1, so it goes through the same
+                // ErrorMapper path as a thrown exception and callers never receive a Success
+                // holding null.
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadProfile(): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.getPreference()
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadList(): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.getContactApplyList()
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadDetail(): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.getCurrentUser()
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadSearch(): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.getFace()
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadStats(): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val response = service.getGroupApplyList()
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+
+    suspend fun loadWithMapRetry(map: HashMap<*, *>): DataResult<*> {
+        return try {
+            val service = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            // As in loadWithMap, the map goes to reportVendorToken as is.
+            val response = service.reportVendorToken(map)
+            if (response != null) {
+                DataResult.Success(response!!)
+            } else {
+                DataResult.Error(ErrorMapper.handleException(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.handleException(e))
+        }
+    }
+}

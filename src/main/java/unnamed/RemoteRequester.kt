@@ -1,0 +1,24 @@
+package unnamed
+
+import com.chat.yixianglian.entity.DataResult
+
+/**
+ * 远程请求执行者：按地址发起请求，并将结果封装为 DataResult
+ */
+class RemoteRequester:RemoteDataRepository() {
+    suspend fun requestData(url: String): DataResult<Any?> {
+        return try {
+            val apiService = NetworkClient.createProxyService(ApiService::class.java, "http://placeholder.com/")
+            val response = apiService.fetchUrl("http://$url")
+            if (response != null) {
+                DataResult.Success(response)
+            } else {
+                // A null response becomes an Error with code -1.
+                DataResult.Error(ErrorMapper.fromThrowable(ApiError(-1, "请求异常")))
+            }
+        } catch (e: Exception) {
+            DataResult.Error(ErrorMapper.fromThrowable(e))
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.chat.yixianglian.entity.DataResult
+import kotlinx.coroutines.launch
+
+class UserSearchViewModel : ChatViewModel4() {
+
+    private val searchResult2 = MutableLiveData<DataResult<Any>>()
+    private val lookupResult = MutableLiveData<DataResult<Any>>()
+
+    fun searchUser(
+        s: String,
+        key: String
+    ): MutableLiveData<DataResult<Any>> {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            val result = RemoteDataSource().fetchSecondary(s, key)
+            when (result) {
+                is DataResult.Success -> searchResult2.value = result
+                is DataResult.Error -> searchResult2.value = result
+            }
+        }, null))
+        // The same LiveData is returned on every call and filled later, so observers see each new
+        // search result.
+        return searchResult2
+    }
+
+    fun lookupUser(
+        s: String,
+        key: String
+    ): MutableLiveData<DataResult<Any>> {
+        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+            // The arguments and their order match searchUser. Only fetchPrimary replaces
+            // fetchSecondary, and the result goes to a different LiveData.
+            val result = RemoteDataSource().fetchPrimary(s, key)
+            when (result) {
+                is DataResult.Success -> lookupResult.value = result
+                is DataResult.Error -> lookupResult.value = result
+            }
+        }, null))
+        return lookupResult
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Supplies a value for a request, or a default or fallback value.
+ */
+public interface ValueProvider {
+
+    Object provideValue(RequestContext request, Continuation continuation);
+
+    Object provideDefault(Continuation continuation);
+
+    Object provideFallback(Continuation continuation);
+}

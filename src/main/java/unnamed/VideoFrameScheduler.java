@@ -1,0 +1,193 @@
+package unnamed;
+
+import static unnamed.Checks.checkArgument;
+import static unnamed.Checks.checkNotNull;
+import static unnamed.Checks.checkStateNotNull;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Takes buffer timestamps from eventQueue, asks the renderer what to do with each one, and reports
+ * renders, drops and size changes to the listener.
+ */
+public final class VideoFrameScheduler {
+
+  /** A listener for rendered and dropped frames. */
+  public interface RenderListener {
+
+    /** Called when a frame has been rendered. */
+        void onFrameRendered(long releaseTimeNs, long eventTimeUs, long presentationTimeUs, boolean isFirstFrame);
+
+    /** Called when a frame has been dropped. */
+    void onFrameDropped();
+
+    /** Called when the video size changes. */
+    void onVideoSizeChanged(VideoDimensions videoSize);
+  }
+
+  /** Frames ready to be rendered at a certain time. */
+  public final EventQueue eventQueue;
+  /** Presentation offsets keyed by buffer timestamp. */
+  public final TimestampQueue timestampQueue;
+  /** Video sizes keyed by buffer timestamp. */
+  public final TimestampQueue formatQueue;
+  /** Video renderer that decides what happens to each buffer. */
+  public final VideoRenderer renderer;
+  /** Scheduler listener. */
+  public final RenderListener listener;
+
+  public final VideoRenderer.RendererBuffer bufferInfo;
+  
+  public long lastPresentationTimeUs;
+  public VideoDimensions currentVideoSize;
+  public @Nullable VideoDimensions pendingFormat;
+  public long lastBufferTimeUs;
+
+  public VideoFrameScheduler(RenderListener listener, VideoRenderer renderer) {
+    this.listener = listener;
+    this.renderer = renderer;
+    this.bufferInfo = new VideoRenderer.RendererBuffer();
+    this.formatQueue = new TimestampQueue();
+    this.timestampQueue = new TimestampQueue();
+    this.eventQueue = new EventQueue();
+    this.currentVideoSize = VideoDimensions.UNKNOWN;
+
+    // Sentinel for no buffer handled yet; hasReachedTime treats it as not reached.
+    this.lastBufferTimeUs = -9223372036854775807L;
+  }
+
+  /**
+   * Only the newest presentation offset survives. It is re-keyed at 0 so it applies to every later
+   * buffer. A format that is already pending is kept and the queue is discarded. Otherwise the
+   * last queued size becomes pending.
+   */
+  public void reset() {
+    eventQueue.clear();
+    lastBufferTimeUs = -9223372036854775807L;
+
+    if (timestampQueue.size() > 0) {
+      long lastTimestamp = pollLast(timestampQueue);
+      timestampQueue.add(0, lastTimestamp);
+    }
+    if (pendingFormat != null) {
+      formatQueue.clear();
+    } else if (formatQueue.size() > 0) {
+      pendingFormat = pollLast(formatQueue);
+    }
+  }
+
+  /** Returns whether the renderer has reached a time that is at or after {@code sampleTimeUs}. */
+  public boolean hasReachedTime(long sampleTimeUs) {
+    return lastBufferTimeUs != -9223372036854775807L && lastBufferTimeUs >= sampleTimeUs;
+  }
+
+  /** Returns whether the underlying renderer is ready to render. */
+  public boolean isRendererReady() {
+    return renderer.isReady(true);
+  }
+
+  public void setPlaybackSpeed(float speed) {
+    // Speed must be strictly positive; zero or a negative value fails the check.
+    checkArgument(speed > 0);
+    renderer.setSpeed(speed);
+  }
+
+  public final void dropFrame() {
+    // Throws if there is no queued frame to drop.
+    checkStateNotNull(eventQueue.poll());
+    listener.onFrameDropped();
+  }
+
+  public final boolean maybeUpdateVideoSize(long presentationTimeUs) {
+    @Nullable VideoDimensions videoSize = formatQueue.pollFloor(presentationTimeUs);
+    if (videoSize == null) {
+      return false;
+    }
+    // UNKNOWN and unchanged sizes are not reported as changes.
+    if (videoSize.equals(VideoDimensions.UNKNOWN) || videoSize.equals(currentVideoSize)) {
+      return false;
+    }
+    currentVideoSize = videoSize;
+    return true;
+  }
+
+  /** Removes the next frame from the queue and reports it as rendered. */
+  public final void renderOutputFrame(boolean isFirstFrame) {
+    long releaseTimeUs = checkStateNotNull(eventQueue.poll());
+
+    if (maybeUpdateVideoSize(releaseTimeUs)) {
+      listener.onVideoSizeChanged(currentVideoSize);
+    }
+    // For the first frame, -1 is passed instead of the buffer's presentation time.
+    long presentTimeNs = isFirstFrame ? -1:bufferInfo.getPresentationTimeUs();
+
+    listener.onFrameRendered(presentTimeNs, releaseTimeUs, lastPresentationTimeUs, renderer.isFirstFrameRendered());
+  }
+
+  /** Updates the presentation offset from the timestamp queue and returns whether it changed. */
+  public final boolean maybeUpdateTimestamp(long defaultTimestamp) {
+    @Nullable Long timestamp = timestampQueue.pollFloor(defaultTimestamp);
+
+    if (timestamp == null || timestamp == lastPresentationTimeUs) {
+      return false;
+    }
+    lastPresentationTimeUs = timestamp;
+    return true;
+  }
+
+  /**
+   * Loops until the queue empties. Result 5 leaves the head buffer in place for the next call. An
+   * unrecognised result is reported and ends the loop.
+   */
+  public void render(long positionUs, long elapsedRealtimeUs) {
+        // Process event queue.
+        while (!eventQueue.isEmpty()) {
+          long bufferPresentationTimeUs = eventQueue.peek();
+
+          if (maybeUpdateTimestamp(bufferPresentationTimeUs)) {
+            renderer.onStreamChanged();
+          }
+
+          int result =
+              renderer.renderBuffer(
+                  bufferPresentationTimeUs,
+                  positionUs,
+                  elapsedRealtimeUs,
+                  lastPresentationTimeUs,
+                  false,
+                  bufferInfo);
+          switch(result) {
+            case 0:
+            case 1:
+              lastBufferTimeUs = bufferPresentationTimeUs;
+              // Only result 0 marks the rendered frame as the first one.
+              boolean isFirstFrame = result == 0;
+              renderOutputFrame(isFirstFrame);
+              break;
+            case 2:
+            case 3:
+            case 4:
+              // Dropped frames still advance lastBufferTimeUs, so hasReachedTime counts them.
+              lastBufferTimeUs = bufferPresentationTimeUs;
+              dropFrame();
+              break;
+            case 5:
+              return;
+            default:
+              CoroutineErrors.report(String.valueOf(result));
+              return;
+          }
+        }
+  }
+
+  /** Drops all but the last element of the queue and returns that element. */
+  public static <T> T pollLast(TimestampQueue queue) {
+    // The queue must not be empty.
+    checkArgument(queue.size() > 0);
+    while (queue.size() > 1) {
+      queue.poll();
+    }
+    // Unchecked cast; the caller's target type decides T.
+    return (T) checkNotNull(queue.poll());
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import com.chat.yixianglian.base.BaseApp
+import com.vivo.push.PushClient
+import com.vivo.push.PushConfig
+import com.vivo.push.listener.IPushQueryActionListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class VivoPushHelper : TokenProvider {
+    private var regId: String? = null
+    override suspend fun onAttach(context: Context) {
+        return
+    }
+
+    /**
+     * Runs on IO. Any exception is printed and gives null.
+     */
+    override suspend fun initialize(): String? = withContext(Dispatchers.IO) {
+        try {
+            val pushConfig = PushConfig.Builder()
+                .agreePrivacyStatement(true)
+                .build()
+            PushClient.getInstance(BaseApp.getInstance()).initialize(pushConfig)
+            PushClient.getInstance(BaseApp.getInstance()).turnOnPush { state ->
+
+                if (state == 0) {
+                    // Only state 0 asks for the registration id. Other states leave regId
+                    // unchanged.
+                    PushClient.getInstance(BaseApp.getInstance())
+                        .getRegId(object : IPushQueryActionListener {
+                            override fun onFail(errorCode: Int?) {
+
+                            }
+
+                            override fun onSuccess(id: String?) {
+                                // A null id is stored as the text "null".
+                                regId = id.toString()
+                            }
+                        })
+                }
+
+            }
+            // Returns regId as it stands now. It is set only inside the success callback, so an
+            // unfinished callback leaves the previous value or null.
+            this@VivoPushHelper.regId
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return@withContext null
+        }
+
+    }
+
+    override fun isAvailable(): Boolean {
+        if (Build.MANUFACTURER.equals("VIVO", ignoreCase = true)) {
+            return true
+        }
+        return false
+    }
+}

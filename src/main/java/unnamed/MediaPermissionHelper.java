@@ -5,6 +5,13 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
+import kotlin.jvm.functions.Function0;
+
 public final class MediaPermissionHelper {
     public static final MediaPermissionHelper INSTANCE = new MediaPermissionHelper();
 
@@ -28,7 +35,7 @@ public final class MediaPermissionHelper {
                 String item = mediaPermissions[i];
                 // Any result other than 0 means not granted, and one such permission fails the
                 // whole set.
-                if (PermissionChecks.checkSelfPermission(context, item) != 0) {
+                if (ContextCompat.checkSelfPermission(context, item) != 0) {
                     mediaGranted = false;
                     break;
                 }
@@ -36,7 +43,7 @@ public final class MediaPermissionHelper {
 
             // Partial access to selected photos and videos also counts as granted.
             String partialPermission = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
-            boolean partialGranted = PermissionChecks.checkSelfPermission(context, partialPermission) == 0;
+            boolean partialGranted = ContextCompat.checkSelfPermission(context, partialPermission) == 0;
             return mediaGranted || partialGranted;
         } else {
             // Below API 34 every permission in the request list must be granted.
@@ -44,7 +51,7 @@ public final class MediaPermissionHelper {
             boolean allGranted = true;
 
             for (String item : permissions) {
-                if (PermissionChecks.checkSelfPermission(context, item) != 0) {
+                if (ContextCompat.checkSelfPermission(context, item) != 0) {
                     allGranted = false;
                     break;
                 }
@@ -54,7 +61,7 @@ public final class MediaPermissionHelper {
         }
     }
 
-    public static final boolean onConfirmClick(Action onGranted, ConfirmDialog dialog, View view) {
+    public static final boolean onConfirmClick(Function0 onGranted, MessageDialog dialog, View view) {
         onGranted.invoke();
         return false;
     }
@@ -63,12 +70,12 @@ public final class MediaPermissionHelper {
      * The title is a fixed string, while the message and button labels come from resources. OK
      * runs onGranted.
      */
-    public final void showRationaleDialog(Activity activity, Action onGranted) {
-        (ConfirmDialog.create("需要访问相册权限", activity.getString(StringResources.media_permission_message), activity.getString(StringResources.dialog_ok), activity.getString(StringResources.dialog_cancel))).setOkButton((dialog, view) -> onConfirmClick(onGranted, (ConfirmDialog) dialog, view)).show(activity);
+    public final void showRationaleDialog(Activity activity, Function0 onGranted) {
+        (new MessageDialog("需要访问相册权限", activity.getString(StringResources.media_permission_message), activity.getString(StringResources.dialog_ok), activity.getString(StringResources.dialog_cancel))).setOkButton((dialog, view) -> onConfirmClick(onGranted, (MessageDialog) dialog, view)).show(activity);
     }
 
-    public static final boolean onCancelClick(ConfirmDialog dialog, View view) {
-        com.blankj.utilcode.util.c.r();
+    public static final boolean onCancelClick(MessageDialog dialog, View view) {
+        PermissionUtils.launchAppDetailsSettings();
         return false;
     }
 
@@ -76,6 +83,6 @@ public final class MediaPermissionHelper {
      * The OK button is wired to onCancelClick.
      */
     public final void showDeniedDialog(Activity activity) {
-        (ConfirmDialog.create("权限被拒绝", "请在系统设置中开启相册权限，否则无法发送图片或视频。", activity.getString(StringResources.dialog_ok), activity.getString(StringResources.dialog_cancel))).setOkButton((dialog, view) -> onCancelClick((ConfirmDialog) dialog, view)).show(activity);
+        (new MessageDialog("权限被拒绝", "请在系统设置中开启相册权限，否则无法发送图片或视频。", activity.getString(StringResources.dialog_ok), activity.getString(StringResources.dialog_cancel))).setOkButton((dialog, view) -> onCancelClick((MessageDialog) dialog, view)).show(activity);
     }
 }

@@ -13,6 +13,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,6 +24,12 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class MediaSaver {
     /**
@@ -34,7 +43,7 @@ public final class MediaSaver {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
     }
 
-    public final void handleStoragePermissionResult(int requestCode, int[] grantResults, Action onGranted, Action onDenied) {
+    public final void handleStoragePermissionResult(int requestCode, int[] grantResults, Function0 onGranted, Function0 onDenied) {
         // 1001 must match the request code passed to requestPermissions in
         // saveImageWithPermission.
         if (requestCode != 1001) {
@@ -83,13 +92,13 @@ public final class MediaSaver {
      * @param directoryName 保存目录
      * @param callback 回调: (isSuccess, filePath)
      */
-    public final void saveImageWithPermission(Activity activity, Bitmap bitmap, String directoryName, BiAction callback) {
+    public final void saveImageWithPermission(Activity activity, Bitmap bitmap, String directoryName, Function2 callback) {
         // The permission check applies only below API 29. Because the request is asynchronous, the
         // callback reports failure now, and the caller retries after handleStoragePermissionResult
         // grants access.
         if (Build.VERSION.SDK_INT < 29) {
-            if (ContextPermissions.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) { // 检查是否有存储权限
-                ActivityPermissions.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) { // 检查是否有存储权限
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                 Toast.makeText(activity, "请授予存储权限后重试", Toast.LENGTH_SHORT).show();
                 callback.invoke(Boolean.FALSE, null);
                 return;
@@ -186,7 +195,7 @@ public final class MediaSaver {
      * @param directoryName 存储目录名称
      * @param callback     回调: (isSuccess, savedPath)
      */
-    public final void saveVideo(Context context, String filePath, String directoryName, BiAction callback) {
+    public final void saveVideo(Context context, String filePath, String directoryName, Function2 callback) {
         File sourceFile = new File(filePath);
         // The callback runs exactly once on every path through this method, including this early
         // exit.
@@ -196,7 +205,7 @@ public final class MediaSaver {
         }
 
         String fileName = sourceFile.getName();
-        if (StringChecks.isBlank(fileName)) {
+        if (StringsKt.isBlank(fileName)) {
             // The fallback name uses millisecond time, so names differ unless two calls share a
             // millisecond.
             fileName = "VID_" + System.currentTimeMillis() + ".mp4";
@@ -220,7 +229,7 @@ public final class MediaSaver {
                     try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                         if (outputStream != null) {
                             try (FileInputStream inputStream = new FileInputStream(sourceFile)) {
-                                StreamCopy.copyTo(inputStream, outputStream, 0, 2, null);
+                                ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                             }
                         }
                     }
@@ -247,7 +256,7 @@ public final class MediaSaver {
                 }
 
                 File destFile = new File(appDir, fileName);
-                FileCopy.copyTo(sourceFile, destFile, true, 0, 4, null);
+                FilesKt.copyTo(sourceFile, destFile, true, 8192);
 
                 // The broadcast lets the media scanner pick up the copied video.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));

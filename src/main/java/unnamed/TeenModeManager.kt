@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 object TeenModeManager {
@@ -110,7 +111,7 @@ object TeenModeManager {
         stopMonitoring() // 避免重复启动
 
         watchdogJob = CoroutineScope(Dispatchers.IO).launch {
-            while (AppScope.scope.isActive) {
+            while (isActive) {
                 delay(1000)
 
                 addOneSecond()

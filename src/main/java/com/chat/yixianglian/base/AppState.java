@@ -1,6 +1,6 @@
 package com.chat.yixianglian.base;
 
-import unnamed.ww0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppState {
     public static AppState instance;
@@ -32,12 +32,12 @@ public final class AppState {
     }
 
     // Constructor overload taking the Kotlin default-constructor marker
-    public AppState(ww0 marker) {
+    public AppState(DefaultConstructorMarker marker) {
         this();
     }
 
     public static final class AppStateCompanion {
-        public AppStateCompanion(ww0 marker) {
+        public AppStateCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

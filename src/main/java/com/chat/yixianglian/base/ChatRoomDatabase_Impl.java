@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.fm5;
-import unnamed.fs4;
-import unnamed.hp0;
-import unnamed.su4;
-import unnamed.tu4;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Builds each DAO lazily, at most once per database instance. Also supplies table creation, table
@@ -114,170 +114,170 @@ public final class ChatRoomDatabase_Impl extends ChatRoomDatabase {
     }
 
     @Override
-    public fs4 i() {
-        final fs4 _openDelegate = new fs4(8, "7d92f0a4b698e6bb13265c7ef815ce47", "c31dd9ac853f7b869bef56b578934611") {
+    public RoomOpenDelegate createOpenDelegate() {
+        final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(8, "7d92f0a4b698e6bb13265c7ef815ce47", "c31dd9ac853f7b869bef56b578934611") {
             @Override
-            public void a(tu4 _db) {
+            public void createAllTables(SQLiteConnection _db) {
                 // Every CREATE uses IF NOT EXISTS, so running this against a file that already
                 // holds some of the tables leaves those tables and their rows unchanged.
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS `IMBEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CODE` INTEGER NOT NULL, `MSG` TEXT, `DATA` TEXT)");
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS `IMCHAT_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CONTENT` TEXT, `NAME` TEXT, `FRIEND_NAME` TEXT, `CHAT_ID` TEXT, `PHOTO` TEXT, `TARGET_ID` TEXT, `CTYPE` TEXT, `TYPE` TEXT, `MESSAGE_ID` TEXT, `CONTACT_TAG` TEXT, `CONTACT_TAG_NAME` TEXT, `SENT_TIME` INTEGER NOT NULL, `IS_SHOW_DOT` INTEGER NOT NULL, `THIS_ID` TEXT, `IS_TOP` INTEGER NOT NULL, `IS_DISTURB` INTEGER NOT NULL, `DOT_COUNT` INTEGER NOT NULL, `EXTRA` INTEGER NOT NULL, `IS_ONLINE` INTEGER NOT NULL, `AT` TEXT)");
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS `IMHISTORY_DATA_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CHAT_ID` TEXT, `IS_SHOW` INTEGER NOT NULL, `USER` TEXT)");
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS `IMMESSAGE_ID_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `MSG_ID` TEXT)");
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS `MESSAGE_DOT_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `THIS_ID` TEXT, `NEW_FRIEND_DOT` INTEGER)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `IMBEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CODE` INTEGER NOT NULL, `MSG` TEXT, `DATA` TEXT)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `IMCHAT_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CONTENT` TEXT, `NAME` TEXT, `FRIEND_NAME` TEXT, `CHAT_ID` TEXT, `PHOTO` TEXT, `TARGET_ID` TEXT, `CTYPE` TEXT, `TYPE` TEXT, `MESSAGE_ID` TEXT, `CONTACT_TAG` TEXT, `CONTACT_TAG_NAME` TEXT, `SENT_TIME` INTEGER NOT NULL, `IS_SHOW_DOT` INTEGER NOT NULL, `THIS_ID` TEXT, `IS_TOP` INTEGER NOT NULL, `IS_DISTURB` INTEGER NOT NULL, `DOT_COUNT` INTEGER NOT NULL, `EXTRA` INTEGER NOT NULL, `IS_ONLINE` INTEGER NOT NULL, `AT` TEXT)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `IMHISTORY_DATA_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `CHAT_ID` TEXT, `IS_SHOW` INTEGER NOT NULL, `USER` TEXT)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `IMMESSAGE_ID_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `MSG_ID` TEXT)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `MESSAGE_DOT_BEAN` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `THIS_ID` TEXT, `NEW_FRIEND_DOT` INTEGER)");
                 // The hash inserted below is the same literal as the first hash string passed to
                 // the constructor above. Keep the two identical.
-                su4.a(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row at id 42, so each run overwrites that row
                 // instead of adding another.
-                su4.a(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d92f0a4b698e6bb13265c7ef815ce47')");
+                SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d92f0a4b698e6bb13265c7ef815ce47')");
             }
 
             @Override
-            public void b(tu4 _db) {
+            public void dropAllTables(SQLiteConnection _db) {
                 // Drops the five entity tables but not room_master_table, so the stored hash stays
                 // until a() writes it again.
-                su4.a(_db, "DROP TABLE IF EXISTS `IMBEAN`");
-                su4.a(_db, "DROP TABLE IF EXISTS `IMCHAT_BEAN`");
-                su4.a(_db, "DROP TABLE IF EXISTS `IMHISTORY_DATA_BEAN`");
-                su4.a(_db, "DROP TABLE IF EXISTS `IMMESSAGE_ID_BEAN`");
-                su4.a(_db, "DROP TABLE IF EXISTS `MESSAGE_DOT_BEAN`");
+                SQLite.execSQL(_db, "DROP TABLE IF EXISTS `IMBEAN`");
+                SQLite.execSQL(_db, "DROP TABLE IF EXISTS `IMCHAT_BEAN`");
+                SQLite.execSQL(_db, "DROP TABLE IF EXISTS `IMHISTORY_DATA_BEAN`");
+                SQLite.execSQL(_db, "DROP TABLE IF EXISTS `IMMESSAGE_ID_BEAN`");
+                SQLite.execSQL(_db, "DROP TABLE IF EXISTS `MESSAGE_DOT_BEAN`");
             }
 
             @Override
-            public void f(tu4 _db) {
+            public void onCreate(SQLiteConnection _db) {
             }
 
             @Override
-            public void g(tu4 _db) {
-                ChatRoomDatabase_Impl.this.C(_db);
+            public void onOpen(SQLiteConnection _db) {
+                ChatRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
             }
 
             @Override
-            public void h(tu4 _db) {
+            public void onPostMigrate(SQLiteConnection _db) {
             }
 
             @Override
-            public void i(tu4 _db) {
-                hp0.a(_db);
+            public void onPreMigrate(SQLiteConnection _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // For each table this builds the expected description, reads the actual one from _db
             // and returns a failed result at the first mismatch. Tables after a mismatching one
             // are never checked.
             @Override
-            public fs4.a j(tu4 _db) {
-                final HashMap<String, fm5.a> _columnsIMBEAN = new HashMap<String, fm5.a>(4);
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection _db) {
+                final HashMap<String, TableInfo.Column> _columnsIMBEAN = new HashMap<String, TableInfo.Column>(4);
                 // In each column entry, the boolean is true exactly for the columns declared NOT
                 // NULL in a(). The 1 in fourth place appears only on _id, the primary key. Keep
                 // these entries in step with the CREATE statements, or the comparison fails.
-                _columnsIMBEAN.put("_id", new fm5.a("_id", "INTEGER", false, 1, null, 1));
-                _columnsIMBEAN.put("CODE", new fm5.a("CODE", "INTEGER", true, 0, null, 1));
-                _columnsIMBEAN.put("MSG", new fm5.a("MSG", "TEXT", false, 0, null, 1));
-                _columnsIMBEAN.put("DATA", new fm5.a("DATA", "TEXT", false, 0, null, 1));
+                _columnsIMBEAN.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                _columnsIMBEAN.put("CODE", new TableInfo.Column("CODE", "INTEGER", true, 0, null, 1));
+                _columnsIMBEAN.put("MSG", new TableInfo.Column("MSG", "TEXT", false, 0, null, 1));
+                _columnsIMBEAN.put("DATA", new TableInfo.Column("DATA", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysIMBEAN = new HashSet(0);
                 final HashSet _indicesIMBEAN = new HashSet(0);
-                final fm5 _infoIMBEAN = new fm5("IMBEAN", _columnsIMBEAN, _foreignKeysIMBEAN, _indicesIMBEAN);
-                final fm5 _existingIMBEAN = fm5.a(_db, "IMBEAN");
+                final TableInfo _infoIMBEAN = new TableInfo("IMBEAN", _columnsIMBEAN, _foreignKeysIMBEAN, _indicesIMBEAN);
+                final TableInfo _existingIMBEAN = TableInfo.read(_db, "IMBEAN");
                 if (!_infoIMBEAN.equals(_existingIMBEAN)) {
                     // The failure text names the table, then the entity class in parentheses, then
                     // the expected and found descriptions.
-                    return new fs4.a(false, "IMBEAN(com.chat.yixianglian.widget.greendao.IMBean).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "IMBEAN(com.chat.yixianglian.widget.greendao.IMBean).\n"
                             + " Expected:\n" + _infoIMBEAN + "\n"
                             + " Found:\n" + _existingIMBEAN);
                 }
                 // The capacity of 21 matches the 21 columns put below. Likewise 4, 4, 2 and 3
                 // match the column counts of the other tables.
-                final HashMap<String, fm5.a> _columnsIMCHATBEAN = new HashMap<String, fm5.a>(21);
-                _columnsIMCHATBEAN.put("_id", new fm5.a("_id", "INTEGER", false, 1, null, 1));
-                _columnsIMCHATBEAN.put("CONTENT", new fm5.a("CONTENT", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("NAME", new fm5.a("NAME", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("FRIEND_NAME", new fm5.a("FRIEND_NAME", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("CHAT_ID", new fm5.a("CHAT_ID", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("PHOTO", new fm5.a("PHOTO", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("TARGET_ID", new fm5.a("TARGET_ID", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("CTYPE", new fm5.a("CTYPE", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("TYPE", new fm5.a("TYPE", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("MESSAGE_ID", new fm5.a("MESSAGE_ID", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("CONTACT_TAG", new fm5.a("CONTACT_TAG", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("CONTACT_TAG_NAME", new fm5.a("CONTACT_TAG_NAME", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("SENT_TIME", new fm5.a("SENT_TIME", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("IS_SHOW_DOT", new fm5.a("IS_SHOW_DOT", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("THIS_ID", new fm5.a("THIS_ID", "TEXT", false, 0, null, 1));
-                _columnsIMCHATBEAN.put("IS_TOP", new fm5.a("IS_TOP", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("IS_DISTURB", new fm5.a("IS_DISTURB", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("DOT_COUNT", new fm5.a("DOT_COUNT", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("EXTRA", new fm5.a("EXTRA", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("IS_ONLINE", new fm5.a("IS_ONLINE", "INTEGER", true, 0, null, 1));
-                _columnsIMCHATBEAN.put("AT", new fm5.a("AT", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsIMCHATBEAN = new HashMap<String, TableInfo.Column>(21);
+                _columnsIMCHATBEAN.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                _columnsIMCHATBEAN.put("CONTENT", new TableInfo.Column("CONTENT", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("NAME", new TableInfo.Column("NAME", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("FRIEND_NAME", new TableInfo.Column("FRIEND_NAME", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("CHAT_ID", new TableInfo.Column("CHAT_ID", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("PHOTO", new TableInfo.Column("PHOTO", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("TARGET_ID", new TableInfo.Column("TARGET_ID", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("CTYPE", new TableInfo.Column("CTYPE", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("TYPE", new TableInfo.Column("TYPE", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("MESSAGE_ID", new TableInfo.Column("MESSAGE_ID", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("CONTACT_TAG", new TableInfo.Column("CONTACT_TAG", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("CONTACT_TAG_NAME", new TableInfo.Column("CONTACT_TAG_NAME", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("SENT_TIME", new TableInfo.Column("SENT_TIME", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("IS_SHOW_DOT", new TableInfo.Column("IS_SHOW_DOT", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("THIS_ID", new TableInfo.Column("THIS_ID", "TEXT", false, 0, null, 1));
+                _columnsIMCHATBEAN.put("IS_TOP", new TableInfo.Column("IS_TOP", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("IS_DISTURB", new TableInfo.Column("IS_DISTURB", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("DOT_COUNT", new TableInfo.Column("DOT_COUNT", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("EXTRA", new TableInfo.Column("EXTRA", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("IS_ONLINE", new TableInfo.Column("IS_ONLINE", "INTEGER", true, 0, null, 1));
+                _columnsIMCHATBEAN.put("AT", new TableInfo.Column("AT", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysIMCHATBEAN = new HashSet(0);
                 final HashSet _indicesIMCHATBEAN = new HashSet(0);
-                final fm5 _infoIMCHATBEAN = new fm5("IMCHAT_BEAN", _columnsIMCHATBEAN, _foreignKeysIMCHATBEAN, _indicesIMCHATBEAN);
-                final fm5 _existingIMCHATBEAN = fm5.a(_db, "IMCHAT_BEAN");
+                final TableInfo _infoIMCHATBEAN = new TableInfo("IMCHAT_BEAN", _columnsIMCHATBEAN, _foreignKeysIMCHATBEAN, _indicesIMCHATBEAN);
+                final TableInfo _existingIMCHATBEAN = TableInfo.read(_db, "IMCHAT_BEAN");
                 if (!_infoIMCHATBEAN.equals(_existingIMCHATBEAN)) {
-                    return new fs4.a(false, "IMCHAT_BEAN(com.chat.yixianglian.widget.greendao.IMChatBean).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "IMCHAT_BEAN(com.chat.yixianglian.widget.greendao.IMChatBean).\n"
                             + " Expected:\n" + _infoIMCHATBEAN + "\n"
                             + " Found:\n" + _existingIMCHATBEAN);
                 }
-                final HashMap<String, fm5.a> _columnsIMHISTORYDATABEAN = new HashMap<String, fm5.a>(4);
-                _columnsIMHISTORYDATABEAN.put("_id", new fm5.a("_id", "INTEGER", false, 1, null, 1));
-                _columnsIMHISTORYDATABEAN.put("CHAT_ID", new fm5.a("CHAT_ID", "TEXT", false, 0, null, 1));
-                _columnsIMHISTORYDATABEAN.put("IS_SHOW", new fm5.a("IS_SHOW", "INTEGER", true, 0, null, 1));
-                _columnsIMHISTORYDATABEAN.put("USER", new fm5.a("USER", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsIMHISTORYDATABEAN = new HashMap<String, TableInfo.Column>(4);
+                _columnsIMHISTORYDATABEAN.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                _columnsIMHISTORYDATABEAN.put("CHAT_ID", new TableInfo.Column("CHAT_ID", "TEXT", false, 0, null, 1));
+                _columnsIMHISTORYDATABEAN.put("IS_SHOW", new TableInfo.Column("IS_SHOW", "INTEGER", true, 0, null, 1));
+                _columnsIMHISTORYDATABEAN.put("USER", new TableInfo.Column("USER", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysIMHISTORYDATABEAN = new HashSet(0);
                 final HashSet _indicesIMHISTORYDATABEAN = new HashSet(0);
-                final fm5 _infoIMHISTORYDATABEAN = new fm5("IMHISTORY_DATA_BEAN", _columnsIMHISTORYDATABEAN, _foreignKeysIMHISTORYDATABEAN, _indicesIMHISTORYDATABEAN);
-                final fm5 _existingIMHISTORYDATABEAN = fm5.a(_db, "IMHISTORY_DATA_BEAN");
+                final TableInfo _infoIMHISTORYDATABEAN = new TableInfo("IMHISTORY_DATA_BEAN", _columnsIMHISTORYDATABEAN, _foreignKeysIMHISTORYDATABEAN, _indicesIMHISTORYDATABEAN);
+                final TableInfo _existingIMHISTORYDATABEAN = TableInfo.read(_db, "IMHISTORY_DATA_BEAN");
                 if (!_infoIMHISTORYDATABEAN.equals(_existingIMHISTORYDATABEAN)) {
-                    return new fs4.a(false, "IMHISTORY_DATA_BEAN(com.chat.yixianglian.widget.greendao.IMHistoryDataBean).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "IMHISTORY_DATA_BEAN(com.chat.yixianglian.widget.greendao.IMHistoryDataBean).\n"
                             + " Expected:\n" + _infoIMHISTORYDATABEAN + "\n"
                             + " Found:\n" + _existingIMHISTORYDATABEAN);
                 }
-                final HashMap<String, fm5.a> _columnsIMMESSAGEIDBEAN = new HashMap<String, fm5.a>(2);
-                _columnsIMMESSAGEIDBEAN.put("_id", new fm5.a("_id", "INTEGER", false, 1, null, 1));
-                _columnsIMMESSAGEIDBEAN.put("MSG_ID", new fm5.a("MSG_ID", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsIMMESSAGEIDBEAN = new HashMap<String, TableInfo.Column>(2);
+                _columnsIMMESSAGEIDBEAN.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                _columnsIMMESSAGEIDBEAN.put("MSG_ID", new TableInfo.Column("MSG_ID", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysIMMESSAGEIDBEAN = new HashSet(0);
                 final HashSet _indicesIMMESSAGEIDBEAN = new HashSet(0);
-                final fm5 _infoIMMESSAGEIDBEAN = new fm5("IMMESSAGE_ID_BEAN", _columnsIMMESSAGEIDBEAN, _foreignKeysIMMESSAGEIDBEAN, _indicesIMMESSAGEIDBEAN);
-                final fm5 _existingIMMESSAGEIDBEAN = fm5.a(_db, "IMMESSAGE_ID_BEAN");
+                final TableInfo _infoIMMESSAGEIDBEAN = new TableInfo("IMMESSAGE_ID_BEAN", _columnsIMMESSAGEIDBEAN, _foreignKeysIMMESSAGEIDBEAN, _indicesIMMESSAGEIDBEAN);
+                final TableInfo _existingIMMESSAGEIDBEAN = TableInfo.read(_db, "IMMESSAGE_ID_BEAN");
                 if (!_infoIMMESSAGEIDBEAN.equals(_existingIMMESSAGEIDBEAN)) {
-                    return new fs4.a(false, "IMMESSAGE_ID_BEAN(com.chat.yixianglian.widget.greendao.IMMessageIdBean).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "IMMESSAGE_ID_BEAN(com.chat.yixianglian.widget.greendao.IMMessageIdBean).\n"
                             + " Expected:\n" + _infoIMMESSAGEIDBEAN + "\n"
                             + " Found:\n" + _existingIMMESSAGEIDBEAN);
                 }
-                final HashMap<String, fm5.a> _columnsMESSAGEDOTBEAN = new HashMap<String, fm5.a>(3);
-                _columnsMESSAGEDOTBEAN.put("_id", new fm5.a("_id", "INTEGER", false, 1, null, 1));
-                _columnsMESSAGEDOTBEAN.put("THIS_ID", new fm5.a("THIS_ID", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsMESSAGEDOTBEAN = new HashMap<String, TableInfo.Column>(3);
+                _columnsMESSAGEDOTBEAN.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                _columnsMESSAGEDOTBEAN.put("THIS_ID", new TableInfo.Column("THIS_ID", "TEXT", false, 0, null, 1));
                 // Unlike the other INTEGER columns, NEW_FRIEND_DOT is nullable both here and in
                 // its CREATE statement.
-                _columnsMESSAGEDOTBEAN.put("NEW_FRIEND_DOT", new fm5.a("NEW_FRIEND_DOT", "INTEGER", false, 0, null, 1));
+                _columnsMESSAGEDOTBEAN.put("NEW_FRIEND_DOT", new TableInfo.Column("NEW_FRIEND_DOT", "INTEGER", false, 0, null, 1));
                 final HashSet _foreignKeysMESSAGEDOTBEAN = new HashSet(0);
                 final HashSet _indicesMESSAGEDOTBEAN = new HashSet(0);
-                final fm5 _infoMESSAGEDOTBEAN = new fm5("MESSAGE_DOT_BEAN", _columnsMESSAGEDOTBEAN, _foreignKeysMESSAGEDOTBEAN, _indicesMESSAGEDOTBEAN);
-                final fm5 _existingMESSAGEDOTBEAN = fm5.a(_db, "MESSAGE_DOT_BEAN");
+                final TableInfo _infoMESSAGEDOTBEAN = new TableInfo("MESSAGE_DOT_BEAN", _columnsMESSAGEDOTBEAN, _foreignKeysMESSAGEDOTBEAN, _indicesMESSAGEDOTBEAN);
+                final TableInfo _existingMESSAGEDOTBEAN = TableInfo.read(_db, "MESSAGE_DOT_BEAN");
                 if (!_infoMESSAGEDOTBEAN.equals(_existingMESSAGEDOTBEAN)) {
-                    return new fs4.a(false, "MESSAGE_DOT_BEAN(com.chat.yixianglian.widget.greendao.MessageDotBean).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "MESSAGE_DOT_BEAN(com.chat.yixianglian.widget.greendao.MessageDotBean).\n"
                             + " Expected:\n" + _infoMESSAGEDOTBEAN + "\n"
                             + " Found:\n" + _existingMESSAGEDOTBEAN);
                 }
                 // Success is reached only when all five tables matched.
-                return new fs4.a(true, null);
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
         return _openDelegate;
     }
 
     @Override
-    public androidx.room.c h() {
+    public androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // These five names must match the tables created in a(). No shadow tables or views are
         // listed.
-        return new androidx.room.c(this, _shadowTablesMap, _viewTables, "IMBEAN","IMCHAT_BEAN","IMHISTORY_DATA_BEAN","IMMESSAGE_ID_BEAN","MESSAGE_DOT_BEAN");
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "IMBEAN","IMCHAT_BEAN","IMHISTORY_DATA_BEAN","IMMESSAGE_ID_BEAN","MESSAGE_DOT_BEAN");
     }
 
     @Override
-    public List k(Map autoMigrationSpecs) {
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are declared, so this list is always empty and
         // autoMigrationSpecs is not read.
         final List _autoMigrations = new ArrayList<>();
@@ -285,13 +285,13 @@ public final class ChatRoomDatabase_Impl extends ChatRoomDatabase {
     }
 
     @Override
-    public Set r() {
+    public Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecs = new HashSet<>();
         return _autoMigrationSpecs;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> u() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO interface is keyed to the converter list of its own implementation. A new DAO
         // needs an entry here as well as a getter above.
@@ -301,5 +301,10 @@ public final class ChatRoomDatabase_Impl extends ChatRoomDatabase {
         _typeConvertersMap.put(IMMessageIdRoomDao.class, IMMessageIdRoomDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(MessageDotRoomDao.class, MessageDotRoomDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "IMBEAN", "IMCHAT_BEAN", "IMHISTORY_DATA_BEAN", "IMMESSAGE_ID_BEAN", "MESSAGE_DOT_BEAN");
     }
 }

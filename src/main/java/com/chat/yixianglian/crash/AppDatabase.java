@@ -2,18 +2,20 @@ package com.chat.yixianglian.crash;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import unnamed.CrashLogDao;
 import unnamed.EmojiHistoryDao;
-import unnamed.ValueProvider;
-import unnamed.vr4;
-import unnamed.ww0;
-import unnamed.zr4;
 
 /**
  * Process-wide database for crash logs and emoji history. Obtain it through Companion.getDatabase.
  */
-public abstract class AppDatabase extends zr4 {
+public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract ValueProvider crashLogDao();
+    public abstract CrashLogDao crashLogDao();
 
     public abstract EmojiHistoryDao emojiHistoryDao();
 
@@ -44,7 +46,7 @@ public abstract class AppDatabase extends zr4 {
                     if (database == null) {
                         // The application context keeps the database from holding the caller's
                         // Activity.
-                        database = (AppDatabase) vr4.a(context.getApplicationContext(), AppDatabase.class, "app_database").d().c();
+                        database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").fallbackToDestructiveMigration().build();
                         AppDatabase.setInstance(database);
                     }
                 }
@@ -56,7 +58,7 @@ public abstract class AppDatabase extends zr4 {
         public Companion() {
         }
 
-        public Companion(ww0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,7 +21,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
                 message = e.message ?: "No message",
                 stackTrace = Log.getStackTraceString(e)
             )
-            AppDatabase.getInstance(context).crashLogDao().provideValue(crashLog)
+            AppDatabase.companion.getDatabase(context).crashLogDao().insert(crashLog)
         }
 
         //等待崩溃日志写入后再交给默认处理器

@@ -1,23 +1,24 @@
 package com.chat.yixianglian.mvvm.activity.web;
 
-import unnamed.CallbackFunction;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every LiveData value to the wrapped callback.
  */
-public final class ResultObserver implements LiveDataObserver, FunctionAdapter {
-    private final IntCallback callback;
+public final class ResultObserver implements Observer, FunctionAdapter {
+    private final Function1 callback;
 
-    public ResultObserver(IntCallback callback) {
+    public ResultObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final CallbackFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return callback;
     }
 
@@ -32,8 +33,8 @@ public final class ResultObserver implements LiveDataObserver, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof LiveDataObserver && obj instanceof FunctionAdapter) {
-            return ObjectUtils.equals(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,13 +1,12 @@
 package com.chat.yixianglian.entity
 
-import unnamed.ArrayUtils
 
 /**
  * Every parameter has a default, so the JVM also gets a no-argument constructor.
  */
 data class ApprovalListEntity(
     val code: Int = 0,
-    val data: List<Data> = ArrayUtils.emptyList(),
+    val data: List<Data> = emptyList(),
     val msg: String = "",
 ) {
     data class Data(

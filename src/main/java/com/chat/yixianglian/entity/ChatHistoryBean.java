@@ -8,9 +8,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.fg3;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import unnamed.MessageType;
-import unnamed.ImageLoader2;
+import unnamed.UiHelper;
 
 /**
  * Paged chat history response holding a status code, a message, a more-pages flag and the
@@ -59,7 +59,7 @@ public class ChatHistoryBean {
     /**
      * One chat message plus UI flags. Its list item type is derived from the JSON in CONTENT.
      */
-    public static class BodyBean implements fg3 {
+    public static class BodyBean implements MultiItemEntity {
         private int ID;
         private String UID;
         private String FROMID;
@@ -228,26 +228,26 @@ public class ChatHistoryBean {
                 // Ctype matching is case-sensitive, and "voiceMessage" starts lower case.
                 switch (type) {
                     case "TextMessage":
-                        return MessageType.TEXT.getValue();
+                        return MessageType.TEXT.getType();
                     case "ImageMessage":
                         ImageMessageBean imageMessageBean = new Gson().fromJson(getCONTENT(), ImageMessageBean.class);
                         // A null or empty image URI reaches the avatar check as "". A match shows
                         // as FACE and anything else as IMAGE.
-                        if (ImageLoader2.Companion.isDefaultAvatar(BaseApp.Companion.getInstance(),imageMessageBean.getImageUri() != null && !imageMessageBean.getImageUri().isEmpty() ? imageMessageBean.getImageUri() : "")) {
-                            return MessageType.FACE.getValue();
+                        if (UiHelper.instance.isDefaultAvatar(BaseApp.Companion.getInstance(),imageMessageBean.getImageUri() != null && !imageMessageBean.getImageUri().isEmpty() ? imageMessageBean.getImageUri() : "")) {
+                            return MessageType.FACE.getType();
                         } else {
-                            return MessageType.IMAGE.getValue();
+                            return MessageType.IMAGE.getType();
                         }
                     case "voiceMessage":
-                        return MessageType.VOICE.getValue();
+                        return MessageType.VOICE.getType();
                     case "ShakeMessage":
-                        return MessageType.SHAKE.getValue();
+                        return MessageType.SHAKE.getType();
                     case "FootballMessage":
-                        return MessageType.FOOTBALL.getValue();
+                        return MessageType.FOOTBALL.getType();
                     case "BasketballMessage":
-                        return MessageType.BASKETBALL.getValue();
+                        return MessageType.BASKETBALL.getType();
                     case "CardMessage":
-                        return MessageType.CARD.getValue();
+                        return MessageType.CARD.getType();
                     case "FileMessage":
                         try {
                             // For files, the content field holds a nested JSON string that Gson
@@ -257,28 +257,28 @@ public class ChatHistoryBean {
                             // The vb-audio test runs before the video test, so such a file shows
                             // as VOICE even if its type also counts as video.
                             if (contentBean.getType().contains("vb-audio")){
-                                return MessageType.VOICE.getValue();
-                            }else if(ImageLoader2.Companion.isVideoFile(contentBean.getType())) {
-                                return MessageType.VIDEO.getValue();
+                                return MessageType.VOICE.getType();
+                            }else if(UiHelper.instance.isVideoFile(contentBean.getType())) {
+                                return MessageType.VIDEO.getType();
                             }else {
-                                return MessageType.FILE.getValue();
+                                return MessageType.FILE.getType();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // A missing content field falls back to FILE, not NO_MESSAGE.
-                            return MessageType.FILE.getValue();
+                            return MessageType.FILE.getType();
                         }
                     case "RedPacketMessage":
-                        return MessageType.RED_PACKET.getValue();
+                        return MessageType.RED_PACKET.getType();
                     case "GroupNotificationMessage":
-                        return MessageType.GROUP_NOTICE.getValue();
+                        return MessageType.GROUP_NOTICE.getType();
                     case "ENTERPRISE_PROJECT_CARD":
-                        return MessageType.ENTERPRISE_PROJECT_CARD.getValue();
+                        return MessageType.ENTERPRISE_PROJECT_CARD.getType();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return MessageType.NO_MESSAGE.getValue();
+            return MessageType.NO_MESSAGE.getType();
         }
 
         public int getProgress() {

@@ -1,13 +1,12 @@
 package com.chat.yixianglian.entity
 
-import unnamed.ArrayUtils
 
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
 data class CountryListEntity(
     val code: Int = 0,
-    val `data`: List<Data> = ArrayUtils.emptyList(),
+    val `data`: List<Data> = emptyList(),
     val message: String = ""
 ) {
     /**

@@ -1,13 +1,12 @@
 package com.chat.yixianglian.entity
 
-import unnamed.ArrayUtils
 
 /**
  * All fields have defaults; data starts as an empty list, never null.
  */
 data class EnterpriseNoticeOwnerEntity(
     val code: Int = 0,
-    val `data`: List<Data> = ArrayUtils.emptyList(),
+    val `data`: List<Data> = emptyList(),
     val msg: String = ""
 ) {
     data class Data(

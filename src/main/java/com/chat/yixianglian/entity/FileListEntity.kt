@@ -1,6 +1,6 @@
 package com.chat.yixianglian.entity
 
-import unnamed.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Every property has a default, so FileListEntity() builds an empty response with code 0, an empty
@@ -94,9 +94,9 @@ data class FileListEntity(
             val sentTime: Long = 0,
             val size: String = "",
             val type: String = ""
-        ) : MultiTypeItem{
+        ) : MultiItemEntity{
             // "FILE" entries use view type 1, everything else view type 0
-            override fun getItemType(): Int = if(type=="FILE") 1 else 0
+            override val itemType: Int get() = if(type=="FILE") 1 else 0
             /**
              * Unlike the other Content classes, fileUrl, imageUri, name and size are nullable
              * here, so readers must handle null as well as the empty or zero default.

@@ -1,7 +1,7 @@
 package com.chat.yixianglian.entity
 
 import unnamed.MessageType
-import unnamed.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class TimerListEntity(
     val code: Int = 0,
@@ -51,16 +51,16 @@ data class TimerListEntity(
              * Matching on ctype is exact and case-sensitive; any other value, including the empty
              * default, gives -1 rather than a MessageType value.
              */
-            override fun getItemType(): Int {
+            override val itemType: Int get() {
                 return when (ctype) {
                     "TextMessage" -> {
-                        MessageType.TEXT.value()
+                        MessageType.TEXT.type
                     }
                     "ImageMessage" -> {
-                        MessageType.IMAGE.value()
+                        MessageType.IMAGE.type
                     }
                     "FileMessage" -> {
-                        MessageType.FILE.value()
+                        MessageType.FILE.type
                     }
                     else -> -1
                 }

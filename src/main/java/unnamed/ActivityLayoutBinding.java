@@ -21,13 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bitvale.switcher.SwitcherX;
 import com.chat.yixianglian.widget.ImageBackButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every view of the activity layout so callers skip repeated lookups.
  * Instances come from bind, which builds one only when every required view exists; all fields are
  * final and set once.
  */
-public final class ActivityLayoutBinding implements BindingRoot {
+public final class ActivityLayoutBinding implements ViewBinding {
   public final MotionLayout rootLayout;
   public final View headerBackground;
   public final ConstraintLayout contentLayout;
@@ -232,127 +234,127 @@ public final class ActivityLayoutBinding implements BindingRoot {
     // before its lookup or the message names the wrong view.
     missingId: {
       id = ResourceIds4.header_background;
-      View headerBackground = ViewFinder.findChildViewById(rootView, id);
+      View headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = ResourceIds4.content_layout;
-      ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.frame_container;
-      FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ResourceIds4.switcher_main;
-      SwitcherX switcherMain = ViewFinder.findChildViewById(rootView, id);
+      SwitcherX switcherMain = ViewBindings.findChildViewById(rootView, id);
       if (switcherMain == null) {
         break missingId;
       }
 
       id = ResourceIds4.title_text;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds4.divider_top;
-      View dividerTop = ViewFinder.findChildViewById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ResourceIds4.divider_middle;
-      View dividerMiddle = ViewFinder.findChildViewById(rootView, id);
+      View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
       id = ResourceIds4.divider_bottom;
-      View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = ResourceIds4.overlay_view;
-      View overlayView = ViewFinder.findChildViewById(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = ResourceIds4.label_one;
-      TextView labelOne = ViewFinder.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ResourceIds4.label_two;
-      TextView labelTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ResourceIds4.label_three;
-      TextView labelThree = ViewFinder.findChildViewById(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ResourceIds4.label_four;
-      TextView labelFour = ViewFinder.findChildViewById(rootView, id);
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = ResourceIds4.separator_view;
-      View separatorView = ViewFinder.findChildViewById(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = ResourceIds4.panel_layout;
-      ConstraintLayout panelLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.shadow_view;
-      View shadowView = ViewFinder.findChildViewById(rootView, id);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = ResourceIds4.action_bar;
-      LinearLayout actionBar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = ResourceIds4.subtitle_text;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds4.avatar_image;
-      ImageFilterView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds4.badge_view;
-      View badgeView = ViewFinder.findChildViewById(rootView, id);
+      View badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = ResourceIds4.card_layout;
-      ConstraintLayout cardLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
@@ -360,92 +362,92 @@ public final class ActivityLayoutBinding implements BindingRoot {
       // The include is required like any other view; it is handed to IncludeBinding.bind only
       // after it is found.
       id = ResourceIds4.include;
-      View include = ViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       IncludeBinding includeBinding = IncludeBinding.bind(include);
 
       id = ResourceIds4.list_view;
-      RecyclerView listView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds4.empty_text;
-      TextView emptyText = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ResourceIds4.empty_layout;
-      ConstraintLayout emptyLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.switcher_secondary;
-      SwitcherX switcherSecondary = ViewFinder.findChildViewById(rootView, id);
+      SwitcherX switcherSecondary = ViewBindings.findChildViewById(rootView, id);
       if (switcherSecondary == null) {
         break missingId;
       }
 
       id = ResourceIds4.bottom_layout;
-      ConstraintLayout bottomLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.bottom_text;
-      TextView bottomText = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = ResourceIds4.bottom_divider;
-      View bottomDivider = ViewFinder.findChildViewById(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = ResourceIds4.footer_text;
-      TextView footerText = ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds4.footer_layout;
-      ConstraintLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.footer_label;
-      TextView footerLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }
 
       id = ResourceIds4.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.scroll_view;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds4.back_button;
-      ImageBackButton backButton = ViewFinder.findChildViewById(rootView, id);
+      ImageBackButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds4.toolbar_layout;
-      ConstraintLayout toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -456,157 +458,157 @@ public final class ActivityLayoutBinding implements BindingRoot {
       MotionLayout rootLayout = (MotionLayout) rootView;
 
       id = ResourceIds4.motion_divider;
-      View motionDivider = ViewFinder.findChildViewById(rootView, id);
+      View motionDivider = ViewBindings.findChildViewById(rootView, id);
       if (motionDivider == null) {
         break missingId;
       }
 
       id = ResourceIds4.search_layout;
-      ConstraintLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.filter_layout;
-      ConstraintLayout filterLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.search_input;
-      EditText searchInput = ViewFinder.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ResourceIds4.results_list;
-      RecyclerView resultsList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = ResourceIds4.content_group;
-      Group contentGroup = ViewFinder.findChildViewById(rootView, id);
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = ResourceIds4.logo_image;
-      ImageView logoImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ResourceIds4.counter_text;
-      TextView counterText = ViewFinder.findChildViewById(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ResourceIds4.switcher_third;
-      SwitcherX switcherThird = ViewFinder.findChildViewById(rootView, id);
+      SwitcherX switcherThird = ViewBindings.findChildViewById(rootView, id);
       if (switcherThird == null) {
         break missingId;
       }
 
       id = ResourceIds4.hint_one;
-      TextView hintOne = ViewFinder.findChildViewById(rootView, id);
+      TextView hintOne = ViewBindings.findChildViewById(rootView, id);
       if (hintOne == null) {
         break missingId;
       }
 
       id = ResourceIds4.hint_two;
-      TextView hintTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView hintTwo = ViewBindings.findChildViewById(rootView, id);
       if (hintTwo == null) {
         break missingId;
       }
 
       id = ResourceIds4.hint_three;
-      TextView hintThree = ViewFinder.findChildViewById(rootView, id);
+      TextView hintThree = ViewBindings.findChildViewById(rootView, id);
       if (hintThree == null) {
         break missingId;
       }
 
       id = ResourceIds4.overlay_frame;
-      FrameLayout overlayFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = ResourceIds4.footer_bar;
-      LinearLayout footerBar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerBar = ViewBindings.findChildViewById(rootView, id);
       if (footerBar == null) {
         break missingId;
       }
 
       id = ResourceIds4.status_text;
-      TextView statusText = ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ResourceIds4.status_divider;
-      View statusDivider = ViewFinder.findChildViewById(rootView, id);
+      View statusDivider = ViewBindings.findChildViewById(rootView, id);
       if (statusDivider == null) {
         break missingId;
       }
 
       id = ResourceIds4.switcher_fourth;
-      SwitcherX switcherFourth = ViewFinder.findChildViewById(rootView, id);
+      SwitcherX switcherFourth = ViewBindings.findChildViewById(rootView, id);
       if (switcherFourth == null) {
         break missingId;
       }
 
       id = ResourceIds4.promo_layout;
-      ConstraintLayout promoLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout promoLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoLayout == null) {
         break missingId;
       }
 
       id = ResourceIds4.promo_text;
-      TextView promoText = ViewFinder.findChildViewById(rootView, id);
+      TextView promoText = ViewBindings.findChildViewById(rootView, id);
       if (promoText == null) {
         break missingId;
       }
 
       id = ResourceIds4.promo_frame;
-      FrameLayout promoFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout promoFrame = ViewBindings.findChildViewById(rootView, id);
       if (promoFrame == null) {
         break missingId;
       }
 
       id = ResourceIds4.promo_back_button;
-      ImageBackButton promoBackButton = ViewFinder.findChildViewById(rootView, id);
+      ImageBackButton promoBackButton = ViewBindings.findChildViewById(rootView, id);
       if (promoBackButton == null) {
         break missingId;
       }
 
       id = ResourceIds4.extra_layout_one;
-      ConstraintLayout extraLayoutOne = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout extraLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (extraLayoutOne == null) {
         break missingId;
       }
 
       id = ResourceIds4.extra_layout_two;
-      ConstraintLayout extraLayoutTwo = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout extraLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (extraLayoutTwo == null) {
         break missingId;
       }
 
       id = ResourceIds4.extra_view;
-      View extraView = ViewFinder.findChildViewById(rootView, id);
+      View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }
 
       id = ResourceIds4.close_button;
-      ImageBackButton closeButton = ViewFinder.findChildViewById(rootView, id);
+      ImageBackButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ResourceIds4.close_text;
-      TextView closeText = ViewFinder.findChildViewById(rootView, id);
+      TextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }

@@ -16,6 +16,8 @@ import com.chat.yixianglian.widget.HideRecyclerView;
 import com.chat.yixianglian.widget.ImageBackButton;
 import com.chat.yixianglian.widget.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat page layout. It holds the views that must be present, and containerLayout

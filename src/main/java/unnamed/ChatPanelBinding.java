@@ -15,12 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chat.yixianglian.widget.AutoImageView;
 import com.chat.yixianglian.widget.LoadingView;
 import com.chat.yixianglian.widget.PressScaleTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per view of the chat panel layout. Instances come from bind, which
  * builds one only when every view was found, so no field is ever null.
  */
-public final class ChatPanelBinding implements a56 {
+public final class ChatPanelBinding implements ViewBinding {
     @NonNull
     public final TextView txtTime;
 
@@ -197,117 +199,117 @@ public final class ChatPanelBinding implements a56 {
             // id is set before each lookup, not after it, so at a break it still holds the id that
             // was not found. Keep that order for any new view.
             id = ResourceIds4.txtTime;
-            TextView txtTime = (TextView) b56.a(rootView, id);
+            TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }
             id = ResourceIds4.imgStatus;
-            ImageView imgStatus = (ImageView) b56.a(rootView, id);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatus == null) {
                 break missingId;
             }
             id = ResourceIds4.txtNum;
-            TextView txtNum = (TextView) b56.a(rootView, id);
+            TextView txtNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtNum == null) {
                 break missingId;
             }
             id = ResourceIds4.loadingView;
-            LoadingView loadingView = (LoadingView) b56.a(rootView, id);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             id = ResourceIds4.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) b56.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ResourceIds4.replayButton;
-            PressScaleTextView replayButton = (PressScaleTextView) b56.a(rootView, id);
+            PressScaleTextView replayButton = (PressScaleTextView) ViewBindings.findChildViewById(rootView, id);
             if (replayButton == null) {
                 break missingId;
             }
             id = ResourceIds4.avatarImage;
-            ImageView avatarImage = (ImageView) b56.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = ResourceIds4.txtName;
-            TextView txtName = (TextView) b56.a(rootView, id);
+            TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;
             }
             id = ResourceIds4.topText;
-            TextView topText = (TextView) b56.a(rootView, id);
+            TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topText == null) {
                 break missingId;
             }
             id = ResourceIds4.buttonBar;
-            LinearLayout buttonBar = (LinearLayout) b56.a(rootView, id);
+            LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonBar == null) {
                 break missingId;
             }
             id = ResourceIds4.bodyArea;
-            FrameLayout bodyArea = (FrameLayout) b56.a(rootView, id);
+            FrameLayout bodyArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyArea == null) {
                 break missingId;
             }
             id = ResourceIds4.topBar;
-            LinearLayout topBar = (LinearLayout) b56.a(rootView, id);
+            LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
             id = ResourceIds4.actionBar;
-            LinearLayout actionBar = (LinearLayout) b56.a(rootView, id);
+            LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
             }
             id = ResourceIds4.infoBar;
-            LinearLayout infoBar = (LinearLayout) b56.a(rootView, id);
+            LinearLayout infoBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoBar == null) {
                 break missingId;
             }
             id = ResourceIds4.parentLayout;
-            ConstraintLayout parentLayout = (ConstraintLayout) b56.a(rootView, id);
+            ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (parentLayout == null) {
                 break missingId;
             }
             id = ResourceIds4.countText;
-            TextView countText = (TextView) b56.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
             id = ResourceIds4.leftIcon;
-            ImageView leftIcon = (ImageView) b56.a(rootView, id);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
             id = ResourceIds4.topHintText;
-            TextView topHintText = (TextView) b56.a(rootView, id);
+            TextView topHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topHintText == null) {
                 break missingId;
             }
             id = ResourceIds4.rightIcon;
-            ImageView rightIcon = (ImageView) b56.a(rootView, id);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
             id = ResourceIds4.descText;
-            TextView descText = (TextView) b56.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
             id = ResourceIds4.imgHistory;
-            AutoImageView imgHistory = (AutoImageView) b56.a(rootView, id);
+            AutoImageView imgHistory = (AutoImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgHistory == null) {
                 break missingId;
             }
             id = ResourceIds4.rightArea;
-            FrameLayout rightArea = (FrameLayout) b56.a(rootView, id);
+            FrameLayout rightArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightArea == null) {
                 break missingId;
             }
             id = ResourceIds4.leftArea;
-            FrameLayout leftArea = (FrameLayout) b56.a(rootView, id);
+            FrameLayout leftArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftArea == null) {
                 break missingId;
             }

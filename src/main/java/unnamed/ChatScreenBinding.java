@@ -14,13 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.chat.yixianglian.widget.ImageBackButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the required views of the chat_screen layout, so callers avoid
  * repeated lookups. Every field is set once in the constructor and never reassigned. Instances
  * come from inflate or bind, which build one only when every view was found.
  */
-public final class ChatScreenBinding implements LayoutBinding {
+public final class ChatScreenBinding implements ViewBinding {
 
   /**
    * This is the inflated layout root itself, not looked up by id. bind casts the given root to
@@ -451,445 +453,445 @@ public final class ChatScreenBinding implements LayoutBinding {
       id = com.chat.yixianglian.R.id.adion_album;
       // A null result counts as missing. The cast comes before the null check, which is fine
       // because casting null succeeds.
-      ImageFilterView adionAlbum = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView adionAlbum = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (adionAlbum == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.adion_album_layer;
-      ConstraintLayout adionAlbumLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout adionAlbumLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adionAlbumLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.adion_album_text;
-      TextView adionAlbumText = (TextView) ChildViews.find(rootView, id);
+      TextView adionAlbumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adionAlbumText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.baseLine2;
-      View baseLine2 = ChildViews.find(rootView, id);
+      View baseLine2 = ViewBindings.findChildViewById(rootView, id);
       if (baseLine2 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.camera;
-      ImageFilterView camera = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView camera = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.camera_layer;
-      ConstraintLayout cameraLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout cameraLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.desline;
-      View desline = ChildViews.find(rootView, id);
+      View desline = ViewBindings.findChildViewById(rootView, id);
       if (desline == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.desscri;
-      TextView desscri = (TextView) ChildViews.find(rootView, id);
+      TextView desscri = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desscri == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit;
-      ConstraintLayout edit = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout edit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice;
-      ImageFilterView editVoice = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView editVoice = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (editVoice == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_icon;
-      ImageFilterView editVoiceIcon = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView editVoiceIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (editVoiceIcon == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_label;
-      TextView editVoiceLabel = (TextView) ChildViews.find(rootView, id);
+      TextView editVoiceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editVoiceLabel == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_line;
-      View editVoiceLine = ChildViews.find(rootView, id);
+      View editVoiceLine = ViewBindings.findChildViewById(rootView, id);
       if (editVoiceLine == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_layer;
-      ConstraintLayout editVoiceLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout editVoiceLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editVoiceLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_button;
-      ImageFilterView editVoiceButton = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView editVoiceButton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (editVoiceButton == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.edit_voice_text;
-      TextView editVoiceText = (TextView) ChildViews.find(rootView, id);
+      TextView editVoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editVoiceText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.face;
-      ImageFilterView face = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView face = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (face == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more;
-      ImageFilterView more = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView more = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more_Text;
-      ConstraintLayout moreText = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout moreText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.morebotton;
-      ImageFilterView morebotton = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView morebotton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (morebotton == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more_photo;
-      ImageFilterView morePhoto = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView morePhoto = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (morePhoto == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more_photo_text;
-      TextView morePhotoText = (TextView) ChildViews.find(rootView, id);
+      TextView morePhotoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (morePhotoText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.morename;
-      TextView morename = (TextView) ChildViews.find(rootView, id);
+      TextView morename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (morename == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.morephono;
-      View morephono = ChildViews.find(rootView, id);
+      View morephono = ViewBindings.findChildViewById(rootView, id);
       if (morephono == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more4;
-      ConstraintLayout more4 = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout more4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (more4 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more_totle;
-      ImageFilterView moreTotle = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView moreTotle = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (moreTotle == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.more_totle_text;
-      TextView moreTotleText = (TextView) ChildViews.find(rootView, id);
+      TextView moreTotleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreTotleText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ChildViews.find(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.panel_layer;
-      ConstraintLayout panelLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout panelLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.passive;
-      ConstraintLayout passive = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout passive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (passive == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.passiveObjectActivity;
-      ImageFilterView passiveObjectActivity = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView passiveObjectActivity = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (passiveObjectActivity == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.passiveObjectNote_alarm;
-      TextView passiveObjectNoteAlarm = (TextView) ChildViews.find(rootView, id);
+      TextView passiveObjectNoteAlarm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passiveObjectNoteAlarm == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.passive_text_alarm_descr;
-      TextView passiveTextAlarmDescr = (TextView) ChildViews.find(rootView, id);
+      TextView passiveTextAlarmDescr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passiveTextAlarmDescr == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.person1;
-      ImageFilterView person1 = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView person1 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (person1 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.person_avatar;
-      ImageFilterView personAvatar = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView personAvatar = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (personAvatar == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.person_layer;
-      ConstraintLayout personLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout personLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (personLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.person_text;
-      TextView personText = (TextView) ChildViews.find(rootView, id);
+      TextView personText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq1;
-      ConstraintLayout qq1 = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout qq1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (qq1 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq2;
-      ImageFilterView qq2 = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView qq2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (qq2 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq3;
-      TextView qq3 = (TextView) ChildViews.find(rootView, id);
+      TextView qq3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qq3 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq_icon;
-      ImageFilterView qqIcon = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView qqIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (qqIcon == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq_image;
-      ImageFilterView qqImage = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView qqImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (qqImage == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qq_layer;
-      ConstraintLayout qqLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout qqLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (qqLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qquess;
-      View qquess = ChildViews.find(rootView, id);
+      View qquess = ViewBindings.findChildViewById(rootView, id);
       if (qquess == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qquesstext1;
-      TextView qquesstext1 = (TextView) ChildViews.find(rootView, id);
+      TextView qquesstext1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qquesstext1 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.qquesstext2;
-      TextView qquesstext2 = (TextView) ChildViews.find(rootView, id);
+      TextView qquesstext2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qquesstext2 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.sent;
-      LinearLayout sent = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout sent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sent == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.sent_layer;
-      ConstraintLayout sentLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout sentLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sentLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.sent_icon;
-      ImageFilterView sentIcon = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView sentIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (sentIcon == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.sent_image;
-      ImageFilterView sentImage = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView sentImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (sentImage == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.sent_text;
-      TextView sentText = (TextView) ChildViews.find(rootView, id);
+      TextView sentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sentText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_car_img;
-      FrameLayout toCarImg = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout toCarImg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toCarImg == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_car_text;
-      TextView toCarText = (TextView) ChildViews.find(rootView, id);
+      TextView toCarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toCarText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_person_phono_sub;
-      ImageFilterView toPersonPhonoSub = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView toPersonPhonoSub = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonPhonoSub == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_person_phono_sub_start;
-      ImageFilterView toPersonPhonoSubStart = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView toPersonPhonoSubStart = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonPhonoSubStart == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_person_phonosub;
-      ConstraintLayout toPersonPhonosub = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout toPersonPhonosub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toPersonPhonosub == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_person_phonosub_text;
-      TextView toPersonPhonosubText = (TextView) ChildViews.find(rootView, id);
+      TextView toPersonPhonosubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonPhonosubText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_re_set;
-      ImageBackButton toReSet = (ImageBackButton) ChildViews.find(rootView, id);
+      ImageBackButton toReSet = (ImageBackButton) ViewBindings.findChildViewById(rootView, id);
       if (toReSet == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_select;
-      TextView toSelect = (TextView) ChildViews.find(rootView, id);
+      TextView toSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toSelect == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_up_the_photo;
-      ConstraintLayout toUpThePhoto = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout toUpThePhoto = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toUpThePhoto == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_up_the_photo_1;
-      ImageFilterView toUpThePhoto1 = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView toUpThePhoto1 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toUpThePhoto1 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.To_up_the_photo_2;
-      ImageFilterView toUpThePhoto2 = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView toUpThePhoto2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toUpThePhoto2 == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_up_the_photo_text;
-      TextView toUpThePhotoText = (TextView) ChildViews.find(rootView, id);
+      TextView toUpThePhotoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toUpThePhotoText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_up_the_photo_view;
-      ConstraintLayout toUpThePhotoView = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout toUpThePhotoView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toUpThePhotoView == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_voice;
-      ImageFilterView toVoice = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView toVoice = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toVoice == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.to_voice_text;
-      TextView toVoiceText = (TextView) ChildViews.find(rootView, id);
+      TextView toVoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toVoiceText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.toWhereObjectAlarm;
-      TextView toWhereObjectAlarm = (TextView) ChildViews.find(rootView, id);
+      TextView toWhereObjectAlarm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toWhereObjectAlarm == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.toWhereObjectNote_alarm_layer;
-      ConstraintLayout toWhereObjectAlarmLayer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout toWhereObjectAlarmLayer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toWhereObjectAlarmLayer == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.video_by_photo;
-      ImageFilterView videoByPhoto = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView videoByPhoto = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (videoByPhoto == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.video_by_photo_text;
-      TextView videoByPhotoText = (TextView) ChildViews.find(rootView, id);
+      TextView videoByPhotoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoByPhotoText == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.video_start;
-      ImageFilterView videoStart = (ImageFilterView) ChildViews.find(rootView, id);
+      ImageFilterView videoStart = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (videoStart == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.videoView;
-      ConstraintLayout videoView = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout videoView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.videotext;
-      TextView videotext = (TextView) ChildViews.find(rootView, id);
+      TextView videotext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videotext == null) {
         break missingId;
       }
 
       id = com.chat.yixianglian.R.id.why;
-      View why = ChildViews.find(rootView, id);
+      View why = ViewBindings.findChildViewById(rootView, id);
       if (why == null) {
         break missingId;
       }
@@ -913,7 +915,7 @@ public final class ChatScreenBinding implements LayoutBinding {
     // Turns the numeric id into its full resource name, such as com.chat.yixianglian:id/camera, so
     // the message names the view.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.raise("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Reached only if Failures.raise returns normally, in which case the caller gets null.
     return null;
   }

@@ -18,6 +18,8 @@ import com.chat.yixianglian.widget.ImageBackButton;
 import com.chat.yixianglian.widget.LoadingView;
 import com.chat.yixianglian.widget.MarqueTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a {@link ConstraintLayout} root.
@@ -398,7 +400,7 @@ public final class ChatViewBinding implements ViewBinding {
     // Turns the numeric ID into its full resource name, in the form package:id/name, so the
     // failure names the view instead of printing a number.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
     // Reached only if Failures.fail returns normally, in which case the caller gets null instead
     // of a binding.
     return null;

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.chat.yixianglian.R;
 
 public final class ConstraintBinding implements ViewBinding {
 

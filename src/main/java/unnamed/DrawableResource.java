@@ -3,10 +3,15 @@ package unnamed;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Wraps a single non-null drawable. get hands out copies where the drawable allows it.
  */
-public abstract class DrawableResource<T extends Drawable> implements Resource, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource<Drawable>, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -23,14 +28,14 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     }
 
     @Override
-    public void prepareToDraw2() {
+    public void initialize() {
         T drawable = this.drawable;
         // Only bitmap and animated-frame drawables are pre-warmed. For animated ones, only the
         // first frame is prepared. Other types are a no-op.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof AnimatedFrameDrawable) {
-            ((AnimatedFrameDrawable) drawable).getFirstFrame().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

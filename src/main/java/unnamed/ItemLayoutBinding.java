@@ -16,6 +16,8 @@ import com.chat.yixianglian.widget.LoadingView;
 import com.chat.yixianglian.widget.PressScaleConstraintLayout;
 import com.chat.yixianglian.widget.PressScaleTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per required child of item_layout, plus the root. Built through bind,
@@ -164,7 +166,7 @@ public final class ItemLayoutBinding implements ViewBinding {
     public static ItemLayoutBinding inflate(LayoutInflater from, ViewGroup group, boolean attachToParent) {
         // Always inflates with attachToRoot false, then attaches by hand below. The parent is
         // still passed so the root's layout params are generated from it.
-        View inflate = from.inflate(LayoutIds.item_layout, group, false);
+        View inflate = from.inflate(LayoutIds.item_layout_page, group, false);
         if (attachToParent) {
             // group must be non-null when attachToParent is true, or this call throws
             // NullPointerException.

@@ -15,6 +15,8 @@ import com.chat.yixianglian.widget.ImageBackButton;
 import com.chat.yixianglian.widget.LoadingView;
 import com.chat.yixianglian.widget.PressScaleTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list page layout. The footer view is wrapped in its own FooterBinding, and

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chat.yixianglian.widget.DragFloatActionButton;
 import com.chat.yixianglian.widget.ImageBackButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the page layout. It holds the required child views, all looked up once by bind,
@@ -134,7 +136,7 @@ public final class PageLayoutBinding implements ViewBinding {
         }
         // Reached only through a break, so id holds the resource id of the missing view.
         String missingId2 = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId2));
+        ErrorReporter.report("Missing required view with ID: ".concat(missingId2));
         return null;
     }
 

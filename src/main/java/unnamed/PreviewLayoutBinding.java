@@ -15,6 +15,8 @@ import com.chat.yixianglian.widget.ImageBackButton;
 import com.chat.yixianglian.widget.PressScaleTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the preview layout, looked up once in bind.
@@ -296,7 +298,7 @@ public final class PreviewLayoutBinding implements ViewBinding {
     // Reached only when one required view was absent. getResourceName gives the full
     // "package:type/entry" name for the id stored above.
     String missingId = rootView.getResources().getResourceName(id);
-    FailureReporter.report("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.chat.yixianglian.R;
+
+/** Drawable resource ids of the app package. */
+public final class DrawableIds {
+    public static int DEFAULT_ICON = R.drawable.DEFAULT_ICON;
+    public static int ICON_SEND = R.drawable.ICON_SEND;
+    public static int V = R.drawable.V;
+    public static int avatarError = R.drawable.avatarError;
+    public static int avatarFive = R.drawable.avatarFive;
+    public static int avatarFour = R.drawable.avatarFour;
+    public static int avatarOne = R.drawable.avatarOne;
+    public static int avatarPlaceholder = R.drawable.avatarPlaceholder;
+    public static int avatarSix = R.drawable.avatarSix;
+    public static int avatarThree = R.drawable.avatarThree;
+    public static int avatarTwo = R.drawable.avatarTwo;
+    public static int bg_bottom_corner_10_white = R.drawable.bg_bottom_corner_10_white;
+    public static int confirmIcon = R.drawable.confirmIcon;
+    public static int defaultAvatarFive = R.drawable.defaultAvatarFive;
+    public static int defaultAvatarFour = R.drawable.defaultAvatarFour;
+    public static int defaultAvatarOne = R.drawable.defaultAvatarOne;
+    public static int defaultAvatarSix = R.drawable.defaultAvatarSix;
+    public static int defaultAvatarThree = R.drawable.defaultAvatarThree;
+    public static int defaultAvatarTwo = R.drawable.defaultAvatarTwo;
+    public static int fileApk = R.drawable.fileApk;
+    public static int fileExcel = R.drawable.fileExcel;
+    public static int fileHtml = R.drawable.fileHtml;
+    public static int fileImage = R.drawable.fileImage;
+    public static int fileMp3 = R.drawable.fileMp3;
+    public static int fileMp4 = R.drawable.fileMp4;
+    public static int fileOther = R.drawable.fileOther;
+    public static int filePdf = R.drawable.filePdf;
+    public static int filePpt = R.drawable.filePpt;
+    public static int fileTxt = R.drawable.fileTxt;
+    public static int fileWord = R.drawable.fileWord;
+    public static int fileZip = R.drawable.fileZip;
+    public static int flashOff = R.drawable.flashOff;
+    public static int flashOn = R.drawable.flashOn;
+    public static int icAddUser = R.drawable.icAddUser;
+    public static int icDownload = R.drawable.icDownload;
+    public static int icRefresh = R.drawable.icRefresh;
+    public static int ic_call = R.drawable.ic_call;
+    public static int ic_cancel_normal = R.drawable.ic_cancel_normal;
+    public static int ic_cancel_selected = R.drawable.ic_cancel_selected;
+    public static int ic_more = R.drawable.ic_more;
+    public static int ic_red_packet_menu = R.drawable.ic_red_packet_menu;
+    public static int ic_save = R.drawable.ic_save;
+    public static int ic_user_tab_1 = R.drawable.ic_user_tab_1;
+    public static int ic_user_tab_2 = R.drawable.ic_user_tab_2;
+    public static int imageError = R.drawable.imageError;
+    public static int imagePlaceholder = R.drawable.imagePlaceholder;
+    public static int image_error = R.drawable.image_error;
+    public static int image_placeholder = R.drawable.image_placeholder;
+    public static int image_send_failed = R.drawable.image_send_failed;
+    public static int saveIcon = R.drawable.saveIcon;
+    public static int selectAllIcon = R.drawable.selectAllIcon;
+    public static int shezhi = R.drawable.shezhi;
+    public static int submitIcon = R.drawable.submitIcon;
+    public static int w = R.drawable.w;
+}

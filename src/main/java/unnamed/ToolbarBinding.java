@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.chat.yixianglian.R;
+
+/** Typed views of layout/toolbar.xml: the common title bar (status bar space, back, close, title, right icon). */
+public final class ToolbarBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout statusBar;
+
+    @NonNull
+    public final FrameLayout statusBarContainer;
+
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ImageView rightButton;
+
+    private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusBar, @NonNull FrameLayout statusBarContainer, @NonNull ImageView backButton, @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull ImageView rightButton) {
+        this.rootView = rootView;
+        this.statusBar = statusBar;
+        this.statusBarContainer = statusBarContainer;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.titleText = titleText;
+        this.rightButton = rightButton;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.statusBar;
+            FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
+            if (statusBar == null) {
+                break missingId;
+            }
+
+            id = R.id.statusBarContainer;
+            FrameLayout statusBarContainer = ViewBindings.findChildViewById(rootView, id);
+            if (statusBarContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.backButton;
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.closeButton;
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.rightButton;
+            ImageView rightButton = ViewBindings.findChildViewById(rootView, id);
+            if (rightButton == null) {
+                break missingId;
+            }
+
+            return new ToolbarBinding((LinearLayout) rootView, statusBar, statusBarContainer, backButton, closeButton, titleText, rightButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -2,14 +2,24 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
- * Schema for five tables plus one migration per version yielded by RangeUtils.range(1, 8), each
+ * Schema for five tables plus one migration per version yielded by RangesKt.until(1, 8), each
  * going straight to version 8. Every migration rebuilds all tables the same way, so a database at
  * version 3 reaches 8 in a single step.
  */
@@ -19,8 +29,8 @@ public final class ImDatabaseSchema {
   public static final List<Table> TABLES;
 
   static {
-    Iterable versions = RangeUtils.range(1, 8);
-    Collection migrations = new ArrayList(IterableUtils.collectionSizeOrDefault(versions, 10));
+    Iterable versions = RangesKt.until(1, 8);
+    Collection migrations = new ArrayList(CollectionsKt.collectionSizeOrDefault(versions, 10));
     Iterator iterator = versions.iterator();
     while (iterator.hasNext()) {
       int version = ((IntIterator) iterator).nextInt();
@@ -31,9 +41,9 @@ public final class ImDatabaseSchema {
     // NOT NULL columns use "0" so the copy cannot break their constraint. For `_id`, NULL makes
     // SQLite assign a fresh rowid. Every table needs an `_id` column, because the sequence reseed
     // reads MAX(`_id`).
-    List imBeanColumns = ArrayUtils.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("CODE", "INTEGER NOT NULL", "0"), new Column("MSG", "TEXT", "NULL"), new Column("DATA", "TEXT", "NULL")});
+    List imBeanColumns = CollectionsKt.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("CODE", "INTEGER NOT NULL", "0"), new Column("MSG", "TEXT", "NULL"), new Column("DATA", "TEXT", "NULL")});
     Table imBeanTable = new Table("IMBEAN", imBeanColumns);
-    List imChatBeanColumns = ArrayUtils.listOf(new Column[]{
+    List imChatBeanColumns = CollectionsKt.listOf(new Column[]{
             new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"),
             new Column("CONTENT", "TEXT", "NULL"),
             new Column("NAME", "TEXT", "NULL"),
@@ -57,13 +67,13 @@ public final class ImDatabaseSchema {
             new Column("AT", "TEXT", "NULL")
     });
     Table imChatBeanTable = new Table("IMCHAT_BEAN", imChatBeanColumns);
-    List historyDataColumns = ArrayUtils.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("CHAT_ID", "TEXT", "NULL"), new Column("IS_SHOW", "INTEGER NOT NULL", "0"), new Column("USER", "TEXT", "NULL")});
+    List historyDataColumns = CollectionsKt.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("CHAT_ID", "TEXT", "NULL"), new Column("IS_SHOW", "INTEGER NOT NULL", "0"), new Column("USER", "TEXT", "NULL")});
     Table histTable = new Table("IMHISTORY_DATA_BEAN", historyDataColumns);
-    List messageIdColumns = ArrayUtils.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("MSG_ID", "TEXT", "NULL")});
+    List messageIdColumns = CollectionsKt.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("MSG_ID", "TEXT", "NULL")});
     Table messageIdTable = new Table("IMMESSAGE_ID_BEAN", messageIdColumns);
-    List messageDotColumns = ArrayUtils.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("THIS_ID", "TEXT", "NULL"), new Column("NEW_FRIEND_DOT", "INTEGER", "NULL")});
+    List messageDotColumns = CollectionsKt.listOf(new Column[]{new Column("_id", "INTEGER PRIMARY KEY AUTOINCREMENT", "NULL"), new Column("THIS_ID", "TEXT", "NULL"), new Column("NEW_FRIEND_DOT", "INTEGER", "NULL")});
     // Migrations process the tables in this list order.
-    TABLES = ArrayUtils.listOf(new Table[]{imBeanTable, imChatBeanTable, histTable, messageIdTable, new Table("MESSAGE_DOT_BEAN", messageDotColumns)});
+    TABLES = CollectionsKt.listOf(new Table[]{imBeanTable, imChatBeanTable, histTable, messageIdTable, new Table("MESSAGE_DOT_BEAN", messageDotColumns)});
   }
 
   public final Migration[] getMigrations() {
@@ -87,33 +97,33 @@ public final class ImDatabaseSchema {
     Set<String> existingColumns = getExistingColumns(db, table.getName());
     // An empty set means the table does not exist yet; it is created empty and nothing is copied.
     if (existingColumns.isEmpty()) {
-      db.execSql(createTableSql(table, table.getName()));
+      db.execSQL(createTableSql(table, table.getName()));
       return;
     }
     // Dropped first so a temp table left by an interrupted run cannot block the rebuild. Names go
     // into SQL without escaping, so they must not contain backticks or single quotes.
     String tempTable = table.getName() + "_ROOM_MIGRATION";
-    db.execSql("DROP TABLE IF EXISTS `" + tempTable + "`");
-    db.execSql(createTableSql(table, tempTable));
+    db.execSQL("DROP TABLE IF EXISTS `" + tempTable + "`");
+    db.execSQL(createTableSql(table, tempTable));
     // Columns kept in the new list are copied from the old table or filled with missingValueSql;
     // old columns not in the list are dropped. Example: an IMBEAN holding _id, CODE and MSG copies
     // as SELECT `_id`, `CODE`, `MSG`, NULL.
-    db.execSql("INSERT INTO `" + tempTable + "` (" + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", null, null, 0, null, column -> columnName((Column) column), 30, null) + ") SELECT " + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", null, null, 0, null, column -> copyColumnExpression(existingColumns, (Column) column), 30, null) + " FROM `" + table.getName() + "`");
+    db.execSQL("INSERT INTO `" + tempTable + "` (" + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", "", "", -1, "...", column -> columnName((Column) column)) + ") SELECT " + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", "", "", -1, "...", column -> copyColumnExpression(existingColumns, (Column) column)) + " FROM `" + table.getName() + "`");
     // The original is dropped only after the copy has finished, then the temp table takes its
     // name.
-    db.execSql("DROP TABLE `" + table.getName() + "`");
-    db.execSql("ALTER TABLE `" + tempTable + "` RENAME TO `" + table.getName() + "`");
+    db.execSQL("DROP TABLE `" + table.getName() + "`");
+    db.execSQL("ALTER TABLE `" + tempTable + "` RENAME TO `" + table.getName() + "`");
     // Clears the counter rows of both names, then seeds one row with the highest copied `_id`, or
     // 0 for an empty table. New AUTOINCREMENT ids then continue after the copied rows, e.g. max 42
     // gives 43 next. The AUTOINCREMENT temp table guarantees that sqlite_sequence exists.
-    db.execSql("DELETE FROM sqlite_sequence WHERE name = '" + table.getName() + "'");
-    db.execSql("DELETE FROM sqlite_sequence WHERE name = '" + tempTable + "'");
-    db.execSql("INSERT INTO sqlite_sequence(name, seq) SELECT '" + table.getName() + "', COALESCE(MAX(`_id`), 0) FROM `" + table.getName() + "`");
+    db.execSQL("DELETE FROM sqlite_sequence WHERE name = '" + table.getName() + "'");
+    db.execSQL("DELETE FROM sqlite_sequence WHERE name = '" + tempTable + "'");
+    db.execSQL("INSERT INTO sqlite_sequence(name, seq) SELECT '" + table.getName() + "', COALESCE(MAX(`_id`), 0) FROM `" + table.getName() + "`");
   }
 
   // Returns the column names of the table, or an empty set when the table does not exist.
   public final Set<String> getExistingColumns(SupportSQLiteDatabase db, String tableName) {
-    Cursor cursor = db.executeQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{tableName});
+    Cursor cursor = db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{tableName});
     boolean exists;
     // The cursor is closed on both the normal and the failing path, and the original throwable is
     // rethrown.
@@ -123,38 +133,38 @@ public final class ImDatabaseSchema {
       try {
         throw e;
       } finally {
-        CursorUtils.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    CursorUtils.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     if (!exists) {
-      return EmptySets.emptySet();
+      return SetsKt.emptySet();
     }
     Cursor cursor2 = db.query("PRAGMA table_info(`" + tableName + "`)");
     Set<String> columns;
     try {
       int nameIndex = cursor2.getColumnIndex("name");
-      Set collection = SetBuilders.newHashSet();
+      Set collection = SetsKt.createSetBuilder();
       while (cursor2.moveToNext()) {
         String columnName = cursor2.getString(nameIndex);
         collection.add(columnName);
       }
-      columns = SetBuilders.toSet(collection);
+      columns = SetsKt.build(collection);
     } catch (Throwable e) {
       try {
         throw e;
       } finally {
-        CursorUtils.closeFinally(cursor2, e);
+        CloseableKt.closeFinally(cursor2, e);
       }
     }
-    CursorUtils.closeFinally(cursor2, null);
+    CloseableKt.closeFinally(cursor2, null);
     return columns;
   }
 
   public final String createTableSql(Table table, String tableName) {
     // For the temp table, IF NOT EXISTS always creates it, since the same name was dropped just
     // before.
-    return "CREATE TABLE IF NOT EXISTS `" + tableName + "` (" + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", null, null, 0, null, column -> columnDefinition((Column) column), 30, null) + ")";
+    return "CREATE TABLE IF NOT EXISTS `" + tableName + "` (" + CollectionsKt.joinToString((Iterable) table.getColumns(), ", ", "", "", -1, "...", column -> columnDefinition((Column) column)) + ")";
   }
 
   public static CharSequence columnName(Column it) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class MigrationToVersion8 extends Migration {
     public MigrationToVersion8(int startVersion) {
         super(startVersion, 8);

@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ArrayUtils;
-import unnamed.Result;
-import unnamed.ResultUtils;
-import unnamed.StringExt2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Converts a list of chat history bodies to and from one JSON array string.
@@ -20,20 +20,20 @@ public final class ChatHistoryRoomConverter {
 
     public final ArrayList<ChatHistoryBean.BodyBean> fromJson(String json) {
         // Null, empty or blank input returns a new empty list, never null.
-        if (json != null && !StringExt2.isBlankOrEmpty(json)) {
+        if (json != null && !StringsKt.isBlank(json)) {
             Object result;
             try {
                 // Any Throwable from parsing is captured as a failure instead of propagating. For
                 // the JSON text null, Gson returns a null array, so the length access throws and
                 // ends up in the same fallback.
                 ChatHistoryBean.BodyBean[] beans = ChatHistoryRoomConverter.this.gson.fromJson(json, ChatHistoryBean.BodyBean[].class);
-                result = Result.of(ArrayUtils.toList(Arrays.copyOf(beans, beans.length)));
+                result = CollectionsKt.arrayListOf(Arrays.copyOf(beans, beans.length));
             } catch (Throwable e) {
-                result = Result.of(ResultUtils.failure(e));
+                result = ResultKt.createFailure(e);
             }
             // a failed parse falls back to an empty list
             ArrayList<ChatHistoryBean.BodyBean> empty = new ArrayList<ChatHistoryBean.BodyBean>();
-            return (ArrayList<ChatHistoryBean.BodyBean>) (Result.isFailure(result) ? empty : result);
+            return (ArrayList<ChatHistoryBean.BodyBean>) (result instanceof Result.Failure ? empty : result);
         }
         return new ArrayList<ChatHistoryBean.BodyBean>();
     }

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConnectionUtil;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.InsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteConnection;
-import unnamed.SQLiteStatement;
-import unnamed.UpdateAdapter;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Implementation of IMBeanRoomDao over table IMBEAN with columns _id, CODE, MSG and DATA. DATA
@@ -23,18 +23,18 @@ public final class IMBeanRoomDao_Impl implements IMBeanRoomDao {
 
     private final ImDataRoomConverter __imDataRoomConverter = new ImDataRoomConverter();
 
-    private final InsertionAdapter __insertAdapterOfIMBean;
+    private final EntityInsertAdapter __insertAdapterOfIMBean;
 
-    private final InsertionAdapter __insertAdapterOfIMBean_1;
+    private final EntityInsertAdapter __insertAdapterOfIMBean_1;
 
-    private final UpdateAdapter __updateAdapterOfIMBean;
+    private final EntityDeleteOrUpdateAdapter __updateAdapterOfIMBean;
 
     public IMBeanRoomDao_Impl(RoomDatabase __db) {
         super();
         this.__db = __db;
         // Adapter for insert(). OR ABORT makes a duplicate _id fail the statement instead of
         // overwriting the existing row.
-        this.__insertAdapterOfIMBean = new InsertionAdapter() {
+        this.__insertAdapterOfIMBean = new EntityInsertAdapter() {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `IMBEAN` (`_id`,`CODE`,`MSG`,`DATA`) VALUES (?,?,?,?)";
@@ -71,7 +71,7 @@ public final class IMBeanRoomDao_Impl implements IMBeanRoomDao {
         };
         // Adapter for insertOrReplace(). OR REPLACE deletes a conflicting row and inserts this
         // one, so every column of an existing _id is overwritten, including with NULLs.
-        this.__insertAdapterOfIMBean_1 = new InsertionAdapter() {
+        this.__insertAdapterOfIMBean_1 = new EntityInsertAdapter() {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `IMBEAN` (`_id`,`CODE`,`MSG`,`DATA`) VALUES (?,?,?,?)";
@@ -104,7 +104,7 @@ public final class IMBeanRoomDao_Impl implements IMBeanRoomDao {
         };
         // The id is bound twice: at index 1 as the new value and at index 5 as the WHERE key. This
         // keeps the row's id unchanged.
-        this.__updateAdapterOfIMBean = new UpdateAdapter() {
+        this.__updateAdapterOfIMBean = new EntityDeleteOrUpdateAdapter() {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `IMBEAN` SET `_id` = ?,`CODE` = ?,`MSG` = ?,`DATA` = ? WHERE `_id` = ?";
@@ -175,7 +175,7 @@ public final class IMBeanRoomDao_Impl implements IMBeanRoomDao {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 _stmt.step();
-                return ConnectionUtil.getTotalChanges((SQLiteConnection) _connection);
+                return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) _connection);
             } finally {
                 _stmt.close();
             }
@@ -208,10 +208,10 @@ public final class IMBeanRoomDao_Impl implements IMBeanRoomDao {
             try {
                 // Columns are looked up by name once, before the loop, so the column order of
                 // SELECT * does not matter. A missing column throws before any row is read.
-                final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "_id");
-                final int _columnIndexOfCode = CursorUtil.getColumnIndexOrThrow(_stmt, "CODE");
-                final int _columnIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_stmt, "MSG");
-                final int _columnIndexOfData = CursorUtil.getColumnIndexOrThrow(_stmt, "DATA");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+                final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CODE");
+                final int _columnIndexOfMsg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "MSG");
+                final int _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DATA");
                 final List<IMBean> _result = new ArrayList<IMBean>();
                 while (_stmt.step()) {
                     final IMBean _item;

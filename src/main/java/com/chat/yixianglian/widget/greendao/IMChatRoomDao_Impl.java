@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.aw4;
-import unnamed.bw4;
-import unnamed.ge1;
-import unnamed.he1;
-import unnamed.hp0;
-import unnamed.tu4;
-import unnamed.uu4;
-import unnamed.zr4;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.RoomDatabase;
 
 /**
- * Maps IMChatBean to the IMCHAT_BEAN table. Every read and write below goes through hp0.c with the
+ * Maps IMChatBean to the IMCHAT_BEAN table. Every read and write below goes through DBUtil.performBlocking with the
  * shared handle, and the AT list is stored as text through the converter held here.
  */
 public final class IMChatRoomDao_Impl extends IMChatRoomDao {
@@ -24,15 +24,15 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
    */
   private final StringListRoomConverter __stringListRoomConverter = new StringListRoomConverter();
 
-  private final zr4 __db;
+  private final RoomDatabase __db;
 
-  private final he1<IMChatBean> __insertAdapterOfIMChatBean;
+  private final EntityInsertAdapter<IMChatBean> __insertAdapterOfIMChatBean;
 
-  private final ge1<IMChatBean> __updateAdapterOfIMChatBean;
+  private final EntityDeleteOrUpdateAdapter<IMChatBean> __updateAdapterOfIMChatBean;
 
-  public IMChatRoomDao_Impl(zr4 __db) {
+  public IMChatRoomDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfIMChatBean = new he1<IMChatBean>() {
+    this.__insertAdapterOfIMChatBean = new EntityInsertAdapter<IMChatBean>() {
       @Override
       public String createQuery() {
         // INSERT OR ABORT means a constraint conflict, such as a repeated key, makes the statement
@@ -45,102 +45,102 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
       // null. Sent time, dot count, extra and the four flags have no null branch and are always
       // written.
       @Override
-      public void bind(aw4 stmt, IMChatBean value) {
+      public void bind(SQLiteStatement stmt, IMChatBean value) {
         if (value.getId() == null) {
-          stmt.l(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getContent() == null) {
-          stmt.l(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getContent());
+          stmt.bindText(2, value.getContent());
         }
         if (value.getName() == null) {
-          stmt.l(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b0(3, value.getName());
+          stmt.bindText(3, value.getName());
         }
         if (value.getFriend_name() == null) {
-          stmt.l(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b0(4, value.getFriend_name());
+          stmt.bindText(4, value.getFriend_name());
         }
         if (value.getChatId() == null) {
-          stmt.l(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b0(5, value.getChatId());
+          stmt.bindText(5, value.getChatId());
         }
         if (value.getPhoto() == null) {
-          stmt.l(6);
+          stmt.bindNull(6);
         } else {
-          stmt.b0(6, value.getPhoto());
+          stmt.bindText(6, value.getPhoto());
         }
         if (value.getTargetId() == null) {
-          stmt.l(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b0(7, value.getTargetId());
+          stmt.bindText(7, value.getTargetId());
         }
         if (value.getCtype() == null) {
-          stmt.l(8);
+          stmt.bindNull(8);
         } else {
-          stmt.b0(8, value.getCtype());
+          stmt.bindText(8, value.getCtype());
         }
         if (value.getType() == null) {
-          stmt.l(9);
+          stmt.bindNull(9);
         } else {
-          stmt.b0(9, value.getType());
+          stmt.bindText(9, value.getType());
         }
         if (value.getMessageId() == null) {
-          stmt.l(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b0(10, value.getMessageId());
+          stmt.bindText(10, value.getMessageId());
         }
         if (value.getContactTag() == null) {
-          stmt.l(11);
+          stmt.bindNull(11);
         } else {
-          stmt.b0(11, value.getContactTag());
+          stmt.bindText(11, value.getContactTag());
         }
         if (value.getContactTagName() == null) {
-          stmt.l(12);
+          stmt.bindNull(12);
         } else {
-          stmt.b0(12, value.getContactTagName());
+          stmt.bindText(12, value.getContactTagName());
         }
         // SENT_TIME is written without a null check, unlike the string columns around it.
-        stmt.a(13, value.getSentTime());
+        stmt.bindLong(13, value.getSentTime());
         final int _tmp;
         // Flags are stored as integers, true as 1 and false as 0. Reading treats any nonzero value
         // as true.
         _tmp = value.getIsShowDot() ? 1 : 0;
-        stmt.a(14, _tmp);
+        stmt.bindLong(14, _tmp);
         if (value.getThisId() == null) {
-          stmt.l(15);
+          stmt.bindNull(15);
         } else {
-          stmt.b0(15, value.getThisId());
+          stmt.bindText(15, value.getThisId());
         }
         final int _tmp_1;
         _tmp_1 = value.getIsTop() ? 1 : 0;
-        stmt.a(16, _tmp_1);
+        stmt.bindLong(16, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getIsDisturb() ? 1 : 0;
-        stmt.a(17, _tmp_2);
+        stmt.bindLong(17, _tmp_2);
         // DOT_COUNT and EXTRA are written as they are, but they are read back through an int cast.
-        stmt.a(18, value.getDotCount());
-        stmt.a(19, value.getExtra());
+        stmt.bindLong(18, value.getDotCount());
+        stmt.bindLong(19, value.getExtra());
         final int _tmp_3;
         _tmp_3 = value.getIsOnline() ? 1 : 0;
-        stmt.a(20, _tmp_3);
+        stmt.bindLong(20, _tmp_3);
         // The AT list goes through toJson first. A null result takes the null branch, and any
         // other result is written as text.
         final String _tmp_4 = __stringListRoomConverter.toJson(value.getAt());
         if (_tmp_4 == null) {
-          stmt.l(21);
+          stmt.bindNull(21);
         } else {
-          stmt.b0(21, _tmp_4);
+          stmt.bindText(21, _tmp_4);
         }
       }
     };
-    this.__updateAdapterOfIMChatBean = new ge1<IMChatBean>() {
+    this.__updateAdapterOfIMChatBean = new EntityDeleteOrUpdateAdapter<IMChatBean>() {
       @Override
       public String createQuery() {
         // Parameters 1 to 21 set every column, including _id, and parameter 22 is the WHERE key.
@@ -150,98 +150,98 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
       }
 
       @Override
-      public void bind(aw4 stmt, IMChatBean value) {
+      public void bind(SQLiteStatement stmt, IMChatBean value) {
         if (value.getId() == null) {
-          stmt.l(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getContent() == null) {
-          stmt.l(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getContent());
+          stmt.bindText(2, value.getContent());
         }
         if (value.getName() == null) {
-          stmt.l(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b0(3, value.getName());
+          stmt.bindText(3, value.getName());
         }
         if (value.getFriend_name() == null) {
-          stmt.l(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b0(4, value.getFriend_name());
+          stmt.bindText(4, value.getFriend_name());
         }
         if (value.getChatId() == null) {
-          stmt.l(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b0(5, value.getChatId());
+          stmt.bindText(5, value.getChatId());
         }
         if (value.getPhoto() == null) {
-          stmt.l(6);
+          stmt.bindNull(6);
         } else {
-          stmt.b0(6, value.getPhoto());
+          stmt.bindText(6, value.getPhoto());
         }
         if (value.getTargetId() == null) {
-          stmt.l(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b0(7, value.getTargetId());
+          stmt.bindText(7, value.getTargetId());
         }
         if (value.getCtype() == null) {
-          stmt.l(8);
+          stmt.bindNull(8);
         } else {
-          stmt.b0(8, value.getCtype());
+          stmt.bindText(8, value.getCtype());
         }
         if (value.getType() == null) {
-          stmt.l(9);
+          stmt.bindNull(9);
         } else {
-          stmt.b0(9, value.getType());
+          stmt.bindText(9, value.getType());
         }
         if (value.getMessageId() == null) {
-          stmt.l(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b0(10, value.getMessageId());
+          stmt.bindText(10, value.getMessageId());
         }
         if (value.getContactTag() == null) {
-          stmt.l(11);
+          stmt.bindNull(11);
         } else {
-          stmt.b0(11, value.getContactTag());
+          stmt.bindText(11, value.getContactTag());
         }
         if (value.getContactTagName() == null) {
-          stmt.l(12);
+          stmt.bindNull(12);
         } else {
-          stmt.b0(12, value.getContactTagName());
+          stmt.bindText(12, value.getContactTagName());
         }
-        stmt.a(13, value.getSentTime());
+        stmt.bindLong(13, value.getSentTime());
         final int _tmp;
         _tmp = value.getIsShowDot() ? 1 : 0;
-        stmt.a(14, _tmp);
+        stmt.bindLong(14, _tmp);
         if (value.getThisId() == null) {
-          stmt.l(15);
+          stmt.bindNull(15);
         } else {
-          stmt.b0(15, value.getThisId());
+          stmt.bindText(15, value.getThisId());
         }
         final int _tmp_1;
         _tmp_1 = value.getIsTop() ? 1 : 0;
-        stmt.a(16, _tmp_1);
+        stmt.bindLong(16, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getIsDisturb() ? 1 : 0;
-        stmt.a(17, _tmp_2);
-        stmt.a(18, value.getDotCount());
-        stmt.a(19, value.getExtra());
+        stmt.bindLong(17, _tmp_2);
+        stmt.bindLong(18, value.getDotCount());
+        stmt.bindLong(19, value.getExtra());
         final int _tmp_3;
         _tmp_3 = value.getIsOnline() ? 1 : 0;
-        stmt.a(20, _tmp_3);
+        stmt.bindLong(20, _tmp_3);
         final String _tmp_4 = __stringListRoomConverter.toJson(value.getAt());
         if (_tmp_4 == null) {
-          stmt.l(21);
+          stmt.bindNull(21);
         } else {
-          stmt.b0(21, _tmp_4);
+          stmt.bindText(21, _tmp_4);
         }
         // Parameter 22 feeds WHERE `_id` = ? and must hold the same id as parameter 1.
         if (value.getId() == null) {
-          stmt.l(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getId());
+          stmt.bindLong(22, value.getId());
         }
       }
     };
@@ -256,14 +256,14 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public long insertInternal(final IMChatBean entityList) {
-    // A null bean fails with NullPointerException before hp0.c is called, so no database work
+    // A null bean fails with NullPointerException before DBUtil.performBlocking is called, so no database work
     // starts.
     if (entityList == null) {
       throw new java.lang.NullPointerException("entityList");
     }
-    // Writes pass false, true to hp0.c, and the read queries below pass true, false.
-    Object _result =  hp0.c(__db, false, true, (__db) -> {
-      return __insertAdapterOfIMChatBean.insertAndReturnId((tu4)__db, entityList);
+    // Writes pass false, true to DBUtil.performBlocking, and the read queries below pass true, false.
+    Object _result =  DBUtil.performBlocking(__db, false, true, (__db) -> {
+      return __insertAdapterOfIMChatBean.insertAndReturnId((SQLiteConnection)__db, entityList);
     });
     // Cast to Long and unboxed for the long return, so a null result would throw here.
     return (Long) _result;
@@ -275,8 +275,8 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
       // A null bean is rejected the same way as in insertInternal, before any database call.
       throw new java.lang.NullPointerException("entityList");
     }
-    Object _result =  hp0.c(__db, false, true, (__db) -> {
-      return __updateAdapterOfIMChatBean.handle((tu4)__db, entityList);
+    Object _result =  DBUtil.performBlocking(__db, false, true, (__db) -> {
+      return __updateAdapterOfIMChatBean.handle((SQLiteConnection)__db, entityList);
     });
     // Cast to Integer and unboxed for the int return.
     return (Integer) _result;
@@ -284,39 +284,39 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public List<IMChatBean> queryAll() {
-    Object _result =  hp0.c(__db, true, false, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, true, false, (__db) -> {
       // Returns every row in ascending _id order. The list starts empty, so an empty table yields
       // an empty list, not null.
       final String _sql = "SELECT * FROM IMCHAT_BEAN ORDER BY _id ASC";
-      final aw4 _stmt = __db.f1(_sql);
+      final SQLiteStatement _stmt = __db.prepare(_sql);
       try {
         // Column positions are looked up by name once, before the loop, so the mapping does not
         // depend on the column order of SELECT *.
-        final int _cursorIndexOfId = bw4.c(_stmt, "_id");
-        final int _cursorIndexOfContent = bw4.c(_stmt, "CONTENT");
-        final int _cursorIndexOfName = bw4.c(_stmt, "NAME");
-        final int _cursorIndexOfFriendName = bw4.c(_stmt, "FRIEND_NAME");
-        final int _cursorIndexOfChatId = bw4.c(_stmt, "CHAT_ID");
-        final int _cursorIndexOfPhoto = bw4.c(_stmt, "PHOTO");
-        final int _cursorIndexOfTargetId = bw4.c(_stmt, "TARGET_ID");
-        final int _cursorIndexOfCtype = bw4.c(_stmt, "CTYPE");
-        final int _cursorIndexOfType = bw4.c(_stmt, "TYPE");
-        final int _cursorIndexOfMessageId = bw4.c(_stmt, "MESSAGE_ID");
-        final int _cursorIndexOfContactTag = bw4.c(_stmt, "CONTACT_TAG");
-        final int _cursorIndexOfContactTagName = bw4.c(_stmt, "CONTACT_TAG_NAME");
-        final int _cursorIndexOfSentTime = bw4.c(_stmt, "SENT_TIME");
-        final int _cursorIndexOfIsShowDot = bw4.c(_stmt, "IS_SHOW_DOT");
-        final int _cursorIndexOfThisId = bw4.c(_stmt, "THIS_ID");
-        final int _cursorIndexOfIsTop = bw4.c(_stmt, "IS_TOP");
-        final int _cursorIndexOfIsDisturb = bw4.c(_stmt, "IS_DISTURB");
-        final int _cursorIndexOfDotCount = bw4.c(_stmt, "DOT_COUNT");
-        final int _cursorIndexOfExtra = bw4.c(_stmt, "EXTRA");
-        final int _cursorIndexOfIsOnline = bw4.c(_stmt, "IS_ONLINE");
-        final int _cursorIndexOfAt = bw4.c(_stmt, "AT");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTENT");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "NAME");
+        final int _cursorIndexOfFriendName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "FRIEND_NAME");
+        final int _cursorIndexOfChatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CHAT_ID");
+        final int _cursorIndexOfPhoto = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "PHOTO");
+        final int _cursorIndexOfTargetId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TARGET_ID");
+        final int _cursorIndexOfCtype = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CTYPE");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TYPE");
+        final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "MESSAGE_ID");
+        final int _cursorIndexOfContactTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG");
+        final int _cursorIndexOfContactTagName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG_NAME");
+        final int _cursorIndexOfSentTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "SENT_TIME");
+        final int _cursorIndexOfIsShowDot = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_SHOW_DOT");
+        final int _cursorIndexOfThisId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "THIS_ID");
+        final int _cursorIndexOfIsTop = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_TOP");
+        final int _cursorIndexOfIsDisturb = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_DISTURB");
+        final int _cursorIndexOfDotCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DOT_COUNT");
+        final int _cursorIndexOfExtra = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "EXTRA");
+        final int _cursorIndexOfIsOnline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_ONLINE");
+        final int _cursorIndexOfAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "AT");
         final List<IMChatBean> _result_1 = new ArrayList<IMChatBean>();
         // Builds one IMChatBean per row. Nullable columns are tested with isNull first, so SQL
         // NULL becomes Java null instead of being passed to the getter.
-        while(_stmt.a1()) {
+        while(_stmt.step()) {
           final IMChatBean _item;
           _item = new IMChatBean();
           final Long _tmpId;
@@ -330,77 +330,77 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfContent)) {
             _tmpContent = null;
           } else {
-            _tmpContent = _stmt.y0(_cursorIndexOfContent);
+            _tmpContent = _stmt.getText(_cursorIndexOfContent);
           }
           _item.setContent(_tmpContent);
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.y0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _item.setName(_tmpName);
           final String _tmpFriend_name;
           if (_stmt.isNull(_cursorIndexOfFriendName)) {
             _tmpFriend_name = null;
           } else {
-            _tmpFriend_name = _stmt.y0(_cursorIndexOfFriendName);
+            _tmpFriend_name = _stmt.getText(_cursorIndexOfFriendName);
           }
           _item.setFriend_name(_tmpFriend_name);
           final String _tmpChatId;
           if (_stmt.isNull(_cursorIndexOfChatId)) {
             _tmpChatId = null;
           } else {
-            _tmpChatId = _stmt.y0(_cursorIndexOfChatId);
+            _tmpChatId = _stmt.getText(_cursorIndexOfChatId);
           }
           _item.setChatId(_tmpChatId);
           final String _tmpPhoto;
           if (_stmt.isNull(_cursorIndexOfPhoto)) {
             _tmpPhoto = null;
           } else {
-            _tmpPhoto = _stmt.y0(_cursorIndexOfPhoto);
+            _tmpPhoto = _stmt.getText(_cursorIndexOfPhoto);
           }
           _item.setPhoto(_tmpPhoto);
           final String _tmpTargetId;
           if (_stmt.isNull(_cursorIndexOfTargetId)) {
             _tmpTargetId = null;
           } else {
-            _tmpTargetId = _stmt.y0(_cursorIndexOfTargetId);
+            _tmpTargetId = _stmt.getText(_cursorIndexOfTargetId);
           }
           _item.setTargetId(_tmpTargetId);
           final String _tmpCtype;
           if (_stmt.isNull(_cursorIndexOfCtype)) {
             _tmpCtype = null;
           } else {
-            _tmpCtype = _stmt.y0(_cursorIndexOfCtype);
+            _tmpCtype = _stmt.getText(_cursorIndexOfCtype);
           }
           _item.setCtype(_tmpCtype);
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.y0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           _item.setType(_tmpType);
           final String _tmpMessageId;
           if (_stmt.isNull(_cursorIndexOfMessageId)) {
             _tmpMessageId = null;
           } else {
-            _tmpMessageId = _stmt.y0(_cursorIndexOfMessageId);
+            _tmpMessageId = _stmt.getText(_cursorIndexOfMessageId);
           }
           _item.setMessageId(_tmpMessageId);
           final String _tmpContactTag;
           if (_stmt.isNull(_cursorIndexOfContactTag)) {
             _tmpContactTag = null;
           } else {
-            _tmpContactTag = _stmt.y0(_cursorIndexOfContactTag);
+            _tmpContactTag = _stmt.getText(_cursorIndexOfContactTag);
           }
           _item.setContactTag(_tmpContactTag);
           final String _tmpContactTagName;
           if (_stmt.isNull(_cursorIndexOfContactTagName)) {
             _tmpContactTagName = null;
           } else {
-            _tmpContactTagName = _stmt.y0(_cursorIndexOfContactTagName);
+            _tmpContactTagName = _stmt.getText(_cursorIndexOfContactTagName);
           }
           _item.setContactTagName(_tmpContactTagName);
           final long _tmpSentTime;
@@ -417,7 +417,7 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfThisId)) {
             _tmpThisId = null;
           } else {
-            _tmpThisId = _stmt.y0(_cursorIndexOfThisId);
+            _tmpThisId = _stmt.getText(_cursorIndexOfThisId);
           }
           _item.setThisId(_tmpThisId);
           final boolean _tmpIsTop;
@@ -444,12 +444,12 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           _tmp_3 = (int) (_stmt.getLong(_cursorIndexOfIsOnline));
           _tmpIsOnline = _tmp_3 != 0;
           _item.setIsOnline(_tmpIsOnline);
-          final List<String> _tmpAt;
+          final ArrayList<String> _tmpAt;
           final String _tmp_4;
           if (_stmt.isNull(_cursorIndexOfAt)) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = _stmt.y0(_cursorIndexOfAt);
+            _tmp_4 = _stmt.getText(_cursorIndexOfAt);
           }
           // fromJson receives null when the AT column is NULL, and whatever it returns is set on
           // the bean as is.
@@ -468,42 +468,42 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public List<IMChatBean> queryByChatId(final String chatIds) {
-    Object _result =  hp0.c(__db, true, false, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, true, false, (__db) -> {
       // Same row mapping as queryAll, limited to one CHAT_ID and kept in ascending _id order.
       final String _sql = "SELECT * FROM IMCHAT_BEAN WHERE CHAT_ID = ? ORDER BY _id ASC";
-      final aw4 _stmt = __db.f1(_sql);
+      final SQLiteStatement _stmt = __db.prepare(_sql);
       try {
         // A null argument makes the condition `CHAT_ID = NULL`, which SQL never treats as true.
         // The result is then empty, and rows whose CHAT_ID is NULL are never returned by this
         // query.
         if (chatIds == null) {
-          _stmt.l(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.b0(1, chatIds);
+          _stmt.bindText(1, chatIds);
         }
-        final int _cursorIndexOfId = bw4.c(_stmt, "_id");
-        final int _cursorIndexOfContent = bw4.c(_stmt, "CONTENT");
-        final int _cursorIndexOfName = bw4.c(_stmt, "NAME");
-        final int _cursorIndexOfFriendName = bw4.c(_stmt, "FRIEND_NAME");
-        final int _cursorIndexOfChatId = bw4.c(_stmt, "CHAT_ID");
-        final int _cursorIndexOfPhoto = bw4.c(_stmt, "PHOTO");
-        final int _cursorIndexOfTargetId = bw4.c(_stmt, "TARGET_ID");
-        final int _cursorIndexOfCtype = bw4.c(_stmt, "CTYPE");
-        final int _cursorIndexOfType = bw4.c(_stmt, "TYPE");
-        final int _cursorIndexOfMessageId = bw4.c(_stmt, "MESSAGE_ID");
-        final int _cursorIndexOfContactTag = bw4.c(_stmt, "CONTACT_TAG");
-        final int _cursorIndexOfContactTagName = bw4.c(_stmt, "CONTACT_TAG_NAME");
-        final int _cursorIndexOfSentTime = bw4.c(_stmt, "SENT_TIME");
-        final int _cursorIndexOfIsShowDot = bw4.c(_stmt, "IS_SHOW_DOT");
-        final int _cursorIndexOfThisId = bw4.c(_stmt, "THIS_ID");
-        final int _cursorIndexOfIsTop = bw4.c(_stmt, "IS_TOP");
-        final int _cursorIndexOfIsDisturb = bw4.c(_stmt, "IS_DISTURB");
-        final int _cursorIndexOfDotCount = bw4.c(_stmt, "DOT_COUNT");
-        final int _cursorIndexOfExtra = bw4.c(_stmt, "EXTRA");
-        final int _cursorIndexOfIsOnline = bw4.c(_stmt, "IS_ONLINE");
-        final int _cursorIndexOfAt = bw4.c(_stmt, "AT");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTENT");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "NAME");
+        final int _cursorIndexOfFriendName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "FRIEND_NAME");
+        final int _cursorIndexOfChatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CHAT_ID");
+        final int _cursorIndexOfPhoto = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "PHOTO");
+        final int _cursorIndexOfTargetId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TARGET_ID");
+        final int _cursorIndexOfCtype = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CTYPE");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TYPE");
+        final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "MESSAGE_ID");
+        final int _cursorIndexOfContactTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG");
+        final int _cursorIndexOfContactTagName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG_NAME");
+        final int _cursorIndexOfSentTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "SENT_TIME");
+        final int _cursorIndexOfIsShowDot = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_SHOW_DOT");
+        final int _cursorIndexOfThisId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "THIS_ID");
+        final int _cursorIndexOfIsTop = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_TOP");
+        final int _cursorIndexOfIsDisturb = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_DISTURB");
+        final int _cursorIndexOfDotCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DOT_COUNT");
+        final int _cursorIndexOfExtra = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "EXTRA");
+        final int _cursorIndexOfIsOnline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_ONLINE");
+        final int _cursorIndexOfAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "AT");
         final List<IMChatBean> _result_1 = new ArrayList<IMChatBean>();
-        while(_stmt.a1()) {
+        while(_stmt.step()) {
           final IMChatBean _item;
           _item = new IMChatBean();
           final Long _tmpId;
@@ -517,77 +517,77 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfContent)) {
             _tmpContent = null;
           } else {
-            _tmpContent = _stmt.y0(_cursorIndexOfContent);
+            _tmpContent = _stmt.getText(_cursorIndexOfContent);
           }
           _item.setContent(_tmpContent);
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.y0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _item.setName(_tmpName);
           final String _tmpFriend_name;
           if (_stmt.isNull(_cursorIndexOfFriendName)) {
             _tmpFriend_name = null;
           } else {
-            _tmpFriend_name = _stmt.y0(_cursorIndexOfFriendName);
+            _tmpFriend_name = _stmt.getText(_cursorIndexOfFriendName);
           }
           _item.setFriend_name(_tmpFriend_name);
           final String _tmpChatId;
           if (_stmt.isNull(_cursorIndexOfChatId)) {
             _tmpChatId = null;
           } else {
-            _tmpChatId = _stmt.y0(_cursorIndexOfChatId);
+            _tmpChatId = _stmt.getText(_cursorIndexOfChatId);
           }
           _item.setChatId(_tmpChatId);
           final String _tmpPhoto;
           if (_stmt.isNull(_cursorIndexOfPhoto)) {
             _tmpPhoto = null;
           } else {
-            _tmpPhoto = _stmt.y0(_cursorIndexOfPhoto);
+            _tmpPhoto = _stmt.getText(_cursorIndexOfPhoto);
           }
           _item.setPhoto(_tmpPhoto);
           final String _tmpTargetId;
           if (_stmt.isNull(_cursorIndexOfTargetId)) {
             _tmpTargetId = null;
           } else {
-            _tmpTargetId = _stmt.y0(_cursorIndexOfTargetId);
+            _tmpTargetId = _stmt.getText(_cursorIndexOfTargetId);
           }
           _item.setTargetId(_tmpTargetId);
           final String _tmpCtype;
           if (_stmt.isNull(_cursorIndexOfCtype)) {
             _tmpCtype = null;
           } else {
-            _tmpCtype = _stmt.y0(_cursorIndexOfCtype);
+            _tmpCtype = _stmt.getText(_cursorIndexOfCtype);
           }
           _item.setCtype(_tmpCtype);
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.y0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           _item.setType(_tmpType);
           final String _tmpMessageId;
           if (_stmt.isNull(_cursorIndexOfMessageId)) {
             _tmpMessageId = null;
           } else {
-            _tmpMessageId = _stmt.y0(_cursorIndexOfMessageId);
+            _tmpMessageId = _stmt.getText(_cursorIndexOfMessageId);
           }
           _item.setMessageId(_tmpMessageId);
           final String _tmpContactTag;
           if (_stmt.isNull(_cursorIndexOfContactTag)) {
             _tmpContactTag = null;
           } else {
-            _tmpContactTag = _stmt.y0(_cursorIndexOfContactTag);
+            _tmpContactTag = _stmt.getText(_cursorIndexOfContactTag);
           }
           _item.setContactTag(_tmpContactTag);
           final String _tmpContactTagName;
           if (_stmt.isNull(_cursorIndexOfContactTagName)) {
             _tmpContactTagName = null;
           } else {
-            _tmpContactTagName = _stmt.y0(_cursorIndexOfContactTagName);
+            _tmpContactTagName = _stmt.getText(_cursorIndexOfContactTagName);
           }
           _item.setContactTagName(_tmpContactTagName);
           final long _tmpSentTime;
@@ -602,7 +602,7 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfThisId)) {
             _tmpThisId = null;
           } else {
-            _tmpThisId = _stmt.y0(_cursorIndexOfThisId);
+            _tmpThisId = _stmt.getText(_cursorIndexOfThisId);
           }
           _item.setThisId(_tmpThisId);
           final boolean _tmpIsTop;
@@ -626,12 +626,12 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           _tmp_3 = (int) (_stmt.getLong(_cursorIndexOfIsOnline));
           _tmpIsOnline = _tmp_3 != 0;
           _item.setIsOnline(_tmpIsOnline);
-          final List<String> _tmpAt;
+          final ArrayList<String> _tmpAt;
           final String _tmp_4;
           if (_stmt.isNull(_cursorIndexOfAt)) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = _stmt.y0(_cursorIndexOfAt);
+            _tmp_4 = _stmt.getText(_cursorIndexOfAt);
           }
           _tmpAt = __stringListRoomConverter.fromJson(_tmp_4);
           _item.setAt(_tmpAt);
@@ -647,40 +647,40 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public List<IMChatBean> queryByThisId(final String thisId) {
-    Object _result =  hp0.c(__db, true, false, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, true, false, (__db) -> {
       // Same row mapping as queryAll, limited to one THIS_ID.
       final String _sql = "SELECT * FROM IMCHAT_BEAN WHERE THIS_ID = ? ORDER BY _id ASC";
-      final aw4 _stmt = __db.f1(_sql);
+      final SQLiteStatement _stmt = __db.prepare(_sql);
       try {
         // As in queryByChatId, a null argument matches no row, so the list comes back empty.
         if (thisId == null) {
-          _stmt.l(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.b0(1, thisId);
+          _stmt.bindText(1, thisId);
         }
-        final int _cursorIndexOfId = bw4.c(_stmt, "_id");
-        final int _cursorIndexOfContent = bw4.c(_stmt, "CONTENT");
-        final int _cursorIndexOfName = bw4.c(_stmt, "NAME");
-        final int _cursorIndexOfFriendName = bw4.c(_stmt, "FRIEND_NAME");
-        final int _cursorIndexOfChatId = bw4.c(_stmt, "CHAT_ID");
-        final int _cursorIndexOfPhoto = bw4.c(_stmt, "PHOTO");
-        final int _cursorIndexOfTargetId = bw4.c(_stmt, "TARGET_ID");
-        final int _cursorIndexOfCtype = bw4.c(_stmt, "CTYPE");
-        final int _cursorIndexOfType = bw4.c(_stmt, "TYPE");
-        final int _cursorIndexOfMessageId = bw4.c(_stmt, "MESSAGE_ID");
-        final int _cursorIndexOfContactTag = bw4.c(_stmt, "CONTACT_TAG");
-        final int _cursorIndexOfContactTagName = bw4.c(_stmt, "CONTACT_TAG_NAME");
-        final int _cursorIndexOfSentTime = bw4.c(_stmt, "SENT_TIME");
-        final int _cursorIndexOfIsShowDot = bw4.c(_stmt, "IS_SHOW_DOT");
-        final int _cursorIndexOfThisId = bw4.c(_stmt, "THIS_ID");
-        final int _cursorIndexOfIsTop = bw4.c(_stmt, "IS_TOP");
-        final int _cursorIndexOfIsDisturb = bw4.c(_stmt, "IS_DISTURB");
-        final int _cursorIndexOfDotCount = bw4.c(_stmt, "DOT_COUNT");
-        final int _cursorIndexOfExtra = bw4.c(_stmt, "EXTRA");
-        final int _cursorIndexOfIsOnline = bw4.c(_stmt, "IS_ONLINE");
-        final int _cursorIndexOfAt = bw4.c(_stmt, "AT");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _cursorIndexOfContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTENT");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "NAME");
+        final int _cursorIndexOfFriendName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "FRIEND_NAME");
+        final int _cursorIndexOfChatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CHAT_ID");
+        final int _cursorIndexOfPhoto = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "PHOTO");
+        final int _cursorIndexOfTargetId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TARGET_ID");
+        final int _cursorIndexOfCtype = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CTYPE");
+        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "TYPE");
+        final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "MESSAGE_ID");
+        final int _cursorIndexOfContactTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG");
+        final int _cursorIndexOfContactTagName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CONTACT_TAG_NAME");
+        final int _cursorIndexOfSentTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "SENT_TIME");
+        final int _cursorIndexOfIsShowDot = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_SHOW_DOT");
+        final int _cursorIndexOfThisId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "THIS_ID");
+        final int _cursorIndexOfIsTop = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_TOP");
+        final int _cursorIndexOfIsDisturb = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_DISTURB");
+        final int _cursorIndexOfDotCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DOT_COUNT");
+        final int _cursorIndexOfExtra = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "EXTRA");
+        final int _cursorIndexOfIsOnline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IS_ONLINE");
+        final int _cursorIndexOfAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "AT");
         final List<IMChatBean> _result_1 = new ArrayList<IMChatBean>();
-        while(_stmt.a1()) {
+        while(_stmt.step()) {
           final IMChatBean _item;
           _item = new IMChatBean();
           final Long _tmpId;
@@ -694,77 +694,77 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfContent)) {
             _tmpContent = null;
           } else {
-            _tmpContent = _stmt.y0(_cursorIndexOfContent);
+            _tmpContent = _stmt.getText(_cursorIndexOfContent);
           }
           _item.setContent(_tmpContent);
           final String _tmpName;
           if (_stmt.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.y0(_cursorIndexOfName);
+            _tmpName = _stmt.getText(_cursorIndexOfName);
           }
           _item.setName(_tmpName);
           final String _tmpFriend_name;
           if (_stmt.isNull(_cursorIndexOfFriendName)) {
             _tmpFriend_name = null;
           } else {
-            _tmpFriend_name = _stmt.y0(_cursorIndexOfFriendName);
+            _tmpFriend_name = _stmt.getText(_cursorIndexOfFriendName);
           }
           _item.setFriend_name(_tmpFriend_name);
           final String _tmpChatId;
           if (_stmt.isNull(_cursorIndexOfChatId)) {
             _tmpChatId = null;
           } else {
-            _tmpChatId = _stmt.y0(_cursorIndexOfChatId);
+            _tmpChatId = _stmt.getText(_cursorIndexOfChatId);
           }
           _item.setChatId(_tmpChatId);
           final String _tmpPhoto;
           if (_stmt.isNull(_cursorIndexOfPhoto)) {
             _tmpPhoto = null;
           } else {
-            _tmpPhoto = _stmt.y0(_cursorIndexOfPhoto);
+            _tmpPhoto = _stmt.getText(_cursorIndexOfPhoto);
           }
           _item.setPhoto(_tmpPhoto);
           final String _tmpTargetId;
           if (_stmt.isNull(_cursorIndexOfTargetId)) {
             _tmpTargetId = null;
           } else {
-            _tmpTargetId = _stmt.y0(_cursorIndexOfTargetId);
+            _tmpTargetId = _stmt.getText(_cursorIndexOfTargetId);
           }
           _item.setTargetId(_tmpTargetId);
           final String _tmpCtype;
           if (_stmt.isNull(_cursorIndexOfCtype)) {
             _tmpCtype = null;
           } else {
-            _tmpCtype = _stmt.y0(_cursorIndexOfCtype);
+            _tmpCtype = _stmt.getText(_cursorIndexOfCtype);
           }
           _item.setCtype(_tmpCtype);
           final String _tmpType;
           if (_stmt.isNull(_cursorIndexOfType)) {
             _tmpType = null;
           } else {
-            _tmpType = _stmt.y0(_cursorIndexOfType);
+            _tmpType = _stmt.getText(_cursorIndexOfType);
           }
           _item.setType(_tmpType);
           final String _tmpMessageId;
           if (_stmt.isNull(_cursorIndexOfMessageId)) {
             _tmpMessageId = null;
           } else {
-            _tmpMessageId = _stmt.y0(_cursorIndexOfMessageId);
+            _tmpMessageId = _stmt.getText(_cursorIndexOfMessageId);
           }
           _item.setMessageId(_tmpMessageId);
           final String _tmpContactTag;
           if (_stmt.isNull(_cursorIndexOfContactTag)) {
             _tmpContactTag = null;
           } else {
-            _tmpContactTag = _stmt.y0(_cursorIndexOfContactTag);
+            _tmpContactTag = _stmt.getText(_cursorIndexOfContactTag);
           }
           _item.setContactTag(_tmpContactTag);
           final String _tmpContactTagName;
           if (_stmt.isNull(_cursorIndexOfContactTagName)) {
             _tmpContactTagName = null;
           } else {
-            _tmpContactTagName = _stmt.y0(_cursorIndexOfContactTagName);
+            _tmpContactTagName = _stmt.getText(_cursorIndexOfContactTagName);
           }
           _item.setContactTagName(_tmpContactTagName);
           final long _tmpSentTime;
@@ -779,7 +779,7 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           if (_stmt.isNull(_cursorIndexOfThisId)) {
             _tmpThisId = null;
           } else {
-            _tmpThisId = _stmt.y0(_cursorIndexOfThisId);
+            _tmpThisId = _stmt.getText(_cursorIndexOfThisId);
           }
           _item.setThisId(_tmpThisId);
           final boolean _tmpIsTop;
@@ -803,12 +803,12 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
           _tmp_3 = (int) (_stmt.getLong(_cursorIndexOfIsOnline));
           _tmpIsOnline = _tmp_3 != 0;
           _item.setIsOnline(_tmpIsOnline);
-          final List<String> _tmpAt;
+          final ArrayList<String> _tmpAt;
           final String _tmp_4;
           if (_stmt.isNull(_cursorIndexOfAt)) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = _stmt.y0(_cursorIndexOfAt);
+            _tmp_4 = _stmt.getText(_cursorIndexOfAt);
           }
           _tmpAt = __stringListRoomConverter.fromJson(_tmp_4);
           _item.setAt(_tmpAt);
@@ -824,12 +824,12 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public void deleteAll() {
-    Object _result =  hp0.c(__db, false, true, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, false, true, (__db) -> {
       // Removes every row. No count is returned, and the lambda's null result is discarded.
       final String _sql = "DELETE FROM IMCHAT_BEAN";
-      final aw4 _stmt = __db.f1(_sql);
+      final SQLiteStatement _stmt = __db.prepare(_sql);
       try {
-        _stmt.a1();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -839,21 +839,21 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
 
   @Override
   public int deleteByChatId(final String chatId) {
-    Object _result =  hp0.c(__db, false, true, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, false, true, (__db) -> {
       final String _sql = "DELETE FROM IMCHAT_BEAN WHERE CHAT_ID = ?";
-      final aw4 _stmt = __db.f1(_sql);
+      final SQLiteStatement _stmt = __db.prepare(_sql);
       try {
         // A null chatId makes the condition `CHAT_ID = NULL`, which matches nothing, so no rows
         // are deleted.
         if (chatId == null) {
-          _stmt.l(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.b0(1, chatId);
+          _stmt.bindText(1, chatId);
         }
-        _stmt.a1();
-        // uu4.b is read after the statement has run and before it is closed, and its value becomes
+        _stmt.step();
+        // SQLiteConnectionUtil.getTotalChangedRows is read after the statement has run and before it is closed, and its value becomes
         // the method's return.
-        final int _result_1 = uu4.b(__db);
+        final int _result_1 = SQLiteConnectionUtil.getTotalChangedRows(__db);
         return _result_1;
       } finally {
         _stmt.close();
@@ -865,7 +865,7 @@ public final class IMChatRoomDao_Impl extends IMChatRoomDao {
   // Runs the base class's replace logic inside a write transaction.
   @Override
   public long replaceByChatId(final IMChatBean bean) {
-    Object _result =  hp0.c(__db, false, true, (__db) -> {
+    Object _result =  DBUtil.performBlocking(__db, false, true, (__db) -> {
       return IMChatRoomDao_Impl.super.replaceByChatId(bean);
     });
     return (Long) _result;

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConnectionUtils;
-import unnamed.DbUtils;
-import unnamed.DeleteOrUpdateAdapter;
-import unnamed.InsertAdapter;
-import unnamed.RoomDb;
-import unnamed.SqlConnection;
-import unnamed.SqlStatement;
-import unnamed.StatementUtils;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * DAO for IMHISTORY_DATA_BEAN. Writes go through DbUtils.perform with flags (false, true) and
@@ -19,21 +19,21 @@ import unnamed.StatementUtils;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
-  private final RoomDb __db;
+  private final RoomDatabase __db;
 
-  private final InsertAdapter __insertAdapterOfIMHistoryDataBean;
+  private final EntityInsertAdapter __insertAdapterOfIMHistoryDataBean;
 
-  private final DeleteOrUpdateAdapter __deleteAdapterOfIMHistoryDataBean;
+  private final EntityDeleteOrUpdateAdapter __deleteAdapterOfIMHistoryDataBean;
 
-  private final DeleteOrUpdateAdapter __updateAdapterOfIMHistoryDataBean;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfIMHistoryDataBean;
 
   // Converts the user object to the USER text column and back; this one instance serves the write
   // adapters and both query mappers.
   private final ChatHistoryRoomConverter __chatHistoryRoomConverter = new ChatHistoryRoomConverter();
 
-  public IMHistoryRoomDao_Impl(final RoomDb __db) {
+  public IMHistoryRoomDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfIMHistoryDataBean = new InsertAdapter<IMHistoryDataBean>() {
+    this.__insertAdapterOfIMHistoryDataBean = new EntityInsertAdapter<IMHistoryDataBean>() {
       @Override
       public String createQuery() {
         // INSERT OR ABORT: a constraint conflict fails the insert instead of overwriting an
@@ -42,7 +42,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMHistoryDataBean entity) {
+      public void bind(final SQLiteStatement statement, final IMHistoryDataBean entity) {
         // A null id is bound as NULL, so the stored key comes from the database rather than from
         // the bean.
         if (entity.getId() == null) {
@@ -66,7 +66,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
         }
       }
     };
-    this.__deleteAdapterOfIMHistoryDataBean = new DeleteOrUpdateAdapter<IMHistoryDataBean>() {
+    this.__deleteAdapterOfIMHistoryDataBean = new EntityDeleteOrUpdateAdapter<IMHistoryDataBean>() {
       @Override
       public String createQuery() {
         // With a null id the WHERE clause compares against NULL, which matches no row, so delete
@@ -75,7 +75,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMHistoryDataBean entity) {
+      public void bind(final SQLiteStatement statement, final IMHistoryDataBean entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -83,7 +83,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
         }
       }
     };
-    this.__updateAdapterOfIMHistoryDataBean = new DeleteOrUpdateAdapter<IMHistoryDataBean>() {
+    this.__updateAdapterOfIMHistoryDataBean = new EntityDeleteOrUpdateAdapter<IMHistoryDataBean>() {
       @Override
       public String createQuery() {
         // Parameters 1 to 4 set the new values and 5 selects the row. Both come from the bean's
@@ -92,7 +92,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMHistoryDataBean entity) {
+      public void bind(final SQLiteStatement statement, final IMHistoryDataBean entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -123,35 +123,35 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
   @Override
   public long insert(final IMHistoryDataBean data) {
     // Returns the id reported by the insert; the bean's own id field is not updated here.
-    return (Long) DbUtils.perform(__db, false, true, _connection -> {
-      return __insertAdapterOfIMHistoryDataBean.insertAndReturnId((SqlConnection) _connection, data);
+    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> {
+      return __insertAdapterOfIMHistoryDataBean.insertAndReturnId((SQLiteConnection) _connection, data);
     });
   }
 
   @Override
   public int delete(final IMHistoryDataBean data) {
-    return (Integer) DbUtils.perform(__db, false, true, _connection -> {
+    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> {
       int _result = 0;
-      _result += __deleteAdapterOfIMHistoryDataBean.handle((SqlConnection) _connection, data);
+      _result += __deleteAdapterOfIMHistoryDataBean.handle((SQLiteConnection) _connection, data);
       return _result;
     });
   }
 
   @Override
   public int update(final IMHistoryDataBean data) {
-    return (Integer) DbUtils.perform(__db, false, true, _connection -> {
+    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> {
       int _result = 0;
-      _result += __updateAdapterOfIMHistoryDataBean.handle((SqlConnection) _connection, data);
+      _result += __updateAdapterOfIMHistoryDataBean.handle((SQLiteConnection) _connection, data);
       return _result;
     });
   }
 
   @Override
   public void deleteAll() {
-    DbUtils.perform(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       // Removes every row and reports no count.
       final String _sql = "DELETE FROM IMHISTORY_DATA_BEAN";
-      final SqlStatement _stmt = ((SqlConnection) __connection).prepare(_sql);
+      final SQLiteStatement _stmt = ((SQLiteConnection) __connection).prepare(_sql);
       try {
         _stmt.step();
       } finally {
@@ -164,8 +164,8 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
   @Override
   public int deleteByChatId(final String chatId) {
     final String _sql = "DELETE FROM IMHISTORY_DATA_BEAN WHERE CHAT_ID = ?";
-    return (Integer) DbUtils.perform(__db, false, true, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (Integer) DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // CHAT_ID = NULL is never true in SQL, so a null chatId deletes nothing and returns 0.
         if (chatId == null) {
@@ -176,7 +176,7 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
         _stmt.step();
         // Read before the statement is closed and before any other statement runs, so the count
         // belongs to this delete.
-        return ConnectionUtils.changedRows((SqlConnection) _connection);
+        return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) _connection);
       } finally {
         _stmt.close();
       }
@@ -186,14 +186,14 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
   @Override
   public List<IMHistoryDataBean> queryAll() {
     final String _sql = "SELECT * FROM IMHISTORY_DATA_BEAN ORDER BY _id ASC";
-    return (List<IMHistoryDataBean>) DbUtils.perform(__db, true, false, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (List<IMHistoryDataBean>) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // Columns are looked up by name because SELECT * does not fix their positions.
-        final int _columnIndexOfId = StatementUtils.columnIndexOf(_stmt, "_id");
-        final int _columnIndexOfChatId = StatementUtils.columnIndexOf(_stmt, "CHAT_ID");
-        final int _columnIndexOfIsShow = StatementUtils.columnIndexOf(_stmt, "IS_SHOW");
-        final int _columnIndexOfUser = StatementUtils.columnIndexOf(_stmt, "USER");
+        final int _columnIndexOfId = SQLiteStatementUtil.columnIndexOf(_stmt, "_id");
+        final int _columnIndexOfChatId = SQLiteStatementUtil.columnIndexOf(_stmt, "CHAT_ID");
+        final int _columnIndexOfIsShow = SQLiteStatementUtil.columnIndexOf(_stmt, "IS_SHOW");
+        final int _columnIndexOfUser = SQLiteStatementUtil.columnIndexOf(_stmt, "USER");
         final List<IMHistoryDataBean> _result = new ArrayList<IMHistoryDataBean>();
         // No matching rows gives an empty list, never null.
         while (_stmt.step()) {
@@ -239,8 +239,8 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
   @Override
   public List<IMHistoryDataBean> queryByChatId(final String chatId) {
     final String _sql = "SELECT * FROM IMHISTORY_DATA_BEAN WHERE CHAT_ID = ? ORDER BY _id ASC";
-    return (List<IMHistoryDataBean>) DbUtils.perform(__db, true, false, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (List<IMHistoryDataBean>) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // A null chatId compares with NULL and returns an empty list; rows whose CHAT_ID is NULL
         // are never returned here.
@@ -249,10 +249,10 @@ public final class IMHistoryRoomDao_Impl implements IMHistoryRoomDao {
         } else {
           _stmt.bindText(1, chatId);
         }
-        final int _columnIndexOfId = StatementUtils.columnIndexOf(_stmt, "_id");
-        final int _columnIndexOfChatId = StatementUtils.columnIndexOf(_stmt, "CHAT_ID");
-        final int _columnIndexOfIsShow = StatementUtils.columnIndexOf(_stmt, "IS_SHOW");
-        final int _columnIndexOfUser = StatementUtils.columnIndexOf(_stmt, "USER");
+        final int _columnIndexOfId = SQLiteStatementUtil.columnIndexOf(_stmt, "_id");
+        final int _columnIndexOfChatId = SQLiteStatementUtil.columnIndexOf(_stmt, "CHAT_ID");
+        final int _columnIndexOfIsShow = SQLiteStatementUtil.columnIndexOf(_stmt, "IS_SHOW");
+        final int _columnIndexOfUser = SQLiteStatementUtil.columnIndexOf(_stmt, "USER");
         final List<IMHistoryDataBean> _result = new ArrayList<IMHistoryDataBean>();
         while (_stmt.step()) {
           final IMHistoryDataBean _item;

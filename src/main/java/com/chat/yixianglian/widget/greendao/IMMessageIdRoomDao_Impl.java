@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConnectionUtils;
-import unnamed.DbUtils;
-import unnamed.DeleteOrUpdateAdapter;
-import unnamed.InsertAdapter;
-import unnamed.RoomDb;
-import unnamed.SqlConnection;
-import unnamed.SqlStatement;
-import unnamed.StatementUtils;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * DAO for IMMESSAGE_ID_BEAN; each write runs through DbUtils.perform with the same flags that
@@ -19,17 +19,17 @@ import unnamed.StatementUtils;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
-  private final RoomDb __db;
+  private final RoomDatabase __db;
 
-  private final InsertAdapter __insertAdapterOfIMMessageIdBean;
+  private final EntityInsertAdapter __insertAdapterOfIMMessageIdBean;
 
-  private final InsertAdapter __insertOrReplaceAdapterOfIMMessageIdBean;
+  private final EntityInsertAdapter __insertOrReplaceAdapterOfIMMessageIdBean;
 
-  private final DeleteOrUpdateAdapter __updateAdapterOfIMMessageIdBean;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfIMMessageIdBean;
 
-  public IMMessageIdRoomDao_Impl(final RoomDb __db) {
+  public IMMessageIdRoomDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfIMMessageIdBean = new InsertAdapter<IMMessageIdBean>() {
+    this.__insertAdapterOfIMMessageIdBean = new EntityInsertAdapter<IMMessageIdBean>() {
       @Override
       public String createQuery() {
         // Plain insert: a conflicting row aborts the statement, so callers that need one row per
@@ -38,7 +38,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMMessageIdBean entity) {
+      public void bind(final SQLiteStatement statement, final IMMessageIdBean entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -51,7 +51,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
         }
       }
     };
-    this.__insertOrReplaceAdapterOfIMMessageIdBean = new InsertAdapter<IMMessageIdBean>() {
+    this.__insertOrReplaceAdapterOfIMMessageIdBean = new EntityInsertAdapter<IMMessageIdBean>() {
       @Override
       public String createQuery() {
         // On a constraint conflict SQLite deletes the existing row and inserts this one, so
@@ -60,7 +60,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMMessageIdBean entity) {
+      public void bind(final SQLiteStatement statement, final IMMessageIdBean entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -73,7 +73,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
         }
       }
     };
-    this.__updateAdapterOfIMMessageIdBean = new DeleteOrUpdateAdapter<IMMessageIdBean>() {
+    this.__updateAdapterOfIMMessageIdBean = new EntityDeleteOrUpdateAdapter<IMMessageIdBean>() {
       @Override
       public String createQuery() {
         // The id is bound twice, as the new value and as the WHERE key; a null id matches no row
@@ -82,7 +82,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final IMMessageIdBean entity) {
+      public void bind(final SQLiteStatement statement, final IMMessageIdBean entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -106,24 +106,24 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
 
   @Override
   public long insertInternal(final IMMessageIdBean data) {
-    return (Long) DbUtils.perform(__db, false, true, _connection -> {
+    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> {
       // Returns the new row id; replaceByMessageId copies it into the bean.
-      return __insertAdapterOfIMMessageIdBean.insertAndReturnId((SqlConnection) _connection, data);
+      return __insertAdapterOfIMMessageIdBean.insertAndReturnId((SQLiteConnection) _connection, data);
     });
   }
 
   @Override
   public long insertOrReplace(final IMMessageIdBean data) {
-    return (Long) DbUtils.perform(__db, false, true, _connection -> {
-      return __insertOrReplaceAdapterOfIMMessageIdBean.insertAndReturnId((SqlConnection) _connection, data);
+    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> {
+      return __insertOrReplaceAdapterOfIMMessageIdBean.insertAndReturnId((SQLiteConnection) _connection, data);
     });
   }
 
   @Override
   public int update(final IMMessageIdBean data) {
-    return (Integer) DbUtils.perform(__db, false, true, _connection -> {
+    return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> {
       int _result = 0;
-      _result += __updateAdapterOfIMMessageIdBean.handle((SqlConnection) _connection, data);
+      _result += __updateAdapterOfIMMessageIdBean.handle((SQLiteConnection) _connection, data);
       return _result;
     });
   }
@@ -131,7 +131,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
   @Override
   public long replaceByMessageId(final IMMessageIdBean data) {
     // Runs the base delete-then-insert inside one write transaction.
-    return (Long) DbUtils.perform(__db, false, true, _connection -> {
+    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> {
       // Runs the abstract class's body, whose deleteByMessageId and insertInternal each call
       // perform again inside this outer call.
       return IMMessageIdRoomDao_Impl.super.replaceByMessageId(data);
@@ -140,9 +140,9 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
 
   @Override
   public void deleteAll() {
-    DbUtils.perform(__db, false, true, (__connection) -> {
+    DBUtil.performBlocking(__db, false, true, (__connection) -> {
       final String _sql = "DELETE FROM IMMESSAGE_ID_BEAN";
-      final SqlStatement _stmt = ((SqlConnection) __connection).prepare(_sql);
+      final SQLiteStatement _stmt = ((SQLiteConnection) __connection).prepare(_sql);
       try {
         _stmt.step();
       } finally {
@@ -155,8 +155,8 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
   @Override
   public int deleteByMessageId(final String messageId) {
     final String _sql = "DELETE FROM IMMESSAGE_ID_BEAN WHERE MSG_ID = ?";
-    return (Integer) DbUtils.perform(__db, false, true, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (Integer) DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // MSG_ID = NULL never matches, so a null id deletes nothing and returns 0.
         if (messageId == null) {
@@ -166,7 +166,7 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
         }
         _stmt.step();
         // Read before close and before any other statement so the count belongs to this delete.
-        return ConnectionUtils.changedRows((SqlConnection) _connection);
+        return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) _connection);
       } finally {
         _stmt.close();
       }
@@ -176,12 +176,12 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
   @Override
   public List<IMMessageIdBean> queryAll() {
     final String _sql = "SELECT * FROM IMMESSAGE_ID_BEAN ORDER BY _id ASC";
-    return (List<IMMessageIdBean>) DbUtils.perform(__db, true, false, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (List<IMMessageIdBean>) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // Lookup by name keeps the mapping correct whatever order SELECT * returns the columns in.
-        final int _columnIndexOfId = StatementUtils.columnIndexOf(_stmt, "_id");
-        final int _columnIndexOfMsgId = StatementUtils.columnIndexOf(_stmt, "MSG_ID");
+        final int _columnIndexOfId = SQLiteStatementUtil.columnIndexOf(_stmt, "_id");
+        final int _columnIndexOfMsgId = SQLiteStatementUtil.columnIndexOf(_stmt, "MSG_ID");
         final List<IMMessageIdBean> _result = new ArrayList<IMMessageIdBean>();
         while (_stmt.step()) {
           final IMMessageIdBean _item;
@@ -212,8 +212,8 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
   @Override
   public List<IMMessageIdBean> queryByMessageId(final String messageId) {
     final String _sql = "SELECT * FROM IMMESSAGE_ID_BEAN WHERE MSG_ID = ? ORDER BY _id ASC";
-    return (List<IMMessageIdBean>) DbUtils.perform(__db, true, false, (_connection) -> {
-      final SqlStatement _stmt = ((SqlConnection) _connection).prepare(_sql);
+    return (List<IMMessageIdBean>) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
       try {
         // A null id returns an empty list.
         if (messageId == null) {
@@ -221,8 +221,8 @@ public final class IMMessageIdRoomDao_Impl extends IMMessageIdRoomDao {
         } else {
           _stmt.bindText(1, messageId);
         }
-        final int _columnIndexOfId = StatementUtils.columnIndexOf(_stmt, "_id");
-        final int _columnIndexOfMsgId = StatementUtils.columnIndexOf(_stmt, "MSG_ID");
+        final int _columnIndexOfId = SQLiteStatementUtil.columnIndexOf(_stmt, "_id");
+        final int _columnIndexOfMsgId = SQLiteStatementUtil.columnIndexOf(_stmt, "MSG_ID");
         final List<IMMessageIdBean> _result = new ArrayList<IMMessageIdBean>();
         while (_stmt.step()) {
           final IMMessageIdBean _item;

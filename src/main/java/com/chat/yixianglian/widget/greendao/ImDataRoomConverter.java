@@ -3,9 +3,9 @@ package com.chat.yixianglian.widget.greendao;
 import com.chat.yixianglian.entity.ImEntity;
 import com.google.gson.Gson;
 
-import unnamed.Outcome;
-import unnamed.ResultUtils;
-import unnamed.StringExt2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * 将 ImEntity.DataBean 序列化为 JSON 保存，读取时自动还原成对象。
@@ -31,19 +31,19 @@ public final class ImDataRoomConverter {
     public final ImEntity.DataBean fromJson(String value) {
         if (value == null) return null;
         // Blank text is treated like a missing value before Gson sees it.
-        String blank = StringExt2.isBlank(value) ? null : value;
+        String blank = StringsKt.isBlank(value) ? null : value;
         if (blank == null) return null;
 
         Object result;
         try {
             ImEntity.DataBean parsed = (ImEntity.DataBean) gson.fromJson(blank, ImEntity.DataBean.class);
-            result = Outcome.of(parsed);
+            result = parsed;
         } catch (Throwable t) {
-            result = Outcome.of(ResultUtils.createFailure(t));
+            result = ResultKt.createFailure(t);
         }
 
         // 等价于 getOrNull()
-        if (Outcome.isFailure(result)) {
+        if (result instanceof Result.Failure) {
             return null;
         }
         return (ImEntity.DataBean) result;

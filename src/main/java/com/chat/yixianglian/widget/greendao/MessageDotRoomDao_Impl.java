@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DBUtil;
-import unnamed.EntityDeleteOrUpdateAdapter;
-import unnamed.EntityInsertAdapter;
-import unnamed.RoomDatabase;
-import unnamed.SQLiteConnectionUtil;
-import unnamed.SQLiteStatement;
-import unnamed.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Room-style DAO for MESSAGE_DOT_BEAN. Each bind fills its placeholders in the order of the column

@@ -5,10 +5,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ArrayUtils;
-import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.StringExt2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 public final class StringListRoomConverter {
     private final Gson gson;
@@ -19,7 +18,7 @@ public final class StringListRoomConverter {
 
     /** Parses a JSON string array; blank or unparsable input gives an empty list. */
     public final ArrayList<String> fromJson(String jsonStr) {
-        if ((jsonStr == null || StringExt2.isEmpty(jsonStr))) {
+        if ((jsonStr == null || jsonStr.isEmpty())) {
             return new ArrayList<>();
         }
         Object it;
@@ -27,11 +26,11 @@ public final class StringListRoomConverter {
             // JSON "null" yields a null array, and reading its length throws, so the catch turns
             // it into an empty list.
             String[] strings = this.gson.fromJson(jsonStr, String[].class);
-            it = Result.constructorImpl(ArrayUtils.asList(Arrays.copyOf(strings, strings.length)));
+            it = CollectionsKt.arrayListOf(Arrays.copyOf(strings, strings.length));
         } catch (Throwable e) {
-            it = Result.constructorImpl(ResultKt.createFailure(e));
+            it = ResultKt.createFailure(e);
         }
-        if (Result.isFailureImpl(it)) {
+        if (it instanceof Result.Failure) {
             it = new ArrayList();
         }
         return (ArrayList)it;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import com.chat.yixianglian.base.BaseActivity;
@@ -19,12 +20,17 @@ import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.register.RegisterActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WebSocket callbacks for the chat connection. OkHttp calls these on its own thread, and parsed
@@ -43,14 +49,14 @@ public final class ChatSocketListener extends WebSocketListener {
     }
 
     // 被踢下线后点击确定：跳转登录页并关闭其他页面
-    public static boolean onKickoutConfirm(ConfirmDialog dialog, View view) {
+    public static boolean onKickoutConfirm(MessageDialog dialog, View view) {
         // The login page is started before the others are finished, so
         // finishAllExcept(LoginActivity) has a login page to keep.
         ActivityStack stack = ActivityStack.getInstance();
         if (stack != null) {
             BaseActivity activity = stack.getTopActivity();
             if (activity != null) {
-                activity.startActivity(LoginActivity.class);
+                activity.startTargetActivity(LoginActivity.class);
             }
         }
         ActivityStack stack2 = ActivityStack.getInstance();
@@ -66,79 +72,79 @@ public final class ChatSocketListener extends WebSocketListener {
         // every branch and is dropped without any log.
         int command = entity.getCommand();
         if (command == SocketCommand.LOGIN_SUCCESS.getCode()) {
-            ChatSocketManager.handleLoginSuccess(ChatSocketManager.INSTANCE);
+            ChatSocketManager.callOnLoginSuccess(ChatSocketManager.INSTANCE);
         } else if (command == SocketCommand.LOGIN_FAILED.getCode()) {
-            AppEventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
+            EventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
         } else if (command == SocketCommand.HEART.getCode()) {
-            ChatSocketManager.handleHeart(ChatSocketManager.INSTANCE);
+            ChatSocketManager.callOnConnectionEstablished(ChatSocketManager.INSTANCE);
         } else if (command == SocketCommand.CHAT_LIST.getCode()) {
             // The list, history and add-friend callbacks get the decrypted JSON unchanged, and the
             // message is skipped when no callback is registered.
-            TextCallback callback = ChatSocketManager.getChatListCallback();
+            Function1 callback = ChatSocketManager.getChatListCallback();
             if (callback != null) {
                 callback.invoke(text);
             }
         } else if (command == SocketCommand.HISTORY_MESSAGE.getCode()) {
-            TextCallback callback = ChatSocketManager.getHistoryMessageCallback();
+            Function1 callback = ChatSocketManager.getHistoryCallback();
             if (callback != null) {
                 callback.invoke(text);
             }
         } else if (command == SocketCommand.RECALL_MESSAGE.getCode()) {
-            AppEventBus.getDefault().post(new RecallMessage(Objects.requireNonNull(text)));
+            EventBus.getDefault().post(new RecallMessage(Objects.requireNonNull(text)));
         } else if (command == SocketCommand.ADD_FRIEND_LIST.getCode()) {
-            TextCallback callback = ChatSocketManager.getAddFriendListCallback();
+            Function1 callback = ChatSocketManager.getApplyListCallback();
             if (callback != null) {
                 callback.invoke(text);
             }
         } else if (command == SocketCommand.GROUP_APPLY.getCode()) {
-            ChatSocketManager.handleGroupApply(ChatSocketManager.INSTANCE);
+            ChatSocketManager.callShowGroupApplyDialog(ChatSocketManager.INSTANCE);
         } else if (command == SocketCommand.FRIEND_REQUEST.getCode()) {
-            ChatSocketManager.handleFriendRequest(ChatSocketManager.INSTANCE);
+            ChatSocketManager.callShowContactApplyDialog(ChatSocketManager.INSTANCE);
         } else if (command == SocketCommand.MESSAGE_TOP.getCode() || command == SocketCommand.SET_MESSAGE_TOP.getCode()) {
-            ChatSocketManager.handleMessageTop(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleReceiveMessageTop(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.DISSOLVE_GROUP.getCode() || command == SocketCommand.QUIT_GROUP.getCode()
                 || command == SocketCommand.ADD_GROUP_MEMBER.getCode()) {
-            ChatSocketManager.handleGroupNotice(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleGroupNotice(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.ACK.getCode()) {
-            ChatSocketManager.handleAck(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleAckReceipt(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.RECEIVE_MESSAGE.getCode() || command == SocketCommand.SEND_MESSAGE_CALLBACK.getCode()) {
-            ChatSocketManager.handleReceiveMessage(ChatSocketManager.INSTANCE, text, entity);
+            ChatSocketManager.callHandleReceiveMessage(ChatSocketManager.INSTANCE, text, entity);
         } else if (command == SocketCommand.OFFLINE_MESSAGE.getCode()) {
-            ChatSocketManager.handleOfflineMessage(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleOffMessage(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.ONLINE.getCode()) {
-            ChatSocketManager.handleUserOnline(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleKeepAlive(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.OFFLINE.getCode()) {
-            ChatSocketManager.handleUserOffline(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleOfflineKeepLive(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.SERVICE_TIME.getCode()) {
-            ChatSocketManager.handleServiceTime(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleServiceTime(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.ERROR_MESSAGE.getCode()) {
-            ChatSocketManager.handleErrorMessage(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleNoFriend(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.AGREE_TO_FRIEND_REQUEST.getCode()) {
-            ChatSocketManager.handleAgreeToFriendRequest(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callRefreshContacts(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.UPDATE_USER_INFO.getCode()) {
             // These four commands are parsed straight into their entity types and posted on the
             // event bus.
-            AppEventBus.getDefault().post(new Gson().fromJson(text, UserInfoUpdateNoticeEntity.class));
+            EventBus.getDefault().post(new Gson().fromJson(text, UserInfoUpdateNoticeEntity.class));
         } else if (command == SocketCommand.UPDATE_GROUP_MEMBER_REMARK.getCode()) {
-            AppEventBus.getDefault().post(new Gson().fromJson(text, UpdateGroupMemberFemarkEntity.class));
+            EventBus.getDefault().post(new Gson().fromJson(text, UpdateGroupMemberFemarkEntity.class));
         } else if (command == SocketCommand.MEMBER_NAME.getCode()) {
-            AppEventBus.getDefault().post(new Gson().fromJson(text, MemberNameEntity.class));
+            EventBus.getDefault().post(new Gson().fromJson(text, MemberNameEntity.class));
         } else if (command == SocketCommand.CALL_INFO.getCode()) {
-            AppEventBus.getDefault().post(new Gson().fromJson(text, CallInfoSuccessEntity.class));
+            EventBus.getDefault().post(new Gson().fromJson(text, CallInfoSuccessEntity.class));
         } else if (command == SocketCommand.KICKOUT.getCode()) {
             // Kickout is the only command the listener handles itself.
             KickoutEntity kickoutEntity = new Gson().fromJson(text, KickoutEntity.class);
             listener.showKickoutDialog(kickoutEntity);
         } else if (command == SocketCommand.ENTERPRISE_SUCCESS.getCode()) {
-            AppEventBus.getDefault().post(new EnterpriseNoticeEntity(true));
+            EventBus.getDefault().post(new EnterpriseNoticeEntity(true));
         } else if (command == SocketCommand.ENTERPRISE_ERROR.getCode()) {
-            AppEventBus.getDefault().post(new EnterpriseNoticeEntity(false));
+            EventBus.getDefault().post(new EnterpriseNoticeEntity(false));
         } else if (command == SocketCommand.REMINDER.getCode()) {
-            ChatSocketManager.handleReminder(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callShowReminder(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.UNREPLIED_MESSAGES_REMINDER.getCode()) {
-            ChatSocketManager.handleUnrepliedReminder(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleUnrepliedReminder(ChatSocketManager.INSTANCE, text);
         } else if (command == SocketCommand.MESSAGES_REMINDER.getCode()) {
-            ChatSocketManager.handleMessagesReminder(ChatSocketManager.INSTANCE, text);
+            ChatSocketManager.callHandleMessageReminder(ChatSocketManager.INSTANCE, text);
         }
     }
 
@@ -148,8 +154,8 @@ public final class ChatSocketListener extends WebSocketListener {
      */
     public final void showKickoutDialog(KickoutEntity entity) {
         ChatSocketManager.INSTANCE.disconnect();
-        ConfirmDialog.show("提示", entity.getData().getReason(), "确定")
-                     .setOkButton((dialog, view) -> onKickoutConfirm((ConfirmDialog) dialog, view))
+        MessageDialog.show("提示", entity.getData().getReason(), "确定")
+                     .setOkButton((dialog, view) -> onKickoutConfirm(dialog, view))
                      .setCancelable(false);
     }
 
@@ -157,17 +163,17 @@ public final class ChatSocketListener extends WebSocketListener {
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
         // The state is set to Closed on every close, including the early return below.
-        Logger2.INSTANCE.info(ChatSocketManager.getTag(), "onClose：" + code + " -- " + reason);
+        Log.i(ChatSocketManager.getTag(), "onClose：" + code + " -- " + reason);
         ChatSocketManager.setConnectState(SocketState.Closed);
         // A close with this exact reason only records the state. It posts no error, no
         // login-failed event and schedules no reconnect.
         if (Objects.equals(reason, "natty disconnects")) {
             return;
         }
-        AppEventBus.getDefault().post(new SocketError("聊天服务异常，断开连接", 1));
+        EventBus.getDefault().post(new SocketError("聊天服务异常，断开连接", 1));
         // Login-failed is posted only while auto reconnect is on.
-        if (ChatSocketManager.isAutoReconnect()) {
-            AppEventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
+        if (ChatSocketManager.getAutoReconnect()) {
+            EventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
         }
 
         // On the splash, login or register pages the close ends here, without a reconnect being
@@ -198,12 +204,12 @@ public final class ChatSocketListener extends WebSocketListener {
 
             ChatSocketManager.setConnectState(SocketState.Failure);
 
-            if (ChatSocketManager.isAutoReconnect()) {
-                AppEventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
+            if (ChatSocketManager.getAutoReconnect()) {
+                EventBus.getDefault().post(new WebSocketLoginListenerEntity(false));
             }
 
             t.printStackTrace();
-            Logger2.INSTANCE.info(
+            Log.i(
                     ChatSocketManager.getTag(),
                     "onFailure：" + (response != null && response.body() != null ? response.body()
                    .string() : null));
@@ -218,7 +224,7 @@ public final class ChatSocketListener extends WebSocketListener {
             }
 
             // The error event is posted after the retry is scheduled.
-            AppEventBus.getDefault().post(new SocketError("聊天服务异常，断开连接", 1));
+            EventBus.getDefault().post(new SocketError("聊天服务异常，断开连接", 1));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -230,7 +236,7 @@ public final class ChatSocketListener extends WebSocketListener {
 
         // Empty frames are logged and dropped before decryption.
         if (text.length() == 0) {
-            Logger2.INSTANCE.debug(ChatSocketManager.getTag(), "收到onMessage：为空");
+            Log.d(ChatSocketManager.getTag(), "收到onMessage：为空");
             return;
         }
 
@@ -241,9 +247,9 @@ public final class ChatSocketListener extends WebSocketListener {
 
         // Every command except HEART is logged between border lines.
         if (socketMainEntity.getCommand() != SocketCommand.HEART.getCode()) {
-            Logger2.INSTANCE.info(ChatSocketManager.getTag(), "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557");
-            Logger2.INSTANCE.info(ChatSocketManager.getTag(), "收到onMessage：" + clearText);
-            Logger2.INSTANCE.info(ChatSocketManager.getTag(), "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u255d");
+            Log.i(ChatSocketManager.getTag(), "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557");
+            Log.i(ChatSocketManager.getTag(), "收到onMessage：" + clearText);
+            Log.i(ChatSocketManager.getTag(), "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u255d");
         }
 
         // Dispatch is posted to the main looper, so commands run on the UI thread in arrival
@@ -259,7 +265,7 @@ public final class ChatSocketListener extends WebSocketListener {
             // A null body is logged as null. If string() throws, the exception is rethrown
             // unchecked.
             ChatSocketManager.setConnectState(SocketState.Open);
-            Logger2.INSTANCE.info(
+            Log.i(
                     ChatSocketManager.getTag(),
                     "onOpen：" + (response.body() != null ? response.body()
                   .string() : null));

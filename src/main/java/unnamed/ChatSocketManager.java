@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.base.BaseApp;
 import com.chat.yixianglian.entity.AckEntity;
@@ -65,16 +67,22 @@ import com.chat.yixianglian.widget.greendao.IMChatBean;
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool;
 import com.chat.yixianglian.widget.greendao.IMHistoryDataDaoTool;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.PopTip;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -110,9 +118,9 @@ public final class ChatSocketManager {
      */
     public static int reconnectCount;
 
-    public static IntCallback applyListCallback;
-    public static IntCallback historyCallback;
-    public static IntCallback chatListCallback;
+    public static Function1 applyListCallback;
+    public static Function1 historyCallback;
+    public static Function1 chatListCallback;
 
     /**
      * 定时发送心跳消息，保持连接活跃.
@@ -137,7 +145,7 @@ public final class ChatSocketManager {
         manuallyClosed = false;
         autoReconnect = Objects.equals(autoRetry, Boolean.TRUE);
 
-        Logger2.INSTANCE.info(TAG, "init：" + url);
+        Log.i(TAG, "init：" + url);
         socketUrl = url;
         // The state is Connecting, so every request stays refused until connectState becomes
         // Connected, through onLoginSuccess or setConnectState.
@@ -169,9 +177,20 @@ public final class ChatSocketManager {
     }
 
     /**
+     * 连接入口（默认参数）：requireAck false，autoRetry true.
+     */
+    public static void connect(String url) {
+        connectStatic(url);
+    }
+
+    public static void connectStatic(String url) {
+        connectStatic(INSTANCE, url, null, null, 6, null);
+    }
+
+    /**
      * 断开 WebSocket 连接
      */
-    public final void disconnect() {
+    public static void disconnect() {
         // Both flags are set first, so reconnect and reconnectIfNeeded return early from now on.
         manuallyClosed = true;
         autoReconnect = false;
@@ -194,7 +213,7 @@ public final class ChatSocketManager {
     /**
      * 判断 WebSocket 是否连接
      */
-    public final boolean isConnected() {
+    public static boolean isConnected() {
         try {
             // Both a socket and the Connected state are required. A socket that is still
             // Connecting counts as not connected.
@@ -230,9 +249,9 @@ public final class ChatSocketManager {
     public final void sendRaw(String finalSending, ChatHistoryBean.BodyBean body, String chatType) {
         if (webSocket != null) {
             try {
-                Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-                Logger2.INSTANCE.debug(TAG, "finalSending：" + finalSending);
-                Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+                Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+                Log.d(TAG, "finalSending：" + finalSending);
+                Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
                 WebSocket socket = webSocket;
                 if (socket != null) {
                     // Callers pass plain JSON; encoding happens here.
@@ -241,11 +260,11 @@ public final class ChatSocketManager {
             } catch (Exception e) {
                 // Status 2 marks this body as failed. The same event is posted when there is no
                 // socket at all.
-                se1.c().l(new SendRedPacketBean(2, body, null, chatType, 4, null));
+                EventBus.getDefault().post(new SendRedPacketBean(2, body, null, chatType, 4, null));
                 e.printStackTrace();
             }
         } else {
-            se1.c().l(new SendRedPacketBean(2, body, null, chatType, 4, null));
+            EventBus.getDefault().post(new SendRedPacketBean(2, body, null, chatType, 4, null));
         }
     }
 
@@ -258,10 +277,10 @@ public final class ChatSocketManager {
             return;
         }
         try {
-            AckEntity ackEntity = new AckEntity(SocketCommand.ACK.getCmd(), UiHelper.instance.getCurrentUserId(), chatId, lastMessageTime);
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "sendAck：" + new Gson().toJson(ackEntity));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            AckEntity ackEntity = new AckEntity(SocketCommand.ACK.getCode(), UiHelper.instance.getCurrentUserId(), chatId, lastMessageTime);
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "sendAck：" + new Gson().toJson(ackEntity));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(ackEntity)));
@@ -273,7 +292,7 @@ public final class ChatSocketManager {
 
     // ------ 历史消息 ------
 
-    public final void requestHistory(IntCallback intCallback, String targetId, String chatType, long lastReceive) {
+    public final void requestHistory(Function1 intCallback, String targetId, String chatType, long lastReceive) {
         if (webSocket == null || !INSTANCE.isConnected()) {
             return;
         }
@@ -282,7 +301,7 @@ public final class ChatSocketManager {
         historyCallback = intCallback;
         try {
             HistoryEntity historyEntity = new HistoryEntity(
-                    SocketCommand.HISTORY_MESSAGE.getCmd(),
+                    SocketCommand.HISTORY_MESSAGE.getCode(),
                     UiHelper.instance.getCurrentUserId(),
                     chatType,
                     targetId,
@@ -290,9 +309,9 @@ public final class ChatSocketManager {
                     lastReceive,
                     buildExtraEntity()
             );
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getHistory：" + new Gson().toJson(historyEntity));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getHistory：" + new Gson().toJson(historyEntity));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(historyEntity)));
@@ -309,19 +328,19 @@ public final class ChatSocketManager {
         historyCallback = null;
     }
 
-    public final void getChatList(IntCallback intCallback) {
+    public final void getChatList(Function1 intCallback) {
         if (webSocket == null || !INSTANCE.isConnected()) {
             return;
         }
         chatListCallback = intCallback;
         try {
             ChatListEntity chatListEntity = new ChatListEntity(
-                    SocketCommand.CHAT_LIST.getCmd(),
+                    SocketCommand.CHAT_LIST.getCode(),
                     UiHelper.instance.getCurrentUserId()
             );
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getChatList：" + new Gson().toJson(chatListEntity));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getChatList：" + new Gson().toJson(chatListEntity));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(chatListEntity)));
@@ -341,12 +360,12 @@ public final class ChatSocketManager {
         }
         try {
             OffLineMessage offLineMessage = new OffLineMessage(
-                    SocketCommand.OFFLINE_MESSAGE.getCmd(),
+                    SocketCommand.OFFLINE_MESSAGE.getCode(),
                     UiHelper.instance.getCurrentUserId()
             );
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getOfflineMessage：" + new Gson().toJson(offLineMessage));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getOfflineMessage：" + new Gson().toJson(offLineMessage));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(offLineMessage)));
@@ -363,10 +382,10 @@ public final class ChatSocketManager {
             return;
         }
         try {
-            MessageTopEntity messageTopEntity = new MessageTopEntity(SocketCommand.MESSAGE_TOP.getCmd(), msgId);
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getMessageTop：" + new Gson().toJson(messageTopEntity));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            MessageTopEntity messageTopEntity = new MessageTopEntity(SocketCommand.MESSAGE_TOP.getCode(), msgId);
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getMessageTop：" + new Gson().toJson(messageTopEntity));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(messageTopEntity)));
@@ -383,10 +402,10 @@ public final class ChatSocketManager {
             return;
         }
         try {
-            RecallEntity recallEntity = new RecallEntity(SocketCommand.RECALL_MESSAGE.getCmd(), content, contentType, msgId, senderId);
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "recall：" + new Gson().toJson(recallEntity));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            RecallEntity recallEntity = new RecallEntity(SocketCommand.RECALL_MESSAGE.getCode(), content, contentType, msgId, senderId);
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "recall：" + new Gson().toJson(recallEntity));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 // Recall and delete-chat frames use encodeLegacy, while the other commands use
@@ -403,9 +422,9 @@ public final class ChatSocketManager {
             return;
         }
         try {
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "delConversation：" + new Gson().toJson(delConversationEnt));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "delConversation：" + new Gson().toJson(delConversationEnt));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encodeLegacy(new Gson().toJson(delConversationEnt)));
@@ -422,9 +441,9 @@ public final class ChatSocketManager {
             return;
         }
         try {
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getCallInfo：" + new Gson().toJson(getCallEnt));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getCallInfo：" + new Gson().toJson(getCallEnt));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(getCallEnt)));
@@ -436,20 +455,20 @@ public final class ChatSocketManager {
 
     // ------ 好友申请列表 ------
 
-    public final void getApplyList(IntCallback intCallback) {
+    public final void getApplyList(Function1 intCallback) {
         if (webSocket == null || !INSTANCE.isConnected()) {
             return;
         }
         applyListCallback = intCallback;
         try {
             ApplyListEntity addFriendListEnt = new ApplyListEntity(
-                    SocketCommand.ADD_FRIEND_LIST.getCmd(),
+                    SocketCommand.ADD_FRIEND_LIST.getCode(),
                     UiHelper.instance.getCurrentUserId(),
                     "ApplyList"
             );
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getApplyList：" + new Gson().toJson(addFriendListEnt));
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getApplyList：" + new Gson().toJson(addFriendListEnt));
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(new Gson().toJson(addFriendListEnt)));
@@ -472,9 +491,9 @@ public final class ChatSocketManager {
         try {
             // This request is built by hand instead of from an entity class.
             String contentJson = "{\"cmd\":43}";
-            Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-            Logger2.INSTANCE.debug(TAG, "getServiceTime： " + contentJson);
-            Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+            Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+            Log.d(TAG, "getServiceTime： " + contentJson);
+            Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(contentJson));
@@ -494,7 +513,7 @@ public final class ChatSocketManager {
         // starts again from 0. For example, attempts 1 and 2 post nothing, and attempt 3 posts and
         // resets. onLoginSuccess also resets it to 0.
         if (++reconnectCount >= 3) {
-            se1.c().l(new ReLoadLineEntity());
+            EventBus.getDefault().post(new ReLoadLineEntity());
             reconnectCount = 0;
         }
 
@@ -504,7 +523,7 @@ public final class ChatSocketManager {
             if (false) {
                 throw (InterruptedException) null;
             }
-            Logger2.INSTANCE.info(TAG, "开启重连");
+            Log.i(TAG, "开启重连");
             // With no stored address a new one is fetched; otherwise the stored URL is reused.
             // Mask 4 forces autoRetry TRUE while requireAck stays TRUE.
             if (socketUrl == null || socketUrl.length() == 0) {
@@ -515,7 +534,7 @@ public final class ChatSocketManager {
             // The reconnecting notice with code 1 is posted on both paths. onLoginSuccess later
             // posts code 0.
             SocketError socketError = new SocketError("聊天服务异常，正在重连，请稍后...", 1);
-            se1.c().l(socketError);
+            EventBus.getDefault().post(socketError);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -534,9 +553,9 @@ public final class ChatSocketManager {
         connectState = SocketState.Connected;
         reconnectCount = 0;
         getOfflineMessage();
-        se1.c().l(new WebSocketLoginListenerEntity(true));
-        se1.c().l(new RefreshHistoryBean(true));
-        se1.c().l(new SocketError("连接成功", 0));
+        EventBus.getDefault().post(new WebSocketLoginListenerEntity(true));
+        EventBus.getDefault().post(new RefreshHistoryBean(true));
+        EventBus.getDefault().post(new SocketError("连接成功", 0));
         // Removing first keeps a single heartbeat chain. The first beat goes out 3 seconds after
         // login.
         mainHandler.removeCallbacks(keepAliveRunnable);
@@ -548,12 +567,12 @@ public final class ChatSocketManager {
      */
     public static void sendHeartbeat() {
         // Each beat follows one of three paths. With a socket, isConnected true and
-        // NetworkUtils.c() true, a keep-alive is sent, and a background app adds "offline":"1".
+        // NetworkUtils.isConnected() true, a keep-alive is sent, and a background app adds "offline":"1".
         // With a socket but either check false, it reconnects. With no socket, it starts a new
         // connect.
         if (webSocket != null) {
-            if (INSTANCE.isConnected() && NetworkUtils.c()) {
-                if (AppState.isForeground()) {
+            if (INSTANCE.isConnected() && NetworkUtils.isConnected()) {
+                if (AppVisibility.isForeground()) {
                     INSTANCE.sendKeepAlive("{\"cmd\":13,\"hbbyte\":-127,\"flag\":\"android\"}");
                     return;
                 }
@@ -575,7 +594,7 @@ public final class ChatSocketManager {
         try {
             // A String is sent as it is; any other object is serialized with Gson first.
             String jsonData = obj instanceof String ? (String) obj : new Gson().toJson(obj);
-            Logger2.INSTANCE.debug(KEEP_TAG, "sendKeep：" + jsonData);
+            Log.d(KEEP_TAG, "sendKeep：" + jsonData);
             WebSocket webSocket = this.webSocket;
             if (webSocket != null) {
                 webSocket.send(MessageDecoder.encode(jsonData));
@@ -899,7 +918,7 @@ public final class ChatSocketManager {
             }
 
             new IMChatDataDaoTool().insertData(chatBean);
-            se1.c().l("updateMainDot");
+            EventBus.getDefault().post("updateMainDot");
 
             // The chat list update runs on the top activity's UI thread. With no top activity it
             // is not posted at all.
@@ -927,11 +946,11 @@ public final class ChatSocketManager {
         ActivityStack stack = ActivityStack.getInstance();
         Activity topActivity = stack != null ? stack.getTopActivity() : null;
         // 正在前台查看该会话时不弹通知
-        if (topActivity instanceof ChatActivity && AppState.isForeground()
+        if (topActivity instanceof ChatActivity && AppVisibility.isForeground()
                 && Objects.equals(AppConfig.INSTANCE.getCurrentChatId(), chatBean.getChatId())) {
             return;
         }
-        NotificationHelper.showNotification(NotificationHelper.INSTANCE, BaseApp.Companion.getContext(), null,
+        NotificationHelper.showNotification(NotificationHelper.INSTANCE, BaseApp.Companion.getAppContext(), null,
                 chatBean.getName(), chatBean.getContent(), ChatActivity.class, chatBean, false, 64, null);
     }
 
@@ -950,7 +969,7 @@ public final class ChatSocketManager {
                 body.setTIME(receiveMessageEnt.getData().getSentTime());
                 body.setReceive_time(receiveMessageEnt.getData().getSentTime());
                 if (isMine) {
-                    se1.c().l(new SendRedPacketBean(1, body, null,
+                    EventBus.getDefault().post(new SendRedPacketBean(1, body, null,
                             receiveMessageEnt.getData().getCtype(), 4, null));
                     String json = new Gson().toJson(socketMainEntityObj.getData());
                     // The local ctype holds getType(), which goes into saveChatMessage's chatType
@@ -989,7 +1008,7 @@ public final class ChatSocketManager {
                     }
                     // NewReceiveBean is posted only for messages from others. Its last argument is
                     // the other party, which here is the sender.
-                    se1.c().l(new NewReceiveBean(
+                    EventBus.getDefault().post(new NewReceiveBean(
                             isMine, body,
                             receiveMessageEnt.getData().getType(),
                             receiveMessageEnt.getData().getTargetId(),
@@ -1005,7 +1024,7 @@ public final class ChatSocketManager {
                                     : receiveMessageEnt.getData().getSenderUserId(),
                             isMine
                     );
-                    se1.c().l(shakeEntity);
+                    EventBus.getDefault().post(shakeEntity);
                 }
             }
         } catch (Exception e) {
@@ -1015,7 +1034,7 @@ public final class ChatSocketManager {
 
     public final void handleAckReceipt(String msg) {
         AckReceiptEntity ackReceiptEnt = new Gson().fromJson(msg, AckReceiptEntity.class);
-        se1.c().l(ackReceiptEnt.getData());
+        EventBus.getDefault().post(ackReceiptEnt.getData());
     }
 
     // ---- 各种消息的发送 ----
@@ -1045,9 +1064,7 @@ public final class ChatSocketManager {
                 buildUserBean(chatType),
                 null,
                 null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd()),
-                12288,
-                null
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
         // Mask 2016 resets every optional argument, so cards are always sent directly.
         sendMessageStatic(
@@ -1091,7 +1108,7 @@ public final class ChatSocketManager {
                 targetInfo,
                 at,
                 quoteMsg != null ? new Gson().toJson(quoteMsg) : null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd())
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
 
         // Mask 1952 keeps only isSmile, which lands in the encrypt slot. Because requireAck is
@@ -1139,7 +1156,7 @@ public final class ChatSocketManager {
                 targetInfo,
                 at,
                 quoteMsg != null ? new Gson().toJson(quoteMsg) : null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd())
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
 
         sendMessageStatic(
@@ -1190,9 +1207,7 @@ public final class ChatSocketManager {
                 targetInfo,
                 null,
                 null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd()),
-                24576,
-                null
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
 
         // isResend goes into the encrypt slot and isPreset into the uploadFirst slot; together
@@ -1245,7 +1260,7 @@ public final class ChatSocketManager {
             // content:// 地址转换成本地文件绝对路径
             contentBean.setFileUrl(
                     contentBean.getFileUrl().startsWith("content://")
-                            ? FileUtil.uriToFile(Uri.parse(contentBean.getFileUrl())).getAbsolutePath()
+                            ? UriUtils.uri2File(Uri.parse(contentBean.getFileUrl())).getAbsolutePath()
                             : contentBean.getFileUrl());
             contentBean.setSD(Boolean.TRUE);
             fileContent = new Gson().toJson(contentBean);
@@ -1270,9 +1285,7 @@ public final class ChatSocketManager {
                 targetInfo,
                 null,
                 null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd()),
-                196608,
-                null
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
 
         // Mask 512 (0x200) forces uploadFirst FALSE while requireAck stays TRUE. A fresh file is
@@ -1336,9 +1349,7 @@ public final class ChatSocketManager {
                 targetInfo,
                 null,
                 null,
-                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCmd()),
-                196608,
-                null
+                Integer.valueOf(SocketCommand.RECEIVE_MESSAGE.getCode())
         );
 
         // Mask 1536 forces uploadFirst FALSE and drops the progress listener.
@@ -1420,15 +1431,15 @@ public final class ChatSocketManager {
         // Status 0 is posted before any check, so every call shows a pending message first. The
         // failure branches below post status 2 for the same body. The server echo in
         // handleReceiveMessage posts status 1.
-        se1.c().l(new SendRedPacketBean(0, localBody, null, messageType, 4, null));
-        Logger2.INSTANCE.debug(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
-        Logger2.INSTANCE.debug(TAG, "sendMessage：" + finalSending);
-        Logger2.INSTANCE.debug(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
+        EventBus.getDefault().post(new SendRedPacketBean(0, localBody, null, messageType, 4, null));
+        Log.d(TAG, "╔═══════════════════════════════════════════════════════════════════════════════════════╗");
+        Log.d(TAG, "sendMessage：" + finalSending);
+        Log.d(TAG, "╚═══════════════════════════════════════════════════════════════════════════════════════╝");
 
-        // When NetworkUtils.c() is false, the message fails with status 2 and a toast with code 2.
+        // When NetworkUtils.isConnected() is false, the message fails with status 2 and a toast with code 2.
         // When the socket is not logged in, it fails with status 2 and a toast with code 1.
-        if (!NetworkUtils.c()) {
-            se1.c().l(new SendRedPacketBean(2, localBody, null, messageType, 4, null));
+        if (!NetworkUtils.isConnected()) {
+            EventBus.getDefault().post(new SendRedPacketBean(2, localBody, null, messageType, 4, null));
             BaseActivity baseactivity = ActivityStack.getInstance().getTopActivity();
             if (baseactivity != null) {
                 baseactivity.showToastMessageWithCode("网络连接失败，请检查网络", 2);
@@ -1456,10 +1467,10 @@ public final class ChatSocketManager {
                     && Objects.equals(uploadFirst, Boolean.FALSE)) {
                 // The upload name is the current milliseconds, then the file-name suffix, then the
                 // extension. For example, fileType "mp4" gives "<millis><suffix>.mp4".
-                OssUploader.upload(
+                OssUploader.uploadDefaults(
                     OssUploader.INSTANCE,
-                    BaseApp.Companion.getContext(),
-                    "" + System.currentTimeMillis() + UiHelper.instance.getFileNameSuffix() + "." + fileType,
+                    BaseApp.Companion.getAppContext(),
+                    "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + "." + fileType,
                     filePath,
                     new MessageUploadCallback(message, fileType, filePath, localBody, messageType, progressListener),
                     null,
@@ -1473,7 +1484,7 @@ public final class ChatSocketManager {
             }
             sendRaw(finalSending, localBody, messageType);
         } else {
-            se1.c().l(new SendRedPacketBean(2, localBody, null, messageType, 4, null));
+            EventBus.getDefault().post(new SendRedPacketBean(2, localBody, null, messageType, 4, null));
             BaseActivity baseactivity = ActivityStack.getInstance().getTopActivity();
             if (baseactivity != null) {
                 baseactivity.showToastMessageWithCode("聊天服务连接失败", 1);
@@ -1491,11 +1502,9 @@ public final class ChatSocketManager {
                 "Android",
                 "v1.0.3",
                 DeviceInfo.getBrand() + DeviceInfo.getModel(),
-                Objects.requireNonNull(DeviceInfo.getSystemVersion()),
-                null,
-                Integer.valueOf(AppConfig.INSTANCE.getImEntity().getData().getMine().getUserTab()),
-                16,
-                null
+                Objects.requireNonNull(DeviceInfo.getOsVersion()),
+                Boolean.FALSE,
+                Integer.valueOf(AppConfig.INSTANCE.getImEntity().getData().getMine().getUserTab())
         );
     }
 
@@ -1553,11 +1562,11 @@ public final class ChatSocketManager {
 
     public final void showReminderDialog(String msg1) {
         ReminderEntity reminderEntity = new Gson().fromJson(msg1, ReminderEntity.class);
-        ConfirmDialog.show("提示", reminderEntity.getData().getContent(), "确定");
+        MessageDialog.show("提示", reminderEntity.getData().getContent(), "确定");
     }
 
     public final void refreshContacts(String msg) {
-        se1.c().l("refreshContacts");
+        EventBus.getDefault().post("refreshContacts");
     }
 
     public final void handleMessageReminder(String msg) {
@@ -1565,8 +1574,8 @@ public final class ChatSocketManager {
         int type = LayoutIds.layout_message_reminder;
 
         // "#4D000000" is black at alpha 0x4D, which is 77/255, about 30%.
-        PopupDialog.show(new MessageReminderBinder(messageReminderEntity, type))
-                .setAlign(PopupDialog.Align.BOTTOM_CENTER)
+        CustomDialog.show(new MessageReminderBinder(messageReminderEntity, type))
+                .setAlign(CustomDialog.ALIGN.BOTTOM_CENTER)
                 .setMaskColor(Color.parseColor("#4D000000"));
     }
 
@@ -1575,7 +1584,7 @@ public final class ChatSocketManager {
 
         // One summary notification shows the total count; individual items do not notify here.
         if (messageReminderEntity.getData().getSize() > 0) {
-            NotificationHelper.showNotification(NotificationHelper.INSTANCE, BaseApp.Companion.getContext(), null, "未读消息",
+            NotificationHelper.showNotification(NotificationHelper.INSTANCE, BaseApp.Companion.getAppContext(), null, "未读消息",
                     "您有" + messageReminderEntity.getData().getSize() + "条未读消息",
                     null, new IMChatBean(), false, 64, null);
         }
@@ -1620,8 +1629,8 @@ public final class ChatSocketManager {
         chatHistoryBean.setMSGUID(noFriendEnt.getData().getChat().getMessageUId());
         chatHistoryBean.setTIME(noFriendEnt.getData().getChat().getSentTime());
         chatHistoryBean.setReceive_time(noFriendEnt.getData().getChat().getSentTime());
-        se1.c().l(new SendRedPacketBean(2, chatHistoryBean, null, noFriendEnt.getData().getChat().getCtype(), 4, null));
-        se1.c().l(new DismissLoadingEntity(true));
+        EventBus.getDefault().post(new SendRedPacketBean(2, chatHistoryBean, null, noFriendEnt.getData().getChat().getCtype(), 4, null));
+        EventBus.getDefault().post(new DismissLoadingEntity(true));
 
         ActivityStack.getInstance().getTopActivity().showToastMessageWithCode(noFriendEnt.getData().getMsg(), 2);
     }
@@ -1629,17 +1638,17 @@ public final class ChatSocketManager {
     public final void handleOfflineKeepLive(String msg) {
         KeepLiveBean keepLiveEnt = new Gson().fromJson(msg, KeepLiveBean.class);
         // This differs from handleKeepAlive only in the "OFFLINE" tag; both pass the sender id.
-        se1.c().l(new KeepLiveEventBean("OFFLINE", keepLiveEnt.getData().getSenderUserId()));
+        EventBus.getDefault().post(new KeepLiveEventBean("OFFLINE", keepLiveEnt.getData().getSenderUserId()));
     }
 
     public final void handleKeepAlive(String msg) {
         KeepLiveBean keepLiveEnt = new Gson().fromJson(msg, KeepLiveBean.class);
-        se1.c().l(new KeepLiveEventBean("KEEPALIVE", keepLiveEnt.getData().getSenderUserId()));
+        EventBus.getDefault().post(new KeepLiveEventBean("KEEPALIVE", keepLiveEnt.getData().getSenderUserId()));
     }
 
     public final void handleReceiveMessageTop(String msg) {
         ReceiveMessageTopEntity messageTopEnt = new Gson().fromJson(msg, ReceiveMessageTopEntity.class);
-        se1.c().l(messageTopEnt);
+        EventBus.getDefault().post(messageTopEnt);
     }
 
     public final void handleUnrepliedReminder(final String msg) {
@@ -1647,14 +1656,14 @@ public final class ChatSocketManager {
         final int type = LayoutIds.layout_unreplied_reminder;
 
         // This uses the same bottom alignment and 30% black mask as the message reminder.
-        PopupDialog.show(new UnrepliedReminderBinder(unrepliedReminderEntity, type))
-                .setAlign(PopupDialog.Align.BOTTOM_CENTER)
+        CustomDialog.show(new UnrepliedReminderBinder(unrepliedReminderEntity, type))
+                .setAlign(CustomDialog.ALIGN.BOTTOM_CENTER)
                 .setMaskColor(Color.parseColor("#4D000000"));
     }
 
     public final void handleServiceTime(String msg) {
         GetServiceTimeEntity serviceTimeEnt = new Gson().fromJson(msg, GetServiceTimeEntity.class);
-        se1.c().l(serviceTimeEnt);
+        EventBus.getDefault().post(serviceTimeEnt);
     }
 
     public final void onConnectionEstablishedPlaceholder() {
@@ -1666,21 +1675,21 @@ public final class ChatSocketManager {
      * 新的好友申请提示
      */
     public final void showContactApplyDialog() {
-        TipDialog.show("有新的好友申请", "查看")
-                .setButtonClickListener((dialog, view) -> onNewFriendClick((TipDialog) dialog, view));
-        se1.c().l("contactApplyMessage");
+        PopTip.show("有新的好友申请", "查看")
+                .setButton((dialog, view) -> onNewFriendClick(dialog, view));
+        EventBus.getDefault().post("contactApplyMessage");
     }
 
     /**
      * 新的加群申请提示
      */
     public final void showGroupApplyDialog() {
-        TipDialog.show("有新的加群申请", "查看")
-                .setButtonClickListener((dialog, view) -> onNewGroupClick((TipDialog) dialog, view));
-        se1.c().l("groupContactApplyMessage");
+        PopTip.show("有新的加群申请", "查看")
+                .setButton((dialog, view) -> onNewGroupClick(dialog, view));
+        EventBus.getDefault().post("groupContactApplyMessage");
     }
 
-    public static boolean onNewFriendClick(TipDialog dialog, View v) {
+    public static boolean onNewFriendClick(PopTip dialog, View v) {
         ActivityStack activitystack = ActivityStack.getInstance();
         if (activitystack != null) {
             BaseActivity ui = activitystack.getTopActivity();
@@ -1691,7 +1700,7 @@ public final class ChatSocketManager {
         return false;
     }
 
-    public static boolean onNewGroupClick(TipDialog dialog, View v) {
+    public static boolean onNewGroupClick(PopTip dialog, View v) {
         ActivityStack activitystack = ActivityStack.getInstance();
         if (activitystack != null) {
             BaseActivity ui = activitystack.getTopActivity();
@@ -1712,7 +1721,7 @@ public final class ChatSocketManager {
         handleGroupOperation(groupNoticeData, json);
 
         // This is posted after the operation is handled, for Quit as well.
-        se1.c().l(new EnterpriseNoticeEntity(true));
+        EventBus.getDefault().post(new EnterpriseNoticeEntity(true));
     }
 
     public final void handleGroupOperation(GroupNoticeEntity.Data data, String content) {
@@ -1751,7 +1760,7 @@ public final class ChatSocketManager {
                 }
                 new IMHistoryDataDaoTool().deleteDataWhere(targetId);
                 new IMChatDataDaoTool().deleteDataWhere(targetId);
-                se1.c().l(new QuitRefreshEvent(targetId));
+                EventBus.getDefault().post(new QuitRefreshEvent(targetId));
             } else {
                 saveGroupNotice(data, content);
             }
@@ -1782,7 +1791,7 @@ public final class ChatSocketManager {
         chatHistoryBean.setReceive_time(data.getSentTime());
         saveChatMessageStatic(this, content, data.getType(), data.getGroupId(), data.getOperatorId(),
                 data.getGroupName(), data.getAvatar(), false, "", null, 256, null);
-        se1.c().l(new NewReceiveBean(false, chatHistoryBean, data.getType(), data.getGroupId(),
+        EventBus.getDefault().post(new NewReceiveBean(false, chatHistoryBean, data.getType(), data.getGroupId(),
                 data.getOperatorId()));
     }
 
@@ -1806,9 +1815,9 @@ public final class ChatSocketManager {
     public static void callOnConnectionEstablished(ChatSocketManager manager) { manager.onConnectionEstablishedPlaceholder(); }
     public static void callOnLoginSuccess(ChatSocketManager manager) { manager.onLoginSuccess(); }
 
-    public static IntCallback getApplyListCallback() { return applyListCallback; }
-    public static IntCallback getHistoryCallback() { return historyCallback; }
-    public static IntCallback getChatListCallback() { return chatListCallback; }
+    public static Function1 getApplyListCallback() { return applyListCallback; }
+    public static Function1 getHistoryCallback() { return historyCallback; }
+    public static Function1 getChatListCallback() { return chatListCallback; }
     public static Runnable getKeepAliveRunnable() { return keepAliveRunnable; }
     public static Handler getMainHandler() { return mainHandler; }
     public static String getTag() { return TAG; }
@@ -1853,7 +1862,7 @@ public final class ChatSocketManager {
      */
     public static void notifyChatListChanged(IMChatBean chatBean, String fromId) {
         new Gson().toJson(chatBean);
-        se1.c().l(new ReceiveChatListBean(chatBean, Objects.equals(fromId, UiHelper.instance.getCurrentUserId())));
+        EventBus.getDefault().post(new ReceiveChatListBean(chatBean, Objects.equals(fromId, UiHelper.instance.getCurrentUserId())));
     }
 
     /**

@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.chat.yixianglian.base.BaseApp;
 
 import unnamed.ChatSocketManager;
 import unnamed.DrawableIds;
 import unnamed.StringResources;
-import unnamed.vl3;
 
 /**
  * Foreground service that keeps the chat socket running in the background. It allows no binding.
@@ -40,19 +41,19 @@ public final class WebSocketService extends Service {
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) nm.createNotificationChannel(ch);
         }
-        Notification n = new vl3.d(this,"chat_ws_channel")
-                .s(BaseApp.Companion.getInstance().getString(StringResources.notice_title))
-                .r("正在运行中…")
-                .C(DrawableIds.bg_bottom_corner_10_white)
-                .y(true)
-                .c();
+        Notification n = new NotificationCompat.Builder(this,"chat_ws_channel")
+                .setContentTitle(BaseApp.Companion.getApp().getString(StringResources.notice_title))
+                .setContentText("正在运行中…")
+                .setSmallIcon(DrawableIds.bg_bottom_corner_10_white)
+                .setOngoing(true)
+                .build();
         // Id 101 keeps this notification apart from the call notification, which uses 102.
         startForeground(101, n);
     }
 
     public final void connectSocket() {
         // Runs on every start command, including repeated starts and sticky restarts.
-        ChatSocketManager.INSTANCE.checkAndReconnect();
+        ChatSocketManager.INSTANCE.reconnectIfNeeded();
     }
 
 

@@ -3,22 +3,22 @@ package com.chat.yixianglian.tools.notice;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.chat.yixianglian.base.BaseApp;
 import com.chat.yixianglian.mvvm.activity.call.WeChatCallActivity;
 
 import unnamed.AppInitializer;
 import unnamed.CallInfo;
-import unnamed.ey0;
-import unnamed.fy0;
-import unnamed.sn2;
 
 /**
  * 监听应用生命周期事件
  */
-public final class AppLifecycleObserver implements fy0 {
+public final class AppLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
-    public void onStart(sn2 owner) {
+    public void onStart(LifecycleOwner owner) {
         // Every start event reopens the call screen while a call info is still present.
         launchCallActivity();
     }
@@ -32,7 +32,7 @@ public final class AppLifecycleObserver implements fy0 {
         if (callInfo != null) {
             // The application context has no activity task, hence FLAG_ACTIVITY_NEW_TASK;
             // CLEAR_TOP brings back an existing call activity instead of stacking another.
-            Context context = BaseApp.Companion.getInstance().getApplicationContext();
+            Context context = BaseApp.Companion.getApp().getApplicationContext();
             Intent intent = new Intent(context, WeChatCallActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -52,27 +52,27 @@ public final class AppLifecycleObserver implements fy0 {
     }
 
     @Override
-    public void e(sn2 owner) {
-        ey0.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void onDestroy(sn2 owner) {
-        ey0.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void onPause(sn2 owner) {
-        ey0.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void onResume(sn2 owner) {
-        ey0.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void onStop(sn2 owner) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 

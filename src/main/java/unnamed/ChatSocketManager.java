@@ -1775,7 +1775,7 @@ public final class ChatSocketManager {
         // This runs after every operation, unknown ones included, but only while the "isLogin"
         // preference is true.
         if (SpHelper.getInstance().getBoolean("isLogin")) {
-            ImServerApi.refreshImDataStatic(ImServerApi.INSTANCE, null, 1, null);
+            ImServerApi.INSTANCE.refreshImData();
         }
     }
 

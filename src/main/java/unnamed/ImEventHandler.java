@@ -30,7 +30,7 @@ public final class ImEventHandler implements ImListener {
         // For user 42 the URL is the WebSocket form of the base URL followed by "/?userId=42".
         String fullUrl = baseUrl + "/?userId=" + userId;
 
-        ChatSocketManager.connectStatic$default(ChatSocketManager.INSTANCE, fullUrl, Boolean.TRUE, null, 4, null);
+        ChatSocketManager.connectStatic(ChatSocketManager.INSTANCE, fullUrl, Boolean.TRUE, null, 4, null);
     }
 
 }

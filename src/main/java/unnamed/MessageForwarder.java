@@ -50,8 +50,8 @@ public final class MessageForwarder {
                     TextMessageBean textBean = new Gson().fromJson(item.getContent(), TextMessageBean.class);
                     // "friend" selects the chat kind, and the target is rebuilt from the friend's
                     // avatar, username and id for each message.
-                    MessageSender.sendTextMessage$default(
-                            MessageSender.INSTANCE,
+                    ChatSocketManager.sendTextMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             textBean.getContent(),
                             "friend",
@@ -66,15 +66,15 @@ public final class MessageForwarder {
                     ImageMessageBean imageBean = new Gson().fromJson(item.getContent(), ImageMessageBean.class);
                     // When the URI counts as a default avatar, a rollDice value is sent with it;
                     // otherwise 0 is sent.
-                    boolean isDefaultAvatar = ImageLoader2.instance.isDefaultAvatar(activity, imageBean.getImageUri());
-                    MessageSender.sendImageMessage$default(
-                            MessageSender.INSTANCE,
+                    boolean isDefaultAvatar = UiHelper.instance.isDefaultAvatar(activity, imageBean.getImageUri());
+                    ChatSocketManager.sendImageMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             imageBean.getImageUri(),
                             "friend",
                             "",
                             isDefaultAvatar,
-                            isDefaultAvatar ? ImageLoader2.instance.rollDice() : 0,
+                            isDefaultAvatar ? UiHelper.instance.rollDice() : 0,
                             true,
                             null,
                             128,
@@ -86,7 +86,7 @@ public final class MessageForwarder {
                     // The content field holds a second JSON document, which is parsed again into
                     // ContentBean.
                     ContentBean contentBean = new Gson().fromJson(fileBean.getContent(), ContentBean.class);
-                    MessageSender.INSTANCE.sendVoiceMessage(
+                    ChatSocketManager.INSTANCE.sendVoiceMessage(
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             contentBean,
                             contentBean.getFileUrl(),
@@ -98,8 +98,8 @@ public final class MessageForwarder {
                 } else if (Objects.equals(ctype, "FileMessage")) {
                     FileMessageBean fileBean = new Gson().fromJson(item.getContent(), FileMessageBean.class);
                     ContentBean contentBean = new Gson().fromJson(fileBean.getContent(), ContentBean.class);
-                    MessageSender.sendFileMessage$default(
-                            MessageSender.INSTANCE,
+                    ChatSocketManager.sendFileMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             contentBean,
                             contentBean.getFileUrl(),
@@ -113,7 +113,7 @@ public final class MessageForwarder {
 
                 } else if (Objects.equals(ctype, "adVideoLink")) {
                     VideoLinkMessageBean videoBean = new Gson().fromJson(item.getContent(), VideoLinkMessageBean.class);
-                    MessageSender.INSTANCE.sendVideoLink(
+                    ChatSocketManager.INSTANCE.sendVideoLink(
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             videoBean,
                             "friend");
@@ -121,7 +121,7 @@ public final class MessageForwarder {
                 } else if (Objects.equals(ctype, MessageType.CARD.getType())) {
                     // The card ctype comes from MessageType.CARD rather than a literal.
                     CardMessageBean cardBean = new Gson().fromJson(item.getContent(), CardMessageBean.class);
-                    MessageSender.INSTANCE.sendCardMessage(
+                    ChatSocketManager.INSTANCE.sendCard(
                             new TargetInfoBean(friend.getAvatar(), friend.getUsername(), friend.getId()),
                             cardBean.getCardType(),
                             cardBean.getContent(),
@@ -153,8 +153,8 @@ public final class MessageForwarder {
 
                 if (Objects.equals(ctype, "TextMessage")) {
                     TextMessageBean textBean = new Gson().fromJson(item.getContent(), TextMessageBean.class);
-                    MessageSender.sendTextMessage$default(
-                            MessageSender.INSTANCE,
+                    ChatSocketManager.sendTextMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             textBean.getContent(),
                             "group",
@@ -167,15 +167,15 @@ public final class MessageForwarder {
 
                 } else if (Objects.equals(ctype, "ImageMessage")) {
                     ImageMessageBean imageBean = new Gson().fromJson(item.getContent(), ImageMessageBean.class);
-                    boolean isDefaultAvatar = ImageLoader2.instance.isDefaultAvatar(activity, imageBean.getImageUri());
-                    MessageSender.sendImageMessage$default(
-                            MessageSender.INSTANCE,
+                    boolean isDefaultAvatar = UiHelper.instance.isDefaultAvatar(activity, imageBean.getImageUri());
+                    ChatSocketManager.sendImageMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             imageBean.getImageUri(),
                             "group",
                             "",
                             isDefaultAvatar,
-                            isDefaultAvatar ? ImageLoader2.instance.rollDice() : 0,
+                            isDefaultAvatar ? UiHelper.instance.rollDice() : 0,
                             true,
                             null,
                             128,
@@ -184,7 +184,7 @@ public final class MessageForwarder {
                 } else if (Objects.equals(ctype, "voiceMessage")) {
                     FileMessageBean fileBean = new Gson().fromJson(item.getContent(), FileMessageBean.class);
                     ContentBean contentBean = new Gson().fromJson(fileBean.getContent(), ContentBean.class);
-                    MessageSender.INSTANCE.sendVoiceMessage(
+                    ChatSocketManager.INSTANCE.sendVoiceMessage(
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             contentBean,
                             contentBean.getFileUrl(),
@@ -196,8 +196,8 @@ public final class MessageForwarder {
                 } else if (Objects.equals(ctype, "FileMessage")) {
                     FileMessageBean fileBean = new Gson().fromJson(item.getContent(), FileMessageBean.class);
                     ContentBean contentBean = new Gson().fromJson(fileBean.getContent(), ContentBean.class);
-                    MessageSender.sendFileMessage$default(
-                            MessageSender.INSTANCE,
+                    ChatSocketManager.sendFileMessageStatic(
+                            ChatSocketManager.INSTANCE,
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             contentBean,
                             contentBean.getFileUrl(),
@@ -211,14 +211,14 @@ public final class MessageForwarder {
 
                 } else if (Objects.equals(ctype, "adVideoLink")) {
                     VideoLinkMessageBean videoBean = new Gson().fromJson(item.getContent(), VideoLinkMessageBean.class);
-                    MessageSender.INSTANCE.sendVideoLink(
+                    ChatSocketManager.INSTANCE.sendVideoLink(
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             videoBean,
                             "group");
 
                 } else if (Objects.equals(ctype, MessageType.CARD.getType())) {
                     CardMessageBean cardBean = new Gson().fromJson(item.getContent(), CardMessageBean.class);
-                    MessageSender.INSTANCE.sendCardMessage(
+                    ChatSocketManager.INSTANCE.sendCard(
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),
                             cardBean.getCardType(),
                             cardBean.getContent(),

@@ -4,14 +4,14 @@ import com.chat.yixianglian.base.DatabaseManager;
 
 import java.util.List;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class IMBeanDataDaoTool {
     /**
      * The DAO is looked up from the database singleton on every call rather than cached.
      */
     private final IMBeanRoomDao getImBeanDao() {
-        return DatabaseManager.instance.getDatabase().getImBeanRoomDao();
+        return DatabaseManager.instance.getDatabase().getImBeanDao();
     }
 
     public final void insertData(IMBean bean) {
@@ -40,11 +40,11 @@ public final class IMBeanDataDaoTool {
     }
 
     public final List<IMBean> queryChatIdByAll(String chatId) {
-        return ArrayUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public final List<IMBean> queryNumberByAll(String number) {
-        return ArrayUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public final void deleteAllData() {

@@ -11,18 +11,18 @@ import unnamed.UiHelper;
  */
 public final class IMChatDataDaoTool {
     private final IMChatRoomDao getImChatBeanDao() {
-        return DatabaseManager.instance.getDatabase().getImChatRoomDao();
+        return DatabaseManager.instance.getDatabase().getImChatDao();
     }
 
     public final void insertData(IMChatBean bean) {
-        bean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
+        bean.setThisId(UiHelper.instance.getCurrentUserId());
         // Goes through replaceByChatId, so an existing row with the same chatId is removed rather
         // than duplicated.
         this.getImChatBeanDao().replaceByChatId(bean);
     }
 
     public final void updateData(IMChatBean bean) {
-        bean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
+        bean.setThisId(UiHelper.instance.getCurrentUserId());
         this.getImChatBeanDao().update(bean);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public final class IMHistoryDataDaoTool {
 
     private IMHistoryRoomDao getImDataBeanDao(){
-        return DatabaseManager.Companion.getInstance().getImHistoryRoomDao();
+        return DatabaseManager.instance.getDatabase().getImHistoryDao();
     }
 
     // 插入数据

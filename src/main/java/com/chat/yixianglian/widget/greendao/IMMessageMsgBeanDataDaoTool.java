@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class IMMessageMsgBeanDataDaoTool {
   private final IMMessageIdRoomDao getImMessageIdBeanDao() {
-    return DatabaseManager.Companion.getInstance().imMessageIdRoomDao();
+    return DatabaseManager.instance.getDatabase().getImMessageIdDao();
   }
 
   public final void deleteAllData() {

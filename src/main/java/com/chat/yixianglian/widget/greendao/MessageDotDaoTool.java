@@ -4,11 +4,11 @@ import com.chat.yixianglian.base.DatabaseManager;
 
 import java.util.List;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class MessageDotDaoTool {
   private final MessageDotRoomDao getMessageDotBeanDao() {
-    return DatabaseManager.Companion.getInstance().messageDotRoomDao();
+    return DatabaseManager.instance.getDatabase().getMessageDotDao();
   }
 
   private final void deleteByKey(long id) {
@@ -30,7 +30,7 @@ public final class MessageDotDaoTool {
   }
 
   public final List<MessageDotBean> queryChatIdByAll(String thisId) {
-    return ArrayUtils.emptyList();
+    return CollectionsKt.emptyList();
   }
 
   public final void insertData(MessageDotBean messageDotBean) {

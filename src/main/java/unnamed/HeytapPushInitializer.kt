@@ -11,19 +11,19 @@ import kotlinx.coroutines.withContext
 class HeytapPushInitializer : TokenProvider {
 
     /**
-     * The context parameter is not used. Init always uses BaseApp.appContext.
+     * The context parameter is not used. Init always uses BaseApp.getAppContext().
      */
-    override suspend fun initialize(context: Context) {
-        HeytapPushManager.init(BaseApp.appContext, false)
+    override suspend fun start(context: Context) {
+        HeytapPushManager.init(BaseApp.getAppContext(), false)
     }
 
     private var registerId: String? = null
 
-    override suspend fun fetchRegId(): String? {
+    override suspend fun fetchToken(): String? {
         return withContext(Dispatchers.IO) {
             try {
                 HeytapPushManager.register(
-                    BaseApp.appContext,
+                    BaseApp.getAppContext(),
                     "YOUR_HEYTAP_APP_KEY",
                     "YOUR_HEYTAP_APP_SECRET",
                     object : ICallBackResultService {
@@ -50,7 +50,7 @@ class HeytapPushInitializer : TokenProvider {
         }
     }
 
-    override fun isSupportedDevice(): Boolean {
+    override fun isAvailable(): Boolean {
         return Build.MANUFACTURER.equals("OPPO", ignoreCase = true)
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 class HmsPushTokenProvider : TokenProvider {
 
-    override suspend fun init(context: Context) {}
+    override suspend fun start(context: Context) {}
 
     override suspend fun fetchToken(): String? {
         // getToken blocks, so it runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             try {
-                val instance = HmsInstanceId.getInstance(BaseApp.getInstance())
+                val instance = HmsInstanceId.getInstance(BaseApp.getApp())
                 instance.getToken("YOUR_HMS_APP_ID", "HCM")
             } catch (e: Exception) {
                 // Any failure yields null instead of throwing, so callers must cope with a missing
@@ -25,6 +25,6 @@ class HmsPushTokenProvider : TokenProvider {
         }
     }
 
-    override fun isHuawei() = Build.MANUFACTURER
+    override fun isAvailable() = Build.MANUFACTURER
         .equals("HUAWEI", ignoreCase = true)
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import com.chat.yixianglian.base.BaseApp
 import com.hihonor.push.sdk.HonorPushCallback
 import com.hihonor.push.sdk.HonorPushClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HonorPushService : TokenProvider {
@@ -13,16 +14,16 @@ class HonorPushService : TokenProvider {
      */
     private var token: String? = null
 
-    override suspend fun initialize(context: Context) {
+    override suspend fun start(context: Context) {
 
         // Sets up the client on the app instance, not on the given context.
-        HonorPushClient.getInstance().init(BaseApp.getInstance(), true)
+        HonorPushClient.getInstance().init(BaseApp.getApp(), true)
     }
 
     override suspend fun fetchToken(): String? {
         // Any exception returns null. When push is unsupported, the result is whatever token is
         // already stored.
-        return withContext(s31.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 if(HonorPushClient.getInstance().checkSupportHonorPush(BaseApp.getAppContext())){
                     HonorPushClient.getInstance().getPushToken(object : HonorPushCallback<String?> {

@@ -11,25 +11,25 @@ import kotlinx.coroutines.withContext
 
 class VivoPushHelper : TokenProvider {
     private var regId: String? = null
-    override suspend fun onAttach(context: Context) {
+    override suspend fun start(context: Context) {
         return
     }
 
     /**
      * Runs on IO. Any exception is printed and gives null.
      */
-    override suspend fun initialize(): String? = withContext(Dispatchers.IO) {
+    override suspend fun fetchToken(): String? = withContext(Dispatchers.IO) {
         try {
             val pushConfig = PushConfig.Builder()
                 .agreePrivacyStatement(true)
                 .build()
-            PushClient.getInstance(BaseApp.getInstance()).initialize(pushConfig)
-            PushClient.getInstance(BaseApp.getInstance()).turnOnPush { state ->
+            PushClient.getInstance(BaseApp.getApp()).initialize(pushConfig)
+            PushClient.getInstance(BaseApp.getApp()).turnOnPush { state ->
 
                 if (state == 0) {
                     // Only state 0 asks for the registration id. Other states leave regId
                     // unchanged.
-                    PushClient.getInstance(BaseApp.getInstance())
+                    PushClient.getInstance(BaseApp.getApp())
                         .getRegId(object : IPushQueryActionListener {
                             override fun onFail(errorCode: Int?) {
 

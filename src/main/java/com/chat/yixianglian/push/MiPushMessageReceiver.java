@@ -8,9 +8,9 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import unnamed.fe5;
-import unnamed.fh3;
-import unnamed.xc0;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * @Description: 小米push注册
@@ -61,7 +61,7 @@ public final class MiPushMessageReceiver extends PushMessageReceiver {
     /**
      * Token 流
      */
-    private final fh3 _tokenFlow = fe5.a(null);
+    private final MutableStateFlow<String> _tokenFlow = StateFlowKt.MutableStateFlow(null);
 
 
     @Override
@@ -120,9 +120,9 @@ public final class MiPushMessageReceiver extends PushMessageReceiver {
     public void onCommandResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
-        // A null argument list gives null for both arguments without calling xc0.X.
-        String cmdArg1 = (arguments != null ? xc0.X(arguments, 0) : null);
-        String cmdArg2 = (arguments != null ? xc0.X(arguments, 1) : null);
+        // A null argument list gives null for both arguments without calling getOrNull.
+        String cmdArg1 = (arguments != null ? CollectionsKt.getOrNull(arguments, 0) : null);
+        String cmdArg2 = (arguments != null ? CollectionsKt.getOrNull(arguments, 1) : null);
 
         // A null command is ignored, and a command string matching no case changes no field.
         if (command != null) {
@@ -182,7 +182,7 @@ public final class MiPushMessageReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
-        String cmdArg1 = (arguments != null ? xc0.X(arguments, 0) : null);
+        String cmdArg1 = (arguments != null ? CollectionsKt.getOrNull(arguments, 0) : null);
         // The constant comes first in equals, so a null command gives false instead of throwing;
         // the register ID is the first argument.
         if ("register".equals(command) &&

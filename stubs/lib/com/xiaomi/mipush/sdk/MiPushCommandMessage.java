@@ -1,0 +1,24 @@
+// Stand-in for MiPushCommandMessage of the Xiaomi MiPush SDK (vendor JAR), which no registry here
+// serves: the result of a command such as "register" (result code 0 = success).
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+
+    private final String command;
+    private final long resultCode;
+    private final List<String> commandArguments;
+
+    public MiPushCommandMessage(String command, long resultCode, List<String> commandArguments) {
+        this.command = command;
+        this.resultCode = resultCode;
+        this.commandArguments = commandArguments;
+    }
+
+    public String getCommand() { return command; }
+
+    public long getResultCode() { return resultCode; }
+
+    public List<String> getCommandArguments() { return commandArguments; }
+}

@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.chat.yixianglian.base.BaseApp;
 
 import unnamed.DrawableIds;
 import unnamed.StringResources;
-import unnamed.vl3;
 
 /**
  * Foreground service that only keeps an ongoing-call notification shown. It allows no binding.
@@ -39,12 +40,12 @@ public final class CallService extends Service {
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) nm.createNotificationChannel(ch);
         }
-        Notification n = new vl3.d(this,"chat_call_foreground")
-                .s(BaseApp.Companion.getInstance().getString(StringResources.notice_title))
-                .r("正在通话中…")
-                .C(DrawableIds.bg_bottom_corner_10_white)
-                .y(true)
-                .c();
+        Notification n = new NotificationCompat.Builder(this,"chat_call_foreground")
+                .setContentTitle(BaseApp.Companion.getApp().getString(StringResources.notice_title))
+                .setContentText("正在通话中…")
+                .setSmallIcon(DrawableIds.bg_bottom_corner_10_white)
+                .setOngoing(true)
+                .build();
         // Id 102 differs from the 101 used by WebSocketService, so both notifications can show at
         // once instead of one replacing the other.
         startForeground(102, n);

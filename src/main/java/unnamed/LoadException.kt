@@ -3,6 +3,10 @@ package unnamed
 /**
  * The app's error for a failed load or request (the payload of DataResult.Error).
  */
-class LoadException(val code: Int, val errorMessage: String) : Exception(errorMessage) {
-    fun getErrorMsg(): String = errorMessage
+class LoadException(val code: Int, errorMessage: String) : Exception(errorMessage) {
+    private val text: String = errorMessage
+
+    fun getErrorMessage(): String = text
+
+    fun getErrorMsg(): String = text
 }

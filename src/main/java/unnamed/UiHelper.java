@@ -23,11 +23,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.chat.yixianglian.entity.ImEntity;
 import com.chat.yixianglian.widget.ShimmerLayout;
 import com.chat.yixianglian.widget.greendao.IMBean;
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -38,6 +47,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Shared instance; the class keeps no fields, so every method depends only on its arguments and
  * global platform state.
@@ -45,6 +62,8 @@ import java.util.Locale;
 public final class UiHelper {
 
     public static final UiHelper instance = new UiHelper();
+
+    public static final UiHelper INSTANCE = instance;
 
     // Default-argument bridge: bit 2 of the mask selects the default duration.
     public static void fadeOutDefaults(UiHelper uiHelper, View view, long duration, int mask, Object obj) {
@@ -61,8 +80,8 @@ public final class UiHelper {
      * only when the height changes, because setLayoutParams triggers another layout pass on every
      * insets dispatch.
      */
-    public static cd6 applyStatusBarHeight(View view, cd6 insets) {
-        int status = insets.f(cd6.m.f()).b;
+    public static WindowInsetsCompat applyStatusBarHeight(View view, WindowInsetsCompat insets) {
+        int status = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         ViewGroup.LayoutParams layoutParamsA = view.getLayoutParams();
         if (layoutParamsA.height != status) {
             layoutParamsA.height = status;
@@ -76,10 +95,10 @@ public final class UiHelper {
      * dispatches never stack. The bottom padding takes the larger of the navigation and keyboard
      * insets, never their sum: base 16, nav 48, ime 300 gives 316.
      */
-    public static cd6 applyContentViewInsets(int left, int top, int right, int bottom, View view, cd6 insets) {
-        kg2 navInsets = insets.g(cd6.m.e());
-        kg2 imeInsets = insets.f(cd6.m.a());
-        view.setPadding(left, top, right, bottom + Math.max(navInsets.d, imeInsets.d));
+    public static WindowInsetsCompat applyContentViewInsets(int left, int top, int right, int bottom, View view, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets navInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars());
+        androidx.core.graphics.Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+        view.setPadding(left, top, right, bottom + Math.max(navInsets.bottom, imeInsets.bottom));
         return insets;
     }
 
@@ -87,12 +106,12 @@ public final class UiHelper {
      * Left, right and top status insets are added to the captured padding. The top inset is
      * skipped when the layout has a topBar view. onInsetsReady runs on every dispatch.
      */
-    public static cd6 applyImmersiveInsets(int left, int top, boolean hasTabs, int right, int bottom, View contentView,
-            hu1 onInsetsReady, View view, cd6 insets) {
-        kg2 status = insets.f(cd6.m.g() | cd6.m.a());
+    public static WindowInsetsCompat applyImmersiveInsets(int left, int top, boolean hasTabs, int right, int bottom, View contentView,
+            Function1 onInsetsReady, View view, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets status = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
         // The bottom inset is left to the content view when one is given.
-        view.setPadding(left + status.a_4, top + (hasTabs ? 0 : status.b), right + status.c,
-                bottom + (contentView == null ? status.d : 0));
+        view.setPadding(left + status.left, top + (hasTabs ? 0 : status.top), right + status.right,
+                bottom + (contentView == null ? status.bottom : 0));
         onInsetsReady.invoke(insets);
         return insets;
     }
@@ -101,26 +120,26 @@ public final class UiHelper {
      * Same rule as applyContentViewInsets: base 0, nav 48, no keyboard gives a bottom padding of
      * 48.
      */
-    public static cd6 applyNavPaddingInsets(int left, int top, int right, int bottom, View view, cd6 insets) {
-        kg2 navInsets = insets.g(cd6.m.e());
-        kg2 imeInsets = insets.f(cd6.m.a());
-        view.setPadding(left, top, right, bottom + Math.max(navInsets.d, imeInsets.d));
+    public static WindowInsetsCompat applyNavPaddingInsets(int left, int top, int right, int bottom, View view, WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets navInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars());
+        androidx.core.graphics.Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+        view.setPadding(left, top, right, bottom + Math.max(navInsets.bottom, imeInsets.bottom));
         return insets;
     }
 
-    public static bx5 ignoreInsets(cd6 insets) {
-        return bx5.a;
+    public static Unit ignoreInsets(WindowInsetsCompat insets) {
+        return Unit.INSTANCE;
     }
 
     // Default-argument bridge: bit 4 clears the content view, bit 8 installs a no-op callback.
     public static void setupImmersiveLayoutDefaults(UiHelper uiHelper, AppCompatActivity activity, View view, View view2,
-            hu1 onInsetsReady, int mask, Object obj) {
+            Function1 onInsetsReady, int mask, Object obj) {
         uiHelper.setupImmersiveLayout(activity, view, (mask & 4) != 0 ? null : view2,
-                (mask & 8) != 0 ? (insets -> ignoreInsets((cd6) insets)) : onInsetsReady);
+                (mask & 8) != 0 ? (insets -> ignoreInsets((WindowInsetsCompat) insets)) : onInsetsReady);
     }
 
     // Default-argument bridge: bit 8 clears the request options.
-    public static void loadImageDefaults(UiHelper uiHelper, Context context, ImageView imageView, Object obj, ep4 options,
+    public static void loadImageDefaults(UiHelper uiHelper, Context context, ImageView imageView, Object obj, RequestOptions options,
             int mask, Object obj2) {
         uiHelper.loadImage(context, imageView, obj, (mask & 8) != 0 ? null : options);
     }
@@ -133,15 +152,15 @@ public final class UiHelper {
     public final boolean isDefaultAvatar(Context context, String url) {
         try {
             String url2 = url;
-            if (ig5.R(url2, "_dicePlay", false, 2, null)) {
-                url2 = fg5.H(url2, "_dicePlay", "", false, 4, null);
+            if (StringsKt.contains(url2, "_dicePlay", false)) {
+                url2 = StringsKt.replace(url2, "_dicePlay", "", false);
             }
-            return ch2.b(url2, getResourceUri(context, 1)) || ch2.b(url2, getResourceUri(context, 2))
-                    || ch2.b(url2, getResourceUri(context, 3)) || ch2.b(url2, getResourceUri(context, 4))
-                    || ch2.b(url2, getResourceUri(context, 5)) || ch2.b(url2, getResourceUri(context, 6))
-                    || ch2.b(url2, getDefaultAvatarUrl(1)) || ch2.b(url2, getDefaultAvatarUrl(2))
-                    || ch2.b(url2, getDefaultAvatarUrl(3)) || ch2.b(url2, getDefaultAvatarUrl(4))
-                    || ch2.b(url2, getDefaultAvatarUrl(5)) || ch2.b(url2, getDefaultAvatarUrl(6));
+            return Intrinsics.areEqual(url2, getResourceUri(context, 1)) || Intrinsics.areEqual(url2, getResourceUri(context, 2))
+                    || Intrinsics.areEqual(url2, getResourceUri(context, 3)) || Intrinsics.areEqual(url2, getResourceUri(context, 4))
+                    || Intrinsics.areEqual(url2, getResourceUri(context, 5)) || Intrinsics.areEqual(url2, getResourceUri(context, 6))
+                    || Intrinsics.areEqual(url2, getDefaultAvatarUrl(1)) || Intrinsics.areEqual(url2, getDefaultAvatarUrl(2))
+                    || Intrinsics.areEqual(url2, getDefaultAvatarUrl(3)) || Intrinsics.areEqual(url2, getDefaultAvatarUrl(4))
+                    || Intrinsics.areEqual(url2, getDefaultAvatarUrl(5)) || Intrinsics.areEqual(url2, getDefaultAvatarUrl(6));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -154,34 +173,34 @@ public final class UiHelper {
      */
     public final boolean isEmulator() {
         String fingerprint = Build.FINGERPRINT;
-        if (fg5.L(fingerprint, "generic", false, 2, null)) {
+        if (StringsKt.startsWith(fingerprint, "generic", false)) {
             return true;
         }
-        if (ig5.R(fingerprint.toLowerCase(Locale.ROOT), "vbox", false, 2, null)) {
+        if (StringsKt.contains(fingerprint.toLowerCase(Locale.ROOT), "vbox", false)) {
             return true;
         }
-        if (ig5.R(fingerprint.toLowerCase(Locale.ROOT), "test-keys", false, 2, null)) {
+        if (StringsKt.contains(fingerprint.toLowerCase(Locale.ROOT), "test-keys", false)) {
             return true;
         }
         String model = Build.MODEL;
-        if (ig5.R(model, "google_sdk", false, 2, null) || ig5.R(model, "Emulator", false, 2, null)
-                || ig5.R(model, "Android SDK built for x86", false, 2, null)) {
+        if (StringsKt.contains(model, "google_sdk", false) || StringsKt.contains(model, "Emulator", false)
+                || StringsKt.contains(model, "Android SDK built for x86", false)) {
             return true;
         }
-        if (ig5.R(Build.MANUFACTURER, "Genymotion", false, 2, null)) {
+        if (StringsKt.contains(Build.MANUFACTURER, "Genymotion", false)) {
             return true;
         }
-        if (fg5.L(Build.BRAND, "generic", false, 2, null) && fg5.L(Build.DEVICE, "generic", false, 2, null)) {
+        if (StringsKt.startsWith(Build.BRAND, "generic", false) && StringsKt.startsWith(Build.DEVICE, "generic", false)) {
             return true;
         }
-        return ch2.b("google_sdk", Build.PRODUCT);
+        return Intrinsics.areEqual("google_sdk", Build.PRODUCT);
     }
 
     /**
      * Of these extensions, only mp4 is listed in several letter cases.
      */
     public final boolean isVideoFile(String fileName) {
-        return ig5.R(fileName, "mp4", false, 2, null) || ig5.R(fileName, "MP4", false, 2, null) || ig5.R(fileName, "Mp4", false, 2, null) || ig5.R(fileName, "asf", false, 2, null) || ig5.R(fileName, "avi", false, 2, null) || ig5.R(fileName, "m4u", false, 2, null) || ig5.R(fileName, "m4v", false, 2, null) || ig5.R(fileName, "mov", false, 2, null) || ig5.R(fileName, "mpe", false, 2, null) || ig5.R(fileName, "mpeg", false, 2, null) || ig5.R(fileName, "mpg", false, 2, null) || ig5.R(fileName, "mpg4", false, 2, null);
+        return StringsKt.contains(fileName, "mp4", false) || StringsKt.contains(fileName, "MP4", false) || StringsKt.contains(fileName, "Mp4", false) || StringsKt.contains(fileName, "asf", false) || StringsKt.contains(fileName, "avi", false) || StringsKt.contains(fileName, "m4u", false) || StringsKt.contains(fileName, "m4v", false) || StringsKt.contains(fileName, "mov", false) || StringsKt.contains(fileName, "mpe", false) || StringsKt.contains(fileName, "mpeg", false) || StringsKt.contains(fileName, "mpg", false) || StringsKt.contains(fileName, "mpg4", false);
     }
 
     public final void applyStatusBar(AppCompatActivity activity, boolean darkFont, FrameLayout rootView) {
@@ -194,10 +213,10 @@ public final class UiHelper {
         boolean isNightMode = (activity.getResources().getConfiguration().uiMode & 48) == 32;
         ImmersionBar.with(activity).navigationBarColor(navBarColor).statusBarDarkFont(darkFont && !isNightMode)
                 .transparentStatusBar().init();
-        fe6 controller = hc6.a(activity.getWindow(), activity.getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
         if (controller != null) {
-            controller.d(darkFont && !isNightMode);
-            controller.c(!isNightMode);
+            controller.setAppearanceLightStatusBars(darkFont && !isNightMode);
+            controller.setAppearanceLightNavigationBars(!isNightMode);
         }
         if (rootView != null) {
             applyInsetsTo(activity, rootView);
@@ -248,7 +267,7 @@ public final class UiHelper {
         ClipboardManager clipboardManager = (ClipboardManager) systemService;
         ClipData clipData = ClipData.newPlainText("Label", text);
         clipboardManager.setPrimaryClip(clipData);
-        ToastExt.showToast("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     /**
@@ -271,53 +290,53 @@ public final class UiHelper {
     public final void setAvatarImage(Context context, ImageView imageView, String url) {
         String url2 = url;
         // Dice messages carry a marker suffix on the image url.
-        if (ig5.R(url2, "_dicePlay", false, 2, null)) {
-            url2 = fg5.H(url2, "_dicePlay", "", false, 4, null);
+        if (StringsKt.contains(url2, "_dicePlay", false)) {
+            url2 = StringsKt.replace(url2, "_dicePlay", "", false);
         }
         AvatarConfig config = AvatarConfig.INSTANCE;
-        if (ch2.b(url2, config.getFirstAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getFirstAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarOne);
             return;
         }
-        if (ch2.b(url2, config.getSecondAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getSecondAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarTwo);
             return;
         }
-        if (ch2.b(url2, config.getThirdAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getThirdAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarThree);
             return;
         }
-        if (ch2.b(url2, config.getFourthAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getFourthAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarFour);
             return;
         }
-        if (ch2.b(url2, config.getFifthAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getFifthAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarFive);
             return;
         }
-        if (ch2.b(url2, config.getSixthAvatarUrl())) {
+        if (Intrinsics.areEqual(url2, config.getSixthAvatarUrl())) {
             imageView.setImageResource(DrawableIds.avatarSix);
             return;
         }
-        if (ch2.b(url2, getResourceUri(context, 1))) {
+        if (Intrinsics.areEqual(url2, getResourceUri(context, 1))) {
             imageView.setImageResource(DrawableIds.avatarOne);
             return;
         }
-        if (ch2.b(url2, getResourceUri(context, 2))) {
+        if (Intrinsics.areEqual(url2, getResourceUri(context, 2))) {
             imageView.setImageResource(DrawableIds.avatarTwo);
             return;
         }
-        if (ch2.b(url2, getResourceUri(context, 3))) {
+        if (Intrinsics.areEqual(url2, getResourceUri(context, 3))) {
             imageView.setImageResource(DrawableIds.avatarThree);
             return;
         }
-        if (ch2.b(url2, getResourceUri(context, 4))) {
+        if (Intrinsics.areEqual(url2, getResourceUri(context, 4))) {
             imageView.setImageResource(DrawableIds.avatarFour);
             return;
         }
-        if (ch2.b(url2, getResourceUri(context, 5))) {
+        if (Intrinsics.areEqual(url2, getResourceUri(context, 5))) {
             imageView.setImageResource(DrawableIds.avatarFive);
-        } else if (ch2.b(url2, getResourceUri(context, 6))) {
+        } else if (Intrinsics.areEqual(url2, getResourceUri(context, 6))) {
             imageView.setImageResource(DrawableIds.avatarSix);
         }
     }
@@ -373,8 +392,8 @@ public final class UiHelper {
     }
 
     public final void applyInsetsTo(Context context, FrameLayout rootView) {
-        e56.G0(rootView, UiHelper::applyStatusBarHeight);
-        e56.p0(rootView);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, UiHelper::applyStatusBarHeight);
+        ViewCompat.requestApplyInsets(rootView);
     }
 
     /**
@@ -385,7 +404,7 @@ public final class UiHelper {
         String str = "";
         int i = 1;
         while (i < 4) {
-            str = str + mj4.l(new tg2(0, 9), ij4.a);
+            str = str + RangesKt.random(new IntRange(0, 9), Random.Default);
             i++;
         }
         return Integer.parseInt(str);
@@ -440,20 +459,20 @@ public final class UiHelper {
         int paddingTop = view.getPaddingTop();
         int paddingRight = view.getPaddingRight();
         int paddingBottom = view.getPaddingBottom();
-        e56.G0(view, (v, insets) -> applyNavPaddingInsets(paddingLeft, paddingTop, paddingRight, paddingBottom, v, insets));
-        e56.p0(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyNavPaddingInsets(paddingLeft, paddingTop, paddingRight, paddingBottom, v, insets));
+        ViewCompat.requestApplyInsets(view);
     }
 
-    public final void setupImmersiveLayout(AppCompatActivity activity, View view, View view2, hu1 onInsetsReady) {
-        hc6.b(activity.getWindow(), false);
+    public final void setupImmersiveLayout(AppCompatActivity activity, View view, View view2, Function1 onInsetsReady) {
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         // 0 makes the status bar fully transparent so content can draw behind it.
         activity.getWindow().setStatusBarColor(0);
-        activity.getWindow().setNavigationBarColor(ak0.b(activity, ColorIds.navigationBarImmersive));
+        activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, ColorIds.navigationBarImmersive));
         boolean isNightMode = (activity.getResources().getConfiguration().uiMode & 48) == 32;
-        fe6 controller = hc6.a(activity.getWindow(), activity.getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
         if (controller != null) {
-            controller.d(!isNightMode);
-            controller.c(!isNightMode);
+            controller.setAppearanceLightStatusBars(!isNightMode);
+            controller.setAppearanceLightNavigationBars(!isNightMode);
         }
         int paddingLeft = view.getPaddingLeft();
         int paddingTop = view.getPaddingTop();
@@ -462,18 +481,18 @@ public final class UiHelper {
         // Checked only once, at setup. A topBar added later does not change how the top inset is
         // applied.
         boolean hasTabs = view.findViewById(ResourceIds4.topBar) != null;
-        e56.G0(view, (v, insets) -> applyImmersiveInsets(paddingLeft, paddingTop, hasTabs, paddingRight, paddingBottom,
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyImmersiveInsets(paddingLeft, paddingTop, hasTabs, paddingRight, paddingBottom,
                 view2, onInsetsReady, v, insets));
         if (view2 != null) {
             int contentLeft = view2.getPaddingLeft();
             int contentTop = view2.getPaddingTop();
             int contentRight = view2.getPaddingRight();
             int contentBottom = view2.getPaddingBottom();
-            e56.G0(view2, (v, insets) -> applyContentViewInsets(contentLeft, contentTop, contentRight, contentBottom, v,
+            ViewCompat.setOnApplyWindowInsetsListener(view2, (v, insets) -> applyContentViewInsets(contentLeft, contentTop, contentRight, contentBottom, v,
                     insets));
-            e56.p0(view2);
+            ViewCompat.requestApplyInsets(view2);
         }
-        e56.p0(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     /**
@@ -519,11 +538,11 @@ public final class UiHelper {
     }
 
     public final void configureRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
-        smartRefreshLayout.Q(false);
-        smartRefreshLayout.O(false);
-        smartRefreshLayout.P(true);
-        smartRefreshLayout.a(true);
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnablePureScrollMode(true);
+        smartRefreshLayout.setEnableOverScrollDrag(true);
+        smartRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     /**
@@ -649,34 +668,34 @@ public final class UiHelper {
                 }
             }
         }
-        String userId = LocalStore.getInstance().getString("thisId", "");
+        String userId = SpHelper.getInstance().getString("thisId", "");
         if (userId == null) {
             return "";
         }
         return userId;
     }
 
-    public final ep4 getImageOptions() {
-        bq options = ((ep4) new ep4().h(DrawableRes.placeholder)).V(DrawableRes.placeholder);
-        return (ep4) options;
+    public final RequestOptions getImageOptions() {
+        BaseRequestOptions options = ((RequestOptions) new RequestOptions().placeholder(DrawableRes.placeholder)).error(DrawableRes.placeholder);
+        return (RequestOptions) options;
     }
 
-    public final void loadImage(Context context, ImageView target, Object url, ep4 options) {
+    public final void loadImage(Context context, ImageView target, Object url, RequestOptions options) {
         if (url instanceof String) {
             String urlString = (String) url;
-            if (fg5.L(urlString, "//", false, 2, null)) {
+            if (StringsKt.startsWith(urlString, "//", false)) {
                 url = "http:".concat(urlString);
-            } else if (!fg5.L(urlString, "http:", false, 2, null) && !fg5.L(urlString, "https:", false, 2, null)) {
+            } else if (!StringsKt.startsWith(urlString, "http:", false) && !StringsKt.startsWith(urlString, "https:", false)) {
                 url = AvatarConfig.INSTANCE.getImageBaseUrl() + urlString;
             }
         }
-        qo4 load = com.bumptech.glide.Glide.with(context).load(url);
+        RequestBuilder load = com.bumptech.glide.Glide.with(context).load(url);
         // When no options are given, the image-placeholder and image-error drawables are applied.
         if (options == null) {
-            bq defaults = ((ep4) new ep4().h(DrawableIds.imagePlaceholder)).V(DrawableIds.imageError);
-            options = (ep4) defaults;
+            BaseRequestOptions defaults = ((RequestOptions) new RequestOptions().placeholder(DrawableIds.imagePlaceholder)).error(DrawableIds.imageError);
+            options = (RequestOptions) defaults;
         }
-        load.a(options).v0(target);
+        load.apply(options).into(target);
     }
 
     public final boolean hasNavBar(Context context) {
@@ -711,13 +730,13 @@ public final class UiHelper {
      * prefix.
      */
     public final String resolveUrl(String url) {
-        if (fg5.L(url, "//", false, 2, null)) {
+        if (StringsKt.startsWith(url, "//", false)) {
             return "http:".concat(url);
         }
-        if (fg5.L(url, "http:", false, 2, null)) {
+        if (StringsKt.startsWith(url, "http:", false)) {
             return url;
         }
-        if (fg5.L(url, "https:", false, 2, null)) {
+        if (StringsKt.startsWith(url, "https:", false)) {
             return url;
         }
         return AvatarConfig.INSTANCE.getImageBaseUrl().concat(url);

@@ -5,23 +5,24 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
 import com.chat.yixianglian.crash.CrashHandler;
 import com.chat.yixianglian.tools.notice.AppLifecycleObserver;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
 
 import unnamed.StartupManager;
 import unnamed.TokenManager;
-import unnamed.ch2;
-import unnamed.ov;
 import unnamed.WindowHelper;
-import unnamed.s04;
 
 public final class AppInitializer {
     public static boolean initialized;
@@ -38,12 +39,12 @@ public final class AppInitializer {
         }
         initialized = true;
         
-        s04.b(Exo2PlayerManager.class);
-        ov.b(ExoPlayerCacheManager.class);
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
         
         DatabaseManager.instance.init(app);
         
-        d.b(app);
+        Utils.init(app);
         StartupManager.instance.init(app);
         WindowHelper.instance.init(app);
         
@@ -52,10 +53,10 @@ public final class AppInitializer {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
             BaseApp.Companion.getAppContext()));
         
-        j.i.a().getLifecycle().a(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         
         if (isMainProcess(app)) {
-            TokenManager.instance.start(app);
+            TokenManager.INSTANCE.start(app);
         }
     }
 
@@ -73,10 +74,10 @@ public final class AppInitializer {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
             BaseApp.Companion.getAppContext()));
         
-        j.i.a().getLifecycle().a(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         
         if (isMainProcess(BaseApp.Companion.getAppContext())) {
-            TokenManager.instance.start(BaseApp.Companion.getAppContext());
+            TokenManager.INSTANCE.start(BaseApp.Companion.getAppContext());
         }
     }
 
@@ -105,7 +106,7 @@ public final class AppInitializer {
         if (runningAppProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {
                 if (info.pid == myPid) {
-                    if (ch2.b(info.processName, processName)) {
+                    if (Intrinsics.areEqual(info.processName, processName)) {
                         return true;
                     }
                 }

@@ -9,29 +9,28 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.a56;
-import unnamed.ak0;
-import unnamed.bb4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.StringResources;
-import unnamed.bx5;
-import unnamed.cd6;
 import unnamed.ActivityStack;
-import unnamed.ch2;
 import unnamed.PermissionCallback;
-import unnamed.do0;
 import unnamed.PageConfigStore;
-import unnamed.l3;
 import unnamed.MediaSaver;
 import unnamed.TeenModeManager;
 import unnamed.BaseViewModel;
-import unnamed.ti6;
 import unnamed.UiHelper;
 import unnamed.LayoutIds;
 import unnamed.ParamMap;
@@ -41,7 +40,7 @@ import unnamed.ToastUtil;
  * Base screen holding binding T and view model VM; onCreate fixes the order in which subclasses
  * are set up.
  */
-public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding, VM extends BaseViewModel> extends AppCompatActivity {
     /**
      * Fixed request code that lets onRequestPermissionsResult tell this class's own requests from
      * others.
@@ -51,14 +50,14 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
     public PermissionCallback permissionCallback;
     public T binding;
     public VM viewModel;
-    public do0 loadingDialog;
+    public CustomDialog loadingDialog;
     public BaseActivity activity = this;
 
     public View getTitleBarView() {
         return null;
     }
 
-    public void onWindowInsetsChanged(cd6 cd) {
+    public void onWindowInsetsChanged(WindowInsetsCompat cd) {
     }
 
     public final void onStatusBarToggled(boolean holdStatus) {
@@ -94,29 +93,37 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
             baseActivity.showLoading(bool, obj, z);
             return;
         }
-        ti6.a("Super calls with default arguments not supported in this target, function: showLoading");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
     }
 
     /**
      * The first call only builds the dialog. While a dialog is still held, each later call calls
-     * B1 on it instead.
+     * show on it instead.
      */
     public final void showLoading(Boolean bool, Object obj, boolean cancelBack) {
-        do0 popupDialog = this.loadingDialog;
+        CustomDialog popupDialog = this.loadingDialog;
         if (popupDialog == null) {
             int layoutId = LayoutIds.dialog_loading;
-            this.loadingDialog = do0.C1(new LoadingBinder(layoutId)).x1(bb4.c).A1(Color.parseColor("#66000000")).v1(cancelBack);
+            this.loadingDialog = CustomDialog.show(new LoadingBinder(layoutId)).setAlign(CustomDialog.ALIGN.CENTER).setMaskColor(Color.parseColor("#66000000")).setCancelable(cancelBack);
         } else {
             if (popupDialog != null) {
-                popupDialog.B1();
+                popupDialog.show();
             }
         }
     }
 
+    public final void showLoading() {
+        showLoading(false, null, true);
+    }
+
+    public final void showLoading(Boolean bool, Object obj) {
+        showLoading(bool, obj, true);
+    }
+
     public final void dismissLoading() {
-        do0 popupDialog = this.loadingDialog;
+        CustomDialog popupDialog = this.loadingDialog;
         if (popupDialog != null) {
-            popupDialog.h1();
+            popupDialog.dismiss();
         }
         // Cleared so the next showLoading builds a fresh dialog.
         this.loadingDialog = null;
@@ -135,6 +142,10 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         // Posted through runOnUiThread so any thread may call this; message must be non-null
         // because toString runs first.
         runOnUiThread(() -> showToastMessage$lambda$1(this, s));
+    }
+
+    public final void showToastResource(int resId) {
+        showToastMessage(getString(resId));
     }
 
     public final void showToastMessageWithCode(Object message, Integer code) {
@@ -166,7 +177,11 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
             baseActivity.initStatusBar(frameLayout, z);
             return;
         }
-        ti6.a("Super calls with default arguments not supported in this target, function: initStatus");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initStatus");
+    }
+
+    public final void initStatusBar(FrameLayout contentLayout) {
+        initStatusBar(contentLayout, true);
     }
 
     public final void initStatusBar(FrameLayout contentLayout, boolean isInitMrgin) {
@@ -202,6 +217,18 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         }
     }
 
+    public boolean navigateTo(Class<?> target, ParamMap config) {
+        return startActivityWithConfig(target, config);
+    }
+
+    public boolean openActivity(Class<?> target, ParamMap config) {
+        return startActivityWithConfig(target, config);
+    }
+
+    public boolean launchActivity(Class<?> target) {
+        return startTargetActivity(target);
+    }
+
     public boolean startTargetActivity(Class<?> target) {
         try {
             startActivity(new Intent(this.activity, target));
@@ -221,6 +248,14 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         }
     }
 
+    public void finishPage() {
+        finish();
+    }
+
+    public void closePage() {
+        finish();
+    }
+
     /**
      * Finishes through the platform directly, bypassing the activity stack.
      */
@@ -230,9 +265,9 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
 
     public boolean hasAllPermissions(String[] permissions) {
         for (String str : permissions) {
-            // A permission counts as held only when ak0.a returns 0; an empty array counts as all
+            // A permission counts as held only when checkSelfPermission returns 0; an empty array counts as all
             // held.
-            if (ak0.a(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
                 return false;
             }
         }
@@ -254,7 +289,7 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         setContentView(getBinding().getRoot());
         UiHelper uiHelper = UiHelper.instance;
         View root = getBinding().getRoot();
-        uiHelper.applyWindowInsets(this, root, getTitleBarView(), new WindowInsetsListener(this));
+        uiHelper.setupImmersiveLayout(this, root, getTitleBarView(), new WindowInsetsListener(this));
         // Registered before the status check, so finishAll below also closes this activity.
         ActivityStack stack = ActivityStack.getInstance();
         if (stack != null) {
@@ -265,7 +300,7 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         boolean z = false;
         // With AppState status -1, every stacked activity is finished and SplashActivity is
         // started; initPage is skipped.
-        if (state != null && state.getStatus() == -1) {
+        if (state != null && state.getState() == -1) {
             z = true;
         }
         if (z) {
@@ -314,8 +349,12 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         if (t != null) {
             return t;
         }
-        ch2.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
+    }
+
+    public final T getMBinding() {
+        return getBinding();
     }
 
     public final void setViewModel(VM vm) {
@@ -327,8 +366,12 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         if (vm != null) {
             return vm;
         }
-        ch2.i("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
+    }
+
+    public final VM getMViewModel() {
+        return getViewModel();
     }
 
     /**
@@ -346,7 +389,7 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         }
         List<String> deniedPermissions = getDeniedPermissions(permissions);
         // Only the denied permissions are requested, under permissionRequestCode.
-        l3.p(this, (String[]) deniedPermissions.toArray(new String[0]), this.permissionRequestCode);
+        ActivityCompat.requestPermissions(this, (String[]) deniedPermissions.toArray(new String[0]), this.permissionRequestCode);
     }
 
     @Override
@@ -370,15 +413,15 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         MediaSaver.INSTANCE.handleStoragePermissionResult(requestCode, grantResults, () -> showPermissionGrantedHint(this), () -> showPermissionDeniedHint(this));
     }
 
-    public static bx5 showPermissionGrantedHint(BaseActivity activity) {
+    public static Unit showPermissionGrantedHint(BaseActivity activity) {
         activity.showToastMessage("权限已获取，请重新点击保存");
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
-    public static bx5 showPermissionDeniedHint(BaseActivity activity) {
+    public static Unit showPermissionDeniedHint(BaseActivity activity) {
         String string = activity.getString(StringResources.permission_denied);
         activity.showToastMessage(string);
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public final List<String> getDeniedPermissions(String[] permissions) {
@@ -388,8 +431,9 @@ public abstract class BaseActivity<T extends a56, VM extends BaseViewModel> exte
         while (i < length) {
             String str = permissions[i];
             i++;
-            // A permission is listed when it is not held, or when l3.q returns true for it.
-            if (ak0.a(this, str) != 0 || l3.q(this, str)) {
+            // A permission is listed when it is not held, or when shouldShowRequestPermissionRationale
+            // returns true for it.
+            if (ContextCompat.checkSelfPermission(this, str) != 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                 arrayList.add(str);
             }
         }

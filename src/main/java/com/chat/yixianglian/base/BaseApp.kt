@@ -6,16 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.chat.yixianglian.chat.WebSocketService
+import com.kongzue.dialogx.DialogX
+import com.kongzue.dialogx.style.MaterialStyle
+import com.kongzue.dialogx.util.TextInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppConfig
 import unnamed.AppVisibility
 import unnamed.ChatSocketManager
-import unnamed.ConfigProvider
-import unnamed.ConfirmDialog
-import unnamed.DialogStyle
 import unnamed.LogManager
 import unnamed.LogcatAdapter
 import unnamed.StartupState
@@ -26,12 +25,12 @@ class BaseApp : Application() {
         // Runs in the constructor, so the default refresh setup is in place before any activity
         // can build a SmartRefreshLayout.
         SmartRefreshLayout.setDefaultRefreshInitializer { context, layout ->
-            layout.d(true)
-            layout.c(true)
-            layout.a(false)
-            layout.b(true)
-            layout.e(false)
-            layout.f(true)
+            layout.setEnableAutoLoadMore(true)
+            layout.setEnableOverScrollBounce(true)
+            layout.setEnableOverScrollDrag(false)
+            layout.setEnableScrollContentWhenLoaded(true)
+            layout.setEnableLoadMoreWhenContentNotFull(false)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
         }
     }
 
@@ -49,6 +48,11 @@ class BaseApp : Application() {
         fun getAppContext(): Context {
             return getApp().applicationContext
         }
+
+        @JvmStatic
+        fun getInstance(): BaseApp {
+            return instance
+        }
     }
 
     /**
@@ -60,7 +64,7 @@ class BaseApp : Application() {
         CoroutineScope(Dispatchers.Main).launch {
             StartupState.initFlow().collect { ready ->
                 if (ready) {
-                    AppInitializer.init(this@BaseApp)
+                    AppInitializer.instance.init(this@BaseApp)
                 }
             }
         }
@@ -68,7 +72,7 @@ class BaseApp : Application() {
         CoroutineScope(Dispatchers.Main).launch {
             StartupState.deferredFlow().collect { ready ->
                 if (ready) {
-                    AppInitializer.initDeferred()
+                    AppInitializer.instance.initDeferred()
                 }
             }
         }
@@ -81,20 +85,20 @@ class BaseApp : Application() {
         // Set first, so everything below can already call getApp().
         instance = this
 
-        AppConfig.init(this)
-        AppConfig.mode = AppConfig.Mode.VIEW
-        AppConfig.debugEnabled = true
-        AppConfig.cacheEnabled = true
-        AppConfig.provider = ConfigProvider.create()
-        AppConfig.loadMode = AppConfig.LoadMode.AUTO
+        DialogX.init(this)
+        DialogX.implIMPLMode = DialogX.IMPL_MODE.VIEW
+        DialogX.DEBUGMODE = true
+        DialogX.autoRunOnUIThread = true
+        DialogX.globalStyle = MaterialStyle.style()
+        DialogX.globalTheme = DialogX.THEME.AUTO
 
         LogManager.addAdapter(LogcatAdapter())
 
         /**
          * 弹窗样式配置
          */
-        ConfirmDialog.positiveStyle = DialogStyle.POSITIVE
-        ConfirmDialog.negativeStyle= DialogStyle.NEGATIVE
+        DialogX.okButtonTextInfo = TextInfo().setBold(true)
+        DialogX.buttonTextInfo = TextInfo()
 
         /**
          * 管理生命周期何时退出聊天页面服务

@@ -2,6 +2,10 @@ package com.chat.yixianglian.base;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
 import com.chat.yixianglian.widget.greendao.IMBeanRoomDao;
 import com.chat.yixianglian.widget.greendao.IMChatRoomDao;
 import com.chat.yixianglian.widget.greendao.IMHistoryRoomDao;
@@ -10,13 +14,11 @@ import com.chat.yixianglian.widget.greendao.MessageDotRoomDao;
 
 import java.util.Arrays;
 
-import unnamed.ImDatabaseSchema;
-import unnamed.id3;
-import unnamed.vr4;
-import unnamed.ww0;
-import unnamed.zr4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class ChatRoomDatabase extends zr4 {
+import unnamed.ImDatabaseSchema;
+
+public abstract class ChatRoomDatabase extends RoomDatabase {
 
     public static final Companion companion = new Companion(null);
 
@@ -31,7 +33,7 @@ public abstract class ChatRoomDatabase extends zr4 {
     public abstract MessageDotRoomDao getMessageDotDao();
 
     public static final class Companion {
-        public Companion(ww0 ww0Var) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -51,11 +53,11 @@ public abstract class ChatRoomDatabase extends zr4 {
             // an activity.
             Context applicationContext = context.getApplicationContext();
 
-            zr4.a builder = vr4.a(applicationContext, ChatRoomDatabase.class, name);
-            id3[] ids = ImDatabaseSchema.INSTANCE.getMigrations();
+            RoomDatabase.Builder<ChatRoomDatabase> builder = Room.databaseBuilder(applicationContext, ChatRoomDatabase.class, name);
+            Migration[] ids = ImDatabaseSchema.INSTANCE.getMigrations();
             // Every migration from ImDatabaseSchema is handed to the builder as a copy of the
             // array before the database is built.
-            return (ChatRoomDatabase) builder.a(Arrays.copyOf(ids, ids.length)).b().c();
+            return builder.addMigrations(Arrays.copyOf(ids, ids.length)).allowMainThreadQueries().build();
         }
     }
 }

@@ -2,8 +2,7 @@ package com.chat.yixianglian.base;
 
 import android.content.Context;
 
-import unnamed.CoroutineErrors;
-import unnamed.ch2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseManager {
     public static ChatRoomDatabase database;
@@ -11,17 +10,15 @@ public final class DatabaseManager {
     public static final DatabaseManager instance = new DatabaseManager();
 
     /**
-     * If init has not run, this fails with the message below; if that call returns, null is
-     * returned.
+     * If init has not run, this fails with the message below.
      */
     public final ChatRoomDatabase getDatabase() {
         ChatRoomDatabase chatRoomDatabase = database;
         if (chatRoomDatabase == null) {
-            CoroutineErrors.fail("DatabaseManager must be initialized in Application");
-            return null;
+            throw new IllegalStateException("DatabaseManager must be initialized in Application");
         }
         if (chatRoomDatabase == null) {
-            ch2.i("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             return null;
         }
         return chatRoomDatabase;
@@ -37,15 +34,15 @@ public final class DatabaseManager {
         if (database == null) {
             ChatRoomDatabase.Companion companion = ChatRoomDatabase.companion;
             // Builds the database through the companion's default-argument overload
-            ChatRoomDatabase newDatabase = ChatRoomDatabase.Companion.getInstance$default(companion, context, null, 2, null);
+            ChatRoomDatabase newDatabase = ChatRoomDatabase.Companion.buildDatabase$default(companion, context, null, 2, null);
             database = newDatabase;
             if (newDatabase == null) {
-                ch2.i("database");
+                Intrinsics.throwUninitializedPropertyAccessException("database");
                 newDatabase = null;
             }
             // database is assigned before this open call, so if opening throws, later init calls
             // see it set and do not try again.
-            newDatabase.o().getWritableDatabase();
+            newDatabase.getOpenHelper().getWritableDatabase();
         }
     }
 }

@@ -30,6 +30,7 @@ import com.chat.yixianglian.mvvm.activity.web.WebActivity
 import com.chat.yixianglian.widget.greendao.IMBean
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool
 import com.chat.yixianglian.widget.ping.LineSelector
+import com.kongzue.dialogx.dialogs.InputDialog
 
 import kotlinx.coroutines.launch
 
@@ -49,7 +50,6 @@ import unnamed.ResumeHelper
 import unnamed.SpHelper
 import unnamed.StringNormalizer
 import unnamed.TeenModeManager
-import unnamed.TextInputDialog
 import unnamed.UiHelper
 
 class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
@@ -78,7 +78,7 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
         initStatusBar(mBinding.flStatusBar)
         setSwipeEnabled(false)
 
-        if (TeenModeManager.isTeenModeEnabled()) {
+        if (TeenModeManager.isEnabled()) {
             launchActivity(LockActivity::class.java)
             finishWithoutCallback()
             return
@@ -118,12 +118,12 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
 
         // 线路切换
         mBinding.ivChangeLine.setOnClickListener {
-            TextInputDialog.show(
+            InputDialog.show(
                 "切换线路",
                 "请输入加密地址",
                 "确定",
                 "取消",
-            ).setInputHint("默认").setOkButtonListener { dialog, v, inputStr ->
+            ).setInputHintText("默认").setOkButton { dialog, v, inputStr ->
                 showLoading()
                 if (inputStr.isNullOrEmpty()) {
                     // 空输入：清空加密地址缓存，重新检测线路
@@ -132,11 +132,11 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
                 } else {
                     // 非空输入：解析加密地址并保存
                     ChatUtils.saveBaseUrl(inputStr)
-                    SpHelper.getInstance().putString("userInputLine", AppConfig.getBaseUrl())
+                    SpHelper.getInstance().putString("userInputLine", inputStr)
                 }
                 updateInputIconTint()
                 false
-            }.setCancelButtonListener { dialog, v, inputStr ->
+            }.setCancelButton { dialog, v, inputStr ->
                 // 取消按钮：重新检测线路
                 attemptLoginPrepareDetection()
                 updateInputIconTint()
@@ -249,7 +249,7 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
             dismissLoading()
             when (result) {
                 is DataResult.Error -> {
-                    showToastMessage(R.string.verify_error_2)
+                    showToastMessage(getString(R.string.verify_error_2))
                 }
                 is DataResult.Success -> {
                     showToastMessage("设置成功")
@@ -292,13 +292,13 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
         val params = HashMap<String, String>()
         params["username"] = userName.replace("\\s+".toRegex(), "")
         params["password"] = userPwd.replace("\\s+".toRegex(), "")
-        params["machineCode"] = UiHelper.getMachineCode(this)
+        params["machineCode"] = UiHelper.instance.getDeviceId(this)
         params["kickout"] = "true"
         params["packname"] = "com.chat.yixianglian"
         params["vendorPushRequired"] = "1"
-        params["simulator"] = if (UiHelper.isEmulator()) "1" else "0"
+        params["simulator"] = if (UiHelper.instance.isEmulator()) "1" else "0"
         params["clientModel"] =
-            "${UiHelper.getDeviceBrand()} ${UiHelper.getDeviceModel()}"
+            "${UiHelper.instance.getBrand()} ${UiHelper.instance.getModel()}"
         params["clientVersion"] = "v1.0.3"
 
         // 7. 发起登录请求

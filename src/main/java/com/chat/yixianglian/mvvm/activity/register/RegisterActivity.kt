@@ -672,6 +672,6 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
 
     override fun onResume() {
         super.onResume()
-        PageTracker.onResume(this)
+        ResumeHelper.onResume(this)
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.chat.yixianglian.base.AppState
 import com.chat.yixianglian.base.BaseActivity
@@ -18,33 +19,32 @@ import com.chat.yixianglian.mvvm.activity.login.LoginActivity
 import com.chat.yixianglian.mvvm.activity.main.MainActivity
 import com.chat.yixianglian.mvvm.activity.web.WebActivity
 import com.chat.yixianglian.widget.ping.LineSelector
+import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.AppExit
 import unnamed.CategoryViewModel
 import unnamed.ChatSocketManager
+import unnamed.ChatUtils
 import unnamed.ColorIds
 import unnamed.ConsentReporter
-import unnamed.ContextCompat
-import unnamed.EventBus
-import unnamed.ImageLoader2
-import unnamed.IntentExtras
 import unnamed.LoadException
-import unnamed.MessageDialog
-import unnamed.PreferenceStore
+import unnamed.ParamMap
+import unnamed.SpHelper
 import unnamed.SplashBinding
 import unnamed.StringNormalizer
 import unnamed.StringRes
-import unnamed.Subscribe
-import unnamed.UrlUtils2
+import unnamed.UiHelper
 
 class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
     override fun getViewModelClass(): Class<*> = CategoryViewModel::class.java
 
     override fun createBinding(): SplashBinding = SplashBinding.inflate(layoutInflater)
 
-    override fun initPageConfig(extras: IntentExtras?) {
+    override fun initPageConfig(extras: ParamMap?) {
         // The guard keeps the activity from registering twice. onDestroy undoes the registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
      */
     fun showPrivacyDialog() {
         val isFirstReadXY =
-            PreferenceStore.getInstance().getBoolean("isFirstReadXY", false)
+            SpHelper.getInstance().getBoolean("isFirstReadXY", false)
         if (!isFirstReadXY) {
             val s = getString(StringRes.privacy_content)
             val spannable = SpannableString(s)
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                 override fun onClick(view: View) {
                     startActivityWithConfig(
                         WebActivity::class.java,
-                        IntentExtras().put("webUrl", "${AppConfig.getBaseUrl()}/appzc")
+                        ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appzc")
                     )
                 }
 
@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                 override fun onClick(view: View) {
                     startActivityWithConfig(
                         WebActivity::class.java,
-                        IntentExtras().put("webUrl", "${AppConfig.getBaseUrl()}/appxy")
+                        ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appxy")
                     )
                 }
 
@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun onPrivacyAgree(messageDialog: MessageDialog, view: View): Boolean {
         // The flag is saved before reporting consent, so later launches skip the dialog.
-        PreferenceStore.getInstance().putBoolean("isFirstReadXY", true)
+        SpHelper.getInstance().putBoolean("isFirstReadXY", true)
         ConsentReporter.report()
         checkUserInputLine()
         return false
@@ -127,35 +127,35 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     /**
      * A line the user entered takes priority over the detection value and over any stored line. It
-     * sets the base URL but no WebSocket port.
+     * sets the base URL and the WebSocket port.
      */
     private fun checkUserInputLine() {
-        val userInputLine = PreferenceStore.getInstance().getString("userInputLine", "")
+        val userInputLine = SpHelper.getInstance().getString("userInputLine", "")
         if (userInputLine.isNullOrEmpty()) {
             resolveServerLine()
         } else {
-            UrlUtils2.saveBaseUrl(userInputLine)
+            ChatUtils.saveBaseUrl(userInputLine)
             observePreference()
         }
     }
 
     private fun resolveServerLine() {
-        val detection = PreferenceStore.getInstance().getString("detection", "")
-        val savedUrl = PreferenceStore.getInstance().getString("shelvesUrl", "")
+        val detection = SpHelper.getInstance().getString("detection", "")
+        val savedUrl = SpHelper.getInstance().getString("shelvesUrl", "")
         if (!detection.isNullOrBlank()) {
             // 较短的检测值作为 OSS 存储桶名，从其中的配置文件读取线路
             if (detection.length < 15) {
                 getViewModel().load("$detection.oss-cn-hongkong.aliyuncs.com/yixianglian.json")
             } else {
                 val shelvesUrl = StringNormalizer.normalize(detection)
-                PreferenceStore.getInstance()
+                SpHelper.getInstance()
                     .putBoolean("isShowChangeLine", shelvesUrl.contains("|"))
                 val url = "https://${shelvesUrl.replace("|", "")}"
-                val wsPort = UrlUtils2.parsePortOffset(url)
+                val wsPort = ChatUtils.parsePortOffset(url)
                 // The URL and port are written to preferences and AppConfig together. A stored
                 // shelvesUrl lets later launches skip resolution when no detection value exists.
-                PreferenceStore.getInstance().putString("shelvesUrl", url)
-                PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
+                SpHelper.getInstance().putString("shelvesUrl", url)
+                SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
                 AppConfig.setBaseUrl(url)
                 AppConfig.setWsPort(wsPort)
                 observePreference()
@@ -192,12 +192,12 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                     observePreference()
                 }
                 is DataResult.Success -> {
-                    val bracketContent = UrlUtils2.extractBracketContent(result.response as String)
+                    val bracketContent = ChatUtils.extractBracketContent(result.response as String)
                     val lines = StringNormalizer.normalize(bracketContent)
                     val urls = lines
                         .split("|")
                         .filter { it.isNotBlank() }
-                    PreferenceStore.getInstance()
+                    SpHelper.getInstance()
                         .putBoolean("isShowChangeLine", lines.contains("|"))
 
                     if (urls.size == 1) {
@@ -205,9 +205,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                         // leaves that entry.
                         val url = "https://${lines.replace("|", "")}"
 
-                        val wsPort = UrlUtils2.parsePortOffset(url)
-                        PreferenceStore.getInstance().putString("shelvesUrl", url)
-                        PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
+                        val wsPort = ChatUtils.parsePortOffset(url)
+                        SpHelper.getInstance().putString("shelvesUrl", url)
+                        SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
                         AppConfig.setBaseUrl(url)
                         AppConfig.setWsPort(wsPort)
 
@@ -227,9 +227,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                             // If no line is chosen, the stored line and AppConfig stay as they
                             // were, and onLineReady still runs.
                             bestLine.bestUrl?.let { url ->
-                                val wsPort = UrlUtils2.parsePortOffset(url)
-                                PreferenceStore.getInstance().putString("shelvesUrl", url)
-                                PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
+                                val wsPort = ChatUtils.parsePortOffset(url)
+                                SpHelper.getInstance().putString("shelvesUrl", url)
+                                SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
                                 AppConfig.setBaseUrl(url)
                                 AppConfig.setWsPort(wsPort)
                             }
@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
      */
     private fun handlePreferenceError(error: LoadException) {
         showToastMessage(getString(StringRes.request_failed))
-        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
+        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
             observeImData()
         } else {
             startTargetActivity(LoginActivity::class.java)
@@ -268,9 +268,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun handlePreferenceSuccess(response: PreferenceEntity) {
         AppConfig.setPreference(response)
-        PreferenceStore.getInstance()
+        SpHelper.getInstance()
             .putBoolean("isQun", response.app_qun == "on")
-        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
+        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
             observeImData()
         } else {
             startTargetActivity(LoginActivity::class.java)
@@ -289,15 +289,15 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
     }
 
     /**
-     * Without IM data, the user id comes from ImageLoader2. The splash screen stays until the
+     * Without IM data, the user id comes from UiHelper. The splash screen stays until the
      * socket posts a WebSocketLoginListenerEntity.
      */
     private fun handleImError(error: LoadException) {
         showToastMessage(getString(StringRes.request_failed))
-        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
+        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
             ChatSocketManager.connectStatic(
-                "${UrlUtils2.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${ImageLoader2.getCurrentUserId()}&token=${
-                    PreferenceStore.getInstance().getString("user_token")
+                "${ChatUtils.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${UiHelper.instance.getCurrentUserId()}&token=${
+                    SpHelper.getInstance().getString("user_token")
                 }"
             )
         } else {
@@ -310,10 +310,10 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
         // A null data field or code -5525 sends the user to login instead of connecting.
         if (response.data != null && response.code != -5525) {
             AppConfig.setImEntity(response)
-            ImageLoader2.saveImMessage(response)
+            UiHelper.instance.saveImMessage(response)
             ChatSocketManager.connectStatic(
-                "${UrlUtils2.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${response.data.mine.id}&token=${
-                    PreferenceStore.getInstance().getString("user_token")
+                "${ChatUtils.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${response.data.mine.id}&token=${
+                    SpHelper.getInstance().getString("user_token")
                 }"
             )
         } else {

@@ -5,6 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+
 /*
 * PopupWindow that reads its overlap-anchor flag and background from styled attributes.
 * */
@@ -36,14 +40,14 @@ public class AnchorOverlapPopupWindow extends PopupWindow {
     *     supplies default values for the popup window.
     */
     public final void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        StyledAttributes t = StyledAttributes.obtain(context, attrs, Styleable.popupWindow, defStyleAttr, defStyleRes);
+        TintTypedArray t = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.PopupWindow, defStyleAttr, defStyleRes);
         // The flag is set only when the attribute is present, so an absent attribute keeps the
         // window's existing overlap setting instead of forcing false.
-        if (t.hasValue(Styleable.popupWindowOverlapAnchor)) {
-            setOverlapAnchor(t.getBoolean(Styleable.popupWindowOverlapAnchor, false));
+        if (t.hasValue(R.styleable.PopupWindow_overlapAnchor)) {
+            setOverlapAnchor(t.getBoolean(R.styleable.PopupWindow_overlapAnchor, false));
         }
 
-        setBackgroundDrawable(t.getDrawable(Styleable.popupWindowBackground));
+        setBackgroundDrawable(t.getDrawable(R.styleable.PopupWindow_android_popupBackground));
         // Recycle only after every value has been read; attributes must not be read after
         // recycling.
         t.recycle();
@@ -59,7 +63,7 @@ public class AnchorOverlapPopupWindow extends PopupWindow {
         if (overlapAnchorSupported) {
             this.overlapAnchor = overlapAnchor;
         } else {
-            PopupWindowHelper.setOverlapAnchor(this, overlapAnchor);
+            PopupWindowCompat.setOverlapAnchor(this, overlapAnchor);
         }
     }
 

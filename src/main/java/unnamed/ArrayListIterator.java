@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
+import java.util.NoSuchElementException;
+
 /**
  * List iterator over positions 0 to size-1. index is the position of the next element, so
  * previousIndex is index - 1.
  */
-public abstract class ArrayListIterator extends d07 {
+public abstract class ArrayListIterator extends UnmodifiableListIterator {
     public int index;
     public final int size;
 
     public abstract Object elementAt(int index);
 
     public ArrayListIterator(int size, int index) {
-        ry6.b(index, size, "index");
+        Preconditions.checkPositionIndex(index, size, "index");
         this.size = size;
         this.index = index;
     }
@@ -28,8 +33,7 @@ public abstract class ArrayListIterator extends d07 {
             // next followed by a previous returns the same element.
             return elementAt(this.index++);
         }
-        h26.a();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
@@ -47,8 +51,7 @@ public abstract class ArrayListIterator extends d07 {
         if (hasPrevious()) {
             return elementAt(--this.index);
         }
-        h26.a();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override

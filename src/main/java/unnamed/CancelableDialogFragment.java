@@ -7,6 +7,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class CancelableDialogFragment extends DialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
@@ -18,7 +19,7 @@ public class CancelableDialogFragment extends DialogFragment {
 
     public static CancelableDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener) {
         CancelableDialogFragment fragment = new CancelableDialogFragment();
-        Dialog checkedDialog = (Dialog) Checks.checkNotNull(dialog, "Cannot display null dialog");
+        Dialog checkedDialog = (Dialog) Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // The dialog's own listeners are cleared; cancellation reaches callers only through
         // onCancel and cancelListener.
         checkedDialog.setOnCancelListener(null);
@@ -50,7 +51,7 @@ public class CancelableDialogFragment extends DialogFragment {
             if (this.fallbackDialog == null) {
                 // The AlertDialog is created once and reused on later calls, and it needs an
                 // attached activity.
-                this.fallbackDialog = (new AlertDialog.Builder((Context) Checks.requireNonNull(this.getActivity()))).create();
+                this.fallbackDialog = (new AlertDialog.Builder((Context) Preconditions.checkNotNull(this.getActivity()))).create();
             }
 
             result = this.fallbackDialog;

@@ -25,7 +25,7 @@ public abstract class DensityHelper {
 
     public static void setDensity(Resources target, float rightDensity) {
         target.getDisplayMetrics().xdpi = rightDensity;
-        com.blankj.utilcode.util.d.a().getResources().getDisplayMetrics().xdpi = rightDensity;
+        com.blankj.utilcode.util.Utils.getApp().getResources().getDisplayMetrics().xdpi = rightDensity;
         collectAndSetDensity(target, rightDensity);
     }
 

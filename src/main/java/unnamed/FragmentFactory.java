@@ -6,5 +6,5 @@ import android.view.ViewGroup;
  * A single abstract method, so a lambda can implement this factory.
  */
 public interface FragmentFactory {
-    androidx.fragment.app.m createFragment(ViewGroup parent);
+    androidx.fragment.app.Fragment createFragment(ViewGroup parent);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.huawei.secure.android.common.util.LogsUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
@@ -38,7 +40,7 @@ public abstract class HexConverter {
         try {
             hexString = hexString.toUpperCase(Locale.ENGLISH);
         } catch (Throwable e) {
-            Logger4.error("HexUtil", "hex string toUpperCase exception : " + e.getMessage());
+            LogsUtil.e("HexUtil", "hex string toUpperCase exception : " + e.getMessage());
             return new byte[0];
         }
         // An odd-length string drops its last digit, so "1A2" yields one byte. Any non-hex
@@ -55,7 +57,7 @@ public abstract class HexConverter {
                 result[i] = (byte) (b0 ^ b1);
             }
         } catch (UnsupportedEncodingException | NumberFormatException e) {
-            Logger4.error("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            LogsUtil.e("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
             return new byte[0];
         }
         return result;

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.widget.ListView;
 
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
+
 /**
  * Scroll helper for a ListView.
  */
-public class ListViewScrollHelper extends ScrollHelper {
+public class ListViewScrollHelper extends AutoScrollHelper {
     public final ListView listView;
 
     public ListViewScrollHelper(ListView listView) {
@@ -14,19 +17,19 @@ public class ListViewScrollHelper extends ScrollHelper {
     }
 
     @Override
-    public boolean canScrollHorizontally(int direction) {
+    public boolean canTargetScrollHorizontally(int direction) {
         // Only vertical scrolling is supported.
         return false;
     }
 
     @Override
-    public void setScrollOffset(int x, int y) {
+    public void scrollTargetBy(int x, int y) {
         // x is ignored; only vertical offsets apply.
-        ListViewScrolling.scrollListBy(listView, y);
+        ListViewCompat.scrollListBy(listView, y);
     }
 
     @Override
-    public boolean canScrollInDirection(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         int itemCount = listView.getCount();
         // An empty list can never scroll.
         if (itemCount == 0) {

@@ -8,7 +8,7 @@ import androidx.media3.common.Metadata;
  */
 public abstract class MetadataEntries {
 
-    public static void populateBuilder(Metadata.Entry entry, androidx.media3.common.b.b_2 builder) {
+    public static void populateBuilder(Metadata.Entry entry, androidx.media3.common.MediaMetadata.Builder builder) {
 
     }
 
@@ -16,7 +16,7 @@ public abstract class MetadataEntries {
         return null;
     }
 
-    public static androidx.media3.common.a getEntryFormat(Metadata.Entry entry) {
+    public static androidx.media3.common.Format getEntryFormat(Metadata.Entry entry) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public abstract class ObjectUtils2 extends BaseUtils {
+public abstract class ObjectUtils2 {
 
     /**
      * Null-safe: two nulls are equal, and null never equals a non-null value.

@@ -24,8 +24,8 @@ public abstract class SampleSizeStrategy {
      */
     public static final SampleSizeStrategy DEFAULT = MAX_FILL;
 
-    public static final DecodeOption DOWNSAMPLE_OPTION =
-            DecodeOption.create(
+    public static final com.bumptech.glide.load.Option<SampleSizeStrategy> DOWNSAMPLE_OPTION =
+            com.bumptech.glide.load.Option.memory(
                     "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy",
                     DEFAULT
             );

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextUtilsCompat;
+
+import java.nio.CharBuffer;
 import java.util.Locale;
 
 /**
@@ -173,7 +177,7 @@ public abstract class TextDirectionHeuristics {
 
     @Override
     public boolean defaultIsRtl() {
-      int layoutDir = LocaleLayout.getLayoutDirection(Locale.getDefault());
+      int layoutDir = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
       return layoutDir == 1;
     }
 
@@ -204,6 +208,11 @@ public abstract class TextDirectionHeuristics {
     }
 
     @Override
+    public boolean isRtl(char[] array, int start, int count) {
+      return isRtl(CharBuffer.wrap(array), start, count);
+    }
+
+    @Override
     public boolean isRtl(CharSequence chars, int start, int len) {
       // Written as length - len >= start so the sum start + len cannot overflow; checkDirection
       // relies on this bound.
@@ -215,8 +224,7 @@ public abstract class TextDirectionHeuristics {
           return this.doCheck(chars, start, len);
       }
 
-        ArgumentValidator.reject();
-        return false;
+        throw new IllegalArgumentException();
     }
   }
 

@@ -2,11 +2,12 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 fun View.viewTreeFlow(): Sequence<View> = sequence {
-    // Lazy. The view comes first, then j56.b's views for groups only.
+    // Lazy. The view comes first, then its descendants for groups only.
     yield(this@viewTreeFlow)
     if (this@viewTreeFlow is ViewGroup) {
-        yieldAll(j56.b(this@viewTreeFlow))
+        yieldAll(this@viewTreeFlow.descendants)
     }
 }

@@ -15,7 +15,7 @@ public final class NonScrollLayoutManager extends LinearLayoutManager {
 
     // Always refuses scrolling, so the enclosing view handles it.
     @Override
-    public boolean z() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -6,6 +6,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
+
+import com.luck.picture.lib.basic.PictureContentResolver;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.PictureFileUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,9 +103,9 @@ public abstract class ImageUtils {
         InputStream ins = null;
         try {
             // Only the URI branch assigns ins, so only that stream is closed in finally.
-            int orientation = (UriUtils.isUri(path)
-                    ? new ExifReader(ins = ContentResolverUtils.openInputStream(context, Uri.parse(path)))
-                    : new ExifReader(path)).getAttributeInt("Orientation", 1);
+            int orientation = (PictureMimeType.isContent(path)
+                    ? new ExifInterface(ins = PictureContentResolver.openInputStream(context, Uri.parse(path)))
+                    : new ExifInterface(path)).getAttributeInt("Orientation", 1);
             if (orientation == 3) {
                 return 180;
             }
@@ -111,7 +117,7 @@ public abstract class ImageUtils {
             e.printStackTrace();
             return 0;
         } finally {
-            StreamUtils.closeQuietly(ins);
+            PictureFileUtils.close(ins);
         }
     }
 
@@ -128,27 +134,27 @@ public abstract class ImageUtils {
                 // The first pass reads only the dimensions, so the sample size is chosen before
                 // any pixels are decoded.
                 opts.inJustDecodeBounds = true;
-                if (UriUtils.isUri(path)) {
-                    ins = ContentResolverUtils.openInputStream(context, Uri.parse(path));
+                if (PictureMimeType.isContent(path)) {
+                    ins = PictureContentResolver.openInputStream(context, Uri.parse(path));
                     BitmapFactory.decodeStream(ins, null, opts);
                 } else {
                     BitmapFactory.decodeFile(path, opts);
                 }
                 opts.inSampleSize = calculateInSampleSize(opts.outWidth, opts.outHeight);
                 opts.inJustDecodeBounds = false;
-                if (UriUtils.isUri(path)) {
+                if (PictureMimeType.isContent(path)) {
                     // The bounds pass has already read from the stream, so a fresh one is opened
                     // for the real decode.
-                    StreamUtils.closeQuietly(ins);
-                    ins = ContentResolverUtils.openInputStream(context, Uri.parse(path));
+                    PictureFileUtils.close(ins);
+                    ins = PictureContentResolver.openInputStream(context, Uri.parse(path));
                     bitmap = BitmapFactory.decodeStream(ins, null, opts);
                 } else {
                     bitmap = BitmapFactory.decodeFile(path, opts);
                 }
                 if (bitmap != null) {
                     bitmap = rotateBitmap(bitmap, rotate);
-                    fos = UriUtils.isUri(path)
-                            ? (FileOutputStream) ContentResolverUtils.openOutputStream(context, Uri.parse(path))
+                    fos = PictureMimeType.isContent(path)
+                            ? (FileOutputStream) PictureContentResolver.openOutputStream(context, Uri.parse(path))
                             : new FileOutputStream(path);
                     writeJpeg(bitmap, fos);
                 }
@@ -156,8 +162,8 @@ public abstract class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(ins);
-            StreamUtils.closeQuietly(fos);
+            PictureFileUtils.close(ins);
+            PictureFileUtils.close(fos);
             if (!(bitmap == null || bitmap.isRecycled())) {
                 bitmap.recycle();
             }
@@ -183,11 +189,11 @@ public abstract class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
-            StreamUtils.closeQuietly(fos);
-            StreamUtils.closeQuietly(baos);
+            PictureFileUtils.close(fos);
+            PictureFileUtils.close(baos);
             throw th;
         }
-        StreamUtils.closeQuietly(fos);
-        StreamUtils.closeQuietly(baos);
+        PictureFileUtils.close(fos);
+        PictureFileUtils.close(baos);
     }
 }

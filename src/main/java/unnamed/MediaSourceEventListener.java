@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -10,19 +14,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public interface MediaSourceEventListener {
 
-    void onMediaPeriodCreated(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId);
+    void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId);
 
-    void onLoadCanceled(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId);
+    void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId);
 
-    void onLoadCompleted(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId);
+    void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId);
 
-    void onBytesLoaded(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId, int bytesLoaded);
+    void onBytesLoaded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, int bytesLoaded);
 
-    void onLoadError(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId, Exception error);
+    void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception error);
 
-    void onDownstreamFormatChanged(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId);
+    void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId);
 
-    void onUpstreamDiscarded(int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId);
+    void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId);
 
     class EventDispatcher {
 
@@ -33,7 +37,7 @@ public interface MediaSourceEventListener {
          */
         public final CopyOnWriteArrayList<ListenerHolder> listeners;
         public final int windowIndex;
-        public final MediaPeriodSource.PeriodId mediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
 
         public static final class ListenerHolder {
 
@@ -67,7 +71,7 @@ public interface MediaSourceEventListener {
          * @param mediaPeriodId The period id to be reported to listeners.
          */
         public EventDispatcher withParameters(
-                int windowIndex, MediaPeriodSource.PeriodId mediaPeriodId) {
+                int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             // The list is shared rather than copied, so a listener added to or removed from any
             // view affects all of them.
             return new EventDispatcher(listeners, windowIndex, mediaPeriodId);
@@ -80,8 +84,8 @@ public interface MediaSourceEventListener {
          * @param eventListener   The listener.
          */
         public void addEventListener(Handler eventHandler, MediaSourceEventListener eventListener) {
-            ResourceIdsAssertions.checkNotNull(eventHandler);
-            ResourceIdsAssertions.checkNotNull(eventListener);
+            Assertions.checkNotNull(eventHandler);
+            Assertions.checkNotNull(eventListener);
             listeners.add(new ListenerHolder(eventHandler, eventListener));
         }
 
@@ -105,7 +109,7 @@ public interface MediaSourceEventListener {
                 // The listener is read into a local before posting, so the callback uses the one
                 // present at dispatch even if the holder's public field changes later.
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> listener.onMediaPeriodCreated(windowIndex, mediaPeriodId));
             }
@@ -114,7 +118,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadCanceled() {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> listener.onLoadCanceled(windowIndex, mediaPeriodId));
             }
@@ -123,7 +127,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadCompleted(int bytesLoaded) {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> {
                             // Both callbacks run in the same task on the listener's handler:
@@ -138,7 +142,7 @@ public interface MediaSourceEventListener {
         public void dispatchLoadError(Exception e) {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> listener.onLoadError(windowIndex, mediaPeriodId, e));
             }
@@ -147,7 +151,7 @@ public interface MediaSourceEventListener {
         public void dispatchDownstreamFormatChanged() {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> listener.onDownstreamFormatChanged(windowIndex, mediaPeriodId));
             }
@@ -156,7 +160,7 @@ public interface MediaSourceEventListener {
         public void dispatchUpstreamDiscarded() {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                MathUtil.runOnHandler(
+                Util.postOrRun(
                         listenerHolder.handler,
                         () -> listener.onUpstreamDiscarded(windowIndex, mediaPeriodId));
             }
@@ -169,7 +173,7 @@ public interface MediaSourceEventListener {
         public EventDispatcher(
                 CopyOnWriteArrayList<ListenerHolder> listeners,
                 int windowIndex,
-                MediaPeriodSource.PeriodId mediaPeriodId) {
+                MediaSource.MediaPeriodId mediaPeriodId) {
             this.listeners = listeners;
             this.windowIndex = windowIndex;
             this.mediaPeriodId = mediaPeriodId;

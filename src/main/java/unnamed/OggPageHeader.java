@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorUtil;
+
 import java.io.IOException;
 
 /**
@@ -20,24 +26,24 @@ public final class OggPageHeader {
      * The segment count is an unsigned byte, so 255 lace values always fit.
      */
     public final int[] laceValues = new int[255];
-    public final ParsableBytes scratchBuffer = new ParsableBytes(255);
+    public final ParsableByteArray scratchBuffer = new ParsableByteArray(255);
 
     /**
      * Reads a header from the next Ogg page.
      *
-     * @param input The {@link MediaInput} to read from.
+     * @param input The {@link ExtractorInput} to read from.
      * @param quiet Whether to return {@code false} instead of throwing on an unsupported stream
      *     revision.
      * @return Whether a header was read.
      */
-    public boolean populate(MediaInput input, boolean quiet) throws IOException {
+    public boolean populate(ExtractorInput input, boolean quiet) throws IOException {
         // Clears payloadSize, which the lacing loop adds to.
         reset();
         // Fixed header length: 4 capture + 1 revision + 1 type + 8 granule + 4 serial + 4 sequence
         // + 4 checksum + 1 segment count = 27.
         scratchBuffer.reset(27);
         // 1332176723 is the "OggS" capture pattern.
-        if (!InputUtils.peekFullyQuietly(input, scratchBuffer.getData(), 0, 27, quiet)
+        if (!ExtractorUtil.peekFullyQuietly(input, scratchBuffer.getData(), 0, 27, quiet)
                 || scratchBuffer.readUnsignedInt() != 1332176723L) {
             // Only peeks are used, so the read position does not move on success or failure.
             return false;
@@ -47,7 +53,7 @@ public final class OggPageHeader {
             if (quiet) {
                 return false;
             }
-            throw ContainerParseException.malformedContainer("unsupported bit stream revision");
+            throw ParserException.createForMalformedContainer("unsupported bit stream revision", null);
         }
         headerType = scratchBuffer.readUnsignedByte();
         granulePosition = scratchBuffer.readLittleEndianLong();
@@ -59,7 +65,7 @@ public final class OggPageHeader {
         headerSize = segmentCount + 27;
 
         scratchBuffer.reset(segmentCount);
-        if (!InputUtils.peekFullyQuietly(input, scratchBuffer.getData(), 0, segmentCount, quiet)) {
+        if (!ExtractorUtil.peekFullyQuietly(input, scratchBuffer.getData(), 0, segmentCount, quiet)) {
             return false;
         }
 
@@ -87,7 +93,7 @@ public final class OggPageHeader {
     /**
      * Skips to the next page, reading from the peek position.
      */
-    public boolean skipToNextPage(MediaInput input) throws IOException {
+    public boolean skipToNextPage(ExtractorInput input) throws IOException {
         return skipToNextPageLimited(input, -1L);
     }
 
@@ -98,14 +104,14 @@ public final class OggPageHeader {
      * @param input to read from.
      * @param untilPosition offset, or -1 for no limit.
      */
-    public boolean skipToNextPageLimited(MediaInput input, long untilPosition) throws IOException {
+    public boolean skipToNextPageLimited(ExtractorInput input, long untilPosition) throws IOException {
         // Requires no pending peek, since the search peeks from the read position and skips from
         // there.
-        Checks.checkArgument(input.getPosition() == input.getPeekPosition());
+        Assertions.checkArgument(input.getPosition() == input.getPeekPosition());
         scratchBuffer.reset(4);
         // The +4 keeps the whole 4-byte capture pattern before the limit.
         while ((untilPosition == -1L || input.getPosition() + 4 < untilPosition)
-                && InputUtils.peekFullyQuietly(input, scratchBuffer.getData(), 0, 4, true)) {
+                && ExtractorUtil.peekFullyQuietly(input, scratchBuffer.getData(), 0, 4, true)) {
             scratchBuffer.setPosition(0);
             if (scratchBuffer.readUnsignedInt() == 1332176723L) {
                 // The read position stays at the start of "OggS", ready for populate.

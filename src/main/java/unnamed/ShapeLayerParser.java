@@ -1,26 +1,33 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.EOFException;
+import java.io.IOException;
 
 public abstract class ShapeLayerParser {
     /**
      * Order matters: index 0..5 from selectName matches cases 0..5, so s is start, e end, o
      * offset, nm name, m blend, hd hidden.
      */
-    public static JsonReader.JsonReaderOptions fieldNames = JsonReader.JsonReaderOptions.of("s", "e", "o", "nm", "m", "hd");
+    public static JsonReader.Options fieldNames = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
     /**
      * The reader must already be inside the object. This reads until hasNext is false and leaves
      * closing it to the caller.
      */
-    public static ShapeLayer parse(JsonReader reader, CompositionContext
-            composition) throws EOFException, JsonParseException {
+    public static ShapeTrimPath parse(JsonReader reader, LottieComposition
+            composition) throws EOFException, IOException {
         String name = null;
-        AnimatableValue start = null;
-        AnimatableValue end = null;
-        AnimatableValue offset = null;
+        AnimatableFloatValue start = null;
+        AnimatableFloatValue end = null;
+        AnimatableFloatValue offset = null;
         boolean hidden = false;
-        ShapeLayer.ShapeLayerBlend blend = null;
+        ShapeTrimPath.Type blend = null;
 
 
         // Missing keys stay null and hidden stays false. A repeated key keeps its last value, and
@@ -28,15 +35,15 @@ public abstract class ShapeLayerParser {
         while (reader.hasNext()) {
             switch (reader.selectName(fieldNames)) {
                 case 0: {
-                    start = KeyframeParser.parseValue(reader, composition, false);
+                    start = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 }
                 case 1: {
-                    end = KeyframeParser.parseValue(reader, composition, false);
+                    end = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 }
                 case 2: {
-                    offset = KeyframeParser.parseValue(reader, composition, false);
+                    offset = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 }
                 case 3: {
@@ -44,7 +51,7 @@ public abstract class ShapeLayerParser {
                     break;
                 }
                 case 4: {
-                    blend = ShapeLayer.ShapeLayerBlend.forId(reader.nextInt());
+                    blend = ShapeTrimPath.Type.forId(reader.nextInt());
                     break;
                 }
                 case 5: {
@@ -58,6 +65,6 @@ public abstract class ShapeLayerParser {
         }
 
 
-        return new ShapeLayer(name, blend, start, end, offset, hidden);
+        return new ShapeTrimPath(name, blend, start, end, offset, hidden);
     }
 }

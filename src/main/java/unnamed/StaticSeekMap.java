@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.Subtitle;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A {@link CueTimeline} with a single event at time 0.
+ * A {@link Subtitle} with a single event at time 0.
  */
-public final class StaticSeekMap implements CueTimeline {
+public final class StaticSeekMap implements Subtitle {
 
   public final List items;
 
@@ -19,7 +22,7 @@ public final class StaticSeekMap implements CueTimeline {
    * negative times; otherwise the result is -1.
    */
   @Override
-  public int indexOfTimeUs(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     if (timeUs < 0) {
       return 0;
     }
@@ -28,20 +31,20 @@ public final class StaticSeekMap implements CueTimeline {
   }
 
   @Override
-  public List getCuesAt(long timeUs) {
+  public List getCues(long timeUs) {
     // Cues apply from time 0 onward.
     return timeUs >= 0 ? items : Collections.EMPTY_LIST;
   }
 
 
   @Override
-  public long getPositionInPeriodUs(int index) {
-    Checks.checkArgument(0==index);
+  public long getEventTime(int index) {
+    Assertions.checkArgument(0==index);
     return 0;
   }
 
   @Override
-  public int getPeriodCount() {
+  public int getEventTimeCount() {
     return 1;
   }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,30 +18,30 @@ import java.util.Set;
  * Accepts only http and https Uris and hands them to the wrapped loader as an xx1 built from the
  * Uri's string form.
  */
-public class UriModelLoader implements ie3 {
+public class UriModelLoader implements ModelLoader {
 
     public static final Set SUPPORTED_SCHEMES = Collections.unmodifiableSet(
         new HashSet(Arrays.asList("http", "https"))
     );
-    public final ie3 wrapped;
+    public final ModelLoader wrapped;
 
-    public UriModelLoader(ie3 modelLoader) {
+    public UriModelLoader(ModelLoader modelLoader) {
         this.wrapped = modelLoader;
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return isSupported((Uri) model);
     }
 
     @Override
-    public ie3.a b(Object model, int width, int height, ut3 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
-    public ie3.a buildLoadData(Uri model, int width, int height, ut3 options) {
-        xx1 glideUrl = new xx1(model.toString());
-        return this.wrapped.b(glideUrl, width, height, options);
+    public ModelLoader.LoadData buildLoadData(Uri model, int width, int height, Options options) {
+        GlideUrl glideUrl = new GlideUrl(model.toString());
+        return this.wrapped.buildLoadData(glideUrl, width, height, options);
     }
 
     /**
@@ -47,14 +53,14 @@ public class UriModelLoader implements ie3 {
         return SUPPORTED_SCHEMES.contains(scheme);
     }
 
-    public static class Factory implements je3 {
+    public static class Factory implements ModelLoaderFactory {
         @Override
-        public ie3 c(kg3 multiFactory) {
-            return new UriModelLoader(multiFactory.d(xx1.class, InputStream.class));
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+            return new UriModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

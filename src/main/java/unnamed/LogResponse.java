@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LogResponse extends LogResponseBase {
+public final class LogResponse extends com.google.android.datatransport.cct.internal.LogResponse {
 
     public final long nextRequestWaitMillis;
 
@@ -18,9 +18,9 @@ public final class LogResponse extends LogResponseBase {
         if (o == this) {
             return true;
         }
-        // Accepts any LogResponseBase, so it equals other implementations that have the same wait.
-        if (o instanceof LogResponseBase) {
-            LogResponseBase that = (LogResponseBase) o;
+        // Accepts any cct LogResponse, so it equals other implementations that have the same wait.
+        if (o instanceof com.google.android.datatransport.cct.internal.LogResponse) {
+            com.google.android.datatransport.cct.internal.LogResponse that = (com.google.android.datatransport.cct.internal.LogResponse) o;
             return this.nextRequestWaitMillis == that.getNextRequestWaitMillis();
         }
         return false;

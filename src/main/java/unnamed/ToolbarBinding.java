@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.chat.yixianglian.R;
 
-/** Typed views of layout/toolbar.xml: the common title bar (status bar space, back, close, title, right icon). */
+/** Typed views of layout/toolbar.xml: the common title bar of a screen (status bar space, back and close buttons, title, right-hand icon). */
 public final class ToolbarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -35,7 +35,25 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final ImageView rightButton;
 
-    private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusBar, @NonNull FrameLayout statusBarContainer, @NonNull ImageView backButton, @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull ImageView rightButton) {
+    @NonNull
+    public final ImageView rightIcon;
+
+    @NonNull
+    public final ImageView actionButton;
+
+    @NonNull
+    public final ImageView submitButton;
+
+    @NonNull
+    public final ImageView rightImage;
+
+    @NonNull
+    public final View bar;
+
+    @NonNull
+    public final TextView titleView;
+
+    private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusBar, @NonNull FrameLayout statusBarContainer, @NonNull ImageView backButton, @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull ImageView rightButton, @NonNull ImageView rightIcon, @NonNull ImageView actionButton, @NonNull ImageView submitButton, @NonNull ImageView rightImage, @NonNull View bar, @NonNull TextView titleView) {
         this.rootView = rootView;
         this.statusBar = statusBar;
         this.statusBarContainer = statusBarContainer;
@@ -43,6 +61,12 @@ public final class ToolbarBinding implements ViewBinding {
         this.closeButton = closeButton;
         this.titleText = titleText;
         this.rightButton = rightButton;
+        this.rightIcon = rightIcon;
+        this.actionButton = actionButton;
+        this.submitButton = submitButton;
+        this.rightImage = rightImage;
+        this.bar = bar;
+        this.titleView = titleView;
     }
 
     @Override
@@ -91,7 +115,43 @@ public final class ToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ToolbarBinding((LinearLayout) rootView, statusBar, statusBarContainer, backButton, closeButton, titleText, rightButton);
+            id = R.id.rightIcon;
+            ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+            if (rightIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.actionButton;
+            ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = R.id.submitButton;
+            ImageView submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = R.id.rightImage;
+            ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+            if (rightImage == null) {
+                break missingId;
+            }
+
+            id = R.id.bar;
+            View bar = ViewBindings.findChildViewById(rootView, id);
+            if (bar == null) {
+                break missingId;
+            }
+
+            id = R.id.titleView;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            return new ToolbarBinding((LinearLayout) rootView, statusBar, statusBarContainer, backButton, closeButton, titleText, rightButton, rightIcon, actionButton, submitButton, rightImage, bar, titleView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

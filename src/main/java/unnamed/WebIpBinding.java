@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -23,7 +24,7 @@ public final class WebIpBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final FrameLayout rootLayout;
 
     @NonNull
     public final EditText urlEditText;
@@ -55,7 +56,7 @@ public final class WebIpBinding implements ViewBinding {
     @NonNull
     public final ImageView closeButton;
 
-    private WebIpBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout, @NonNull EditText urlEditText, @NonNull TextView goButton, @NonNull ImageView clearButton, @NonNull ProgressBar progressBar, @NonNull WebView webView, @NonNull LayoutErrorBinding errorLayout, @NonNull ImageView backButton, @NonNull ImageView forwardButton, @NonNull ImageView refreshButton, @NonNull ImageView closeButton) {
+    private WebIpBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout, @NonNull EditText urlEditText, @NonNull TextView goButton, @NonNull ImageView clearButton, @NonNull ProgressBar progressBar, @NonNull WebView webView, @NonNull LayoutErrorBinding errorLayout, @NonNull ImageView backButton, @NonNull ImageView forwardButton, @NonNull ImageView refreshButton, @NonNull ImageView closeButton) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.urlEditText = urlEditText;
@@ -95,7 +96,7 @@ public final class WebIpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rootLayout;
-            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chat.yixianglian.base.BaseActivity;
@@ -55,11 +56,22 @@ import com.chat.yixianglian.widget.greendao.IMChatBean;
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool;
 import com.chat.yixianglian.widget.greendao.IMHistoryDataDaoTool;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 聊天列表
  */
-public final class ChatListFragment extends BaseBindingFragment<ChatListBinding, ChatViewModel, MainActivity> {
+public final class ChatListFragment extends BaseVmFragment<ChatListBinding, ChatViewModel, MainActivity> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -93,13 +105,13 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (result instanceof DataResult.Success) {
             applyPreference((PreferenceEntity) ((DataResult.Success) result).getResponse());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void applyPreference(PreferenceEntity entity) {
         SpHelper.getInstance().put("isQun",
-            ObjectUtils.equals(entity.getApp_qun(), "on"));
-        if (ObjectUtils.equals(entity.getApp_qun(), "on")) {
+            Intrinsics.areEqual(entity.getApp_qun(), "on"));
+        if (Intrinsics.areEqual(entity.getApp_qun(), "on")) {
             getBinding().searchFriendButton.setVisibility(View.GONE);
             getViewModel().loadFirstData();
         } else {
@@ -112,20 +124,20 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
     private void loadChatList(ImEntity imEntity) {
         ArrayList<ImEntity.DataBean.FriendBean.ListBean> friendList = new ArrayList<>();
         for (ImEntity.DataBean.FriendBean friend : imEntity.getData().getFriend()) {
-            if (ObjectUtils.equals(friend.getId(), "2")) {
+            if (Intrinsics.areEqual(friend.getId(), "2")) {
                 friendList.addAll(friend.getList());
             }
         }
-        ChatSocketManager.INSTANCE.requestChatList(json -> {
+        ChatSocketManager.INSTANCE.getChatList(json -> {
             ChatListMessageEntity chatListMessageEntity = new Gson().fromJson((String) json, ChatListMessageEntity.class);
             buildChatList(chatListMessageEntity, friendList);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
     private void observeViewModel() {
         getViewModel().getDualResultLiveData().observe(this,
-            new CallbackObserver(result -> onApplyCountResult((ResultPair) result)));
+            new CallbackObserver(result -> onApplyCountResult((Pair) result)));
         getViewModel().getFirstLiveData().observe(this,
             new CallbackObserver(result -> onAllStatusResult((DataResult) result)));
     }
@@ -133,11 +145,11 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
     /**
      * Counts pending group and friend requests and shows them on the badge.
      */
-    private Object onApplyCountResult(ResultPair pair) {
+    private Object onApplyCountResult(Pair pair) {
         int count = 0;
         if (pair.getFirst() instanceof DataResult.Success) {
             for (GroupApplyEntity.Data item : ((GroupApplyEntity) ((DataResult.Success) pair.getFirst()).getResponse()).getData()) {
-                if (ObjectUtils.equals(item.getRelationshipStatus(), "10")) {
+                if (Intrinsics.areEqual(item.getRelationshipStatus(), "10")) {
                     count++;
                 }
             }
@@ -145,7 +157,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         if (pair.getSecond() instanceof DataResult.Success) {
             int friendCount = 0;
             for (SearchFriendBean.Data item : ((SearchFriendBean) ((DataResult.Success) pair.getSecond()).getResponse()).getData()) {
-                if (ObjectUtils.equals(item.getRelationshipStatus(), "10")) {
+                if (Intrinsics.areEqual(item.getRelationshipStatus(), "10")) {
                     friendCount++;
                 }
             }
@@ -154,7 +166,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         unreadCount = count;
         getBinding().applyCountBadge.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
         getBinding().applyCountBadge.setText(count > 99 ? "99+" : String.valueOf(count));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object onAllStatusResult(DataResult result) {
@@ -165,7 +177,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (result instanceof DataResult.Success) {
             applyEnterpriseStatus((AllStatusEntity) ((DataResult.Success) result).getResponse());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void applyEnterpriseStatus(AllStatusEntity entity) {
@@ -208,7 +220,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         }
     }
 
-    private void handleError(ApiException e) {
+    private void handleError(LoadException e) {
         // Request errors are not shown on this screen.
     }
 
@@ -218,7 +230,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (result instanceof DataResult.Error) {
             handleError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object onImListResult(DataResult result) {
@@ -227,7 +239,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (result instanceof DataResult.Error) {
             handleError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object onUserInfoResult(DataResult result) {
@@ -236,7 +248,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (result instanceof DataResult.Error) {
             handleError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void saveUserInfo(UserInfoBean userInfoBean) {
@@ -247,11 +259,11 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
 
     public void deleteChat(int pos) {
         try {
-            List<IMChatBean> copy = ListUtils.copyOf(adapter != null ? adapter.getData() : null);
+            List<IMChatBean> copy = CollectionsKt.toMutableList(adapter != null ? adapter.getData() : null);
             new IMChatDataDaoTool().deleteDataWhere(copy.get(pos).getChatId() == null ? "" : copy.get(pos).getChatId());
             new IMHistoryDataDaoTool().deleteDataWhere(copy.get(pos).getChatId() == null ? "" : copy.get(pos).getChatId());
             ChatSocketManager.INSTANCE.sendDeleteChat(new DeleteChatEntity(SocketCommand.DELETE_CHAT.getCode(),
-                    Objects.requireNonNull(copy.get(pos).getTargetId()), UiHelper.INSTANCE.getCurrentUserId()));
+                    Objects.requireNonNull(copy.get(pos).getTargetId()), UiHelper.instance.getCurrentUserId()));
             if (adapter != null) {
                 adapter.removeAt(pos);
             }
@@ -259,9 +271,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                 View empty = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
                 adapter.setEmptyView(empty);
             }
-            MainActivity activity = getBaseActivity();
+            MainActivity activity = (MainActivity) getBaseActivity();
             if (activity != null) {
-                activity.refreshUnreadCount();
+                activity.refreshDotCount();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,11 +282,11 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
 
     public void updateFromIm(ImEntity imEntity) {
         AppConfig.INSTANCE.setImEntity(imEntity);
-        List<IMChatBean> lists = ListUtils.copyOf(adapter != null ? adapter.getData() : null);
+        List<IMChatBean> lists = CollectionsKt.toMutableList(adapter != null ? adapter.getData() : null);
         if (lists == null || lists.isEmpty()) return;
         for (ImEntity.DataBean.GroupBean g : imEntity.getData().getGroup()) {
             for (int j = 0; j < lists.size(); j++) {
-                if (ObjectUtils.equals(lists.get(j).getTargetId(), g.getId()) && ObjectUtils.equals(lists.get(j).getName(), g.getGroupname())) {
+                if (Intrinsics.areEqual(lists.get(j).getTargetId(), g.getId()) && Intrinsics.areEqual(lists.get(j).getName(), g.getGroupname())) {
                     IMChatBean chat = lists.get(j);
                     chat.setIsDisturb(g.isBlocking() || g.isManageBlocking());
                     chat.setIsShowDot(lists.get(j).getIsShowDot());
@@ -286,11 +298,11 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         }
         if (imEntity.getData().getFriend() == null || imEntity.getData().getFriend().isEmpty()) return;
         for (ImEntity.DataBean.FriendBean f : imEntity.getData().getFriend()) {
-            if (ObjectUtils.equals(f.getId(), "2")) {
+            if (Intrinsics.areEqual(f.getId(), "2")) {
                 for (int i = 0; i < lists.size(); i++) {
                     for (ImEntity.DataBean.FriendBean.ListBean k : f.getList()) {
-                        if (ObjectUtils.equals(lists.get(i).getTargetId(), k.getId())) {
-                            lists.get(i).setIsOnline(ObjectUtils.equals(k.getStatus(), "online"));
+                        if (Intrinsics.areEqual(lists.get(i).getTargetId(), k.getId())) {
+                            lists.get(i).setIsOnline(Intrinsics.areEqual(k.getStatus(), "online"));
                             lists.get(i).setIsDisturb(k.isBlocking());
                             if (adapter != null) adapter.notifyItemChanged(i);
                         }
@@ -304,19 +316,19 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
      * True when the text is non-blank and, once trimmed, starts like a JSON object or array.
      */
     private static boolean looksLikeJson(String text) {
-        if (text == null || StringExt2.isBlank(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return false;
         }
-        String trimmed = StringExt2.trim(text).toString();
-        return StringPrefixExt.startsWith(trimmed, "{", false, 2, null)
-                || StringPrefixExt.startsWith(trimmed, "[", false, 2, null);
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
+        return StringsKt.startsWith(trimmed, "{", false)
+                || StringsKt.startsWith(trimmed, "[", false);
     }
 
     public void buildChatList(ChatListMessageEntity chatListMessageEntity, ArrayList<ImEntity.DataBean.FriendBean.ListBean> friendResult) {
         if (chatListMessageEntity.getData() == null || chatListMessageEntity.getData().isEmpty()) {
             return;
         }
-        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
+        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
         for (ChatListMessageEntity.Data bean : chatListMessageEntity.getData()) {
             ChatListMessageItemEntity itemEntity = null;
             if (looksLikeJson(bean.getCONTENT())) {
@@ -327,14 +339,14 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
             if (itemEntity == null || itemEntity.getCtype() == null || itemEntity.getCtype().isEmpty()) return;
             IMChatBean imChatBean = new IMChatBean();
-            String chatId = ObjectUtils.equals(bean.getTYPE(), "friend")
-                    ? (ObjectUtils.equals(bean.getFROMID(), UiHelper.INSTANCE.getCurrentUserId())
+            String chatId = Intrinsics.areEqual(bean.getTYPE(), "friend")
+                    ? (Intrinsics.areEqual(bean.getFROMID(), UiHelper.instance.getCurrentUserId())
                     ? bean.getTOID() + "-" + bean.getFROMID() + "-" + bean.getTYPE()
                     : bean.getFROMID() + "-" + bean.getTOID() + "-" + bean.getTYPE())
-                    : UiHelper.INSTANCE.getCurrentUserId() + "-" + bean.getTOID() + "-" + bean.getTYPE();
+                    : UiHelper.instance.getCurrentUserId() + "-" + bean.getTOID() + "-" + bean.getTYPE();
             imChatBean.setChatId(chatId);
             imChatBean.setMessageId(bean.getMSGUID());
-            if (ObjectUtils.equals(itemEntity.getCtype(), "TextMessage")) {
+            if (Intrinsics.areEqual(itemEntity.getCtype(), "TextMessage")) {
                 TextMessageBean textMessageBean = null;
                 if (looksLikeJson(bean.getCONTENT())) {
                     try {
@@ -362,19 +374,19 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                         content = itemEntity.getContent();
                         break;
                     case "voiceMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.voiceLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.voiceLabel);
                         break;
                     case "call":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.callLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.callLabel);
                         break;
                     case "adVideoLink":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.videoLinkLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.videoLinkLabel);
                         break;
                     case "RedPacketMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.redPacketLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.redPacketLabel);
                         break;
                     case "ShakeMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.shakeLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.shakeLabel);
                         break;
                     case "ENTERPRISE_PROJECT_CARD":
                         content = "[项目通知]";
@@ -395,16 +407,16 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                             } catch (Exception ignored) {
                             }
                         }
-                        if (contentBean != null && ObjectUtils.equals(contentBean.getType(), "mp4")) {
-                            content = BaseApp.Companion.getInstance().getString(StringResources.videoLabel);
-                        } else if (contentBean != null && ObjectUtils.equals(contentBean.getType(), "mp3")) {
-                            content = BaseApp.Companion.getInstance().getString(StringResources.voiceLabel);
+                        if (contentBean != null && Intrinsics.areEqual(contentBean.getType(), "mp4")) {
+                            content = BaseApp.Companion.getApp().getString(StringResources.videoLabel);
+                        } else if (contentBean != null && Intrinsics.areEqual(contentBean.getType(), "mp3")) {
+                            content = BaseApp.Companion.getApp().getString(StringResources.voiceLabel);
                         } else {
-                            content = BaseApp.Companion.getInstance().getString(StringResources.fileLabel);
+                            content = BaseApp.Companion.getApp().getString(StringResources.fileLabel);
                         }
                         break;
                     case "ImageMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.imageLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.imageLabel);
                         break;
                     case "GroupNotificationMessage": {
                         GroupNoticeEntity.Data groupNoticeData = null;
@@ -436,13 +448,13 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                         break;
                     }
                     case "BasketballMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.gameLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.gameLabel);
                         break;
                     case "FootballMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.gameLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.gameLabel);
                         break;
                     case "CardMessage":
-                        content = BaseApp.Companion.getInstance().getString(StringResources.cardLabel);
+                        content = BaseApp.Companion.getApp().getString(StringResources.cardLabel);
                         break;
                     default:
                         break;
@@ -451,11 +463,11 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             imChatBean.setContent(content);
             imChatBean.setCtype(itemEntity != null ? itemEntity.getCtype() : null);
             imChatBean.setSentTime(bean.getTIME());
-            imChatBean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
+            imChatBean.setThisId(UiHelper.instance.getCurrentUserId());
             imChatBean.setType(bean.getTYPE());
             if (chatList != null) {
                 for (IMChatBean old : chatList) {
-                    if (ObjectUtils.equals(old.getChatId(), chatId)) {
+                    if (Intrinsics.areEqual(old.getChatId(), chatId)) {
                         imChatBean.setIsTop(old.getIsTop());
                         imChatBean.setDotCount(old.getDotCount());
                         imChatBean.setIsDisturb(old.getIsDisturb());
@@ -464,25 +476,25 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
             if (friendResult != null && !friendResult.isEmpty()) {
                 for (ImEntity.DataBean.FriendBean.ListBean friend : friendResult) {
-                    if (ObjectUtils.equals(friend.getId(), bean.getFROMID())) {
-                        imChatBean.setIsOnline(ObjectUtils.equals(friend.getStatus(), "online"));
+                    if (Intrinsics.areEqual(friend.getId(), bean.getFROMID())) {
+                        imChatBean.setIsOnline(Intrinsics.areEqual(friend.getStatus(), "online"));
                     }
-                    if (ObjectUtils.equals(bean.getTYPE(), "friend")) {
-                        if (ObjectUtils.equals(bean.getFROMID(), SpHelper.getInstance().getString("thisId"))) {
-                            if (ObjectUtils.equals(friend.getId(), itemEntity != null ? itemEntity.getTargetId() : null)) {
+                    if (Intrinsics.areEqual(bean.getTYPE(), "friend")) {
+                        if (Intrinsics.areEqual(bean.getFROMID(), SpHelper.getInstance().getString("thisId"))) {
+                            if (Intrinsics.areEqual(friend.getId(), itemEntity != null ? itemEntity.getTargetId() : null)) {
                                 imChatBean.setFriend_name(friend.getFriendname());
                             }
-                        } else if (ObjectUtils.equals(friend.getId(), bean.getFROMID())) {
+                        } else if (Intrinsics.areEqual(friend.getId(), bean.getFROMID())) {
                             imChatBean.setFriend_name(friend.getFriendname());
                         }
                     }
                 }
             }
-            if (ObjectUtils.equals(bean.getTYPE(), "group")) {
+            if (Intrinsics.areEqual(bean.getTYPE(), "group")) {
                 imChatBean.setTargetId(itemEntity != null ? itemEntity.getTargetId() : null);
                 imChatBean.setName(itemEntity != null && itemEntity.getTargetInfo() != null ? itemEntity.getTargetInfo().getTargetName() : null);
                 imChatBean.setPhoto(itemEntity != null && itemEntity.getTargetInfo() != null ? itemEntity.getTargetInfo().getTargetAva() : null);
-            } else if (ObjectUtils.equals(bean.getTOID(), UiHelper.INSTANCE.getCurrentUserId())) {
+            } else if (Intrinsics.areEqual(bean.getTOID(), UiHelper.instance.getCurrentUserId())) {
                 imChatBean.setTargetId(itemEntity != null && itemEntity.getUser() != null ? itemEntity.getUser().getId() : null);
                 imChatBean.setName(itemEntity != null && itemEntity.getUser() != null ? itemEntity.getUser().getName() : null);
                 imChatBean.setPhoto(itemEntity != null && itemEntity.getUser() != null ? itemEntity.getUser().getPortrait() : null);
@@ -491,15 +503,15 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                 imChatBean.setName(itemEntity != null && itemEntity.getTargetInfo() != null ? itemEntity.getTargetInfo().getTargetName() : null);
                 imChatBean.setPhoto(itemEntity != null && itemEntity.getTargetInfo() != null ? itemEntity.getTargetInfo().getTargetAva() : null);
             }
-            if (ObjectUtils.equals(bean.getFROMID(), UiHelper.INSTANCE.getCurrentUserId())) {
-                if (StringExt2.contains(bean.getCONTENT(), "targetInfo", false, 2, null)) {
+            if (Intrinsics.areEqual(bean.getFROMID(), UiHelper.instance.getCurrentUserId())) {
+                if (StringsKt.contains(bean.getCONTENT(), "targetInfo", false)) {
                     new IMChatDataDaoTool().insertData(imChatBean);
                 }
             } else {
                 new IMChatDataDaoTool().insertData(imChatBean);
             }
         }
-        List<IMChatBean> lastChatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
+        List<IMChatBean> lastChatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
         // Keep only the first entry for each chat id.
         ArrayList<IMChatBean> distinctList = null;
         if (lastChatList != null) {
@@ -511,10 +523,10 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                 }
             }
         }
-        List<IMChatBean> copy = ListCopyUtils.copyOf(distinctList);
-        ListSorter.sort(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
+        List<IMChatBean> copy = CollectionsKt.toMutableList(distinctList);
+        CollectionsKt.sortWith(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
                 ? Boolean.compare(o2.getIsTop(), o1.getIsTop())
-                : ObjectUtils.compare(o2.getSentTime(), o1.getSentTime()));
+                : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (copy == null || copy.isEmpty()) {
                 if (adapter != null) {
@@ -524,9 +536,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             } else if (adapter != null) {
                 adapter.setList(copy);
             }
-            MainActivity ma = getBaseActivity();
+            MainActivity ma = (MainActivity) getBaseActivity();
             if (ma != null) {
-                ma.refreshUnreadCount();
+                ma.refreshDotCount();
             }
         });
     }
@@ -540,10 +552,10 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                 String content = bundle.getString("code");
                 if (content == null || content.length() == 0) {
                     Toast.makeText(requireContext(), "暂无扫描结果", Toast.LENGTH_SHORT).show();
-                } else if (!StringExt2.contains(content, "avatar", false, 2, null)
-                        || !StringExt2.contains(content, "id", false, 2, null)
-                        || !StringExt2.contains(content, "name", false, 2, null)
-                        || !StringExt2.contains(content, "type", false, 2, null)) {
+                } else if (!StringsKt.contains(content, "avatar", false)
+                        || !StringsKt.contains(content, "id", false)
+                        || !StringsKt.contains(content, "name", false)
+                        || !StringsKt.contains(content, "type", false)) {
                     Toast.makeText(requireContext(), "暂无扫描结果", Toast.LENGTH_SHORT).show();
                 } else {
                     QRcodeMessageEntity qRcodeMessageEntity = new Gson().fromJson(content, QRcodeMessageEntity.class);
@@ -552,7 +564,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                             || TextUtils.isEmpty(qRcodeMessageEntity.getName())
                             || TextUtils.isEmpty(qRcodeMessageEntity.getId())) {
                         Toast.makeText(requireContext(), "暂无扫描结果", Toast.LENGTH_SHORT).show();
-                    } else if (ObjectUtils.equals(qRcodeMessageEntity.getType(), "friend")) {
+                    } else if (Intrinsics.areEqual(qRcodeMessageEntity.getType(), "friend")) {
                         Intent uintent = new Intent(requireContext(), UserInfoActivity.class)
                                 .putExtra("targetId", qRcodeMessageEntity.getId())
                                 .putExtra("userName", qRcodeMessageEntity.getName())
@@ -562,7 +574,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                                 .putExtra("isIntent", true)
                                 .putExtra("isCard", true);
                         new Handler(Looper.getMainLooper()).postDelayed(() -> startActivity(uintent), 1000L);
-                    } else if (ObjectUtils.equals(qRcodeMessageEntity.getType(), "group")) {
+                    } else if (Intrinsics.areEqual(qRcodeMessageEntity.getType(), "group")) {
                         Intent uintent = new Intent(requireContext(), UserInfoActivity.class)
                                 .putExtra("targetId", qRcodeMessageEntity.getId())
                                 .putExtra("userName", qRcodeMessageEntity.getName())
@@ -597,7 +609,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Object info) {
-        List<IMChatBean> lists = ListUtils.copyOf(adapter != null ? adapter.getData() : null);
+        List<IMChatBean> lists = CollectionsKt.toMutableList(adapter != null ? adapter.getData() : null);
         if (info instanceof EnterpriseNoticeEntity) {
             if (((EnterpriseNoticeEntity) info).isSuccess()) {
                 ChatUtils.fadeOutAndHide(getBinding().enterpriseLayout, 0L, 1, null);
@@ -610,7 +622,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (info instanceof QuitRefreshEvent) {
             try {
                 for (int i = 0; i < lists.size(); i++) {
-                    if (ObjectUtils.equals(lists.get(i).getChatId(), ((QuitRefreshEvent) info).getChatId())) {
+                    if (Intrinsics.areEqual(lists.get(i).getChatId(), ((QuitRefreshEvent) info).getChatId())) {
                         if (adapter != null) adapter.removeAt(i);
                     }
                 }
@@ -621,7 +633,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             if (lists == null || lists.isEmpty()) return;
             RecallCallbackEntity recallCallbackEntity = new Gson().fromJson(((RecallMessage) info).getMessage(), RecallCallbackEntity.class);
             for (int inx = 0; inx < lists.size(); inx++) {
-                if (ObjectUtils.equals(recallCallbackEntity.getData().getMessageUId(), lists.get(inx).getMessageId())) {
+                if (Intrinsics.areEqual(recallCallbackEntity.getData().getMessageUId(), lists.get(inx).getMessageId())) {
                     lists.get(inx).setContent(getString(StringResources.messageRecalled));
                     if (adapter != null) {
                         adapter.setData(inx, lists.get(inx));
@@ -633,12 +645,12 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         } else if (info instanceof ReceiveChatListBean) {
             ChatUtils.fadeOutAndHide(getBinding().enterpriseLayout, 0L, 1, null);
             getBinding().groupHintLayout.setVisibility(View.GONE);
-            List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
-            List<IMChatBean> copy = ListCopyUtils.copyOf(
+            List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
+            List<IMChatBean> copy = CollectionsKt.toMutableList(
                 (ArrayList<IMChatBean>) chatList);
-            ListSorter.sort(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
+            CollectionsKt.sortWith(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
                     ? Boolean.compare(o2.getIsTop(), o1.getIsTop())
-                    : ObjectUtils.compare(o2.getSentTime(), o1.getSentTime()));
+                    : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
             if (lists == null || lists.isEmpty()) {
                 if (adapter != null) {
                     View view = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
@@ -648,16 +660,16 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             if (adapter != null) adapter.setList(copy);
         } else if (info instanceof DeleteFriend) {
             try {
-                String chat = ObjectUtils.equals(((DeleteFriend) info).getType(), "friend")
+                String chat = Intrinsics.areEqual(((DeleteFriend) info).getType(), "friend")
                         ? ((DeleteFriend) info).getTargetId() + "-" + ((DeleteFriend) info).getThisId()
                         + "-" + ((DeleteFriend) info).getType()
-                        : UiHelper.INSTANCE.getCurrentUserId() + "-" + ((DeleteFriend) info).getTargetId()
+                        : UiHelper.instance.getCurrentUserId() + "-" + ((DeleteFriend) info).getTargetId()
                         + "-" + ((DeleteFriend) info).getType();
                 ChatSocketManager.INSTANCE.sendDeleteChat(new DeleteChatEntity(SocketCommand.DELETE_CHAT.getCode(),
-                        ((DeleteFriend) info).getTargetId(), UiHelper.INSTANCE.getCurrentUserId()));
+                        ((DeleteFriend) info).getTargetId(), UiHelper.instance.getCurrentUserId()));
                 new IMChatDataDaoTool().deleteDataWhere(chat);
                 for (int j = 0; j < lists.size(); j++) {
-                    if (ObjectUtils.equals(lists.get(j).getChatId(), chat)) {
+                    if (Intrinsics.areEqual(lists.get(j).getChatId(), chat)) {
                         if (adapter != null) adapter.removeAt(j);
                         if (lists.isEmpty()) {
                             if (adapter != null) {
@@ -665,9 +677,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                                 adapter.setEmptyView(view);
                             }
                         }
-                        MainActivity ma = getBaseActivity();
+                        MainActivity ma = (MainActivity) getBaseActivity();
                         if (ma != null) {
-                            ma.refreshUnreadCount();
+                            ma.refreshDotCount();
                         }
                     }
                 }
@@ -676,9 +688,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
         } else if (info instanceof KeepLiveEventBean) {
             KeepLiveEventBean keepLiveEventBean = (KeepLiveEventBean) info;
-            if (ObjectUtils.equals(keepLiveEventBean.getType(), "KEEPALIVE")) {
+            if (Intrinsics.areEqual(keepLiveEventBean.getType(), "KEEPALIVE")) {
                 for (int k = 0; k < lists.size(); k++) {
-                    if (ObjectUtils.equals(lists.get(k).getTargetId(), keepLiveEventBean.getUserId())) {
+                    if (Intrinsics.areEqual(lists.get(k).getTargetId(), keepLiveEventBean.getUserId())) {
                         lists.get(k).setIsOnline(true);
                         if (adapter != null) {
                             adapter.setData(k, lists.get(k));
@@ -686,9 +698,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                         if (adapter != null) adapter.notifyItemChanged(k);
                     }
                 }
-            } else if (ObjectUtils.equals(keepLiveEventBean.getType(), "OFFLINE")) {
+            } else if (Intrinsics.areEqual(keepLiveEventBean.getType(), "OFFLINE")) {
                 for (int l = 0; l < lists.size(); l++) {
-                    if (ObjectUtils.equals(lists.get(l).getTargetId(), keepLiveEventBean.getUserId())) {
+                    if (Intrinsics.areEqual(lists.get(l).getTargetId(), keepLiveEventBean.getUserId())) {
                         lists.get(l).setIsOnline(false);
                         if (adapter != null) {
                             adapter.setData(l, lists.get(l));
@@ -699,7 +711,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
         } else if (info instanceof MuteNoticeBean) {
             for (int x = 0; x < lists.size(); x++) {
-                if (ObjectUtils.equals(lists.get(x).getTargetId(), ((MuteNoticeBean) info).getTargetId())) {
+                if (Intrinsics.areEqual(lists.get(x).getTargetId(), ((MuteNoticeBean) info).getTargetId())) {
                     lists.get(x).setIsDisturb(((MuteNoticeBean) info).getType());
                     if (adapter != null) {
                         adapter.setData(x, lists.get(x));
@@ -719,7 +731,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
         } else if (info instanceof UserInfoUpdateNoticeEntity) {
             for (int x = 0; x < lists.size(); x++) {
-                if (ObjectUtils.equals(lists.get(x).getType(), "friend") && ObjectUtils.equals(lists.get(x).getTargetId(), String.valueOf(((UserInfoUpdateNoticeEntity) info).getData().getId()))) {
+                if (Intrinsics.areEqual(lists.get(x).getType(), "friend") && Intrinsics.areEqual(lists.get(x).getTargetId(), String.valueOf(((UserInfoUpdateNoticeEntity) info).getData().getId()))) {
                     lists.get(x).setPhoto(((UserInfoUpdateNoticeEntity) info).getData().getAvatar());
                     lists.get(x).setName(((UserInfoUpdateNoticeEntity) info).getData().getNickname());
                     if (adapter != null) {
@@ -730,7 +742,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             }
         } else if (info instanceof RemarkNameEntity) {
             for (int x = 0; x < lists.size(); x++) {
-                if (ObjectUtils.equals(lists.get(x).getType(), "friend") && ObjectUtils.equals(lists.get(x).getTargetId(), ((RemarkNameEntity) info).getTargetId())) {
+                if (Intrinsics.areEqual(lists.get(x).getType(), "friend") && Intrinsics.areEqual(lists.get(x).getTargetId(), ((RemarkNameEntity) info).getTargetId())) {
                     if (((RemarkNameEntity) info).getName() != null && ((RemarkNameEntity) info).getName().length() != 0) {
                         lists.get(x).setName(((RemarkNameEntity) info).getName());
                     }
@@ -776,30 +788,30 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         adapter = new ChatAdapter(LayoutIds.chatListItem, null);
         adapter.setOnItemLongClickListener((quickAdapter, view, i) -> {
             try {
-                List<IMChatBean> lists = ListUtils.copyOf(quickAdapter.getData());
-                MultiSelectDialog.create(getString(StringResources.dialogTitle),
+                List<IMChatBean> lists = CollectionsKt.toMutableList(quickAdapter.getData());
+                BottomMenu.build().setTitle(getString(StringResources.dialogTitle)).setMenuList(
                         new String[]{lists.get(i).getIsTop() ? "取消置顶" : "置顶消息", "删除对话"})
-                        .setOnItemSelectedListener((dialog, text, index) -> {
+                        .setOnMenuItemClickListener((dialog, text, index) -> {
                             switch (index) {
                                 case 0: {
-                                    MainActivity ma = getBaseActivity();
+                                    MainActivity ma = (MainActivity) getBaseActivity();
                                     if (ma == null) break;
                                     IMChatBean bean = lists.get(i);
                                     bean.setIsTop(!bean.getIsTop());
                                     new IMChatDataDaoTool().updateData(bean);
-                                    ListSorter.sort(lists, (o1, o2) -> o1.getIsTop() !=
+                                    CollectionsKt.sortWith(lists, (o1, o2) -> o1.getIsTop() !=
                                             o2.getIsTop() ?
                                             Boolean.compare(o2.getIsTop(), o1.getIsTop())
-                                            : ObjectUtils.compare(o2.getSentTime(), o1.getSentTime()));
+                                            : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
                                     if (adapter != null) adapter.notifyDataSetChanged();
                                     break;
                                 }
                                 case 1: {
-                                    ConfirmDialog.show(getString(StringResources.dialogTitle),
+                                    MessageDialog.show(getString(StringResources.dialogTitle),
                                                     getString(StringResources.deleteChatConfirm),
                                                     getString(StringResources.confirm),
                                                     getString(StringResources.cancel))
-                                            .setOkListener((d, v) -> {
+                                            .setOkButton((d, v) -> {
                                                 deleteChat(i);
                                                 return false;
                                             });
@@ -808,7 +820,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                             }
                             return false;
                         })
-                        .show(getString(StringResources.cancel));
+                        .setCancelButton(getString(StringResources.cancel)).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -819,8 +831,8 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         if (adapter != null) {
             adapter.setOnItemClickListener((quickAdapter, view, pos) -> {
                 try {
-                    List<IMChatBean> lists = ListUtils.copyOf(quickAdapter.getData());
-                    MainActivity ma = getBaseActivity();
+                    List<IMChatBean> lists = CollectionsKt.toMutableList(quickAdapter.getData());
+                    MainActivity ma = (MainActivity) getBaseActivity();
                     if (ma != null) {
                         ma.startActivityWithConfig(ChatActivity.class,
                                 new ParamMap().put("targetId", lists.get(pos).getTargetId())
@@ -830,7 +842,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
                                         .put("photo", lists.get(pos).getPhoto())
                                         .put("type", lists.get(pos).getType()));
                     }
-                    handleDotUpdate(new DotUpdate(UiHelper.INSTANCE.getCurrentUserId(),
+                    handleDotUpdate(new DotUpdate(UiHelper.instance.getCurrentUserId(),
                             Objects.requireNonNull(lists.get(pos).getTargetId()),
                             Objects.requireNonNull(lists.get(pos).getType())));
                     AppConfig.INSTANCE.setCurrentChatId(lists.get(pos).getChatId());
@@ -841,14 +853,14 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
             });
         }
 
-        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
+        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
 
-        List<IMChatBean> copy = ListCopyUtils.copyOf(
+        List<IMChatBean> copy = CollectionsKt.toMutableList(
             (ArrayList<IMChatBean>) chatList);
 
-        ListSorter.sort(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
+        CollectionsKt.sortWith(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
                 ? Boolean.compare(o2.getIsTop(), o1.getIsTop())
-                : ObjectUtils.compare(o2.getSentTime(), o1.getSentTime()));
+                : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
         if (copy == null || copy.isEmpty()) {
             if (adapter != null) {
                 View view = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
@@ -867,9 +879,9 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
 
     @Override
     public void initView() {
-        BaseBindingFragment.initStatusLayout(this, getBinding().statusBarHolder, false, 2, null);
-        BaseBindingFragment.initStatusLayout(this, getBinding().statusBarHolderSecond, false, 2, null);
-        BaseBindingFragment.initStatusLayout(this, getBinding().statusBarHolderThird, false, 2, null);
+        BaseVmFragment.initStatusLayout$default(this, getBinding().statusBarHolder, false, 2, null);
+        BaseVmFragment.initStatusLayout$default(this, getBinding().statusBarHolderSecond, false, 2, null);
+        BaseVmFragment.initStatusLayout$default(this, getBinding().statusBarHolderThird, false, 2, null);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -877,18 +889,18 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         getBinding().plusButton.setImageResource(DrawableRes.addIcon);
         getBinding().plusButton.setOnClickListener(v -> {
             // Bubble menu anchored to the plus button
-            new PopupFactory.Builder(getBaseActivity())
-                    .enableDestroyOnDismiss(true)
-                    .anchorView(v)
-                    .setShadowColor(ResourceHelper.getColor(requireContext(), ColorIds.shadowColor))
-                    .enableShadow(true)
-                    .setStatusBarShown(Boolean.FALSE)
-                    .setOffsetY(DisplayUtils.dpToPx(getBaseActivity(), -6.0F))
+            new XPopup.Builder(getBaseActivity())
+                    .isDestroyOnDismiss(true)
+                    .atView(v)
+                    .shadowBgColor(ContextCompat.getColor(requireContext(), ColorIds.shadowColor))
+                    .hasShadowBg(true)
+                    .hasStatusBar(Boolean.FALSE)
+                    .offsetY(XPopupUtils.dp2px(getBaseActivity(), -6.0F))
                     .asCustom(new CustomBubbleAttachPopup(Objects.requireNonNull(requireContext()),
                             new PlusMenuListener(this), unreadCount)
-                            .setArrowWidth(DisplayUtils.dpToPx(getBaseActivity(), 5.0F))
-                            .setArrowHeight(DisplayUtils.dpToPx(getBaseActivity(), 6.0F))
-                            .setArrowRadius(DisplayUtils.dpToPx(getBaseActivity(), 3.0F))
+                            .setArrowWidth(XPopupUtils.dp2px(getBaseActivity(), 5.0F))
+                            .setArrowHeight(XPopupUtils.dp2px(getBaseActivity(), 6.0F))
+                            .setArrowRadius(XPopupUtils.dp2px(getBaseActivity(), 3.0F))
                             .setBubbleBgColor(Color.parseColor("#555555"))
                             .setBubbleRadius(15))
                     .show();
@@ -926,7 +938,7 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
         });
         loadPreference();
         observeViewModel();
-        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
     }
 
     public void openContacts() {
@@ -949,29 +961,29 @@ public final class ChatListFragment extends BaseBindingFragment<ChatListBinding,
     }
 
     public void handleDotUpdate(DotUpdate update) {
-        String chatId = ObjectUtils.equals(update.getType(), "friend")
+        String chatId = Intrinsics.areEqual(update.getType(), "friend")
                 ? update.getTargetId() + "-" + update.getThisId() + "-" + update.getType()
-                : UiHelper.INSTANCE.getCurrentUserId() + "-" + update.getTargetId() + "-" + update.getType();
+                : UiHelper.instance.getCurrentUserId() + "-" + update.getTargetId() + "-" + update.getType();
         List<IMChatBean> chatList = new IMChatDataDaoTool().queryChatIdByAll(chatId);
         if (chatList == null || chatList.isEmpty()) return;
         IMChatBean first = chatList.get(0);
         first.setDotCount(0);
         first.setIsShowDot(false);
         new IMChatDataDaoTool().updateData(first);
-        List<IMChatBean> lists = ListUtils.copyOf(adapter != null ? adapter.getData() : null);
+        List<IMChatBean> lists = CollectionsKt.toMutableList(adapter != null ? adapter.getData() : null);
         for (int i = 0; i < lists.size(); i++) {
-            if (ObjectUtils.equals(lists.get(i).getChatId(), chatId)) {
+            if (Intrinsics.areEqual(lists.get(i).getChatId(), chatId)) {
                 if (adapter != null) adapter.notifyItemChanged(i);
-                MainActivity ma = getBaseActivity();
+                MainActivity ma = (MainActivity) getBaseActivity();
                 if (ma != null) {
-                    ma.refreshUnreadCount();
+                    ma.refreshDotCount();
                 }
             }
         }
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

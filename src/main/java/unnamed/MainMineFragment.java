@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.entity.BalanceChangeEntity;
@@ -24,6 +25,12 @@ import com.chat.yixianglian.mvvm.activity.safe.SafeActivity;
 import com.chat.yixianglian.mvvm.activity.sendmass.SendMassActivity;
 import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
 import com.chat.yixianglian.widget.ImageBackButton;
+import com.bumptech.glide.request.RequestOptions;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,13 +39,23 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile tab: shows the current user's avatar, name and account, opens personal info, safety,
  * settings and the QR card, and updates the cached balance from sticky events.
  */
-public final class MainMineFragment extends BaseBindingFragment<MainMineBinding, ChatViewModel3, MainActivity> {
+public final class MainMineFragment extends BaseVmFragment<MainMineBinding, ChatViewModel3, MainActivity> {
     public static final Companion Companion = new Companion(null);
     /**
      * Set to true only in initView; onResume and onHiddenChanged reset it to false, so the
@@ -131,7 +148,7 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                 activity.startTargetActivity(SettingActivity.class);
             }
         });
-        ImageLoader2 imageLoader = ImageLoader2.instance;
+        UiHelper imageLoader = UiHelper.instance;
         SmartRefreshLayout refreshLayout = ((MainMineBinding) this.getBinding()).refreshLayout;
         imageLoader.configureRefreshLayout(refreshLayout);
     }
@@ -150,10 +167,9 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                     this.showMessage(message);
                 } else {
                     if (!(result instanceof DataResult.Success)) {
-                        // DataResult is expected to be only Success or Error; any other type goes
-                        // to WhenBranch.unmatched, and the callback returns null instead of Unit.
-                        WhenBranch.unmatched();
-                        return null;
+                        // DataResult is expected to be only Success or Error; any other type
+                        // throws NoWhenBranchMatchedException.
+                        throw new NoWhenBranchMatchedException();
                     }
                     this.applyPreference((PreferenceEntity) ((DataResult.Success) result).getResponse());
                 }
@@ -185,7 +201,7 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
     private final void bindUserInfo(ImEntity imBean) {
         // FriendChoiceListener stores the latest selection here; the element is still null when
         // setSelection reads it below.
-        ObjectRef indexHolder = new ObjectRef();
+        Ref.ObjectRef indexHolder = new Ref.ObjectRef();
         ArrayList selectedNames = new ArrayList();
         ArrayList selectedIds = new ArrayList();
         if (this.isMultiSelect) {
@@ -221,33 +237,33 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                 }
 
                 // allNames and allIds are parallel lists, so dialog index i maps to allIds.get(i).
-                ChoiceDialog.show(this.getString(StringResources.choose_friends), allNames)
-                        .setSelectListener(new FriendChoiceListener(indexHolder, allNames, this))
+                BottomMenu.show(this.getString(StringResources.choose_friends), allNames)
+                        .setOnMenuItemClickListener(new FriendChoiceListener(indexHolder, allNames, this))
                         .setSelection((int[]) indexHolder.element)
-                        .setOtherButton(this.getString(StringResources.select_all), (dialog, view) -> {
-                            if (dialog instanceof ChoiceDialog) {
-                                ChoiceDialog choiceDialog = (ChoiceDialog) dialog;
+                        .setOtherButton(this.getString(StringResources.select_all), (BottomMenu dialog, View view) -> {
+                            if (dialog instanceof BottomMenu) {
+                                BottomMenu choiceDialog = (BottomMenu) dialog;
                                 // The button toggles on its own label. With 3 friends, select_all
                                 // selects [0, 1, 2] and relabels to deselect_all; otherwise the
                                 // selection is cleared and the label is reset.
-                                if (Intrinsics.areEqual(choiceDialog.getOtherButtonText(), this.getString(StringResources.select_all))) {
+                                if (Intrinsics.areEqual(choiceDialog.getOtherButton(), this.getString(StringResources.select_all))) {
                                     ArrayList indices = new ArrayList();
                                     int size = allNames.size();
                                     for (int i = 0; i < size; i++) {
                                         indices.add(Integer.valueOf(i));
                                     }
-                                    choiceDialog.setSelectionList(indices).setOtherButtonText(this.getString(StringResources.deselect_all));
+                                    choiceDialog.setSelection(indices).setOtherButton(this.getString(StringResources.deselect_all));
                                     return true;
                                 }
-                                choiceDialog.setSelectionList(CollectionsKt__CollectionsKt.emptyList());
-                                choiceDialog.setOtherButtonText(this.getString(StringResources.select_all));
+                                choiceDialog.setSelection(CollectionsKt.emptyList());
+                                choiceDialog.setOtherButton(this.getString(StringResources.select_all));
                             }
                             return true;
                         })
-                        .setOkButton(this.getString(StringResources.confirm), (dialog, view) -> {
-                            if (dialog instanceof ChoiceDialog) {
-                                ChoiceDialog choiceDialog = (ChoiceDialog) dialog;
-                                Collection selection = choiceDialog.getSelectedIndices();
+                        .setOkButton(this.getString(StringResources.confirm), (BottomMenu dialog, View view) -> {
+                            if (dialog instanceof BottomMenu) {
+                                BottomMenu choiceDialog = (BottomMenu) dialog;
+                                Collection selection = choiceDialog.getSelectionList();
                                 // An empty selection only shows a message; SendMassActivity is not
                                 // started.
                                 if (selection == null || selection.isEmpty()) {
@@ -255,10 +271,10 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                                     return true;
                                 }
                                 selectedNames.clear();
-                                Iterator iterator = choiceDialog.getSelectedIndices().iterator();
+                                Iterator iterator = choiceDialog.getSelectionList().iterator();
                                 while (iterator.hasNext()) {
                                     Integer index = (Integer) iterator.next();
-                                    List items = choiceDialog.getItems();
+                                    List items = choiceDialog.getMenuList();
                                     selectedNames.add(items.get(index.intValue()).toString());
                                     selectedIds.add(allIds.get(index.intValue()));
                                 }
@@ -266,7 +282,7 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                                 // Ids go out as a list extra. Names are joined with commas, for
                                 // example ["a", "b"] becomes "a,b".
                                 this.startActivity(intent.putExtra("idList", selectedIds)
-                                        .putExtra("nameList", CollectionsKt___CollectionsKt.joinToString$default(selectedNames, ",", null, null, 0, null, null, 62, null)));
+                                        .putExtra("nameList", CollectionsKt.joinToString(selectedNames, ",", "", "", -1, "...", null)));
                             }
                             return false;
                         });
@@ -280,10 +296,10 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
         // Profile mode. The avatar is only loaded while an activity is attached.
         MainActivity activity = (MainActivity) this.getBaseActivity();
         if (activity != null) {
-            ImageLoader2 imageLoader = ImageLoader2.instance;
+            UiHelper imageLoader = UiHelper.instance;
             ImageFilterView avatarView = ((MainMineBinding) this.getBinding()).avatarImage;
             String avatar = imBean.getData().getMine().getAvatar();
-            imageLoader.loadImage(activity, avatarView, avatar, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().V(DrawableRes.default_avatar)).h(DrawableRes.default_avatar)).S(Integer.MIN_VALUE));
+            imageLoader.loadImage(activity, avatarView, avatar, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().error(DrawableRes.default_avatar)).placeholder(DrawableRes.default_avatar)).override(Integer.MIN_VALUE));
         }
 
         ((MainMineBinding) this.getBinding()).usernameText.setText(imBean.getData().getMine().getUsername());
@@ -293,13 +309,13 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
             // "a.png" becomes "img/a.png" before resolveUrl.
             new XPopup.Builder(this.getBaseActivity())
                     .asImageViewer(((MainMineBinding) this.getBinding()).avatarImage,
-                            ImageLoader2.instance.resolveUrl(imBean.getData().getMine().getAvatarDir() + imBean.getData().getMine().getAvatarName()),
+                            UiHelper.instance.resolveUrl(imBean.getData().getMine().getAvatarDir() + imBean.getData().getMine().getAvatarName()),
                             new AvatarPlaceholder()).isShowSaveButton(false).isShowPlaceholder(false).show();
         });
         // Shown only if the user has no nickname and the prompt flag is still set. Confirming
         // opens CreateGroupActivity with type "user".
         if (!imBean.getData().getMine().isHasNickname() && this.showNicknamePrompt) {
-            ConfirmDialog.show(this.getString(StringResources.tip),
+            MessageDialog.show(this.getString(StringResources.tip),
                     "您暂未设置昵称和上传头像，请立即设置",
                     this.getString(StringResources.confirm)).setOkButton((dialog, view) -> {
                 BaseActivity baseActivity = (MainActivity) this.getBaseActivity();
@@ -326,8 +342,7 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                 this.bindUserInfo((ImEntity) ((DataResult.Success) result).getResponse());
             } else {
                 if (!(result instanceof DataResult.Error)) {
-                    WhenBranch.unmatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 this.handleError(((DataResult.Error) result).getException());
             }
@@ -353,10 +368,10 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
                 ImageView qrCodeImage = view != null ? (ImageView) view.findViewById(IdRes.iv_qr_code) : null;
                 ConstraintLayout cardLayout = view != null ? (ConstraintLayout) view.findViewById(IdRes.layout_qr_card) : null;
                 if (avatarView != null) {
-                    ImageLoader2 imageLoader = ImageLoader2.instance;
+                    UiHelper imageLoader = UiHelper.instance;
                     Context context = MainMineFragment.this.requireContext();
                     String avatar = AppConfig.INSTANCE.getImEntity().getData().getMine().getAvatar();
-                    imageLoader.loadImage(context, avatarView, avatar, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().V(DrawableRes.default_avatar)).h(DrawableRes.default_avatar)).S(Integer.MIN_VALUE));
+                    imageLoader.loadImage(context, avatarView, avatar, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().error(DrawableRes.default_avatar)).placeholder(DrawableRes.default_avatar)).override(Integer.MIN_VALUE));
                 }
 
                 if (closeButton != null) {
@@ -405,7 +420,7 @@ public final class MainMineFragment extends BaseBindingFragment<MainMineBinding,
     private final void loadQrCodeAvatar(ImageBackButton button, ImageView qrCodeImage, ConstraintLayout cardLayout, ImEntity entity) {
         BitmapLoader bitmapLoader = BitmapLoader.instance;
         Context context = this.requireContext();
-        ImageLoader2 imageLoader = ImageLoader2.instance;
+        UiHelper imageLoader = UiHelper.instance;
         ImEntity.DataBean data;
         ImEntity.DataBean.MineBean mine;
         String avatar;

@@ -118,7 +118,7 @@ public final class MessageForwarder {
                             videoBean,
                             "friend");
 
-                } else if (Objects.equals(ctype, MessageType.CARD.getType())) {
+                } else if (Objects.equals(ctype, MessageType.CARD.getValue())) {
                     // The card ctype comes from MessageType.CARD rather than a literal.
                     CardMessageBean cardBean = new Gson().fromJson(item.getContent(), CardMessageBean.class);
                     ChatSocketManager.INSTANCE.sendCard(
@@ -216,7 +216,7 @@ public final class MessageForwarder {
                             videoBean,
                             "group");
 
-                } else if (Objects.equals(ctype, MessageType.CARD.getType())) {
+                } else if (Objects.equals(ctype, MessageType.CARD.getValue())) {
                     CardMessageBean cardBean = new Gson().fromJson(item.getContent(), CardMessageBean.class);
                     ChatSocketManager.INSTANCE.sendCard(
                             new TargetInfoBean(group.getAvatar(), group.getGroupname(), group.getId()),

@@ -14,6 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bitvale.switcher.SwitcherC;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.yixianglian.entity.CardMessageBean;
 import com.chat.yixianglian.entity.ChatHistoryBean;
@@ -42,6 +50,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 /**
@@ -50,7 +62,7 @@ import org.json.JSONObject;
  * messages by TIME. Binders follow a fixed order: recall check, parse, read status, ack, send
  * time, click listeners, selection switch, then the sender-side layout.
  */
-public final class ChatMessageAdapter extends BaseMessageAdapter {
+public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
 
     /**
      * Keyed by selectedPosition. The value is TRUE while that row's send animation counts as
@@ -110,7 +122,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
         // Removes entries that carry this uid but were not recorded in msgUids, so the uid appears
         // only once after the append.
         for (ChatHistoryBean.BodyBean msg : (List<ChatHistoryBean.BodyBean>) getData()) {
-            if (ObjectUtils.areEqual(msg.getMSGUID(), massage.getMSGUID())) {
+            if (Intrinsics.areEqual(msg.getMSGUID(), massage.getMSGUID())) {
                 remove(msg);
             }
         }
@@ -142,12 +154,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 updateReadStatus(holder, item);
                 String id = fromJson.getUser().getId();
                 UiHelper uiHelper = UiHelper.instance;
-                bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+                bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
                 bindSendTime(holder, item);
                 String content = fromJson.getContent().toString();
                 // Click listeners are bound only when the card content is non-empty and not "{}".
                 // Otherwise the holder keeps the listeners from its previous bind.
-                if (!(content == null || content.length() == 0) && !ObjectUtils.areEqual(fromJson.getContent().toString(), "{}")) {
+                if (!(content == null || content.length() == 0) && !Intrinsics.areEqual(fromJson.getContent().toString(), "{}")) {
                     bindClickListenersWithDefaults(this, fromJson, holder, fromJson.getCtype(), fromJson.getType(),
                             fromJson.getUser().getId(),
                             fromJson.getTargetId(),
@@ -165,21 +177,21 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 }
                 holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
                 ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateCardSelection(item, (Boolean) checked));
-                ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+                ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
                 boolean isSelf = isSelfSender(holder, fromJson.getUser().getId(), fromJson.getUser().getPortrait(), fromJson.getUser().getName(), fromJson.getType());
                 if (isSelf) {
                     String content1 = fromJson.getContent().toString();
-                    if (!(content1 == null || content1.length() == 0) && !ObjectUtils.areEqual(fromJson.getContent().toString(), "{}")) {
+                    if (!(content1 == null || content1.length() == 0) && !Intrinsics.areEqual(fromJson.getContent().toString(), "{}")) {
                         // cardType "group" is parsed as GroupContent. Every other value, including
                         // null, is treated as a personal card.
-                        if (ObjectUtils.areEqual(fromJson.getCardType(), "group")) {
+                        if (Intrinsics.areEqual(fromJson.getCardType(), "group")) {
                             GroupContent group = new Gson().fromJson(fromJson.getContent().toString(), GroupContent.class);
-                            UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_self), group.getAvatar(), null, 8, null);
+                            UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_self), group.getAvatar(), null, 8, null);
                             holder.setText(ResourceIds4.tv_card_name_self, group.getGroupname());
                             holder.setText(ResourceIds4.tv_card_type_self, "群名片");
                         } else {
                             FriendContent friend = new Gson().fromJson(fromJson.getContent().toString(), FriendContent.class);
-                            UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_self), friend.getAvatar(), null, 8, null);
+                            UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_self), friend.getAvatar(), null, 8, null);
                             holder.setText(ResourceIds4.tv_card_name_self, friend.getUsername());
                             holder.setText(ResourceIds4.tv_card_type_self, "个人名片");
                         }
@@ -193,27 +205,27 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 String content2 = fromJson.getContent().toString();
                 // For an incoming card with empty or "{}" content, the load-failed text is shown
                 // and the method returns before the user tab is touched.
-                if ((content2 == null || content2.length() == 0) || ObjectUtils.areEqual(fromJson.getContent().toString(), "{}")) {
+                if ((content2 == null || content2.length() == 0) || Intrinsics.areEqual(fromJson.getContent().toString(), "{}")) {
                     holder.setText(ResourceIds4.tv_card_name_other, "数据加载失败！");
                     return;
                 }
-                if (ObjectUtils.areEqual(fromJson.getCardType(), "group")) {
+                if (Intrinsics.areEqual(fromJson.getCardType(), "group")) {
                     GroupContent group = new Gson().fromJson(fromJson.getContent().toString(), GroupContent.class);
-                    UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_other), group.getAvatar(), null, 8, null);
+                    UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_other), group.getAvatar(), null, 8, null);
                     holder.setText(ResourceIds4.tv_card_name_other, group.getGroupname());
                     holder.setText(ResourceIds4.tv_card_type_other, "群名片");
                 } else {
                     FriendContent friend = new Gson().fromJson(fromJson.getContent().toString(), FriendContent.class);
-                    UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_other), friend.getAvatar(), null, 8, null);
+                    UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_card_avatar_other), friend.getAvatar(), null, 8, null);
                     holder.setText(ResourceIds4.tv_card_name_other, friend.getUsername());
                     holder.setText(ResourceIds4.tv_card_type_other, "个人名片");
                 }
-                if (ObjectUtils.areEqual(fromJson.getType(), "group")) {
+                if (Intrinsics.areEqual(fromJson.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (fromJson.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson((String) fromJson.getExtra(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     // Gson returns null for a blank extra string, and that case hides the tab.
                     if (extraEntity == null) {
@@ -298,27 +310,27 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             updateReadStatus(holder, item);
             String id = fromJson.getUser().getId();
             UiHelper uiHelper = UiHelper.instance;
-            bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, fromJson, holder, fromJson.getCtype(), fromJson.getType(), fromJson.getUser().getId(), fromJson.getTargetId(), fromJson.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), null, null, null, null, 30720, null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateRedPacketSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             boolean isSelf = isSelfSender(holder, fromJson.getUser().getId(), fromJson.getUser().getPortrait(), fromJson.getUser().getName(), fromJson.getType());
             if (isSelf) {
-                UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_follow_avatar_self), fromJson.getProjectFollowUserAvatar(), null, 8, null);
+                UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_follow_avatar_self), fromJson.getProjectFollowUserAvatar(), null, 8, null);
                 holder.setText(ResourceIds4.tv_follow_name_self, fromJson.getProjectFollowUserName());
                 holder.setText(ResourceIds4.tv_follow_progress_self, "跟进进度:" + fromJson.getProjectProgress() + "%");
                 holder.setText(ResourceIds4.tv_follow_content_self, fromJson.getProjectFollowContent());
-                holder.setText(ResourceIds4.tv_follow_time_self, DateFormatter.format(fromJson.getProjectFollowTime(), "yyyy-MM-dd"));
+                holder.setText(ResourceIds4.tv_follow_time_self, TimeUtils.millis2String(fromJson.getProjectFollowTime(), "yyyy-MM-dd"));
                 holder.setGone(ResourceIds4.iv_user_tab, true);
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
             } else {
-                UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_follow_avatar_other), fromJson.getProjectFollowUserAvatar(), null, 8, null);
+                UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_follow_avatar_other), fromJson.getProjectFollowUserAvatar(), null, 8, null);
                 holder.setText(ResourceIds4.tv_follow_name_other, fromJson.getProjectFollowUserName());
                 holder.setText(ResourceIds4.tv_follow_progress_other, "跟进进度:" + fromJson.getProjectProgress() + "%");
                 holder.setText(ResourceIds4.tv_follow_content_other, fromJson.getProjectFollowContent());
-                holder.setText(ResourceIds4.tv_follow_time_other, DateFormatter.format(fromJson.getProjectFollowTime(), "yyyy-MM-dd"));
+                holder.setText(ResourceIds4.tv_follow_time_other, TimeUtils.millis2String(fromJson.getProjectFollowTime(), "yyyy-MM-dd"));
             }
         } catch (Exception e) {
             ActivityStack.getInstance().getCurrent().showToast("名片数据加载失败!");
@@ -336,7 +348,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             updateReadStatus(holder, item);
             String id = newsEntity.getUser().getId();
             UiHelper uiHelper = UiHelper.instance;
-            bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(),
                     newsEntity.getUser().getId(),
@@ -354,7 +366,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateFaceSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             if (isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(),
                     newsEntity.getUser().getName(), newsEntity.getType())) {
                 holder.setGone(ResourceIds4.iv_face_other, true);
@@ -368,12 +380,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setGone(ResourceIds4.iv_face_self, true);
                 uiHelper.setAvatarImage(getContext(), (ImageView) holder.getView(ResourceIds4.iv_face_other), newsEntity.getImageUri());
                 updateImageState(holder, item, (ImageView) holder.getView(ResourceIds4.iv_face_other), (ImageView) holder.getView(ResourceIds4.content_other), newsEntity, false);
-                if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+                if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (newsEntity.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson((String) newsEntity.getExtra(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     if (extraEntity == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -405,7 +417,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             updateReadStatus(holder, item);
             String id = newsEntity.getUser().getId();
             UiHelper uiHelper = UiHelper.instance;
-            bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(),
                     newsEntity.getUser().getId(),
@@ -423,7 +435,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateFileSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             ContentBean contentBean = new Gson().fromJson(newsEntity.getContent(), ContentBean.class);
             boolean isSelf = isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(),
                     newsEntity.getUser().getName(), newsEntity.getType());
@@ -441,7 +453,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     }
                 }
                 holder.setText(ResourceIds4.tv_file_name_self, fileName);
-                holder.setText(ResourceIds4.tv_file_size_self, String.format("大小:%s", FileSizeFormatter.INSTANCE.format(newsEntity.getSize())));
+                holder.setText(ResourceIds4.tv_file_size_self, String.format("大小:%s", ConvertUtils.byte2FitMemorySize(newsEntity.getSize())));
                 holder.setImageResource(ResourceIds4.iv_file_icon_self, uiHelper.getFileIcon(contentBean.getName()));
                 Integer successCode = item.getSuccessCode();
                 // The progress overlay is visible only while successCode is 0. Null or any other
@@ -472,14 +484,14 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     }
                 }
                 holder.setText(ResourceIds4.tv_file_name_other, fileName);
-                holder.setText(ResourceIds4.tv_file_size_other, String.format("大小:%s", FileSizeFormatter.INSTANCE.format(newsEntity.getSize())));
+                holder.setText(ResourceIds4.tv_file_size_other, String.format("大小:%s", ConvertUtils.byte2FitMemorySize(newsEntity.getSize())));
                 holder.setImageResource(ResourceIds4.iv_file_icon_other, uiHelper.getFileIcon(contentBean.getName()));
-                if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+                if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (newsEntity.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson(newsEntity.getExtra().toString(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     if (extraEntity == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -526,7 +538,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 updateReadStatus(holder, item);
                 String id = newsEntity.getUser().getId();
                 UiHelper uiHelper = UiHelper.instance;
-                bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+                bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
                 bindSendTime(holder, item);
                 bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(),
                         newsEntity.getUser().getId(),
@@ -544,9 +556,9 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                         null);
                 holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
                 ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateForwardedFileSelection(item, (Boolean) checked));
-                ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
-                GlideRequestBuilder requestbuilder = ((GlideRequestOptions) GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(15)).placeholder(DrawableIds.image_placeholder)).error(DrawableIds.image_error);
-                GlideRequestOptions requestOptions = (GlideRequestOptions) requestbuilder;
+                ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
+                BaseRequestOptions requestbuilder = ((RequestOptions) RequestOptions.bitmapTransform(new RoundedCorners(15)).placeholder(DrawableIds.image_placeholder)).error(DrawableIds.image_error);
+                RequestOptions requestOptions = (RequestOptions) requestbuilder;
                 ContentBean content = new Gson().fromJson(newsEntity.getContent(), ContentBean.class);
                 if (isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(),
                         newsEntity.getUser().getName(), newsEntity.getType())) {
@@ -554,7 +566,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     holder.setGone(ResourceIds4.iv_play_other, true);
                     // When isSD is TRUE, getFileUrl holds a local path, which is loaded through a
                     // file Uri. Any other value, including null, is loaded as a URL string.
-                    if (ObjectUtils.areEqual(content.isSD(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(content.isSD(), Boolean.TRUE)) {
                         Context context = getContext();
                         ImageView view = (ImageView) holder.getView(ResourceIds4.content_self);
                         Uri uri = Uri.fromFile(new File(content.getFileUrl()));
@@ -579,7 +591,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 } else {
                     holder.setGone(ResourceIds4.iv_play_self, true);
                     holder.setGone(ResourceIds4.iv_play_other, false);
-                    if (ObjectUtils.areEqual(content.isSD(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(content.isSD(), Boolean.TRUE)) {
                         Context context = getContext();
                         ImageView view = (ImageView) holder.getView(ResourceIds4.content_other);
                         Uri uri = Uri.fromFile(new File(content.getFileUrl()));
@@ -587,12 +599,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     } else {
                         uiHelper.loadImage(getContext(), (ImageView) holder.getView(ResourceIds4.content_other), content.getFileUrl(), requestOptions);
                     }
-                    if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+                    if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                         ExtraEntity extraEntity;
                         if (newsEntity.getExtra() instanceof String) {
                             extraEntity = new Gson().fromJson(newsEntity.getExtra().toString(), ExtraEntity.class);
                         } else {
-                            extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                            extraEntity = new ExtraEntity();
                         }
                         if (extraEntity == null) {
                             holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -632,31 +644,31 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             ImageMessageBean newsEntity = new Gson().fromJson(item.getCONTENT(), ImageMessageBean.class);
             updateReadStatus(holder, item);
             bindAck(holder, item,
-                    ObjectUtils.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
+                    Intrinsics.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(), newsEntity.getUser().getId(), newsEntity.getTargetId(), newsEntity.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), newsEntity.getImageUri(), null, null, null, 28672, null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateImageSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
-            GlideRequestBuilder requestbuilder = ((GlideRequestOptions) GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(15)).placeholder(DrawableIds.image_placeholder)).error(DrawableIds.image_error);
-            GlideRequestOptions requestOptions = (GlideRequestOptions) requestbuilder;
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
+            BaseRequestOptions requestbuilder = ((RequestOptions) RequestOptions.bitmapTransform(new RoundedCorners(15)).placeholder(DrawableIds.image_placeholder)).error(DrawableIds.image_error);
+            RequestOptions requestOptions = (RequestOptions) requestbuilder;
             // Protocol-relative addresses that begin with "//" get "http:" prepended so the loader
             // has a scheme.
-            String image = StringExt.startsWith(newsEntity.getImageUri(), "//", false, 2, null)
+            String image = StringsKt.startsWith(newsEntity.getImageUri(), "//", false)
                     ? String.format("http:%s", newsEntity.getImageUri())
                     : newsEntity.getImageUri();
 
             if (isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(), newsEntity.getUser().getName(), newsEntity.getType())) {
                 // GIFs are loaded through asGif so they animate, and the thumbnail query below is
                 // not added to them.
-                if (StringExt.endsWith(image, "gif", false, 2, null)) {
-                    com.bumptech.glide.a.t(getContext()).asGif().load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_self));
+                if (StringsKt.endsWith(image, "gif", false)) {
+                    Glide.with(getContext()).asGif().load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_self));
                 } else {
-                    GlideRequestManager requestManager = com.bumptech.glide.a.t(getContext());
+                    RequestManager requestManager = Glide.with(getContext());
                     // Only remote addresses, "http" or "https", get the x-oss-process query. It
                     // asks the image server for a copy scaled to 30%, auto-oriented and at quality
                     // 30. Local paths are loaded unchanged.
-                    if (StringExt.startsWith(image, "http", false, 2, null)) {
+                    if (StringsKt.startsWith(image, "http", false)) {
                         image = String.format("%s?x-oss-process=image/resize,p_30/auto-orient,1/quality,q_30", image);
                     }
                     requestManager.load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_self));
@@ -679,21 +691,21 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setGone(ResourceIds4.iv_user_tab, true);
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
             } else {
-                if (StringExt.endsWith(image, "gif", false, 2, null)) {
-                    com.bumptech.glide.a.t(getContext()).asGif().load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_other));
+                if (StringsKt.endsWith(image, "gif", false)) {
+                    Glide.with(getContext()).asGif().load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_other));
                 } else {
-                    GlideRequestManager requestManager = com.bumptech.glide.a.t(getContext());
-                    if (StringExt.startsWith(image, "http", false, 2, null)) {
+                    RequestManager requestManager = Glide.with(getContext());
+                    if (StringsKt.startsWith(image, "http", false)) {
                         image = String.format("%s?x-oss-process=image/resize,p_30/auto-orient,1/quality,q_30", image);
                     }
                     requestManager.load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_other));
                 }
-                if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+                if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (newsEntity.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson((String) newsEntity.getExtra(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     if (extraEntity == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -748,7 +760,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 if (isSelfSender) {
                     // Fast path for an own message whose animation has already ended and which is
                     // acked: show the final image at once and post no timers.
-                    if (ObjectUtils.areEqual(animationStates.get(selectedPosition), Boolean.FALSE) && item.isAck()) {
+                    if (Intrinsics.areEqual(animationStates.get(selectedPosition), Boolean.FALSE) && item.isAck()) {
                         animationDrawable.stop();
                         loadingView.setVisibility(0);
                         staticView.setVisibility(8);
@@ -760,7 +772,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     // The animation replays only on the row that started the send, and only while
                     // its flag is still TRUE. The 1800 ms callback then swaps back to the still
                     // image and clears the flag.
-                    if (selectedPosition == holder.getBindingAdapterPosition() && ObjectUtils.areEqual(animationStates.get(selectedPosition), Boolean.TRUE)) {
+                    if (selectedPosition == holder.getBindingAdapterPosition() && Intrinsics.areEqual(animationStates.get(selectedPosition), Boolean.TRUE)) {
                         loadingView.setVisibility(8);
                         staticView.setVisibility(0);
                         animationDrawable.stop();
@@ -845,7 +857,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
         if (!handleRecalled(holder, item.getCONTENT())) {
             RedPacketMessageBean fromJson = new Gson().fromJson(item.getCONTENT(), RedPacketMessageBean.class);
             updateReadStatus(holder, item);
-            bindAck(holder, item, ObjectUtils.areEqual(fromJson.getUser().getId(), UiHelper.instance.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(fromJson.getUser().getId(), UiHelper.instance.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, fromJson, holder, fromJson.getCtype(), fromJson.getType(), fromJson.getUser().getId(), fromJson.getTargetId(), fromJson.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), null, null, null, null, 30720, null);
             boolean isSelf = isSelfSender(holder, fromJson.getUser().getId(), fromJson.getUser().getPortrait(),
@@ -856,12 +868,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
             } else {
                 holder.setText(ResourceIds4.tv_red_packet_other, getContext().getString(StringResources.red_packet_message));
-                if (ObjectUtils.areEqual(fromJson.getType(), "group")) {
+                if (Intrinsics.areEqual(fromJson.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (fromJson.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson((String) fromJson.getExtra(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     if (extraEntity == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -919,7 +931,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
     public static boolean onUserAvatarLongClick(ChatMessageAdapter adapter, UserBean st, String targetId, String userId, Object item, View rl) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onAvatarLongClick(st.getPortrait(), st.getName(), targetId, userId, ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onAvatarLongClick(st.getPortrait(), st.getName(), targetId, userId, Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
         return true;
     }
@@ -932,7 +944,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
     public static boolean onUserLongClick(ChatMessageAdapter adapter, UserBean st, String targetId, String userId, Object item, View ll) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onAvatarLongClick(st.getPortrait(), st.getName(), targetId, userId, ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onAvatarLongClick(st.getPortrait(), st.getName(), targetId, userId, Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
         return true;
     }
@@ -951,22 +963,22 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             ImageMessageBean newsEntity = new Gson().fromJson(item.getCONTENT(), ImageMessageBean.class);
             updateReadStatus(holder, item);
             bindAck(holder, item,
-                    ObjectUtils.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
+                    Intrinsics.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(), newsEntity.getUser().getId(), newsEntity.getTargetId(), newsEntity.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), newsEntity.getImageUri(), null, null, null, 28672, null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateShakeSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             boolean isSelfSender = isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(), newsEntity.getUser().getName(), newsEntity.getType());
             if (isSelfSender) {
                 holder.setGone(ResourceIds4.iv_user_tab, true);
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
-            } else if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+            } else if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                 ExtraEntity extraEntity;
                 if (newsEntity.getExtra() instanceof String) {
                     extraEntity = new Gson().fromJson((String) newsEntity.getExtra(), ExtraEntity.class);
                 } else {
-                    extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                    extraEntity = new ExtraEntity();
                 }
 
                 if (extraEntity == null) {
@@ -1003,7 +1015,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
     public static boolean onContentLongClick(ChatMessageAdapter adapter, String ctype, String type, BaseViewHolder holder, String userId, Object item, View v) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onMessageLongClick(v, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onMessageLongClick(v, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
         return true;
     }
@@ -1011,7 +1023,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
     public static boolean onBubbleLongClick(ChatMessageAdapter adapter, String ctype, String type, BaseViewHolder holder, String userId, Object item, View v) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onMessageLongClick(v, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onMessageLongClick(v, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
         return true;
     }
@@ -1050,7 +1062,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
      * hides it.
      */
     public final void bindSendTime(BaseViewHolder holder, ChatHistoryBean.BodyBean item) {
-        holder.setGone(ResourceIds4.tv_send_time, !ObjectUtils.areEqual(AppConfig.INSTANCE.getSettings().getApp_send_time(), "on"));
+        holder.setGone(ResourceIds4.tv_send_time, !Intrinsics.areEqual(AppConfig.INSTANCE.getSettings().getApp_send_time(), "on"));
         holder.setText(ResourceIds4.tv_send_time, UiHelper.instance.formatDateTime(item.getReceive_time()));
     }
 
@@ -1073,18 +1085,18 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             if (ll_l != null) {
                 MessageItemListener listener = adapter.itemListener;
                 if (listener != null) {
-                    listener.onVoiceClick(l, ll_l, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), fb);
+                    listener.onVoiceClick(l, ll_l, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), fb);
                 }
             }
         } else if (ic != null && ic.length() != 0) {
             MessageItemListener listener = adapter.itemListener;
             if (listener != null) {
-                listener.onImageClick(l, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), ic, item);
+                listener.onImageClick(l, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), ic, item);
             }
         } else {
             MessageItemListener listener = adapter.itemListener;
             if (listener != null) {
-                listener.onMessageClick(l, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+                listener.onMessageClick(l, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
             }
         }
     }
@@ -1092,14 +1104,14 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
     public static void onUserClick(ChatMessageAdapter adapter, UserBean st, String targetId, String userId, Object item, View ll) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onAvatarClick(st.getPortrait(), st.getName(), targetId, userId, ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onAvatarClick(st.getPortrait(), st.getName(), targetId, userId, Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
     }
 
     public static void onUserAvatarClick(ChatMessageAdapter adapter, UserBean st, String targetId, String userId, Object item, View rl) {
         MessageItemListener listener = adapter.itemListener;
         if (listener != null) {
-            listener.onAvatarClick(st.getPortrait(), st.getName(), targetId, userId, ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+            listener.onAvatarClick(st.getPortrait(), st.getName(), targetId, userId, Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
         }
     }
 
@@ -1120,12 +1132,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             updateReadStatus(holder, item);
             String id = contentBean.getUser().getId();
             UiHelper uiHelper = UiHelper.instance;
-            bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, contentBean, holder, contentBean.getCtype(), contentBean.getType(), contentBean.getUser().getId(), contentBean.getTargetId(), contentBean.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), null, null, null, null, 30720, null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateTextSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             // Users listed in AppConfig's highlight ids get the highlight colour on both bubbles.
             // The else branch must reset both colours, because holders are recycled.
             if (AppConfig.INSTANCE.getHighlightUserIds().contains(contentBean.getUser().getId())) {
@@ -1139,10 +1151,10 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             // extra is parsed once and reused for the call icon and the user tab. A non-String
             // extra gets a default ExtraEntity. A blank string makes Gson return null, and both
             // users of extra check for that.
-            ExtraEntity extra = contentBean.getExtra() instanceof String ? new Gson().fromJson((String) contentBean.getExtra(), ExtraEntity.class) : new ExtraEntity(null, null, null, null, null, null, 63, null);
+            ExtraEntity extra = contentBean.getExtra() instanceof String ? new Gson().fromJson((String) contentBean.getExtra(), ExtraEntity.class) : new ExtraEntity();
             if (isSelfSender(holder, contentBean.getUser().getId(), contentBean.getUser().getPortrait(), contentBean.getUser().getName(), contentBean.getType())) {
                 holder.setText(ResourceIds4.content_self, contentBean.getContent());
-                boolean isCallMessage = extra != null ? ObjectUtils.areEqual(extra.isCall(), Boolean.TRUE) : false;
+                boolean isCallMessage = extra != null ? Intrinsics.areEqual(extra.isCall(), Boolean.TRUE) : false;
                 EmojiTextView textViewSelf = (EmojiTextView) holder.getView(ResourceIds4.content_self);
                 if (isCallMessage) {
                     // setCompoundDrawables does not size the drawable, so its bounds are set to
@@ -1159,7 +1171,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 String quoteMsg = contentBean.getQuoteMsg();
                 // An empty quote, or the literal text "null", means there is no quote. Only the
                 // self quote layout is used on this side, and the other one is hidden just above.
-                if (!(quoteMsg == null || quoteMsg.length() == 0) && !ObjectUtils.areEqual(contentBean.getQuoteMsg(), "null")) {
+                if (!(quoteMsg == null || quoteMsg.length() == 0) && !Intrinsics.areEqual(contentBean.getQuoteMsg(), "null")) {
                     holder.setGone(ResourceIds4.layout_quote_self, false);
                     TextMessageBean.QuoteMsg quoteMsgBean = new Gson().fromJson(contentBean.getQuoteMsg(), TextMessageBean.QuoteMsg.class);
                     String quoteMsgType = quoteMsgBean.getCtype();
@@ -1175,7 +1187,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                         case "ImageMessage":
                             holder.setGone(ResourceIds4.iv_quote_self, false);
                             holder.setText(ResourceIds4.tv_quote_self, quoteMsgBean.getUser().getName() + ":");
-                            UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_quote_self),
+                            UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_quote_self),
                                     quoteMsgBean.getImageUri(), null, 8, null);
                             break;
                         case "TextMessage":
@@ -1193,7 +1205,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
             } else {
                 holder.setText(ResourceIds4.content_other, contentBean.getContent());
-                boolean isCallMessage = extra != null ? ObjectUtils.areEqual(extra.isCall(), Boolean.TRUE) : false;
+                boolean isCallMessage = extra != null ? Intrinsics.areEqual(extra.isCall(), Boolean.TRUE) : false;
                 EmojiTextView textViewOther = (EmojiTextView) holder.getView(ResourceIds4.content_other);
                 if (isCallMessage) {
                     Drawable drawable = getContext().getResources().getDrawable(DrawableIds.ic_call);
@@ -1206,7 +1218,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setGone(ResourceIds4.layout_quote_self, true);
                 String quoteMsg = contentBean.getQuoteMsg();
                 // Same quote rule as for own messages, applied to the other-side layout.
-                if (!(quoteMsg == null || quoteMsg.length() == 0) && !ObjectUtils.areEqual(contentBean.getQuoteMsg(), "null")) {
+                if (!(quoteMsg == null || quoteMsg.length() == 0) && !Intrinsics.areEqual(contentBean.getQuoteMsg(), "null")) {
                     holder.setGone(ResourceIds4.layout_quote_other, false);
                     TextMessageBean.QuoteMsg quoteMsgBean = new Gson().fromJson(contentBean.getQuoteMsg(), TextMessageBean.QuoteMsg.class);
                     String quoteMsgType = quoteMsgBean.getCtype();
@@ -1220,7 +1232,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                         case "ImageMessage":
                             holder.setGone(ResourceIds4.iv_quote_other, false);
                             holder.setText(ResourceIds4.tv_quote_other, quoteMsgBean.getUser().getName() + ":");
-                            UiHelper.loadImageWithDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_quote_other),
+                            UiHelper.loadImageDefaults(uiHelper, getContext(), (ImageView) holder.getView(ResourceIds4.iv_quote_other),
                                     quoteMsgBean.getImageUri(), null, 8, null);
                             break;
                         case "TextMessage":
@@ -1234,7 +1246,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 } else {
                     holder.setGone(ResourceIds4.layout_quote_other, true);
                 }
-                if (ObjectUtils.areEqual(contentBean.getType(), "group")) {
+                if (Intrinsics.areEqual(contentBean.getType(), "group")) {
                     if (extra == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
                         holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
@@ -1273,14 +1285,14 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             updateReadStatus(holder, item);
             String id = newsEntity.getUser().getId();
             UiHelper uiHelper = UiHelper.instance;
-            bindAck(holder, item, ObjectUtils.areEqual(id, uiHelper.getCurrentUserId()));
+            bindAck(holder, item, Intrinsics.areEqual(id, uiHelper.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity, holder, newsEntity.getCtype(), newsEntity.getType(), newsEntity.getUser().getId(), newsEntity.getTargetId(), newsEntity.getUser(), holder.getView(ResourceIds4.content_self), holder.getView(ResourceIds4.content_other), holder.getView(ResourceIds4.iv_avatar_self), holder.getView(ResourceIds4.iv_avatar_other), null, null, null, null, 30720, null);
             ((RoundedImageView) holder.getView(ResourceIds4.iv_video_cover_other)).setOnClickListener(clickedView -> onVideoLinkClick(this, newsEntity, clickedView));
             ((RoundedImageView) holder.getView(ResourceIds4.iv_video_cover_self)).setOnClickListener(clickedView -> onVideoLinkCoverClick(this, newsEntity, clickedView));
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateVideoLinkSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             if (isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(), newsEntity.getUser().getName(), newsEntity.getType())) {
                 holder.setText(ResourceIds4.tv_video_title_self, newsEntity.getContent().getLinkVideoTitle());
                 holder.setText(ResourceIds4.tv_video_text_self, newsEntity.getContent().getLinkVideoText());
@@ -1291,12 +1303,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 holder.setText(ResourceIds4.tv_video_title_other, newsEntity.getContent().getLinkVideoTitle());
                 holder.setText(ResourceIds4.tv_video_text_other, newsEntity.getContent().getLinkVideoText());
                 uiHelper.loadImage(getContext(), (ImageView) holder.getView(ResourceIds4.iv_video_cover_other), newsEntity.getContent().getLinkVideoImages(), null);
-                if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+                if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                     ExtraEntity extraEntity;
                     if (newsEntity.getExtra() instanceof String) {
                         extraEntity = new Gson().fromJson(newsEntity.getExtra().toString(), ExtraEntity.class);
                     } else {
-                        extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                        extraEntity = new ExtraEntity();
                     }
                     if (extraEntity == null) {
                         holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -1331,18 +1343,18 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             if (ll_r != null) {
                 MessageItemListener listener = adapter.itemListener;
                 if (listener != null) {
-                    listener.onVoiceClick(r, ll_r, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), fb);
+                    listener.onVoiceClick(r, ll_r, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), fb);
                 }
             }
         } else if (ic != null && ic.length() != 0) {
             MessageItemListener listener = adapter.itemListener;
             if (listener != null) {
-                listener.onImageClick(r, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), ic, item);
+                listener.onImageClick(r, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), ic, item);
             }
         } else {
             MessageItemListener listener = adapter.itemListener;
             if (listener != null) {
-                listener.onMessageClick(r, ctype, type, holder.getBindingAdapterPosition(), ObjectUtils.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
+                listener.onMessageClick(r, ctype, type, holder.getBindingAdapterPosition(), Intrinsics.areEqual(userId, UiHelper.instance.getCurrentUserId()), item);
             }
         }
     }
@@ -1458,7 +1470,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             FileMessageBean newsEntity = new Gson().fromJson(item.getCONTENT(), FileMessageBean.class);
             updateReadStatus(holder, item);
             bindAck(holder, item,
-                    ObjectUtils.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
+                    Intrinsics.areEqual(newsEntity.getUser().getId(), UiHelper.instance.getCurrentUserId()));
             bindSendTime(holder, item);
             bindClickListenersWithDefaults(this, newsEntity,
                     holder, newsEntity.getCtype(), newsEntity.getType(),
@@ -1472,17 +1484,17 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                     (LottieAnimationView) holder.getView(ResourceIds4.content_other), 2048, null);
             holder.setGone(ResourceIds4.switch_select, !item.isShowCheckBox());
             ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setOnCheckedChangeListener(checked -> updateVoiceSelection(item, (Boolean) checked));
-            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).f(item.isSelect(), false);
+            ((SwitcherC) holder.getView(ResourceIds4.switch_select)).setChecked(item.isSelect(), false);
             boolean isSelfSender = isSelfSender(holder, newsEntity.getUser().getId(), newsEntity.getUser().getPortrait(), newsEntity.getUser().getName(), newsEntity.getType());
             if (isSelfSender) {
                 holder.setGone(ResourceIds4.iv_user_tab, true);
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
-            } else if (ObjectUtils.areEqual(newsEntity.getType(), "group")) {
+            } else if (Intrinsics.areEqual(newsEntity.getType(), "group")) {
                 ExtraEntity extraEntity;
                 if (newsEntity.getExtra() instanceof String) {
                     extraEntity = new Gson().fromJson(newsEntity.getExtra().toString(), ExtraEntity.class);
                 } else {
-                    extraEntity = new ExtraEntity(null, null, null, null, null, null, 63, null);
+                    extraEntity = new ExtraEntity();
                 }
                 if (extraEntity == null) {
                     holder.setGone(ResourceIds4.iv_user_tab, true);
@@ -1515,13 +1527,13 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
      */
     public final boolean isSelfSender(BaseViewHolder holder, String userId, String portrait, String name, String type) {
         UiHelper uiHelper = UiHelper.instance;
-        if (ObjectUtils.areEqual(userId, uiHelper.getCurrentUserId())) {
+        if (Intrinsics.areEqual(userId, uiHelper.getCurrentUserId())) {
             holder.setGone(ResourceIds4.iv_avatar_other, true);
             holder.setGone(ResourceIds4.content_other, true);
             holder.setGone(ResourceIds4.tv_nickname, true);
             holder.setGone(ResourceIds4.iv_avatar_self, false);
             holder.setGone(ResourceIds4.content_self, false);
-            com.bumptech.glide.a.t(getContext()).load(portrait).apply(uiHelper.getImageOptions()).into((ImageView) holder.getView(ResourceIds4.iv_avatar_self));
+            Glide.with(getContext()).load(portrait).apply(uiHelper.getImageOptions()).into((ImageView) holder.getView(ResourceIds4.iv_avatar_self));
             holder.setGone(ResourceIds4.tv_nickname, true);
             return true;
         } else {
@@ -1534,12 +1546,12 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
             // which every binder calls before isSelfSender.
             holder.setGone(ResourceIds4.iv_sending, true);
             holder.setGone(ResourceIds4.iv_send_failed, true);
-            com.bumptech.glide.a.t(getContext()).load(portrait).apply(uiHelper.getImageOptions()).into((ImageView) holder.getView(ResourceIds4.iv_avatar_other));
+            Glide.with(getContext()).load(portrait).apply(uiHelper.getImageOptions()).into((ImageView) holder.getView(ResourceIds4.iv_avatar_other));
             holder.setText(ResourceIds4.tv_nickname, name);
             holder.setGone(ResourceIds4.tv_nickname, false);
             // Friend chats never show the nickname; these setGone calls override the ones made
             // earlier in this branch.
-            if (ObjectUtils.areEqual(type, "friend")) {
+            if (Intrinsics.areEqual(type, "friend")) {
                 holder.setGone(ResourceIds4.tv_nickname, true);
             } else {
                 AppConfig appConfig = AppConfig.INSTANCE;
@@ -1547,7 +1559,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
                 // If the group info is missing or the member type is anything other than "MEMBER",
                 // the nickname is shown. For "MEMBER", its gone state is taken from
                 // isShowMemberName.
-                if (ObjectUtils.areEqual(groupInfo != null ? groupInfo.getMemberType() : null, "MEMBER")) {
+                if (Intrinsics.areEqual(groupInfo != null ? groupInfo.getMemberType() : null, "MEMBER")) {
                     GroupInfoBean groupInfo1 = appConfig.getGroupInfo();
                     holder.setGone(ResourceIds4.tv_nickname, groupInfo1 != null ? groupInfo1.isShowMemberName() : false);
                 } else {
@@ -1573,7 +1585,7 @@ public final class ChatMessageAdapter extends BaseMessageAdapter {
      */
     public final boolean handleRecalled(BaseViewHolder holder, String CONTENT) {
         String recalledText = getContext().getString(StringResources.message_recalled);
-        if (!StringExt2.contains(CONTENT, recalledText, false, 2, null) && !StringExt2.contains(CONTENT, "Message Has Been Recalled", false, 2, null)) {
+        if (!StringsKt.contains(CONTENT, recalledText, false) && !StringsKt.contains(CONTENT, "Message Has Been Recalled", false)) {
             holder.setGone(ResourceIds4.tv_recalled, true);
             holder.setGone(ResourceIds4.layout_message, false);
             return false;

@@ -788,7 +788,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
         adapter = new ChatAdapter(LayoutIds.chatListItem, null);
         adapter.setOnItemLongClickListener((quickAdapter, view, i) -> {
             try {
-                List<IMChatBean> lists = CollectionsKt.toMutableList(quickAdapter.getData());
+                List<IMChatBean> lists = CollectionsKt.toMutableList((List) quickAdapter.getData());
                 BottomMenu.build().setTitle(getString(StringResources.dialogTitle)).setMenuList(
                         new String[]{lists.get(i).getIsTop() ? "取消置顶" : "置顶消息", "删除对话"})
                         .setOnMenuItemClickListener((dialog, text, index) -> {
@@ -831,7 +831,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
         if (adapter != null) {
             adapter.setOnItemClickListener((quickAdapter, view, pos) -> {
                 try {
-                    List<IMChatBean> lists = CollectionsKt.toMutableList(quickAdapter.getData());
+                    List<IMChatBean> lists = CollectionsKt.toMutableList((List) quickAdapter.getData());
                     MainActivity ma = (MainActivity) getBaseActivity();
                     if (ma != null) {
                         ma.startActivityWithConfig(ChatActivity.class,

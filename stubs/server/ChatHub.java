@@ -477,10 +477,10 @@ public final class ChatHub {
                 ws.close(1000, "login failed");
                 return;
             }
-            synchronized (sessions) {
-                sessions.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(ws);
-            }
             synchronized (store) {
+                synchronized (sessions) {
+                    sessions.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(ws);
+                }
                 push(userId, SocketCommands.LOGIN_SUCCESS, String.valueOf(userId));
                 presence(userId, SocketCommands.ONLINE);
             }

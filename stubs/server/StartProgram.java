@@ -1,0 +1,36 @@
+// Stand-in for the app's backend (test scope): the start command. Starts the stand-in server,
+// then runs the app under Robolectric and prints each screen it shows.
+package stubs.server;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * {@code mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.StartProgram -Dexec.classpathScope=test}
+ * The app reaches the server only through its own line setting: the `userInputLine` preference,
+ * set to the server's address in the app's line encoding.
+ */
+public final class StartProgram {
+    private StartProgram() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        // As the test run (surefire argLine) has it.
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        int status;
+        try (StandInServer server = StandInServer.start()) {
+            System.out.println("== stand-in server on " + server.baseUrl() + " (line " + server.lineText() + ")");
+            System.setProperty(StartScreens.LINE_PROPERTY, server.lineText());
+            Result result = new JUnitCore().run(StartScreens.class);
+            for (Failure f : result.getFailures()) {
+                System.out.println("== the app stopped: " + f.getMessage());
+                System.out.println(f.getTrace());
+            }
+            status = result.wasSuccessful() ? 0 : 1;
+        }
+        System.exit(status);
+    }
+}

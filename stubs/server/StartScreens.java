@@ -1,0 +1,183 @@
+// Stand-in for the app's backend (test scope): the start command's screen walk, run under
+// Robolectric by StartProgram against the running stand-in server.
+package stubs.server;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Builds the app (BaseApp, from the manifest) and its launcher screen, then follows the screens
+ * the app starts: for each one it prints the activity and its visible texts (dialogs included,
+ * DialogX draws them in the activity's decor view). On the first-run consent dialog it presses
+ * the agree button, as a user would, to reach the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StartScreens {
+    /** System property holding the line (app line encoding) that StartProgram sets. */
+    public static final String LINE_PROPERTY = "standin.line";
+    /** SharedPreferences file the app's preference store uses (fallback when the store class is absent). */
+    public static final String PREFS_NAME = "com.chat.yixianglian_preferences";
+    static final String LAUNCHER = "com.chat.yixianglian.mvvm.activity.splash.SplashActivity";
+    static final int MAX_SCREENS = 6;
+    static final long WAIT_MS = 15_000;
+
+    @Test
+    public void showScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== application: " + app.getClass().getName());
+        String line = System.getProperty(LINE_PROPERTY, "");
+        enterLine(app, line);
+
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup();
+        int shown = 0;
+        while (controller != null && shown < MAX_SCREENS) {
+            Activity activity = controller.get();
+            settle(Duration.ofMillis(300));
+            shown++;
+            print(activity);
+            if (pressAgree(activity)) {
+                settle(Duration.ofMillis(300));
+                System.out.println("   [pressed the consent dialog's agree button]");
+            }
+            Intent next = awaitNextActivity(app);
+            if (next == null) {
+                print(activity);
+                System.out.println("== no further screen started");
+                break;
+            }
+            ComponentName cn = next.getComponent();
+            System.out.println("== started: " + (cn == null ? next : cn.getClassName()));
+            controller = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), next).setup();
+        }
+    }
+
+    /** Writes the line the way the "切换线路" dialog does: the app's preference `userInputLine`. */
+    static void enterLine(Context context, String line) {
+        for (String name : new String[]{"unnamed.PreferenceStore", "unnamed.SpHelper"}) {
+            try {
+                Class<?> c = Class.forName(name);
+                Object store = c.getMethod("getInstance").invoke(null);
+                Method put = c.getMethod("putString", String.class, String.class);
+                put.invoke(store, "userInputLine", line);
+                System.out.println("== userInputLine set through " + name);
+                return;
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // try the next name, then the preferences file itself
+            }
+        }
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        sp.edit().putString("userInputLine", line).commit();
+        System.out.println("== userInputLine set in " + PREFS_NAME);
+    }
+
+    /** Runs the main looper (and its delayed posts) for a while. */
+    static void settle(Duration d) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(d);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to start another activity, while its network work finishes on other threads. */
+    static Intent awaitNextActivity(Application app) throws InterruptedException {
+        ShadowApplication shadow = Shadows.shadowOf(app);
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < end) {
+            settle(Duration.ofMillis(100));
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    static void print(Activity activity) {
+        System.out.println("== screen: " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (String t : texts) {
+            System.out.println("   " + t);
+        }
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            String text = tv.getText() == null ? "" : tv.getText().toString().trim();
+            if (text.isEmpty() && v instanceof EditText && tv.getHint() != null) {
+                text = "[" + tv.getHint() + "]";
+            }
+            if (!text.isEmpty()) {
+                out.add(text.replace("\n", " / "));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the visible view whose text is the app's "agree" string, if one is shown. */
+    static boolean pressAgree(Activity activity) {
+        int id = activity.getResources().getIdentifier("agree", "string", activity.getPackageName());
+        if (id == 0) {
+            return false;
+        }
+        String agree = activity.getString(id);
+        View button = find(activity.getWindow().getDecorView(), agree);
+        if (button == null) {
+            return false;
+        }
+        button.performClick();
+        return true;
+    }
+
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -262,7 +262,7 @@ public final class ChatHub {
                 case SocketCommands.ADD_FRIEND_LIST:
                     push(me, SocketCommands.ADD_FRIEND_LIST, Api.applyList(store, me));
                     break;
-                case SocketCommands.GET_CALL:
+                case SocketCommands.CALL_INFO:
                     call(me, in);
                     break;
                 default:

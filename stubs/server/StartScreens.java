@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowApplication;
 public class StartScreens {
     /** System property holding the line (app line encoding) that StartProgram sets. */
     public static final String LINE_PROPERTY = "standin.line";
-    /** SharedPreferences file the app's preference store uses (fallback when the store class is absent). */
-    public static final String PREFS_NAME = "com.chat.yixianglian_preferences";
+    /** SharedPreferences file of the app's preference store (unnamed.SpHelper), used when that class is absent. */
+    public static final String PREFS_NAME = "chat_preferences";
     static final String LAUNCHER = "com.chat.yixianglian.mvvm.activity.splash.SplashActivity";
     static final int MAX_SCREENS = 6;
     static final long WAIT_MS = 15_000;

@@ -204,6 +204,15 @@ public final class Api extends Dispatcher {
         }
     }
 
+    /** A number field (Double in the entity) from the text the app sent; 0 when it is none. */
+    static double number(String s) {
+        try {
+            return s == null || s.isBlank() ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String baseUrl(Req r) {
         String host = r.header("Host");
         return "http://" + (host == null ? "127.0.0.1" : host);
@@ -215,7 +224,8 @@ public final class Api extends Dispatcher {
         return map("id", String.valueOf(u.id), "username", u.nickname, "nickname", u.nickname,
                 "accountName", u.username, "avatar", u.avatar, "avatarName", u.avatar,
                 "avatarDir", String.valueOf(store.preference.getOrDefault("aliyun_oss_dir_avatar", "")),
-                "hasNickname", u.hasNickname, "snowflakeId", u.snowflakeId, "privatePermission", u.privatePermission,
+                "hasNickname", u.hasNickname, "isHasNickname", u.hasNickname, "snowflakeId", u.snowflakeId,
+                "privatePermission", u.privatePermission, "isPrivatePermission", u.privatePermission, "level", "", "userTab", 0,
                 "sign", u.sign, "status", hub.online(u.id) ? "online" : "offline");
     }
 
@@ -223,7 +233,7 @@ public final class Api extends Dispatcher {
         return map("id", String.valueOf(f.id), "username", f.nickname, "nickname", f.nickname, "accountName", f.username,
                 "avatar", f.avatar, "friendname", store.friendsOf(me).get(f.id) == null ? "" : store.friendsOf(me).get(f.id).remark,
                 "status", hub.online(f.id) ? "online" : "offline", "sign", f.sign, "snowflakeId", f.snowflakeId,
-                "blocking", store.muted(me, "personal", f.id));
+                "blocking", store.muted(me, "personal", f.id), "isBlocking", store.muted(me, "personal", f.id));
     }
 
     /** ImEntity: {code, msg, data{mine, friend[{id, groupname, list[]}], group[], listGroup[]}}. */
@@ -238,7 +248,8 @@ public final class Api extends Dispatcher {
         for (Model.Group g : store.groupsOf(me.id)) {
             groups.add(map("id", String.valueOf(g.id), "groupname", g.name, "avatar", g.avatar,
                     "memberType", g.members.get(me.id).memberType, "enterprise", g.enterprise,
-                    "blocking", store.muted(me.id, "group", g.id), "manageBlocking", store.muted(me.id, "groupManage", g.id)));
+                    "blocking", store.muted(me.id, "group", g.id), "manageBlocking", store.muted(me.id, "groupManage", g.id),
+                    "isBlocking", store.muted(me.id, "group", g.id), "isManageBlocking", store.muted(me.id, "groupManage", g.id)));
         }
         List<Object> depts = new ArrayList<>();
         for (Model.ListGroup lg : store.listGroups.values()) {
@@ -369,11 +380,11 @@ public final class Api extends Dispatcher {
             String pw = r.p("loginPassword", "");
             if (!r.me.password.equals(old)) {
                 return map("status", "ERROR", "message", "原密码错误", "error",
-                        map("type", "FIELD", "message", "原密码错误", "fields", List.of(map("name", "oldLoginPassword", "message", "原密码错误"))));
+                        map("type", "FIELD", "message", "原密码错误", "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))));
             }
             if (pw.length() < 6) {
                 return map("status", "ERROR", "message", "新密码长度不能少于6位", "error",
-                        map("type", "FIELD", "message", "新密码长度不能少于6位", "fields", List.of(map("name", "loginPassword", "message", "新密码长度不能少于6位"))));
+                        map("type", "FIELD", "message", "新密码长度不能少于6位", "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))));
             }
             r.me.password = pw;
             return status(true, "密码修改成功");
@@ -816,8 +827,9 @@ public final class Api extends Dispatcher {
             Map<String, Object> info = map("status", "SUCCESS", "message", "", "groupId", String.valueOf(g.id), "id", String.valueOf(g.id),
                     "groupName", g.name, "groupAvatar", g.avatar, "groupAvatarName", g.avatar, "ownerId", String.valueOf(g.ownerId),
                     "memberType", mine == null ? "NONE" : mine.memberType, "inGroup", mine != null,
-                    "allowApplyContact", g.allowContact, "showMemberName", g.showMemberName,
-                    "groupAnnouncement", g.announcement, "announcement", g.announcement, "muted", g.muted,
+                    "allowApplyContact", g.allowContact, "isAllowApplyContact", g.allowContact,
+                    "showMemberName", g.showMemberName, "isShowMemberName", g.showMemberName,
+                    "groupAnnouncement", g.announcement, "announcement", g.announcement, "muted", g.muted, "isMuted", g.muted,
                     "enterprise", g.enterprise, "memberCount", g.members.size(), "virtualMemberCount", 0,
                     "members", mine == null ? new ArrayList<>() : members);
             return info;
@@ -840,7 +852,7 @@ public final class Api extends Dispatcher {
                 for (Model.Member m : g.members.values()) {
                     Model.User u = store.users.get(m.userId);
                     list.add(map("userId", String.valueOf(u.id), "userName", u.nickname, "accountName", u.username,
-                            "joinTime", m.joined));
+                            "userAvatar", u.avatar, "joinTime", m.joined));
                 }
             }
             return list;
@@ -1372,9 +1384,9 @@ public final class Api extends Dispatcher {
         }
         return map("projectId", p.id, "projectName", p.projectName, "introduction", p.introduction, "importance", p.importance,
                 "status", p.status, "projectStatus", p.status, "ownerId", p.ownerId, "ownerName", owner == null ? "" : owner.nickname,
-                "projectPeriod", p.projectPeriod, "amount", p.amount, "estimatedProfit", p.estimatedProfit, "members", members,
+                "projectPeriod", p.projectPeriod, "amount", number(p.amount), "estimatedProfit", number(p.estimatedProfit), "members", members,
                 "memberUserIds", p.memberIds, "creatorId", p.creatorId, "createdTime", p.created, "updatedTime", p.updated,
-                "projectGroupId", p.projectGroupId, "projectGroupName", pg == null ? "" : pg.name,
+                "groupId", String.valueOf(p.projectGroupId), "projectGroupId", p.projectGroupId, "projectGroupName", pg == null ? "" : pg.name,
                 "enterpriseGroupId", p.enterpriseGroupId, "enterpriseGroupName", eg == null ? "" : eg.name,
                 "projectGroupUnreadMessages", unread, "follows", p.follows);
     }

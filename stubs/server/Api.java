@@ -300,7 +300,13 @@ public final class Api extends Dispatcher {
         open("HEAD", "/ping/v1", r -> new MockResponse());
         open("GET", "/ping/v1", r -> json(map("status", "SUCCESS")));
         open("GET", "/(appzc|appxy|realname)", r -> page(r.g(1)));
-        open("GET", "/line/list", r -> new MockResponse().setBody("[" + LineCodec.encode(baseUrl(r)) + "]"));
+        // The line list text: "[host:port|...]" (the bracket part holds the lines); ?encoded=1 gives the
+        // whole text in the app's line encoding.
+        open("GET", "/yixianglian.json", r -> {
+            String text = "[" + baseUrl(r).substring("http://".length()) + "]";
+            return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8")
+                    .setBody("1".equals(r.p("encoded")) ? LineCodec.encode(text) : text);
+        });
         open("POST", "/register/sms/code", r -> {
             String phone = r.p("phone", "").trim();
             if (!phone.matches("1\\d{10}")) {
@@ -711,7 +717,19 @@ public final class Api extends Dispatcher {
         fields.addProperty("groupId", String.valueOf(g.id));
         fields.addProperty("groupName", g.name);
         fields.addProperty("avatar", g.avatar);
-        fields.add("member", GSON.toJsonTree(members));
+        List<Object> memberShapes = new ArrayList<>();
+        for (Object o : members) {
+            Model.User u = store.user(((Map<?, ?>) o).get("userId"));
+            if (u != null) {
+                memberShapes.add(map("accountName", u.username, "accountType", "MEMBER", "avatar", u.avatar,
+                        "avatarDir", String.valueOf(store.preference.getOrDefault("aliyun_oss_dir_avatar", "")),
+                        "avatarName", u.avatar, "blocking", false, "collection", new ArrayList<>(), "friendname", "",
+                        "hasNickname", u.hasNickname, "id", String.valueOf(u.id), "level", "", "mutePermission", false,
+                        "privatePermission", u.privatePermission, "sign", u.sign, "status", hub.online(u.id) ? "online" : "offline",
+                        "token", "", "username", u.nickname, "userId", String.valueOf(u.id), "userName", u.nickname));
+            }
+        }
+        fields.add("member", GSON.toJsonTree(memberShapes));
         fields.addProperty("operation", operation);
         fields.addProperty("operatorId", String.valueOf(operator));
         fields.addProperty("operatorName", op.nickname);

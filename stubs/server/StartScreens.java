@@ -5,15 +5,12 @@ package stubs.server;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import unnamed.SpHelper;
 
 /**
  * Builds the app (BaseApp, from the manifest) and its launcher screen, then follows the screens
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowApplication;
 public class StartScreens {
     /** System property holding the line (app line encoding) that StartProgram sets. */
     public static final String LINE_PROPERTY = "standin.line";
-    /** SharedPreferences file of the app's preference store (unnamed.SpHelper), used when that class is absent. */
-    public static final String PREFS_NAME = "chat_preferences";
     static final String LAUNCHER = "com.chat.yixianglian.mvvm.activity.splash.SplashActivity";
     static final int MAX_SCREENS = 6;
     static final long WAIT_MS = 15_000;
@@ -49,7 +45,7 @@ public class StartScreens {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application: " + app.getClass().getName());
         String line = System.getProperty(LINE_PROPERTY, "");
-        enterLine(app, line);
+        enterLine(line);
 
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup();
@@ -76,22 +72,9 @@ public class StartScreens {
     }
 
     /** Writes the line the way the "切换线路" dialog does: the app's preference `userInputLine`. */
-    static void enterLine(Context context, String line) {
-        for (String name : new String[]{"unnamed.PreferenceStore", "unnamed.SpHelper"}) {
-            try {
-                Class<?> c = Class.forName(name);
-                Object store = c.getMethod("getInstance").invoke(null);
-                Method put = c.getMethod("putString", String.class, String.class);
-                put.invoke(store, "userInputLine", line);
-                System.out.println("== userInputLine set through " + name);
-                return;
-            } catch (ReflectiveOperationException | LinkageError e) {
-                // try the next name, then the preferences file itself
-            }
-        }
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sp.edit().putString("userInputLine", line).commit();
-        System.out.println("== userInputLine set in " + PREFS_NAME);
+    static void enterLine(String line) {
+        SpHelper.getInstance().putString("userInputLine", line);
+        System.out.println("== userInputLine set: " + line);
     }
 
     /** Runs the main looper (and its delayed posts) for a while. */

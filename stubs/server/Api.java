@@ -299,7 +299,7 @@ public final class Api extends Dispatcher {
         open("GET", "/mobile/preference", r -> store.preference);
         open("HEAD", "/ping/v1", r -> new MockResponse());
         open("GET", "/ping/v1", r -> json(map("status", "SUCCESS")));
-        open("GET", "/(appzc|appxy|realname)", r -> page(r.g(1)));
+        open("GET", "/(appzc|appxy|realname|kefu)", r -> page(r.g(1)));
         // The line list text: "[host:port|...]" (the bracket part holds the lines); ?encoded=1 gives the
         // whole text in the app's line encoding.
         open("GET", "/yixianglian.json", r -> {
@@ -353,11 +353,12 @@ public final class Api extends Dispatcher {
                 return map("status", "ERROR", "message", "该账号已在其他设备登录", "face", null, "token", "", "tokenId", "",
                         "success", false);
             }
+            String machine = r.p("machineCode", "");
             if (hadSession) {
-                hub.kick(u.id, "您的账号已在其他设备登录", "KICKOUT_ANOTHER");
+                hub.kick(u.id, "您的账号已在其他设备登录", "KICKOUT_ANOTHER", !machine.isEmpty() && machine.equals(u.machineCode));
             }
             u.prevLoginTime = System.currentTimeMillis();
-            u.machineCode = r.p("machineCode", "");
+            u.machineCode = machine;
             u.clientModel = r.p("clientModel", "");
             String token = store.issueToken(u);
             return map("face", face(u), "token", token, "tokenId", String.valueOf(u.id), "message", "登录成功", "success", true);
@@ -473,7 +474,8 @@ public final class Api extends Dispatcher {
     }
 
     private MockResponse page(String name) {
-        String title = "appzc".equals(name) ? "隐私政策" : "appxy".equals(name) ? "用户服务协议" : "实名认证协议";
+        String title = "appzc".equals(name) ? "隐私政策" : "appxy".equals(name) ? "用户服务协议"
+                : "kefu".equals(name) ? "在线客服" : "实名认证协议";
         return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")
                 .setBody("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                         + "</h1><p>" + title + "的内容。</p></body></html>");

@@ -74,21 +74,29 @@ public final class ChatHub {
         }
     }
 
-    /** Closes the user's sockets after telling them why (KICKOUT). */
-    public void kick(int userId, String reason, String type) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("reason", reason);
-        data.put("type", type);
-        data.put("userId", String.valueOf(userId));
-        push(userId, SocketCommands.KICKOUT, data);
+    /**
+     * Ends the sessions of a user that were opened with an older token. Another device gets a
+     * KICKOUT first; the same device (a new login from the app that held the socket) is closed quietly.
+     */
+    public void kick(int userId, String reason, String type, boolean sameDevice) {
         List<WebSocket> list;
         synchronized (sessions) {
             list = sessions.remove(userId);
         }
-        if (list != null) {
-            for (WebSocket ws : list) {
-                ws.close(1000, "kickout");
+        if (list == null) {
+            return;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reason", reason);
+        data.put("type", type);
+        data.put("userId", String.valueOf(userId));
+        String json = gson.toJson(Map.of("code", 0, "command", SocketCommands.KICKOUT, "data", data, "msg", reason));
+        for (WebSocket ws : list) {
+            if (!sameDevice) {
+                ws.send(FrameCodec.encodeForApp(json));
+                sentLog.add(userId + " " + SocketCommands.KICKOUT + " " + json);
             }
+            ws.close(1000, "kickout");
         }
     }
 

@@ -138,7 +138,7 @@ public final class StandInServer implements AutoCloseable {
             store.preference.put("app_call_voice", true);
             store.preference.put("app_android_version", "v1.0.3");
             store.preference.put("app_android_url", baseUrl() + "/download/app.apk");
-            store.preference.put("customer_url", baseUrl() + "/appxy");
+            store.preference.put("customer_url", baseUrl() + "/kefu");
             store.preference.put("finance_redpackage_enable", "on");
             store.preference.put("im_available", 1);
             store.preference.put("site_status", 1);

@@ -300,12 +300,12 @@ public final class Api extends Dispatcher {
         open("HEAD", "/ping/v1", r -> new MockResponse());
         open("GET", "/ping/v1", r -> json(map("status", "SUCCESS")));
         open("GET", "/(appzc|appxy|realname|kefu)", r -> page(r.g(1)));
-        // The line list text: "[host:port|...]" (the bracket part holds the lines); ?encoded=1 gives the
-        // whole text in the app's line encoding.
+        // The line list text: "[line|...]" (the bracket part holds the lines, as the splash screen reads
+        // it); ?encoded=1 gives the lines in the app's line encoding (as the login screen reads it).
         open("GET", "/yixianglian.json", r -> {
-            String text = "[" + baseUrl(r).substring("http://".length()) + "]";
+            String lines = baseUrl(r);
             return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8")
-                    .setBody("1".equals(r.p("encoded")) ? LineCodec.encode(text) : text);
+                    .setBody("1".equals(r.p("encoded")) ? LineCodec.encode(lines) : "[" + lines + "]");
         });
         open("POST", "/register/sms/code", r -> {
             String phone = r.p("phone", "").trim();

@@ -455,6 +455,27 @@ public final class Api extends Dispatcher {
                 r.me.enterpriseInfo.put(k, r.p(k, ""));
             }
             r.me.enterpriseStatus = "VERIFIED";
+            boolean hasGroup = false;
+            for (Model.Group g : store.groupsOf(r.me.id)) {
+                hasGroup |= g.enterprise && g.ownerId == r.me.id;
+            }
+            if (!hasGroup) {
+                // A verified enterprise gets its own enterprise group, owned by the applicant.
+                Model.Group g = new Model.Group();
+                g.id = store.groupIds.incrementAndGet();
+                g.name = name;
+                g.ownerId = r.me.id;
+                g.enterprise = true;
+                g.created = System.currentTimeMillis();
+                Model.Member owner = new Model.Member();
+                owner.userId = r.me.id;
+                owner.memberType = "OWNER";
+                owner.joined = g.created;
+                g.members.put(r.me.id, owner);
+                store.groups.put(g.id, g);
+                groupNotice(g, r.me.id, "Create", List.of(map("userId", String.valueOf(r.me.id), "userName", r.me.nickname)),
+                        SocketCommands.ADD_GROUP_MEMBER);
+            }
             hub.push(r.me.id, SocketCommands.ENTERPRISE_SUCCESS, "");
             return live(true, "认证成功", null);
         });
@@ -1173,8 +1194,11 @@ public final class Api extends Dispatcher {
     /** Marks reply reminders answered when a target replies in the conversation. */
     static void noteReply(Store store, ChatHub hub, Model.Message m) {
         for (Model.Reminder rm : store.reminders.values()) {
-            if (rm.status < 2 && rm.targets.contains(m.from) && !rm.replied.containsKey(m.from)
-                    && rm.conversationId.equals("group".equals(m.type) ? m.targetId : String.valueOf(rm.creatorId))) {
+            boolean inConversation = "group".equals(m.type)
+                    ? "group".equals(rm.chatType) && rm.conversationId.equals(m.targetId)
+                    : "friend".equals(rm.chatType) && rm.conversationId.equals(String.valueOf(m.from))
+                    && String.valueOf(rm.creatorId).equals(m.targetId);
+            if (rm.status < 2 && rm.targets.contains(m.from) && !rm.replied.containsKey(m.from) && inConversation) {
                 rm.replied.put(m.from, m.time);
                 if (rm.replied.size() == rm.targets.size()) {
                     rm.status = 2;

@@ -34,7 +34,7 @@ public final class DatabaseManager {
         if (database == null) {
             ChatRoomDatabase.Companion companion = ChatRoomDatabase.companion;
             // Builds the database through the companion's default-argument overload
-            ChatRoomDatabase newDatabase = ChatRoomDatabase.Companion.buildDatabase$default(companion, context, null, 2, null);
+            ChatRoomDatabase newDatabase = companion.buildDatabase$default(companion, context, null, 2, null);
             database = newDatabase;
             if (newDatabase == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("database");

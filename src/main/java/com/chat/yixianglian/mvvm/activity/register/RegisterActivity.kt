@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.launch
 
 import unnamed.AccountViewModel
@@ -41,13 +42,11 @@ import unnamed.ActivityStack
 import unnamed.AppConfig
 import unnamed.ChatSocketManager
 import unnamed.ChatUtils
-import unnamed.ConfirmDialog
 import unnamed.DrawableIds
 import unnamed.DrawableRes
 import unnamed.LoadException
-import unnamed.PageTracker
+import unnamed.ResumeHelper
 import unnamed.ParamMap
-import unnamed.ProgressHelper
 import unnamed.SpHelper
 import unnamed.StringNormalizer
 import unnamed.StringResources
@@ -196,10 +195,10 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
         param["username"] = account.replace("\\s+".toRegex(), "")
         param["loginPassword"] = password.replace("\\s+".toRegex(), "")
         param["mobile"] = account.replace("\\s+".toRegex(), "")
-        param["machineCode"] = UiHelper.getDeviceId(this)
+        param["machineCode"] = UiHelper.instance.getDeviceId(this)
         param["packname"] = "com.chat.yixianglian"
         param["vendorPushRequired"] = "1"
-        param["clientModel"] = UiHelper.getBrand() + " " + UiHelper.getModel()
+        param["clientModel"] = UiHelper.instance.getBrand() + " " + UiHelper.instance.getModel()
         param["clientVersion"] = "v1.0.3"
 
         // 如果开启了手机号注册模式，添加验证码参数
@@ -477,18 +476,18 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
         if (isKick) {
             // 标记首次注册
             SpHelper.getInstance().putBoolean("isFirstRegister", true)
-            ConfirmDialog.show(
+            MessageDialog.show(
                 getString(StringResources.D2),
                 getString(StringResources.L1),
                 getString(StringResources.A2),
                 "立即登录"
-            ).onConfirm { _, _ ->
+            ).setOkButton { _, _ ->
                 onLoginDialogConfirm(loginEntity)
-            }.onCancel { _, _ ->
+            }.setCancelButton { _, _ ->
                 onLoginDialogCancel()
             }
         } else {
-            ProgressHelper.dismiss()
+            dismissLoading()
             if (!loginEntity.success) {
                 showToastMessage(loginEntity.message)
             }

@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun observeLineList() {
         getViewModel().getResultData().observe(this, CallbackObserver { result ->
-            val result = result as DataResult
+            val result = result as DataResult<*>
             dismissLoading()
             when (result) {
                 is DataResult.Error -> {
@@ -243,7 +243,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun observePreference() {
         getViewModel().getPreferenceData().observe(this, CallbackObserver { result ->
-            val result = result as DataResult
+            val result = result as DataResult<*>
             dismissLoading()
             when (result) {
                 is DataResult.Error -> handlePreferenceError(result.exception)
@@ -280,7 +280,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun observeImData() {
         getViewModel().getImData().observe(this, CallbackObserver { result ->
-            val result = result as DataResult
+            val result = result as DataResult<*>
             when (result) {
                 is DataResult.Error -> handleImError(result.exception)
                 is DataResult.Success -> handleImSuccess(result.response as ImEntity)

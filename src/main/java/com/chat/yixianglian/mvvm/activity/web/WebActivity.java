@@ -18,15 +18,14 @@ import android.webkit.WebViewClient;
 import androidx.core.content.FileProvider;
 
 import com.chat.yixianglian.base.BaseActivity;
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import java.io.File;
 import java.util.Objects;
 
 import unnamed.CameraLauncher;
-import unnamed.DismissListener;
-import unnamed.ErrorLogger;
-import unnamed.MultiSelectDialog;
 import unnamed.PageLayoutBinding;
 import unnamed.ParamMap;
 import unnamed.StringResources;
@@ -70,8 +69,8 @@ public final class WebActivity extends BaseActivity<PageLayoutBinding, WebViewMo
     }
 
     public final void showChooserDialog() {
-        MultiSelectDialog.create(new String[]{getString(StringResources.takePhoto), getString(StringResources.chooseFile)})
-                .setOnItemSelectListener((dialog, text, index) -> {
+        BottomMenu.show(new String[]{getString(StringResources.takePhoto), getString(StringResources.chooseFile)})
+                .setOnMenuItemClickListener((dialog, text, index) -> {
                     chooserOpen = true;
                     switch (index) {
                         case 0:
@@ -84,9 +83,9 @@ public final class WebActivity extends BaseActivity<PageLayoutBinding, WebViewMo
                             break;
                     }
                     return false;
-                }).setOnDismissListener(new DismissListener() {
+                }).setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
                     @Override
-                    public void onDismiss(BaseDialog dialog) {
+                    public void onDismiss(BottomDialog dialog) {
                         super.onDismiss(dialog);
                         // Dismissed without picking an option: cancel the pending file request
                         if (filePathCallback != null && !chooserOpen) {
@@ -110,7 +109,7 @@ public final class WebActivity extends BaseActivity<PageLayoutBinding, WebViewMo
             cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
             CameraLauncher.INSTANCE.launchCamera(this, cameraImageUri, REQUEST_FILE_CHOOSE);
         } else {
-            ErrorLogger.log("Required value was null.");
+            throw new IllegalStateException("Required value was null.");
         }
     }
 
@@ -207,9 +206,9 @@ public final class WebActivity extends BaseActivity<PageLayoutBinding, WebViewMo
             // ms. The flag is flipped after the motion runs.
             getBinding().dragButton.animate().setDuration(200).rotation(expanded ? 0 : -180).start();
             if (expanded) {
-                getBinding().motionLayout.p0();
+                getBinding().motionLayout.transitionToStart();
             } else {
-                getBinding().motionLayout.n0();
+                getBinding().motionLayout.transitionToEnd();
             }
             expanded = !expanded;
         });

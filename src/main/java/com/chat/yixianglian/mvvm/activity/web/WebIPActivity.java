@@ -29,6 +29,9 @@ import androidx.core.content.FileProvider;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.entity.PreferenceEntity;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,20 +43,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppConfig;
 import unnamed.ChatViewModel4;
-import unnamed.ChoiceDialog;
-import unnamed.DialogCallback;
-import unnamed.ErrorLogger;
-import unnamed.MediaPicker;
-import unnamed.ObjectUtils;
+import unnamed.CameraLauncher;
 import unnamed.ParamMap;
-import unnamed.SelectDialogBase;
 import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.Unit;
-import unnamed.Unreachable;
 import unnamed.WebIpBinding;
 
 public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewModel4> {
@@ -109,7 +109,7 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
     }
 
     @Override
-    public void readArguments(@Nullable ParamMap data) {
+    public void initPageConfig(@Nullable ParamMap data) {
         String url = data != null ? data.getString("webUrl") : null;
         webUrl = url != null ? url : "";
 
@@ -355,7 +355,7 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
                 AppConfig.INSTANCE.savePreferenceEntity((PreferenceEntity) ((DataResult.Success) result).getResponse());
 
                 // isQun is stored as true only when app_qun is exactly "on".
-                SpHelper.getInstance().put("isQun", ObjectUtils.equals(((PreferenceEntity) ((DataResult.Success) result).getResponse()).getApp_qun(), "on"));
+                SpHelper.getInstance().put("isQun", Intrinsics.areEqual(((PreferenceEntity) ((DataResult.Success) result).getResponse()).getApp_qun(), "on"));
 
                 // The proxy fields are updated before ProxyWebViewClient is built, because its
                 // constructor reads them.
@@ -368,8 +368,7 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
                 getBinding().webView.loadUrl(webUrl);
 
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }));
@@ -390,7 +389,7 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
     }
 
     private void showChooserDialog() {
-        ChoiceDialog.newInstance(new CharSequence[]{getString(StringResources.camera), getString(StringResources.gallery)}).setOnItemSelectedListener((dialog, text, position) -> {
+        BottomMenu.show(new CharSequence[]{getString(StringResources.camera), getString(StringResources.gallery)}).setOnMenuItemClickListener((dialog, text, position) -> {
             // Marks that an option was picked, so the dismiss callback keeps fileCallback for
             // onActivityResult instead of releasing it.
             chooserLaunched = true;
@@ -405,11 +404,11 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
                     break;
             }
             return false;
-        }).setDismissCallback(new DialogCallback<SelectDialogBase>() {
+        }).setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
             @Override
 
-            public void onDialogEvent(@NonNull SelectDialogBase dialog) {
-                super.onDialogEvent(dialog);
+            public void onDismiss(@NonNull BottomDialog dialog) {
+                super.onDismiss(dialog);
 
                 // Dismissed without picking an option: release the pending chooser.
                 if (fileCallback != null && !chooserLaunched) {
@@ -485,15 +484,14 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
     private void openGallery() {
         // Cleared so a gallery result is not read as the earlier camera file.
         cameraImageUri = null;
-        MediaPicker.INSTANCE.openGallery(this, fileChooserRequestCode);
+        CameraLauncher.INSTANCE.launchFileChooser(this, fileChooserRequestCode);
     }
 
     private void openCamera() {
         File picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Null when external storage is unavailable. In that case no picker is opened.
         if (picturesDir == null) {
-            ErrorLogger.report("Required value was null.");
-            return;
+            throw new IllegalStateException("Required value was null.");
         }
         // Millisecond timestamps give each shot its own file under the app's Pictures directory.
         File photoFile = new File(picturesDir, System.currentTimeMillis() + ".jpg");
@@ -501,7 +499,7 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
         // getUriForFile throws IllegalArgumentException.
         Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
         cameraImageUri = photoUri;
-        MediaPicker.INSTANCE.openCamera(this, photoUri, fileChooserRequestCode);
+        CameraLauncher.INSTANCE.launchCamera(this, photoUri, fileChooserRequestCode);
     }
 
     @Override

@@ -47,25 +47,25 @@ public final class FooterBinding implements ViewBinding {
     public static FooterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.statusBar;
+            id = R.id.footer_statusBar;
             FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R.id.addButton;
+            id = R.id.footer_addButton;
             ImageView addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
-            id = R.id.closeButton;
+            id = R.id.footer_closeButton;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = R.id.footer_titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

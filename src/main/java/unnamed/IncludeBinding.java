@@ -33,7 +33,7 @@ public final class IncludeBinding implements ViewBinding {
     public static IncludeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.shimmerLayout;
+            id = R.id.include_shimmerLayout;
             ShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;

@@ -38,13 +38,13 @@ public final class LayoutEmptyBinding implements ViewBinding {
     public static LayoutEmptyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.emptyView;
+            id = R.id.layout_empty_emptyView;
             ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.id.tvEmpty;
+            id = R.id.layout_empty_tvEmpty;
             TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;

@@ -38,13 +38,13 @@ public final class LayoutErrorBinding implements ViewBinding {
     public static LayoutErrorBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.errorView;
+            id = R.id.layout_error_errorView;
             ImageView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
-            id = R.id.retryButton;
+            id = R.id.layout_error_retryButton;
             TextView retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;

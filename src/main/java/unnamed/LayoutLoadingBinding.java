@@ -33,7 +33,7 @@ public final class LayoutLoadingBinding implements ViewBinding {
     public static LayoutLoadingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.loadingView;
+            id = R.id.layout_loading_loadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;

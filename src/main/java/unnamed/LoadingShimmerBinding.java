@@ -33,7 +33,7 @@ public final class LoadingShimmerBinding implements ViewBinding {
     public static LoadingShimmerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.shimmer;
+            id = R.id.loading_shimmer_shimmer;
             ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;

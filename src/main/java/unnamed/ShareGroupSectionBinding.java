@@ -38,13 +38,13 @@ public final class ShareGroupSectionBinding implements ViewBinding {
     public static ShareGroupSectionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.titleText;
+            id = R.id.share_group_section_titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.groupList;
+            id = R.id.share_group_section_groupList;
             RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
             if (groupList == null) {
                 break missingId;

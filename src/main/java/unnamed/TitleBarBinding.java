@@ -111,121 +111,121 @@ public final class TitleBarBinding implements ViewBinding {
     public static TitleBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.flStatusBar;
+            id = R.id.title_bar_flStatusBar;
             FrameLayout flStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (flStatusBar == null) {
                 break missingId;
             }
 
-            id = R.id.statusbar;
+            id = R.id.title_bar_statusbar;
             FrameLayout statusbar = ViewBindings.findChildViewById(rootView, id);
             if (statusbar == null) {
                 break missingId;
             }
 
-            id = R.id.layoutStatusBar;
+            id = R.id.title_bar_layoutStatusBar;
             FrameLayout layoutStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (layoutStatusBar == null) {
                 break missingId;
             }
 
-            id = R.id.flTitle;
+            id = R.id.title_bar_flTitle;
             FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
             if (flTitle == null) {
                 break missingId;
             }
 
-            id = R.id.top;
+            id = R.id.title_bar_top;
             FrameLayout top = ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
 
-            id = R.id.titleBarLayout;
+            id = R.id.title_bar_titleBarLayout;
             FrameLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = R.id.statusBarLayout;
+            id = R.id.title_bar_statusBarLayout;
             FrameLayout statusBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusBarLayout == null) {
                 break missingId;
             }
 
-            id = R.id.statusBarContainer;
+            id = R.id.title_bar_statusBarContainer;
             FrameLayout statusBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarContainer == null) {
                 break missingId;
             }
 
-            id = R.id.titleContainer;
+            id = R.id.title_bar_titleContainer;
             FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
-            id = R.id.statusBarView;
+            id = R.id.title_bar_statusBarView;
             FrameLayout statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
             }
 
-            id = R.id.btnBack;
+            id = R.id.title_bar_btnBack;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.id.ivBack;
+            id = R.id.title_bar_ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.id.back;
+            id = R.id.title_bar_back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.id.backView;
+            id = R.id.title_bar_backView;
             ImageView backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
             }
 
-            id = R.id.backButton;
+            id = R.id.title_bar_backButton;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.title_bar_tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = R.id.title_bar_titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.titleView;
+            id = R.id.title_bar_titleView;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = R.id.rightButton;
+            id = R.id.title_bar_rightButton;
             ImageView rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
 
-            id = R.id.rightIconView;
+            id = R.id.title_bar_rightIconView;
             ImageView rightIconView = ViewBindings.findChildViewById(rootView, id);
             if (rightIconView == null) {
                 break missingId;

@@ -79,73 +79,73 @@ public final class ToolbarBinding implements ViewBinding {
     public static ToolbarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.statusBar;
+            id = R.id.toolbar_statusBar;
             FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R.id.statusBarContainer;
+            id = R.id.toolbar_statusBarContainer;
             FrameLayout statusBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarContainer == null) {
                 break missingId;
             }
 
-            id = R.id.backButton;
+            id = R.id.toolbar_backButton;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.id.closeButton;
+            id = R.id.toolbar_closeButton;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = R.id.toolbar_titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.rightButton;
+            id = R.id.toolbar_rightButton;
             ImageView rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
 
-            id = R.id.rightIcon;
+            id = R.id.toolbar_rightIcon;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = R.id.actionButton;
+            id = R.id.toolbar_actionButton;
             ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.id.submitButton;
+            id = R.id.toolbar_submitButton;
             ImageView submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = R.id.rightImage;
+            id = R.id.toolbar_rightImage;
             ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
-            id = R.id.bar;
+            id = R.id.toolbar_bar;
             View bar = ViewBindings.findChildViewById(rootView, id);
             if (bar == null) {
                 break missingId;
             }
 
-            id = R.id.titleView;
+            id = R.id.toolbar_titleView;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

@@ -38,13 +38,13 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public static ToolbarLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.errorLayout;
+            id = R.id.toolbar_layout_errorLayout;
             LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
-            id = R.id.retryButton;
+            id = R.id.toolbar_layout_retryButton;
             TextView retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;

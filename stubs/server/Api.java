@@ -204,6 +204,15 @@ public final class Api extends Dispatcher {
         }
     }
 
+    /** A number field (Double in the entity) from the text the app sent; 0 when it is none. */
+    static double number(String s) {
+        try {
+            return s == null || s.isBlank() ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String baseUrl(Req r) {
         String host = r.header("Host");
         return "http://" + (host == null ? "127.0.0.1" : host);
@@ -215,7 +224,8 @@ public final class Api extends Dispatcher {
         return map("id", String.valueOf(u.id), "username", u.nickname, "nickname", u.nickname,
                 "accountName", u.username, "avatar", u.avatar, "avatarName", u.avatar,
                 "avatarDir", String.valueOf(store.preference.getOrDefault("aliyun_oss_dir_avatar", "")),
-                "hasNickname", u.hasNickname, "snowflakeId", u.snowflakeId, "privatePermission", u.privatePermission,
+                "hasNickname", u.hasNickname, "isHasNickname", u.hasNickname, "snowflakeId", u.snowflakeId,
+                "privatePermission", u.privatePermission, "isPrivatePermission", u.privatePermission, "level", "", "userTab", 0,
                 "sign", u.sign, "status", hub.online(u.id) ? "online" : "offline");
     }
 
@@ -223,7 +233,7 @@ public final class Api extends Dispatcher {
         return map("id", String.valueOf(f.id), "username", f.nickname, "nickname", f.nickname, "accountName", f.username,
                 "avatar", f.avatar, "friendname", store.friendsOf(me).get(f.id) == null ? "" : store.friendsOf(me).get(f.id).remark,
                 "status", hub.online(f.id) ? "online" : "offline", "sign", f.sign, "snowflakeId", f.snowflakeId,
-                "blocking", store.muted(me, "personal", f.id));
+                "blocking", store.muted(me, "personal", f.id), "isBlocking", store.muted(me, "personal", f.id));
     }
 
     /** ImEntity: {code, msg, data{mine, friend[{id, groupname, list[]}], group[], listGroup[]}}. */
@@ -238,7 +248,8 @@ public final class Api extends Dispatcher {
         for (Model.Group g : store.groupsOf(me.id)) {
             groups.add(map("id", String.valueOf(g.id), "groupname", g.name, "avatar", g.avatar,
                     "memberType", g.members.get(me.id).memberType, "enterprise", g.enterprise,
-                    "blocking", store.muted(me.id, "group", g.id), "manageBlocking", store.muted(me.id, "groupManage", g.id)));
+                    "blocking", store.muted(me.id, "group", g.id), "manageBlocking", store.muted(me.id, "groupManage", g.id),
+                    "isBlocking", store.muted(me.id, "group", g.id), "isManageBlocking", store.muted(me.id, "groupManage", g.id)));
         }
         List<Object> depts = new ArrayList<>();
         for (Model.ListGroup lg : store.listGroups.values()) {
@@ -288,8 +299,14 @@ public final class Api extends Dispatcher {
         open("GET", "/mobile/preference", r -> store.preference);
         open("HEAD", "/ping/v1", r -> new MockResponse());
         open("GET", "/ping/v1", r -> json(map("status", "SUCCESS")));
-        open("GET", "/(appzc|appxy|realname)", r -> page(r.g(1)));
-        open("GET", "/line/list", r -> new MockResponse().setBody("[" + LineCodec.encode(baseUrl(r)) + "]"));
+        open("GET", "/(appzc|appxy|realname|kefu)", r -> page(r.g(1)));
+        // The line list text: "[line|...]" (the bracket part holds the lines, as the splash screen reads
+        // it); ?encoded=1 gives the lines in the app's line encoding (as the login screen reads it).
+        open("GET", "/yixianglian.json", r -> {
+            String lines = baseUrl(r);
+            return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8")
+                    .setBody("1".equals(r.p("encoded")) ? LineCodec.encode(lines) : "[" + lines + "]");
+        });
         open("POST", "/register/sms/code", r -> {
             String phone = r.p("phone", "").trim();
             if (!phone.matches("1\\d{10}")) {
@@ -336,11 +353,12 @@ public final class Api extends Dispatcher {
                 return map("status", "ERROR", "message", "该账号已在其他设备登录", "face", null, "token", "", "tokenId", "",
                         "success", false);
             }
+            String machine = r.p("machineCode", "");
             if (hadSession) {
-                hub.kick(u.id, "您的账号已在其他设备登录", "KICKOUT_ANOTHER");
+                hub.kick(u.id, "您的账号已在其他设备登录", "KICKOUT_ANOTHER", !machine.isEmpty() && machine.equals(u.machineCode));
             }
             u.prevLoginTime = System.currentTimeMillis();
-            u.machineCode = r.p("machineCode", "");
+            u.machineCode = machine;
             u.clientModel = r.p("clientModel", "");
             String token = store.issueToken(u);
             return map("face", face(u), "token", token, "tokenId", String.valueOf(u.id), "message", "登录成功", "success", true);
@@ -369,11 +387,11 @@ public final class Api extends Dispatcher {
             String pw = r.p("loginPassword", "");
             if (!r.me.password.equals(old)) {
                 return map("status", "ERROR", "message", "原密码错误", "error",
-                        map("type", "FIELD", "message", "原密码错误", "fields", List.of(map("name", "oldLoginPassword", "message", "原密码错误"))));
+                        map("type", "FIELD", "message", "原密码错误", "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))));
             }
             if (pw.length() < 6) {
                 return map("status", "ERROR", "message", "新密码长度不能少于6位", "error",
-                        map("type", "FIELD", "message", "新密码长度不能少于6位", "fields", List.of(map("name", "loginPassword", "message", "新密码长度不能少于6位"))));
+                        map("type", "FIELD", "message", "新密码长度不能少于6位", "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))));
             }
             r.me.password = pw;
             return status(true, "密码修改成功");
@@ -437,6 +455,27 @@ public final class Api extends Dispatcher {
                 r.me.enterpriseInfo.put(k, r.p(k, ""));
             }
             r.me.enterpriseStatus = "VERIFIED";
+            boolean hasGroup = false;
+            for (Model.Group g : store.groupsOf(r.me.id)) {
+                hasGroup |= g.enterprise && g.ownerId == r.me.id;
+            }
+            if (!hasGroup) {
+                // A verified enterprise gets its own enterprise group, owned by the applicant.
+                Model.Group g = new Model.Group();
+                g.id = store.groupIds.incrementAndGet();
+                g.name = name;
+                g.ownerId = r.me.id;
+                g.enterprise = true;
+                g.created = System.currentTimeMillis();
+                Model.Member owner = new Model.Member();
+                owner.userId = r.me.id;
+                owner.memberType = "OWNER";
+                owner.joined = g.created;
+                g.members.put(r.me.id, owner);
+                store.groups.put(g.id, g);
+                groupNotice(g, r.me.id, "Create", List.of(map("userId", String.valueOf(r.me.id), "userName", r.me.nickname)),
+                        SocketCommands.ADD_GROUP_MEMBER);
+            }
             hub.push(r.me.id, SocketCommands.ENTERPRISE_SUCCESS, "");
             return live(true, "认证成功", null);
         });
@@ -456,7 +495,8 @@ public final class Api extends Dispatcher {
     }
 
     private MockResponse page(String name) {
-        String title = "appzc".equals(name) ? "隐私政策" : "appxy".equals(name) ? "用户服务协议" : "实名认证协议";
+        String title = "appzc".equals(name) ? "隐私政策" : "appxy".equals(name) ? "用户服务协议"
+                : "kefu".equals(name) ? "在线客服" : "实名认证协议";
         return new MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8")
                 .setBody("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                         + "</h1><p>" + title + "的内容。</p></body></html>");
@@ -700,7 +740,19 @@ public final class Api extends Dispatcher {
         fields.addProperty("groupId", String.valueOf(g.id));
         fields.addProperty("groupName", g.name);
         fields.addProperty("avatar", g.avatar);
-        fields.add("member", GSON.toJsonTree(members));
+        List<Object> memberShapes = new ArrayList<>();
+        for (Object o : members) {
+            Model.User u = store.user(((Map<?, ?>) o).get("userId"));
+            if (u != null) {
+                memberShapes.add(map("accountName", u.username, "accountType", "MEMBER", "avatar", u.avatar,
+                        "avatarDir", String.valueOf(store.preference.getOrDefault("aliyun_oss_dir_avatar", "")),
+                        "avatarName", u.avatar, "blocking", false, "collection", new ArrayList<>(), "friendname", "",
+                        "hasNickname", u.hasNickname, "id", String.valueOf(u.id), "level", "", "mutePermission", false,
+                        "privatePermission", u.privatePermission, "sign", u.sign, "status", hub.online(u.id) ? "online" : "offline",
+                        "token", "", "username", u.nickname, "userId", String.valueOf(u.id), "userName", u.nickname));
+            }
+        }
+        fields.add("member", GSON.toJsonTree(memberShapes));
         fields.addProperty("operation", operation);
         fields.addProperty("operatorId", String.valueOf(operator));
         fields.addProperty("operatorName", op.nickname);
@@ -816,8 +868,9 @@ public final class Api extends Dispatcher {
             Map<String, Object> info = map("status", "SUCCESS", "message", "", "groupId", String.valueOf(g.id), "id", String.valueOf(g.id),
                     "groupName", g.name, "groupAvatar", g.avatar, "groupAvatarName", g.avatar, "ownerId", String.valueOf(g.ownerId),
                     "memberType", mine == null ? "NONE" : mine.memberType, "inGroup", mine != null,
-                    "allowApplyContact", g.allowContact, "showMemberName", g.showMemberName,
-                    "groupAnnouncement", g.announcement, "announcement", g.announcement, "muted", g.muted,
+                    "allowApplyContact", g.allowContact, "isAllowApplyContact", g.allowContact,
+                    "showMemberName", g.showMemberName, "isShowMemberName", g.showMemberName,
+                    "groupAnnouncement", g.announcement, "announcement", g.announcement, "muted", g.muted, "isMuted", g.muted,
                     "enterprise", g.enterprise, "memberCount", g.members.size(), "virtualMemberCount", 0,
                     "members", mine == null ? new ArrayList<>() : members);
             return info;
@@ -840,7 +893,7 @@ public final class Api extends Dispatcher {
                 for (Model.Member m : g.members.values()) {
                     Model.User u = store.users.get(m.userId);
                     list.add(map("userId", String.valueOf(u.id), "userName", u.nickname, "accountName", u.username,
-                            "joinTime", m.joined));
+                            "userAvatar", u.avatar, "joinTime", m.joined));
                 }
             }
             return list;
@@ -1141,8 +1194,11 @@ public final class Api extends Dispatcher {
     /** Marks reply reminders answered when a target replies in the conversation. */
     static void noteReply(Store store, ChatHub hub, Model.Message m) {
         for (Model.Reminder rm : store.reminders.values()) {
-            if (rm.status < 2 && rm.targets.contains(m.from) && !rm.replied.containsKey(m.from)
-                    && rm.conversationId.equals("group".equals(m.type) ? m.targetId : String.valueOf(rm.creatorId))) {
+            boolean inConversation = "group".equals(m.type)
+                    ? "group".equals(rm.chatType) && rm.conversationId.equals(m.targetId)
+                    : "friend".equals(rm.chatType) && rm.conversationId.equals(String.valueOf(m.from))
+                    && String.valueOf(rm.creatorId).equals(m.targetId);
+            if (rm.status < 2 && rm.targets.contains(m.from) && !rm.replied.containsKey(m.from) && inConversation) {
                 rm.replied.put(m.from, m.time);
                 if (rm.replied.size() == rm.targets.size()) {
                     rm.status = 2;
@@ -1372,9 +1428,9 @@ public final class Api extends Dispatcher {
         }
         return map("projectId", p.id, "projectName", p.projectName, "introduction", p.introduction, "importance", p.importance,
                 "status", p.status, "projectStatus", p.status, "ownerId", p.ownerId, "ownerName", owner == null ? "" : owner.nickname,
-                "projectPeriod", p.projectPeriod, "amount", p.amount, "estimatedProfit", p.estimatedProfit, "members", members,
+                "projectPeriod", p.projectPeriod, "amount", number(p.amount), "estimatedProfit", number(p.estimatedProfit), "members", members,
                 "memberUserIds", p.memberIds, "creatorId", p.creatorId, "createdTime", p.created, "updatedTime", p.updated,
-                "projectGroupId", p.projectGroupId, "projectGroupName", pg == null ? "" : pg.name,
+                "groupId", String.valueOf(p.projectGroupId), "projectGroupId", p.projectGroupId, "projectGroupName", pg == null ? "" : pg.name,
                 "enterpriseGroupId", p.enterpriseGroupId, "enterpriseGroupName", eg == null ? "" : eg.name,
                 "projectGroupUnreadMessages", unread, "follows", p.follows);
     }

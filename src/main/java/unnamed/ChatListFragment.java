@@ -267,7 +267,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
             if (adapter != null) {
                 adapter.removeAt(pos);
             }
-            if (copy.isEmpty() && adapter != null) {
+            if (adapter != null && adapter.getData().isEmpty()) {
                 View empty = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
                 adapter.setEmptyView(empty);
             }

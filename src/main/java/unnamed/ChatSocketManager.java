@@ -1600,13 +1600,13 @@ public final class ChatSocketManager {
                     if (Objects.equals(item.getType(), "friend")) {
                         targetId = item.getTargetId() + "-" + item.getSenderUserId() + "-" + item.getType();
                     } else {
-                        targetId = UiHelper.instance.getCurrentUserId() + "-" + item.getSenderUserId() + "-" + item.getType();
+                        targetId = UiHelper.instance.getCurrentUserId() + "-" + item.getTargetId() + "-" + item.getType();
                     }
                 } else {
                     if (Objects.equals(item.getType(), "friend")) {
                         targetId = item.getSenderUserId() + "-" + item.getTargetId() + "-" + item.getType();
                     } else {
-                        targetId = UiHelper.instance.getCurrentUserId() + "-" + item.getSenderUserId() + "-" + item.getType();
+                        targetId = UiHelper.instance.getCurrentUserId() + "-" + item.getTargetId() + "-" + item.getType();
                     }
                 }
 
@@ -1614,6 +1614,7 @@ public final class ChatSocketManager {
                 if (listBeanList != null && !listBeanList.isEmpty()) {
                     if (Objects.equals(listBeanList.get(0).getChatId(), targetId)) {
                         listBeanList.get(0).setDotCount(listBeanList.get(0).getDotCount() + item.getSize());
+                        new IMChatDataDaoTool().updateData(listBeanList.get(0));
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.chat.yixianglian.base.BaseApp;
 import com.chat.yixianglian.mvvm.activity.call.WeChatCallActivity;
 
 import unnamed.AppInitializer;
-import unnamed.CallInfo;
+import unnamed.CallParams;
 
 /**
  * 监听应用生命周期事件
@@ -27,7 +27,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
      * 存在未结束的通话时，回到前台后重新打开通话界面
      */
     public final void launchCallActivity() {
-        CallInfo callInfo = AppInitializer.Companion.getCallInfo();
+        CallParams callInfo = AppInitializer.Companion.getCallInfo();
 
         if (callInfo != null) {
             // The application context has no activity task, hence FLAG_ACTIVITY_NEW_TASK;

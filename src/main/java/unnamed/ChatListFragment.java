@@ -337,7 +337,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                 } catch (Exception ignored) {
                 }
             }
-            if (itemEntity == null || itemEntity.getCtype() == null || itemEntity.getCtype().isEmpty()) return;
+            if (itemEntity == null || itemEntity.getCtype() == null || itemEntity.getCtype().isEmpty()) continue;
             IMChatBean imChatBean = new IMChatBean();
             String chatId = Intrinsics.areEqual(bean.getTYPE(), "friend")
                     ? (Intrinsics.areEqual(bean.getFROMID(), UiHelper.instance.getCurrentUserId())

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.SpHelper;
 
 /**
@@ -105,6 +107,27 @@ public class StartScreens {
         collect(activity.getWindow().getDecorView(), texts);
         for (String t : texts) {
             System.out.println("   " + t);
+        }
+        printToast();
+    }
+
+    private static int toastsSeen;
+
+    /** The newest toast, when one was shown since the last look. */
+    static void printToast() {
+        if (ShadowToast.shownToastCount() == toastsSeen) {
+            return;
+        }
+        toastsSeen = ShadowToast.shownToastCount();
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            List<String> texts = new ArrayList<>();
+            collect(toast.getView(), texts);
+            text = String.join(" ", texts);
+        }
+        if (text != null && !text.isEmpty()) {
+            System.out.println("   (toast) " + text);
         }
     }
 

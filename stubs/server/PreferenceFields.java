@@ -1,28 +1,24 @@
 // Stand-in for the app's backend (test scope): the field list of the preference reply.
 package stubs.server;
 
+import com.chat.yixianglian.entity.PreferenceEntity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fields of the app's PreferenceEntity (read from the class when it is on the class path,
- * so the reply names every field the app knows), each answered with its zero value by default.
+ * The fields of the app's PreferenceEntity, so the reply names every field the app knows, each
+ * answered with its zero value unless StandInServer sets it.
  */
 final class PreferenceFields {
     static final List<Field> FIELDS = new ArrayList<>();
 
     static {
-        try {
-            Class<?> c = Class.forName("com.chat.yixianglian.entity.PreferenceEntity");
-            for (Field f : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers())) {
-                    FIELDS.add(f);
-                }
+        for (Field f : PreferenceEntity.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                FIELDS.add(f);
             }
-        } catch (ClassNotFoundException | LinkageError e) {
-            // Not built yet: the reply carries only the fields set by StandInServer.
         }
     }
 

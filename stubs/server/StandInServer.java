@@ -60,6 +60,11 @@ public final class StandInServer implements AutoCloseable {
         return LineCodec.encode(baseUrl());
     }
 
+    /** Requests served so far (HTTP calls, socket upgrades, uploads). */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     public Store store() {
         return store;
     }

@@ -29,6 +29,7 @@ public final class StartProgram {
                 System.out.println("== the app stopped: " + f.getMessage());
                 System.out.println(f.getTrace());
             }
+            System.out.println("== stand-in server served " + server.requestCount() + " requests");
             status = result.wasSuccessful() ? 0 : 1;
         }
         System.exit(status);

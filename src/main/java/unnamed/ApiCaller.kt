@@ -14,7 +14,7 @@ class ApiCaller : RemoteDataRepository() {
         // The service is built inside the lambda against the current server URL, so a changed URL
         // applies to the next call.
         val request: suspend () -> Any? = {
-            NetworkClient.createService(ApiService::class.java, AppConfig.getServerUrl()).getPendingApprovals()
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getPendingApprovals()
         }
         return try {
             val response = request()
@@ -23,7 +23,7 @@ class ApiCaller : RemoteDataRepository() {
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             // Exceptions go through the same ErrorMapper as the null case.
@@ -36,14 +36,14 @@ class ApiCaller : RemoteDataRepository() {
      */
     suspend fun uploadFile(body: RequestBody): DataResult<*> {
         val request: suspend () -> Any? = {
-            NetworkClient.createService(ApiService::class.java, AppConfig.getServerUrl()).uploadFile(body)
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).reviewApproval(body)
         }
         return try {
             val response = request()
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
@@ -55,14 +55,14 @@ class ApiCaller : RemoteDataRepository() {
      */
     suspend fun postBody(body: RequestBody): DataResult<*> {
         val request: suspend () -> Any? = {
-            NetworkClient.createService(ApiService::class.java, AppConfig.getServerUrl()).uploadBody(body)
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).submitApproval(body)
         }
         return try {
             val response = request()
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
@@ -71,14 +71,14 @@ class ApiCaller : RemoteDataRepository() {
 
     suspend fun fetchSummary(): DataResult<*> {
         val request: suspend () -> Any? = {
-            NetworkClient.createService(ApiService::class.java, AppConfig.getServerUrl()).getDashboard()
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getNoticeOwnerGroups()
         }
         return try {
             val response = request()
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
@@ -87,14 +87,14 @@ class ApiCaller : RemoteDataRepository() {
 
     suspend fun fetchConfig(): DataResult<*> {
         val request: suspend () -> Any? = {
-            NetworkClient.createService(ApiService::class.java, AppConfig.getServerUrl()).getConfig()
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getMyApprovals()
         }
         return try {
             val response = request()
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chat.yixianglian.entity.ApplyBean
 import com.chat.yixianglian.entity.DataResult
 
 /**
@@ -8,18 +9,18 @@ import com.chat.yixianglian.entity.DataResult
  */
 class ApiRepository : RemoteDataRepository() {
 
-    suspend fun fetchByMap(map: HashMap<String, Any>): DataResult<JsonObject> {
+    suspend fun fetchByMap(map: HashMap<String, Any>): DataResult<ApplyBean> {
         return try {
-            // A new service is built on every call from AppConfig.baseUrl, so a changed base URL
+            // A new service is built on every call from AppConfig.getBaseUrl(), so a changed base URL
             // applies to the next request.
-            val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl)
+            val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val response = apiService.addContactApply(map)
             // A null response becomes an Error with code -1 and the generic message, so a Success
             // never carries null.
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                val error: ApiError = ApiError(-1, "请求异常")
+                val error: LoadException = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(error))
             }
         } catch (e: Exception) {
@@ -29,14 +30,14 @@ class ApiRepository : RemoteDataRepository() {
         }
     }
 
-    suspend fun fetchByMapAlt(map: HashMap<String, Any>): DataResult<JsonObject> {
+    suspend fun fetchByMapAlt(map: HashMap<String, Any>): DataResult<ApplyBean> {
         return try {
-            val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl)
+            val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val response = apiService.createContactApply(map)
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                val error: ApiError = ApiError(-1, "请求异常")
+                val error: LoadException = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(error))
             }
         } catch (e: Exception) {
@@ -44,16 +45,16 @@ class ApiRepository : RemoteDataRepository() {
         }
     }
 
-    suspend fun fetchByString(keyword: String): DataResult<JsonObject> {
+    suspend fun fetchByString(keyword: String): DataResult<ApplyBean> {
         return try {
-            val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl)
+            val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val response = apiService.getGroupApply(keyword)
             if (response != null) {
                 // 成功
                 DataResult.Success(response)
             } else {
                 // 业务失败兜底
-                val error: ApiError = ApiError(-1, "请求异常")
+                val error: LoadException = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(error))
             }
         } catch (e: Exception) {
@@ -65,9 +66,9 @@ class ApiRepository : RemoteDataRepository() {
     suspend fun fetchByStringAndMap(
         keyword: String,
         map: HashMap<String, Any>,
-    ): DataResult<JsonObject> {
+    ): DataResult<ApplyBean> {
         return try {
-            val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl)
+            val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             // The keyword goes as the first argument and the map as the second.
             val response = apiService.applyGroupContact(keyword, map)
             if (response != null) {
@@ -75,7 +76,7 @@ class ApiRepository : RemoteDataRepository() {
                 DataResult.Success(response)
             } else {
                 // 业务失败兜底
-                val error: ApiError = ApiError(-1, "请求异常")
+                val error: LoadException = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(error))
             }
         } catch (e: Exception) {

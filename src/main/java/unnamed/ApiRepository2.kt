@@ -8,13 +8,13 @@ class ApiRepository2 : RemoteDataRepository() {
     suspend fun upload(body: RequestBody): DataResult<Any?> {
         return try {
             // A service instance is built on every call.
-            val api = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val api = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             // A null response becomes an Error with code -1 instead of Success(null).
             api.uploadMemo(body)?.let {
                 DataResult.Success(
                     it
                 )
-            } ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             // Any exception, such as a network failure, is mapped to an Error rather than thrown
             // to the caller.
@@ -24,10 +24,10 @@ class ApiRepository2 : RemoteDataRepository() {
 
     suspend fun search(param: String): DataResult<Any?> {
         return try {
-            val api = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val api = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             // The second argument is passed as the string "20".
             api.getMemoList(param, "20")?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -35,9 +35,9 @@ class ApiRepository2 : RemoteDataRepository() {
 
     suspend fun fetch(param: String): DataResult<Any?> {
         return try {
-            val api = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val api = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             api.deleteMemo(param)?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }

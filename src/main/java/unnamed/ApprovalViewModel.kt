@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,11 +15,11 @@ class ApprovalViewModel : BaseViewModel() {
     /**
      * Kept private; callers read these through getListResult, getDetailResult and getRemarkResult.
      */
-    private val fetchResult = q95<Any>()
-    private val sendData = q95<Any>()
-    val submitResult = q95<Any>()
-    val approveResult = q95<Any>()
-    private val commentResult = q95<Any>()
+    private val fetchResult = MutableLiveData<Any>()
+    private val sendData = MutableLiveData<Any>()
+    val submitResult = MutableLiveData<Any>()
+    val approveResult = MutableLiveData<Any>()
+    private val commentResult = MutableLiveData<Any>()
 
     /**
      * Starts as "LEAVE", which is sent as approvalType if setLeaveType is never called.
@@ -28,17 +30,17 @@ class ApprovalViewModel : BaseViewModel() {
     private var leaveEndTime = ""
 
     fun loadList() {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ApiCaller().fetchAll()
-            fetchResult.n(result)
-        }, null))
+            fetchResult.postValue(result)
+        })
     }
 
     fun loadDetail() {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ApiCaller().fetchSummary()
-            sendData.n(result)
-        }, null))
+            sendData.postValue(result)
+        })
     }
 
     fun submitApplication(title: String, content: String, countdown: String) {
@@ -49,26 +51,26 @@ class ApprovalViewModel : BaseViewModel() {
             "title" to title, "content" to content, "amount" to countdown,
             "startTime" to leaveStartTime, "endTime" to leaveEndTime
         )
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ApiCaller().postBody(Gson().toJson(body).toRequestBody())
-            submitResult.n(result)
-        }, null))
+            submitResult.postValue(result)
+        })
     }
 
     fun approve() {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ApiCaller().fetchConfig()
-            approveResult.n(result)
-        }, null))
+            approveResult.postValue(result)
+        })
     }
 
     fun submitApproval(groupId: String, approvalId: String, approved: Boolean, remark: String) {
         // Gson writes approved as a JSON boolean, not a string.
         val body = hashMapOf("groupId" to groupId, "approvalId" to approvalId, "approved" to approved, "remark" to remark)
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ApiCaller().uploadFile(Gson().toJson(body).toRequestBody())
-            commentResult.n(result)
-        }, null))
+            commentResult.postValue(result)
+        })
     }
 
     fun setLeaveType(value: String) { approvalTypeHolder.value = value }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import com.chat.yixianglian.entity.GroupInfoBean
 import com.google.gson.Gson
@@ -9,36 +12,36 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.HashMap
 
 /**
- * Every operation launches on scopeOf() with DispatcherSet.dispatcher and hands success and error
+ * Every operation launches on scopeOf() with Dispatchers.IO and hands success and error
  * alike to one holder, so observers tell them apart by DataResult type.
  */
 class ArticleRepository : ChatViewModel4() {
 
-    private val groupInfoResult = q95<Any>()
-    private val extraResult = q95<Any>()
-    private val uploadMapResult = q95<Any>()
-    private val spareResult = q95<Any>()
-    private val standbyResult = q95<Any>()
-    private val reserveResult = q95<Any>()
-    private val auxResult = q95<Any>()
-    private val listResult = q95<Any>()
-    private val accountResult = q95<Any>()
-    private val textResult = q95<Any>()
-    val fetchResult = q95<Any>()
-    val queryResult = q95<Any>()
-    val notifyResult = q95<Any>()
+    private val groupInfoResult = MutableLiveData<Any>()
+    private val extraResult = MutableLiveData<Any>()
+    private val uploadMapResult = MutableLiveData<Any>()
+    private val spareResult = MutableLiveData<Any>()
+    private val standbyResult = MutableLiveData<Any>()
+    private val reserveResult = MutableLiveData<Any>()
+    private val auxResult = MutableLiveData<Any>()
+    private val listResult = MutableLiveData<Any>()
+    private val accountResult = MutableLiveData<Any>()
+    private val textResult = MutableLiveData<Any>()
+    val fetchResult = MutableLiveData<Any>()
+    val queryResult = MutableLiveData<Any>()
+    val notifyResult = MutableLiveData<Any>()
 
     /**
      * The .let returns uploadMapResult, not the launched Job, so callers get the holder and the
      * Job is dropped.
      */
-    fun uploadMap(map: HashMap<String, Any>) = scopeOf().launch(DispatcherSet.dispatcher) {
-        val remote = RemoteRepository2()
+    fun uploadMap(map: HashMap<String, Any>) = viewModelScope.launch(Dispatchers.IO) {
+        val remote = ChatRemoteRepository()
         when (val res: DataResult<*> = remote.postForm(map)) {
             is DataResult.Success -> {
-                uploadMapResult.n(res)
+                uploadMapResult.postValue(res)
             }
-            is DataResult.Error -> uploadMapResult.n(res)
+            is DataResult.Error -> uploadMapResult.postValue(res)
         }
     }.let { uploadMapResult }
 
@@ -46,22 +49,22 @@ class ArticleRepository : ChatViewModel4() {
      * This returns the Job and hands on whatever queryByText returns, with no Success/Error
      * branching.
      */
-    fun fetchAccount(name: String) = scopeOf().launch(DispatcherSet.dispatcher) {
+    fun fetchAccount(name: String) = viewModelScope.launch(Dispatchers.IO) {
 
-        val remote = RemoteRepository2()
+        val remote = ChatRemoteRepository()
         val data: Any = remote.queryByText(name)
-        queryResult.n(data)
+        queryResult.postValue(data)
     }
 
-    fun fetchFile(msgId: String) = scopeOf().launch(DispatcherSet.dispatcher) {
+    fun fetchFile(msgId: String) = viewModelScope.launch(Dispatchers.IO) {
 
-        val remote = RemoteRepository2()
+        val remote = ChatRemoteRepository()
         val data: Any = remote.fetchById(msgId)
-        fetchResult.n(data)
+        fetchResult.postValue(data)
     }
 
-    fun fetchGroupInfo(name: String) = scopeOf().launch(DispatcherSet.dispatcher) {
-        val remote = RemoteRepository2()
+    fun fetchGroupInfo(name: String) = viewModelScope.launch(Dispatchers.IO) {
+        val remote = ChatRemoteRepository()
         when (val res: DataResult<*> = remote.loadByKey(name)) {
             is DataResult.Success -> {
                 // A Success here must carry a GroupInfoBean; any other type throws on the cast and
@@ -70,44 +73,44 @@ class ArticleRepository : ChatViewModel4() {
                 // Saving first means the config is updated before the result reaches
                 // groupInfoResult.
                 AppConfig.saveGroupInfo(bean)
-                groupInfoResult.n(res)
+                groupInfoResult.postValue(res)
             }
-            is DataResult.Error -> groupInfoResult.n(res)
+            is DataResult.Error -> groupInfoResult.postValue(res)
         }
     }.let { groupInfoResult }
 
 
-    fun fetchText(keyword: String) = scopeOf().launch(DispatcherSet.dispatcher) {
-        val remote = RemoteRepository2()
+    fun fetchText(keyword: String) = viewModelScope.launch(Dispatchers.IO) {
+        val remote = ChatRemoteRepository()
         when (val res: DataResult<*> = remote.searchByName(keyword)) {
             is DataResult.Success -> {
-                textResult.n(res)
+                textResult.postValue(res)
             }
-            is DataResult.Error -> textResult.n(res)
+            is DataResult.Error -> textResult.postValue(res)
         }
     }.let { textResult }
 
-    fun sendRequestBody(body: RequestBody) = scopeOf().launch(DispatcherSet.dispatcher) {
-        val remote = RemoteRepository2()
+    fun sendRequestBody(body: RequestBody) = viewModelScope.launch(Dispatchers.IO) {
+        val remote = ChatRemoteRepository()
 
         when (val res: DataResult<*> = remote.sendBody(body)) {
             is DataResult.Success -> {
-                listResult.n(res)
+                listResult.postValue(res)
 
             }
-            is DataResult.Error -> listResult.n(res)
+            is DataResult.Error -> listResult.postValue(res)
         }
     }.let { listResult }
 
-    fun uploadBody(body: RequestBody) = scopeOf().launch(DispatcherSet.dispatcher) {
-        val remote = RemoteRepository2()
+    fun uploadBody(body: RequestBody) = viewModelScope.launch(Dispatchers.IO) {
+        val remote = ChatRemoteRepository()
         when (val res: DataResult<*> = remote.uploadBody(body)) {
             is DataResult.Success -> {
 
-                accountResult.n(res)
+                accountResult.postValue(res)
 
             }
-            is DataResult.Error -> accountResult.n(res)
+            is DataResult.Error -> accountResult.postValue(res)
         }
     }.let { accountResult }
 
@@ -120,12 +123,12 @@ class ArticleRepository : ChatViewModel4() {
             "content" to json,
             "progress" to scheduleStatus
         )
-        scopeOf().launch(DispatcherSet.dispatcher) {
+        viewModelScope.launch(Dispatchers.IO) {
             val cto = ChatRepository4()
             val gson = Gson().toJson(map)
             val toRequestBody = gson.toRequestBody()
-            val contentResult = cto.uploadBody(toRequestBody)
-            notifyResult.n(contentResult)
+            val contentResult = cto.addProjectMember(toRequestBody)
+            notifyResult.postValue(contentResult)
         }
     }
 

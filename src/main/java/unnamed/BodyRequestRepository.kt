@@ -8,12 +8,12 @@ class BodyRequestRepository : RemoteDataRepository() {
 
         try {
             // The base URL is read again on every call.
-            val data = NetworkClient.createService(ApiService::class.java, ServiceConfig.getBaseUrl()).createTimer(body)
+            val data = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).createTimer(body)
             // A null response becomes an Error with code -1 rather than Success.
             return if (data != null) {
                 DataResult.Success(data)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             // Any exception is mapped into an Error, so callers get a result instead of a throw.
@@ -24,11 +24,11 @@ class BodyRequestRepository : RemoteDataRepository() {
     suspend fun fetchByKeyword(keyword: String): DataResult<Any> {
 
         try {
-            val data = NetworkClient.createService(ApiService::class.java, ServiceConfig.getBaseUrl()).deleteTimer(keyword)
+            val data = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).deleteTimer(keyword)
             return if (data != null) {
                 DataResult.Success(data)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             return DataResult.Error(ErrorMapper.map(e))
@@ -39,11 +39,11 @@ class BodyRequestRepository : RemoteDataRepository() {
 
         try {
             // The second argument is always the string "20"; callers cannot change it.
-            val data = NetworkClient.createService(ApiService::class.java, ServiceConfig.getBaseUrl()).getTimerList(keyword, "20")
+            val data = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getTimerList(keyword, "20")
             return if (data != null) {
                 DataResult.Success(data)
             } else {
-                DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             return DataResult.Error(ErrorMapper.map(e))

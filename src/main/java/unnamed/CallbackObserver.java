@@ -1,8 +1,15 @@
 package unnamed;
 
-public final class CallbackObserver implements DataObserver, FunctionHolder {
+import androidx.lifecycle.Observer;
 
-    public final IntCallback callback;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CallbackObserver implements Observer, FunctionAdapter {
+
+    public final Function1 callback;
 
     @Override
     public final void onChanged(Object obj) {
@@ -11,10 +18,10 @@ public final class CallbackObserver implements DataObserver, FunctionHolder {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof DataObserver && obj instanceof FunctionHolder))
+        if (!(obj instanceof Observer && obj instanceof FunctionAdapter))
             return false;
 
-        return ObjectUtils.equals(this.getFunctionDelegate(), ((FunctionHolder) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
@@ -23,11 +30,11 @@ public final class CallbackObserver implements DataObserver, FunctionHolder {
     }
 
     @Override
-    public final LambdaFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
-    public CallbackObserver(IntCallback callback) {
+    public CallbackObserver(Function1 callback) {
         super();
         this.callback = callback;
     }

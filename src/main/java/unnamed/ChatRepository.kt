@@ -4,7 +4,7 @@ import com.chat.yixianglian.entity.DataResult
 import okhttp3.RequestBody
 
 /**
- * All three calls create the service anew with AppConfig.baseUrl() read at call time.
+ * All three calls create the service anew with AppConfig.getBaseUrl() read at call time.
  */
 class ChatRepository : RemoteDataRepository() {
     /**
@@ -13,7 +13,7 @@ class ChatRepository : RemoteDataRepository() {
      */
     suspend fun fetchData(name: String): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val data = service.cancelReminder(name)
             // A null response is never wrapped as Success; it becomes an Error mapped from
             // ApiException code -1, the same rule uploadBody and queryData follow.
@@ -21,7 +21,7 @@ class ChatRepository : RemoteDataRepository() {
                 DataResult.Success(data)
             } else {
                 // 空响应视为请求异常
-                DataResult.Error(ErrorMapper.map(ApiException(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             // 异常转业务错误
@@ -31,13 +31,13 @@ class ChatRepository : RemoteDataRepository() {
 
     suspend fun uploadBody(body: RequestBody): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val data = service.createReminder(body)
             if (data != null) {
                 DataResult.Success(data)
             } else {
                 // 空响应视为请求异常
-                DataResult.Error(ErrorMapper.map(ApiException(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             // 异常转业务错误
@@ -47,13 +47,13 @@ class ChatRepository : RemoteDataRepository() {
 
     suspend fun queryData(name: String): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val data = service.getReminderList(name)
             if (data != null) {
                 DataResult.Success(data)
             } else {
                 // 空响应视为请求异常
-                DataResult.Error(ErrorMapper.map(ApiException(-1, "请求异常")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             }
         } catch (e: Exception) {
             // 异常转业务错误

@@ -4,72 +4,72 @@ import com.chat.yixianglian.entity.DataResult
 import okhttp3.RequestBody
 
 /**
- * Each method builds its service and reads AppConfig.baseUrl() on every call, so a changed base
+ * Each method builds its service and reads AppConfig.getBaseUrl() on every call, so a changed base
  * URL applies to the next request.
  */
 class ChatRepository4 : RemoteDataRepository() {
     suspend fun getProjectMemberCount(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .getProjectMemberCount(account)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .getNotifyMembers(account)
     }
 
     suspend fun createProjectGroup(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .createProjectGroup(body)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .createAutoGroup(body)
     }
 
     suspend fun addProjectFollow(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .addProjectFollow(body)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .createProjectFollow(body)
     }
 
     suspend fun updateUserUnscribeInfo(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .updateUserUnscribeInfo(body)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .notifyProjectMember(body)
     }
 
     suspend fun getAllProjectGroup(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .getAllProjectGroup(account)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .getAllProjects(account)
     }
 
     suspend fun deleteProjectMember(mobile: String, id: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             .deleteProjectMember(mobile, id)
     }
 
     /**
      * The page list is passed through unchanged; its order and contents are left to
-     * ApiService.findProjectMembers.
+     * ApiService.addProjectMembers.
      */
-    suspend fun findProjectMembers(code: String, page: List<Int>) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .findProjectMembers(code, page)
+    suspend fun findProjectMembers(code: String, page: List<String>) = apiCall {
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .addProjectMembers(code, page)
     }
 
     suspend fun getProjectSystemInfo(code: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .getProjectSystemInfo(code)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .getProjectManagementInfo(code)
     }
 
     suspend fun updateProjectGroup(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .updateProjectGroup(body)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .updateProject(body)
     }
 
     suspend fun deleteProjectGroup(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .deleteProjectGroup(account)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .deleteProject(account)
     }
 
     suspend fun addProjectMember(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .addProjectMember(body)
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .notifyProjectGroup(body)
     }
 
     suspend fun getAllProject() = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
-            .getAllProject()
+        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            .getImportantTasks()
     }
 
     // Runs the request; a null result or any exception becomes DataResult.Error
@@ -81,12 +81,12 @@ class ChatRepository4 : RemoteDataRepository() {
             } else {
                 // A null response gets code -1 and goes through the same handler as thrown
                 // exceptions, so callers see one error shape.
-                DataResult.Error(ExceptionHandler.handleException(ApiException(-1, "\u8bf7\u6c42\u5f02\u5e38")))
+                DataResult.Error(ErrorMapper.map(LoadException(-1, "\u8bf7\u6c42\u5f02\u5e38")))
             }
         } catch (e: Exception) {
             // Coroutine cancellation throws CancellationException, which is an Exception, so a
             // cancelled call also returns DataResult.Error rather than propagating.
-            DataResult.Error(ExceptionHandler.handleException(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 }

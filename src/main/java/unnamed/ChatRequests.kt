@@ -13,12 +13,12 @@ class ChatRequests : RemoteDataRepository() {
         return try {
             // The service is built on every call and the base URL is read each time, so a changed
             // AppConfig base URL applies to the next request.
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.allowGroupContact(groupId)
             // A null body counts as failure and goes through ErrorMapper with code -1, so callers
             // see one error path for both null and thrown failures. Any non-null body is wrapped
             // as Success without checking its contents.
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             // Any Exception from building the service or from the call becomes an Error result, so
             // this method does not throw it to the caller.
@@ -28,9 +28,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun denyGroupContact(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.denyGroupContact(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -38,9 +38,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun dismissGroup(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.dismissGroup(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -48,9 +48,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun getGroupInfo(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.getGroupInfo(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -58,9 +58,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun getGroupMembers(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.getGroupMembers(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -68,9 +68,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun quitGroup(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.quitGroup(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -78,9 +78,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun hideGroupMemberName(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.hideGroupMemberName(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -88,9 +88,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun muteGroup(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.muteGroup(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -102,9 +102,9 @@ class ChatRequests : RemoteDataRepository() {
      */
     suspend fun openMuteGroupOrUser(groupId: String, userId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.openMuteGroupOrUser(groupId, userId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -115,9 +115,9 @@ class ChatRequests : RemoteDataRepository() {
      */
     suspend fun closeMuteGroupOrUser(groupId: String, userId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.closeMuteGroupOrUser(groupId, userId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -125,9 +125,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun showGroupMemberName(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.showGroupMemberName(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -135,9 +135,9 @@ class ChatRequests : RemoteDataRepository() {
 
     suspend fun unmuteGroup(groupId: String): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.unmuteGroup(groupId)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -149,9 +149,9 @@ class ChatRequests : RemoteDataRepository() {
      */
     suspend fun updateGroupAnnouncement(groupId: String, params: HashMap<String, Any>): DataResult<Any?> {
         return try {
-            val svc = NetworkClient.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val svc = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val resp: Any? = svc.updateGroupAnnouncement(groupId, params)
-            if (resp == null) DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常"))) else DataResult.Success(resp)
+            if (resp == null) DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常"))) else DataResult.Success(resp)
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.chat.yixianglian.entity.BaseLiveBean
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 
 import kotlinx.coroutines.launch
@@ -8,30 +12,30 @@ import java.util.HashMap
 
 class ChatViewModel2 : ChatViewModel4() {
     //群组创建
-    private val pageData = MutableLiveData<DataResult<BaseResponse>>()
+    private val pageData = MutableLiveData<DataResult<BaseLiveBean>>()
 
-    private val detailData = MutableLiveData<DataResult<BaseResponse>>()
+    private val detailData = MutableLiveData<DataResult<BaseLiveBean>>()
 
-    private val listData = MutableLiveData<DataResult<BaseResponse>>()
+    private val listData = MutableLiveData<DataResult<BaseLiveBean>>()
 
 
     /*
     //群组创建
      */
-    fun loadPage(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseResponse>> {
+    fun loadPage(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseLiveBean>> {
         // Each call starts its own coroutine and returns pageData at once, so the result arrives
         // on it later.
-        ViewModelScopes.viewModelScope(this).launch(DispatcherSet.mainDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val model = ChatRepository3()
             // Success and Error are both passed on unchanged, so observers must check the result
             // type.
             when (val result = model.requestPage(body)) {
                 is DataResult.Success -> {
-                    pageData.n(result)
+                    pageData.postValue(result)
                 }
 
                 is DataResult.Error -> {
-                    pageData.n(result)
+                    pageData.postValue(result)
                 }
             }
         }
@@ -40,33 +44,33 @@ class ChatViewModel2 : ChatViewModel4() {
         return pageData
     }
 
-    fun loadList(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseResponse>> {
+    fun loadList(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseLiveBean>> {
         // Same pattern as loadPage, using requestList and listData.
-        ViewModelScopes.viewModelScope(this).launch(DispatcherSet.mainDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val model = ChatRepository3()
             when (val result = model.requestList(body)) {
                 is DataResult.Success -> {
-                    listData.n(result)
+                    listData.postValue(result)
                 }
 
                 is DataResult.Error -> {
-                    listData.n(result)
+                    listData.postValue(result)
                 }
             }
         }
         return listData
     }
 
-    fun loadDetail(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseResponse>> {
-        ViewModelScopes.viewModelScope(this).launch(DispatcherSet.mainDispatcher()) {
+    fun loadDetail(body: HashMap<String, Any>): MutableLiveData<DataResult<BaseLiveBean>> {
+        viewModelScope.launch(Dispatchers.Main) {
             val model = ChatRepository3()
             when (val result = model.requestDetail(body)) {
                 is DataResult.Success -> {
-                    detailData.n(result)
+                    detailData.postValue(result)
                 }
 
                 is DataResult.Error -> {
-                    detailData.n(result)
+                    detailData.postValue(result)
                 }
             }
         }

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
+import com.chat.yixianglian.entity.ImEntity
+import com.chat.yixianglian.entity.PreferenceEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,12 +15,12 @@ import kotlinx.coroutines.launch
  */
 open class ChatViewModel4 : BaseViewModel() {
 
-    private val imEntityData = MutableLiveData<DataResult<*>>()
+    private val imEntityData = MutableLiveData<DataResult<ImEntity>>()
     private val loadingState = MutableLiveData<DataResult<*>>()
     private val groupInfoData = MutableLiveData<DataResult<*>>()
     private val friendListData = MutableLiveData<DataResult<*>>()
     private val userInfoData = MutableLiveData<DataResult<*>>()
-    private val preferenceData = MutableLiveData<DataResult<*>>()
+    private val preferenceData = MutableLiveData<DataResult<PreferenceEntity>>()
     private val notifyState = MutableLiveData<DataResult<*>>()
     private val unreadCount = MutableLiveData<DataResult<*>>()
     private val bannerList = MutableLiveData<DataResult<*>>()
@@ -39,7 +41,7 @@ open class ChatViewModel4 : BaseViewModel() {
         return groupInfoData
     }
 
-    fun loadImEntity(): MutableLiveData<DataResult<*>> {
+    fun loadImEntity(): MutableLiveData<DataResult<ImEntity>> {
         viewModelScope.launch(Dispatchers.IO) {
             val result = RemoteDataRepository().loadSearch()
             if (result is DataResult.Success) {
@@ -49,7 +51,7 @@ open class ChatViewModel4 : BaseViewModel() {
                 if (data != null) {
                     SpHelper.get().putString("thisId", data.mine.id)
                     AppConfig.saveImEntity(result.response)
-                    ImageLoader2.instance.saveImMessage(result.response)
+                    UiHelper.instance.saveImMessage(result.response)
                 }
             }
             // Failures and empty data are posted too, so observers must handle every DataResult.
@@ -72,9 +74,9 @@ open class ChatViewModel4 : BaseViewModel() {
         return recordListData
     }
 
-    fun loadPreference(): MutableLiveData<DataResult<*>> {
+    fun loadPreference(): MutableLiveData<DataResult<PreferenceEntity>> {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = PingRepository().loadPreference()
+            val result = RemoteDataRepository().loadProfile()
             if (result is DataResult.Success) {
                 AppConfig.savePreference(result.response)
                 // Any value other than exactly "on", including null, stores false.
@@ -84,6 +86,11 @@ open class ChatViewModel4 : BaseViewModel() {
         }
         return preferenceData
     }
+
+    // The start and sign-in screens ask for the same loaders under these names.
+    fun getPreferenceData() = loadPreference()
+
+    fun getImData() = loadImEntity()
 
     fun loadUserInfo(): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {

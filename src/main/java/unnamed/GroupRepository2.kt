@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.chat.yixianglian.entity.DataResult
 import com.chat.yixianglian.entity.GroupInfoBean
@@ -40,11 +42,11 @@ class GroupRepository2 : ChatViewModel4() {
         // The request runs in this coroutine while the method returns at once; observers get the
         // result only when it is assigned below. If calls overlap, the request that finishes last
         // sets the final value.
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             // A new ChatRequests is built for each call, so no request state is shared between
             // calls.
             val p = ChatRequests()
-            val requestUserProfile = p.requestUserProfile(id)
+            val requestUserProfile = p.allowGroupContact(id)
             // This when is a statement, so a DataResult subtype other than Success or Error leaves
             // the previous value unchanged.
             when (requestUserProfile) {
@@ -71,9 +73,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 用户设置的 LiveData
      */
     fun fetchUserSettings(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestUserSettings = p.requestUserSettings(id)
+            val requestUserSettings = p.denyGroupContact(id)
             when (requestUserSettings) {
                 is DataResult.Success -> {
                     userSettings.value = requestUserSettings
@@ -93,9 +95,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组二维码信息的 LiveData
      */
     fun fetchGroupQrCode(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupQrCode = p.requestGroupQrCode(id)
+            val requestGroupQrCode = p.dismissGroup(id)
             when (requestGroupQrCode) {
                 is DataResult.Success -> {
                     groupQrCode.value = requestGroupQrCode
@@ -115,9 +117,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组信息的 LiveData
      */
     fun fetchGroupInfo(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupInfo(id)
+            val requestGroupInfo = p.getGroupInfo(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     // The cast throws ClassCastException if the response is not a GroupInfoBean,
@@ -143,11 +145,11 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 已加入群组信息的 LiveData
      */
     fun fetchJoinedGroupInfo(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // This is the same request as fetchGroupInfo, but it publishes to a separate LiveData,
             // so observers of one never receive results meant for the other.
-            val requestGroupInfo = p.requestGroupInfo(id)
+            val requestGroupInfo = p.getGroupInfo(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     val r = requestGroupInfo.response as GroupInfoBean
@@ -171,9 +173,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组成员列表的 LiveData
      */
     fun fetchGroupMembers(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupMembers(id)
+            val requestGroupInfo = p.getGroupMembers(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupMembers.value = requestGroupInfo
@@ -193,9 +195,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组管理员信息的 LiveData
      */
     fun fetchGroupAdmins(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupAdmins(id)
+            val requestGroupInfo = p.quitGroup(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupAdmins.value = requestGroupInfo
@@ -215,9 +217,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组禁言状态的 LiveData
      */
     fun fetchGroupMuteState(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupMuteState(id)
+            val requestGroupInfo = p.hideGroupMemberName(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupMuteState.value = requestGroupInfo
@@ -237,9 +239,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组公告的 LiveData
      */
     fun fetchGroupNotice(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupNotice(id)
+            val requestGroupInfo = p.muteGroup(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupNotice.value = requestGroupInfo
@@ -261,10 +263,10 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组昵称的 LiveData
      */
     fun updateGroupNickname(id: String, nickname: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // The nickname is sent exactly as given; nothing here checks it for empty or length.
-            val requestGroupInfo = p.requestGroupNickname(id, nickname)
+            val requestGroupInfo = p.openMuteGroupOrUser(id, nickname)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupNickname.value = requestGroupInfo
@@ -285,11 +287,11 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 转移群组信息的 LiveData
      */
     fun transferGroup(id: String, userId: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // The target user is passed through unchecked; whether that user may take over the
             // group is decided only by the response.
-            val requestGroupInfo = p.requestGroupTransfer(id, userId)
+            val requestGroupInfo = p.closeMuteGroupOrUser(id, userId)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupTransfer.value = requestGroupInfo
@@ -309,9 +311,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组头像的 LiveData
      */
     fun fetchGroupAvatar(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupAvatar(id)
+            val requestGroupInfo = p.showGroupMemberName(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupAvatar.value = requestGroupInfo
@@ -331,9 +333,9 @@ class GroupRepository2 : ChatViewModel4() {
      * @return 群组消息绑定的 LiveData
      */
     fun fetchGroupSettings(id: String): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupInfo = p.requestGroupSettings(id)
+            val requestGroupInfo = p.unmuteGroup(id)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupSettings.value = requestGroupInfo
@@ -353,11 +355,11 @@ class GroupRepository2 : ChatViewModel4() {
      * @param map 群组标签参数映射
      * @return 群组标签的 LiveData
      */
-    fun fetchGroupTags(id: String, map: HashMap<*, *>): MutableLiveData<DataResult<*>> {
-        ViewModelScopes.scopeOf(this@GroupRepository2).launch(DispatcherSet.requestDispatcher()) {
+    fun fetchGroupTags(id: String, map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
+        viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // The map is passed on unchanged, and its key and value types are not checked here.
-            val requestGroupInfo = p.requestGroupTags(id, map)
+            val requestGroupInfo = p.updateGroupAnnouncement(id, map)
             when (requestGroupInfo) {
                 is DataResult.Success -> {
                     groupTags.value = requestGroupInfo

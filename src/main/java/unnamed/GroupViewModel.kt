@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -17,31 +18,31 @@ class GroupViewModel : ChatViewModel4() {
     val removeResult = MutableLiveData<Any?>()
 
     fun createGroup(name: String) {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             // The group name travels under the listGroupName key, as in updateGroup.
             createResult.value = QueryService().countByMap(
                 hashMapOf("listGroupName" to name)
             )
-        }, null))
+        })
     }
 
     fun deleteGroup(groupId: String) {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             // Only the group id is sent, with no map alongside it.
             deleteResult.value = QueryService().fetchByKey(groupId)
-        }, null))
+        })
     }
 
     fun updateGroup(groupId: String, name: String) {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             updateResult.value = QueryService().queryByKeyAndMap(
                 groupId, hashMapOf("listGroupName" to name)
             )
-        }, null))
+        })
     }
 
     fun addGroupMember(groupId: String, userId: String) {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             // Adding and removing send the same listGroupId and userId keys, and only the service
             // method differs.
             addResult.value = QueryService().listByMap(
@@ -50,17 +51,17 @@ class GroupViewModel : ChatViewModel4() {
                     "userId" to userId,
                 )
             )
-        }, null))
+        })
     }
 
     fun removeGroupMember(groupId: String, userId: String) {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             removeResult.value = QueryService().fetchByMap(
                 hashMapOf(
                     "listGroupId" to groupId,
                     "userId" to userId,
                 )
             )
-        }, null))
+        })
     }
 }

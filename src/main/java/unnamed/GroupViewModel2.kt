@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
+import kotlinx.coroutines.launch
 
 /**
  * Each fetch starts a request in viewModelScope and returns its LiveData field at once, before the
@@ -30,8 +31,8 @@ class GroupViewModel2 : BaseViewModel() {
 
     fun fetchMapResult(
         params: HashMap<String, Any>
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadMap(params)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().queryGroupsByMap(params)
         // Both branches assign with value rather than postValue, which LiveData only allows on the
         // main thread.
         when (response) {
@@ -43,8 +44,8 @@ class GroupViewModel2 : BaseViewModel() {
 
     fun fetchGroupInfo(
         joincode: String
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadGroupInfo(joincode)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().getGroupInfo(joincode)
         when (response) {
             is DataResult.Success -> {
                 // Saved before publishing so observers that read AppConfig on Success already see
@@ -59,8 +60,8 @@ class GroupViewModel2 : BaseViewModel() {
     fun fetchPair(
         id: String,
         joincode: String
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadPair(id, joincode)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().openMuteGroupOrUser(id, joincode)
         when (response) {
             is DataResult.Success -> pairResult.value = response
             is DataResult.Error -> pairResult.value = response
@@ -69,8 +70,8 @@ class GroupViewModel2 : BaseViewModel() {
 
     fun fetchMapSecond(
         params: HashMap<String, Any>
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadMapSecond(params)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().deleteContact(params)
         when (response) {
             is DataResult.Success -> mapResultSecond.value = response
             is DataResult.Error -> mapResultSecond.value = response
@@ -80,8 +81,8 @@ class GroupViewModel2 : BaseViewModel() {
     fun fetchFirstPair(
         id: String,
         joincode : String
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadFirstPair(id , joincode)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().closeMuteGroupOrUser(id , joincode)
         when(response) {
             is DataResult.Success -> firstPairResult.value = response
             is DataResult.Error -> firstPairResult.value = response
@@ -91,8 +92,8 @@ class GroupViewModel2 : BaseViewModel() {
     fun fetchSecondPair(
         id: String,
         joincode : String
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadSecondPair(id , joincode)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().banGroupMember(id , joincode)
         when(response) {
             is DataResult.Success -> secondPairResult.value = response
             is DataResult.Error -> secondPairResult.value = response
@@ -103,8 +104,8 @@ class GroupViewModel2 : BaseViewModel() {
     fun fetchThirdPair(
         id: String,
         joincode : String
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
-        val response = GroupRepository().loadThirdPair(id , joincode)
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
+        val response = GroupRepository().unbanGroupMember(id , joincode)
         when(response) {
             is DataResult.Success -> thirdPairResult.value = response
             is DataResult.Error -> thirdPairResult.value = response

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.net.Uri
 import com.chat.yixianglian.entity.UploadImgEntity
@@ -32,8 +33,8 @@ object ImageUploader {
         onError: (String) -> Unit
     ) {
         // Each upload gets its own scope tied to no lifecycle; both result callbacks run on
-        // s31.c().
-        CoroutineScope(s31.b()).launch {
+        // Dispatchers.Main.
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 创建带进度回调的RequestBody
                 val requestFile = ProgressRequestBody(file) { progress ->
@@ -46,14 +47,14 @@ object ImageUploader {
                     file.name,
                     requestFile
                 )
-                val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+                val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
                  val result = apiService.uploadImages(body)
                  // 成功回调
-                 withContext(s31.c()) {
+                 withContext(Dispatchers.Main) {
                      onSuccess(result)
                  }
             } catch (e: Exception) {
-                withContext(s31.c()) {
+                withContext(Dispatchers.Main) {
                     // Falls back to fixed text when the exception has no message.
                     onError(e.message ?: "上传失败")
                 }
@@ -67,7 +68,7 @@ object ImageUploader {
     ) {
         // Each progress value is posted as a separate coroutine, so the upload does not wait for
         // the callback.
-        CoroutineScope(s31.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             onProgress(progress)
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,14 +33,14 @@ class MessageModel : BaseViewModel() {
      * made in between may be sent.
      */
     fun sendMessage(title: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val repository = BodyRequestRepository()
             val map = HashMap<String, Any>()
             map["title"] = title
             map["targetType"] = targetType
             map["targetId"] = targetId
             map["ctype"] = contentType
-            map["sendTime"] = TimeUtils.formatTime(sendTime)
+            map["sendTime"] = TimeUtils.millis2String(sendTime)
 
             // Only the fields for the current contentType are added. Any other type sends just the
             // common keys.
@@ -65,14 +66,14 @@ class MessageModel : BaseViewModel() {
     }
 
     fun uploadText(text: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val repository = BodyRequestRepository()
             editResult.value = repository.fetchByKeyword(text)
         }
     }
 
     fun uploadStatus() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val repository = BodyRequestRepository()
             // status is sent as its decimal string, so 3 becomes "3".
             sendState.value = repository.fetchByKeywordLimited(status.toString())

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
@@ -7,9 +9,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class MessageReminderViewModel : BaseViewModel() {
 
-    val fetchResult = q95<Any>()
-    val submitResult = q95<Any>()
-    val removeResult = q95<Any>()
+    val fetchResult = MutableLiveData<Any>()
+    val submitResult = MutableLiveData<Any>()
+    val removeResult = MutableLiveData<Any>()
 
     private var messageUId = ""
     private var chatType = ""
@@ -24,12 +26,12 @@ class MessageReminderViewModel : BaseViewModel() {
     val targetDeptIds = arrayListOf<String>()
 
     fun fetchData() {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             // Reads conversationId when the coroutine runs; set chatParamConversationId first or
             // an empty key is sent.
-            val result = RemoteRepository2().loadByKey(conversationId)
-            fetchResult.n(result)
-        }, null))
+            val result = ChatRemoteRepository().loadByKey(conversationId)
+            fetchResult.postValue(result)
+        })
     }
 
     fun sendRemind() {
@@ -44,27 +46,27 @@ class MessageReminderViewModel : BaseViewModel() {
         if (targetMode == "SELECTED") {
             body["targetUserIds"] = targetUserIds
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ChatRepository().uploadBody(Gson().toJson(body).toRequestBody())
-            submitResult.n(result)
-        }, null))
+            submitResult.postValue(result)
+        })
     }
 
     fun deleteMessage() {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             // recordId defaults to 0, so an unset id is sent as "0".
             val result = ChatRepository().queryData(recordId.toString())
-            removeResult.n(result)
-        }, null))
+            removeResult.postValue(result)
+        })
     }
 
-    val sendResult = q95<Any>()
+    val sendResult = MutableLiveData<Any>()
 
     fun sendContent(content: String) {
-        viewModelScope.launch(pf1.a(), block = LaunchBlock({
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = ChatRepository().fetchData(content)
-            sendResult.n(result)
-        }, null))
+            sendResult.postValue(result)
+        })
     }
 
     fun setMessageUId(id: String) { messageUId = id }

@@ -1,23 +1,25 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class NoteViewModel : ChatViewModel4() {
-    val primaryResult = q95()
-    val groupResult = q95()
-    val secondaryResult = q95()
-    val pairResult = q95()
+    val primaryResult = MutableLiveData<Any>()
+    val groupResult = MutableLiveData<Any>()
+    val secondaryResult = MutableLiveData<Any>()
+    val pairResult = MutableLiveData<Any>()
 
     fun submitPair(first:String,second:String) {
         // Failures are only printed. pairResult then gets no new value.
-        viewModelScope.launch(DispatcherSet.worker()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val repository = RemoteRepository()
                 val result = repository.requestWithParams(first, second)
-                pairResult.n(result)
+                pairResult.postValue(result)
             } catch (e:Exception){
                 e.printStackTrace()
             }
@@ -36,14 +38,14 @@ class NoteViewModel : ChatViewModel4() {
             "content" to content,
             "sortNo" to 1
         )
-        viewModelScope.launch(DispatcherSet.worker()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val repository = RemoteRepository()
                 val gson = Gson()
                 val jsonString = gson.toJson(params)
                 val requestBody = jsonString.toRequestBody()
                 val result = repository.uploadBody(requestBody)
-                groupResult.n(result)
+                groupResult.postValue(result)
             } catch (e:Exception){
                 e.printStackTrace()
             }
@@ -55,11 +57,11 @@ class NoteViewModel : ChatViewModel4() {
      * completion order rather than call order.
      */
     fun loadPrimaryResult() {
-        viewModelScope.launch(DispatcherSet.worker()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val repository = RemoteRepository()
                 val result = repository.fetchFirst()
-                primaryResult.n(result)
+                primaryResult.postValue(result)
             } catch (e:Exception){
                 e.printStackTrace()
             }
@@ -71,11 +73,11 @@ class NoteViewModel : ChatViewModel4() {
      * left unchanged.
      */
     fun loadSecondaryResult() {
-        viewModelScope.launch(DispatcherSet.worker()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val repository = RemoteRepository()
                 val result = repository.fetchSecond()
-                secondaryResult.n(result)
+                secondaryResult.postValue(result)
             } catch (e:Exception){
                 e.printStackTrace()
             }

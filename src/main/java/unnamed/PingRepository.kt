@@ -11,9 +11,9 @@ class PingRepository : RemoteDataRepository() {
         return try {
             // A null response body counts as a failed request
             DataResult.Success(
-                NetworkClient.createService(
-                    ApiService::class.java, AppConfig.baseUrl()
-                ).getEnterpriseGroupStatus() ?: throw ApiError(-1, "请求异常")
+                ServiceLocator.createService(
+                    ApiService::class.java, AppConfig.getBaseUrl()
+                ).getEnterpriseGroupStatus() ?: throw LoadException(-1, "请求异常")
             )
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))

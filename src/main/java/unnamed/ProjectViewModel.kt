@@ -1,10 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Keeps the current project's ids and sends each action on ioScope, with a separate result holder
+ * Keeps the current project's ids and sends each action on viewModelScope (IO), with a separate result holder
  * per action so observers see only their own replies.
  */
 class ProjectViewModel: ChatViewModel4() {
@@ -21,29 +25,29 @@ class ProjectViewModel: ChatViewModel4() {
      */
     var status = "WAITING"
 
-    val detailResult = q95<Any?>()
-    val createResult = q95<Any?>()
-    val progressResult = q95<Any?>()
-    val closeResult = q95<Any?>()
-    val membersResult = q95<Any?>()
-    val remarkResult = q95<Any?>()
-    val updateResult = q95<Any?>()
-    val followUserResult = q95<Any?>()
-    val followResult = q95<Any?>()
-    val statusResult = q95<Any?>()
+    val detailResult = MutableLiveData<Any?>()
+    val createResult = MutableLiveData<Any?>()
+    val progressResult = MutableLiveData<Any?>()
+    val closeResult = MutableLiveData<Any?>()
+    val membersResult = MutableLiveData<Any?>()
+    val remarkResult = MutableLiveData<Any?>()
+    val updateResult = MutableLiveData<Any?>()
+    val followUserResult = MutableLiveData<Any?>()
+    val followResult = MutableLiveData<Any?>()
+    val statusResult = MutableLiveData<Any?>()
 
     fun followProject(followId: String = "") {
-        // Built before ioScope, so projectId is taken when the call is made, not when the request
+        // Built before the launch, so projectId is taken when the call is made, not when the request
         // runs.
         val data = hashMapOf(
             "projectId" to projectId,
             "followId" to followId
         )
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
             // Request payload is the map serialized as JSON, sent without a content type
             val body = Gson().toJson(data).toRequestBody()
-            followResult.n(repo.uploadBodyAlt(body))
+            followResult.postValue(repo.addProjectFollow(body))
         }
     }
 
@@ -56,31 +60,31 @@ class ProjectViewModel: ChatViewModel4() {
             "followId" to followId,
             "targetUserId" to openId,
         )
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
             val body = Gson().toJson(data).toRequestBody()
-            followUserResult.n(repo.uploadBodyThird(body))
+            followUserResult.postValue(repo.updateUserUnscribeInfo(body))
         }
     }
 
     fun sendRemark(remark: String) {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            remarkResult.n(repo.queryPair(projectId, remark))
+            remarkResult.postValue(repo.deleteProjectMember(projectId, remark))
         }
     }
 
     fun updateMembers(memberIds: List<String>) {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            membersResult.n(repo.queryList(projectId, memberIds))
+            membersResult.postValue(repo.findProjectMembers(projectId, memberIds))
         }
     }
 
     fun fetchDetail(id: String = "") {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            detailResult.n(repo.lookupText(id))
+            detailResult.postValue(repo.getProjectSystemInfo(id))
         }
     }
 
@@ -92,7 +96,7 @@ class ProjectViewModel: ChatViewModel4() {
         endTime: String,
         estimatedTotalCreditTokenAmount: String
     ) {
-        // The map holds the memberUserIds list itself, and serialization happens inside ioScope,
+        // The map holds the memberUserIds list itself, and serialization happens inside the launch,
         // so changes to the list before the request runs end up in the body.
         val data = hashMapOf(
             "projectName" to projectName,
@@ -104,17 +108,17 @@ class ProjectViewModel: ChatViewModel4() {
             "memberUserIds" to memberUserIds,
             "ownerId" to ownerId
         )
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
             val body = Gson().toJson(data).toRequestBody()
-            createResult.n(repo.submitBody(body))
+            createResult.postValue(repo.createProjectGroup(body))
         }
     }
 
     fun closeProject() {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            closeResult.n(repo.fetchItem(projectId))
+            closeResult.postValue(repo.deleteProjectGroup(projectId))
         }
     }
 
@@ -138,19 +142,19 @@ class ProjectViewModel: ChatViewModel4() {
             "estimatedProfit" to estimatedTotalCreditTokenAmount,
             "status" to status
         )
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
             val body = Gson().toJson(data).toRequestBody()
-            updateResult.n(repo.sendBody(body))
+            updateResult.postValue(repo.updateProjectGroup(body))
         }
     }
 
-    val logResult = q95<Any?>()
+    val logResult = MutableLiveData<Any?>()
 
     fun loadLog(id: String) {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            logResult.n(repo.requestText(id))
+            logResult.postValue(repo.getProjectMemberCount(id))
         }
     }
 
@@ -160,10 +164,10 @@ class ProjectViewModel: ChatViewModel4() {
             "content" to date,
             "progress" to content
         )
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
             val body = Gson().toJson(data).toRequestBody()
-            progressResult.n(repo.uploadBody(body))
+            progressResult.postValue(repo.addProjectMember(body))
         }
     }
 
@@ -171,9 +175,9 @@ class ProjectViewModel: ChatViewModel4() {
      * The reply goes to statusResult, not followResult.
      */
     fun unfollowProject() {
-        ioScope {
+        viewModelScope.launch(Dispatchers.IO) {
             val repo = ChatRepository4()
-            statusResult.n(repo.queryText(projectId))
+            statusResult.postValue(repo.getAllProjectGroup(projectId))
         }
     }
 

@@ -12,23 +12,23 @@ class QueryService : RemoteDataRepository() {
         return try {
             // The base URL is read on every call rather than stored, so each request uses the
             // current AppConfig value.
-            val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             service.addListGroupMember(map)?.let {
                 DataResult.Success(it)
-            } ?: DataResult.Error(ErrorMapper.toError(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
-            DataResult.Error(ErrorMapper.toError(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 
     suspend fun countByMap(map: HashMap<String, Any>): DataResult<Any> {
         return try {
-            val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             service.createListGroup(map)?.let {
                 DataResult.Success(it)
-            } ?: DataResult.Error(ErrorMapper.toError(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
-            DataResult.Error(ErrorMapper.toError(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 
@@ -37,34 +37,34 @@ class QueryService : RemoteDataRepository() {
      */
     suspend fun fetchByKey(key: String): DataResult<Any> {
         return try {
-            val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             service.deleteListGroup(key)?.let {
                 DataResult.Success(it)
-            } ?: DataResult.Error(ErrorMapper.toError(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
-            DataResult.Error(ErrorMapper.toError(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 
     suspend fun listByMap(map: HashMap<String, Any>): DataResult<Any> {
         return try {
-            val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             service.deleteListGroupMember(map)?.let {
                 DataResult.Success(it)
-            } ?: DataResult.Error(ErrorMapper.toError(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
-            DataResult.Error(ErrorMapper.toError(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 
     suspend fun queryByKeyAndMap(key: String, map: HashMap<String, Any>): DataResult<Any> {
         return try {
-            val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             service.updateListGroup(key, map)?.let {
                 DataResult.Success(it)
-            } ?: DataResult.Error(ErrorMapper.toError(ApiError(-1, "请求异常")))
+            } ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
-            DataResult.Error(ErrorMapper.toError(e))
+            DataResult.Error(ErrorMapper.map(e))
         }
     }
 

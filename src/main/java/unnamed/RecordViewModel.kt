@@ -1,5 +1,9 @@
 package unnamed
 
+import com.chat.yixianglian.entity.FileListEntity
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 
 import com.google.gson.Gson
@@ -9,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 
 class RecordViewModel : ChatViewModel4() {
-    val resultData = MutableLiveData<DataResult<BaseResponse>>()
+    val resultData = MutableLiveData<DataResult<FileListEntity>>()
 
 
     var page = 0
@@ -19,7 +23,7 @@ class RecordViewModel : ChatViewModel4() {
     var type = "ALL"
     var groupId = ""
     fun loadData() {
-        ViewModelScopes.viewModelScope(this).launch(DispatcherSet.mainDispatcher()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val model = BodyRepository()
             // The fields are read when the coroutine runs, not when loadData is called.
             val json = Gson().toJson(
@@ -31,7 +35,7 @@ class RecordViewModel : ChatViewModel4() {
                 )
             )
             // No media type is given to toRequestBody, so the body has no content type.
-            resultData.n(model.sendBody(json.toRequestBody()))
+            resultData.postValue(model.sendBody(json.toRequestBody()))
         }
     }
 

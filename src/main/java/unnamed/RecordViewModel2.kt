@@ -1,36 +1,38 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
 class RecordViewModel2 : ChatViewModel4 (){
-    private val saveState2  = q95<DataResult<Any?>>()
+    private val saveState2  = MutableLiveData<DataResult<Any?>>()
 
-    private val loadState2 = q95<DataResult<Any?>>()
+    private val loadState2 = MutableLiveData<DataResult<Any?>>()
 
 
-    fun  load(map:HashMap<String,Any?>): q95<DataResult<Any?>> {
-        viewModelScope.launch ( DispatcherSet.launchContext()){
+    fun  load(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
+        viewModelScope.launch ( Dispatchers.IO){
             val repository = MapSearchRepository()
             // Success and Error both go into the same state; observers tell them apart by result
             // type.
             when(val result = repository.loadWithMap(map)){
-                is DataResult.Success -> loadState2.n(result)
-                is DataResult.Error -> loadState2.n(result)
+                is DataResult.Success -> loadState2.postValue(result)
+                is DataResult.Error -> loadState2.postValue(result)
             }
         }
         // The same loadState2 is returned on every call and is filled only after the launched
         // request finishes.
         return loadState2
     }
-    fun save(map:HashMap<String,Any?>): q95<DataResult<Any?>> {
-         viewModelScope.launch(DispatcherSet.launchContext()) {
+    fun save(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
+         viewModelScope.launch(Dispatchers.IO) {
              val repository = MapSearchRepository()
              when (val result = repository.saveWithMap(map)) {
-                 is DataResult.Success  -> saveState2.n(result)
-                 is DataResult.Error -> saveState2.n(result)
+                 is DataResult.Success  -> saveState2.postValue(result)
+                 is DataResult.Error -> saveState2.postValue(result)
              }
          }
         return saveState2

@@ -15,7 +15,7 @@ class ReminderViewModel:BaseViewModel() {
 
 
     fun postContent(content:String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Both uploads post to reminderLiveData, so observers cannot tell which call produced
             // a value.
             reminderLiveData.value = ApiRepository2()
@@ -34,7 +34,7 @@ class ReminderViewModel:BaseViewModel() {
      * which Gson writes as a JSON number.
      */
     fun addReminder(content: String, remindTime: Long) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             reminderLiveData.value = ApiRepository2()
                 .upload(
                     Gson().toJson(
@@ -53,13 +53,13 @@ class ReminderViewModel:BaseViewModel() {
      * string, so 3 becomes "3".
      */
     fun postCount() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             countLiveData.value = ApiRepository2().search(count.toString())
         }
     }
 
     fun postText(str: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             textLiveData.value = ApiRepository2().fetch(str)
         }
     }

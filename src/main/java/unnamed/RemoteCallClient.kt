@@ -9,14 +9,14 @@ import com.chat.yixianglian.entity.DataResult
 class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun addGroupManager(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .addGroupManager(groupId, character)
 
             // A null body is not treated as success. It becomes an Error built from ApiError with
             // code -1 and a fixed message, the same in every method here.
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             // Any Exception from creating the service or from the call is passed through
             // ErrorMapper, so callers get the same Error type as in the null-body case.
@@ -26,12 +26,12 @@ class RemoteCallClient : RemoteDataRepository() {
 
  	    suspend fun addGroupWhitelist(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .addGroupWhitelist(groupId, character)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -39,12 +39,12 @@ class RemoteCallClient : RemoteDataRepository() {
 
  	    suspend fun kickGroupMember(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .kickGroupMember(groupId, character)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -56,12 +56,12 @@ class RemoteCallClient : RemoteDataRepository() {
  	     */
  	    suspend fun getGroupMembers(groupId: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .getGroupMembers(groupId)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -69,12 +69,12 @@ class RemoteCallClient : RemoteDataRepository() {
 
  	    suspend fun removeGroupManager(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .removeGroupManager(groupId, character)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -82,12 +82,12 @@ class RemoteCallClient : RemoteDataRepository() {
 
  	    suspend fun removeGroupWhitelist(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .removeGroupWhitelist(groupId, character)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -98,12 +98,12 @@ class RemoteCallClient : RemoteDataRepository() {
  	     */
  	    suspend fun updateMemberRemarks(groupId: String, character: String, data: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .updateMemberRemarks(groupId, character, data)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }
@@ -111,12 +111,12 @@ class RemoteCallClient : RemoteDataRepository() {
 
  	    suspend fun replaceGroupManagement(groupId: String, character: String): DataResult<Any?> {
         return try {
-            val response = NetworkClient
-                .createService(ApiService::class.java, AppConfig.baseUrl())
+            val response = ServiceLocator
+                .createService(ApiService::class.java, AppConfig.getBaseUrl())
                 .replaceGroupManagement(groupId, character)
 
             response?.let { DataResult.Success(it) }
-                ?: DataResult.Error(ErrorMapper.map(ApiError(-1, "请求异常")))
+                ?: DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }

@@ -14,7 +14,7 @@ class RemoteTextGateway : ApiClient() {
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                val apiError = ApiError(-1, "请求异常")
+                val apiError = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(apiError))
             }
         } catch (e: Exception) {
@@ -32,7 +32,7 @@ class RemoteTextGateway : ApiClient() {
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                val apiError = ApiError(-1, "请求异常")
+                val apiError = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(apiError))
             }
         } catch (e: Exception) {

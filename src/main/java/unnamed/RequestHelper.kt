@@ -11,12 +11,12 @@ class RequestHelper : RemoteDataRepository() {
         return try {
             // A null response body counts as a failed request
             DataResult.Success(
-                    NetworkClient.createService(
-                    ApiService::class.java, AppConfig.baseUrl()
+                    ServiceLocator.createService(
+                    ApiService::class.java, AppConfig.getBaseUrl()
                     ).updateFriendName(
                         endPoint,
                         params
-                    ) ?: throw ApiError(-1, "请求异常"))
+                    ) ?: throw LoadException(-1, "请求异常"))
         } catch (e: Exception) {
             DataResult.Error(ErrorMapper.map(e))
         }

@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class RequestViewModel : t56() {
+class RequestViewModel : BaseViewModel() {
 
     /**
      * One LiveData serves every requestData call, so a later result replaces an earlier one.
@@ -21,7 +22,7 @@ class RequestViewModel : t56() {
                 is DataResult.Error -> resultLiveData.value = result
             }
         }
-        viewModelScope.launch(DispatcherSet.main) {
+        viewModelScope.launch(Dispatchers.Main) {
             block()
         }
         // This returns at once. The result is set later, and Success and Error are both delivered

@@ -1,13 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.widget.Toast
+import com.chat.yixianglian.R
 import com.chat.yixianglian.base.BaseApp
-import com.chat.yixianglian.mvvm.activity.apply.ApplyActivity
-import com.chat.yixianglian.mvvm.activity.login.LoginActivity
-import com.chat.yixianglian.mvvm.activity.splash.SplashActivity
-import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity
+import com.kongzue.dialogx.dialogs.MessageDialog
 import java.io.IOException
 import java.net.URLDecoder
 import java.nio.charset.Charset
@@ -28,6 +28,11 @@ class ResponseInterceptor : Interceptor {
     val charset = Charset.forName("UTF-8")
 
     companion object {
+        // Screens are found by name: they use this network stack themselves, so naming their
+        // classes here would tie every screen into the interceptor's build.
+        private fun screen(name: String): Class<out Activity> =
+            Class.forName("com.chat.yixianglian.mvvm.activity.$name").asSubclass(Activity::class.java)
+
         private fun showToast(msg: String) = ToastUtil.makeText(BaseApp.getInstance(), msg, Toast.LENGTH_SHORT).show()
 
         fun unescapeUnicode(s: String): String? {
@@ -50,7 +55,7 @@ class ResponseInterceptor : Interceptor {
                                 in 'a'..'f' -> (value shl 4) + 10 + tmp.code - 'a'.code
                                 in 'A'..'F' -> (value shl 4) + 10 + tmp.code - 'A'.code
                                 else -> {
-                                    ErrorLogger.log("Malformed   \\uxxxx   encoding.")
+                                    Log.e("ResponseInterceptor", "Malformed   \\uxxxx   encoding.")
                                     return null
                                 }
                             }
@@ -104,21 +109,21 @@ class ResponseInterceptor : Interceptor {
         SpHelper.getInstance().remove("user_token")
         AppConfig.setUserInfo(null)
         // intercept runs off the main thread, so the toast is posted to the main looper.
-        if (ActivityStack.getInstance()?.getCurrentActivity() is SplashActivity) {
+        if (screen("splash.SplashActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity())) {
             // 启动页不展示确认弹框
             Handler(Looper.getMainLooper()).post {
                 showToast(message)
             }
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                     ActivityStack.getInstance()
                         ?.getCurrentActivity()
-                        ?.startTargetActivity(LoginActivity::class.java)
+                        ?.startTargetActivity(screen("login.LoginActivity"))
 
                     // Runs after starting the login screen, so the stack ends with only that
                     // screen.
-                    ActivityStack.getInstance()?.finishAllExcept(LoginActivity::class.java)
+                    ActivityStack.getInstance()?.finishAllExcept(screen("login.LoginActivity"))
                     false
                 }?.setCancelable(false)
             }
@@ -135,15 +140,15 @@ class ResponseInterceptor : Interceptor {
         AppConfig.setDomainErrorCount(AppConfig.getDomainErrorCount() + 1)
         if (AppConfig.getDomainErrorCount() <= 1) {
             GlobalScope.launch(Dispatchers.Main) {
-                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                     AppConfig.setDomainErrorCount(0)
                     ActivityStack.getInstance()
                         ?.getCurrentActivity()
-                        ?.startTargetActivity(SplashActivity::class.java)
+                        ?.startTargetActivity(screen("splash.SplashActivity"))
 
                     // Runs after starting the splash screen, so the stack ends with only that
                     // screen.
-                    ActivityStack.getInstance()?.finishAllExcept(SplashActivity::class.java)
+                    ActivityStack.getInstance()?.finishAllExcept(screen("splash.SplashActivity"))
                     false
                 }?.setCancelable(false)
             }
@@ -208,16 +213,16 @@ class ResponseInterceptor : Interceptor {
         // This is null when installed as an application interceptor, hence the safe calls in the
         // log line.
         val address = chain.connection()
-        Logger.log(logTag, "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557")
-        Logger.log(logTag, "requestSpendTime=${System.currentTimeMillis() - beforeTime}ms")
-        Logger.log(logTag, "IP地址：==> ${request.url} -> $${address?.route()?.address?.url?.host} -> ${address?.route()?.socketAddress?.address?.hostAddress}")
-        Logger.log(logTag, "请求方式：==> ${request.method}")
-        Logger.log(logTag, "url：${request.url}")
-        Logger.log(logTag, "请求头：${request.headers}")
-        Logger.log(logTag, "请求参数: $postBody")
-        Logger.log(logTag, "收到响应: code ==> ${response.code}")
-        Logger.log(logTag, "Response: $response_body")
-        Logger.log(logTag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u255d")
+        Log.d(logTag, "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557")
+        Log.d(logTag, "requestSpendTime=${System.currentTimeMillis() - beforeTime}ms")
+        Log.d(logTag, "IP地址：==> ${request.url} -> $${address?.route()?.address?.url?.host} -> ${address?.route()?.socketAddress?.address?.hostAddress}")
+        Log.d(logTag, "请求方式：==> ${request.method}")
+        Log.d(logTag, "url：${request.url}")
+        Log.d(logTag, "请求头：${request.headers}")
+        Log.d(logTag, "请求参数: $postBody")
+        Log.d(logTag, "收到响应: code ==> ${response.code}")
+        Log.d(logTag, "Response: $response_body")
+        Log.d(logTag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u255d")
 
         // An HTML page arriving in place of JSON is handled here. If it carries the anti-fraud
         // centre notice, it counts as a domain error; any other HTML is treated as an expired
@@ -240,9 +245,9 @@ class ResponseInterceptor : Interceptor {
                         SpHelper.getInstance().remove("user_token")
                         ActivityStack.getInstance()
                             ?.getCurrentActivity()
-                            ?.startTargetActivity(LoginActivity::class.java)
+                            ?.startTargetActivity(screen("login.LoginActivity"))
 
-                        ActivityStack.getInstance()?.finishAllExcept(LoginActivity::class.java)
+                        ActivityStack.getInstance()?.finishAllExcept(screen("login.LoginActivity"))
                     }
                     return response
                 }
@@ -278,8 +283,8 @@ class ResponseInterceptor : Interceptor {
                         }
 
                         // On these two screens, permission-denied errors stay silent.
-                        if ((ActivityStack.getInstance()?.getCurrentActivity() is UserInfoActivity
-                                    || ActivityStack.getInstance()?.getCurrentActivity() is ApplyActivity)
+                        if ((screen("userinfo.UserInfoActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity())
+                                    || screen("apply.ApplyActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity()))
                             && message.contains("没有权限")
                         ) {
                             return response
@@ -292,7 +297,7 @@ class ResponseInterceptor : Interceptor {
                             || message.contains("不是本群成员")
                         ) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                                     ActivityStack.getInstance()
                                         ?.getCurrentActivity()
                                         ?.finishWithoutCallback()

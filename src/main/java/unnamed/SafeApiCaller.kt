@@ -8,7 +8,7 @@ class SafeApiCaller : RemoteDataRepository() {
         val block = suspend{
             // Building the service here, inside the try, means a failure to create it is also
             // returned as DataResult.Error.
-            val apiService = NetworkClient.createService(ApiService::class.java, AppConfig.BASE_URL)
+            val apiService = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             apiService.searchAccount(requestString)
         }
         return try {
@@ -19,7 +19,7 @@ class SafeApiCaller : RemoteDataRepository() {
                 DataResult.Success(it)
             } ?: run {
                 // 请求异常
-                val apiError = ApiError(-1, "请求异常")
+                val apiError = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(apiError))
             }
         } catch (e: Exception) {

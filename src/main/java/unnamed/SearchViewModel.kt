@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
@@ -17,12 +18,12 @@ class SearchViewModel : ChatViewModel4() {
         content: String
     ): MutableLiveData<DataResult<Any>> {
         // The request block runs inside the shared delegating launch block
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             when (val result = SafeApiCaller().requestData(content)) {
                 is DataResult.Success -> stringResult.value = result
                 is DataResult.Error -> stringResult.value = result
             }
-        }, null))
+        })
         // The same LiveData is returned on every call and its value arrives later, so earlier
         // observers also receive each newer result.
         return stringResult
@@ -31,12 +32,12 @@ class SearchViewModel : ChatViewModel4() {
     fun searchByMap(
         paramMap: HashMap<String, Any>
     ): MutableLiveData<DataResult<Any>> {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             when (val result = MapSearchRepository().search(paramMap)) {
                 is DataResult.Success -> mapResult.value = result
                 is DataResult.Error -> mapResult.value = result
             }
-        }, null))
+        })
         return mapResult
     }
 }

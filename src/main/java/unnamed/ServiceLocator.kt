@@ -8,6 +8,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.net.Authenticator
 import java.net.InetSocketAddress
@@ -27,25 +29,23 @@ object ServiceLocator {
                 .build()
     }
 
-    fun createService(retrofitService: Class<*>, serviceUrl: String): Any? {
-        val retrofit: hr4 = hr4.b()
-                .c(serviceUrl)
-                .g(buildClient())
-                .b(u32.f())
-                .a(lu4.d()).e()
-        return retrofit.b(retrofitService)
+    fun <T> createService(retrofitService: Class<T>, base: String): T {
+        val retrofit: Retrofit = Retrofit.Builder()
+                .baseUrl(base)
+                .client(buildClient())
+                .addConverterFactory(GsonConverterFactory.create()).build()
+        return retrofit.create(retrofitService)
     }
 
     /**
-     * Unlike createService, this passes force, so the SOCKS proxy is never applied.
+     * Unlike createService, this passes force, so the SOCKS proxy is never applied. Its calls
+     * return the raw body (no converter), read as text by the caller.
      */
-    fun createProxyService(retrofitService: Class<*>, serviceUrl: String): Any? {
-        val retrofit: hr4 = hr4.b()
-                .c(serviceUrl)
-                .g(buildClient(true))
-                .b(by4.f())
-                .a(lu4.d()).e()
-        return retrofit.b(retrofitService)
+    fun <T> createProxyService(retrofitService: Class<T>, serviceUrl: String): T {
+        val retrofit: Retrofit = Retrofit.Builder()
+                .baseUrl(serviceUrl)
+                .client(buildClient(true)).build()
+        return retrofit.create(retrofitService)
     }
 
     /**

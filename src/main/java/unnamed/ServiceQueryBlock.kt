@@ -7,7 +7,7 @@ class ServiceQueryBlock(
      * Creates the service on every call, using the current base URL.
      */
     suspend fun invokeBlock(): Any? {
-        val service = NetworkClient.createService(ApiService::class.java, AppConfig.baseUrl())
+        val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
         return service.getSentRedPackets(textArg)
     }
 }

@@ -12,7 +12,7 @@ class TextFetcher : ApiClient() {
             if (response != null) {
                 DataResult.Success(response)
             } else {
-                val apiError = ApiError(-1, "请求异常")
+                val apiError = LoadException(-1, "请求异常")
                 DataResult.Error(ErrorMapper.map(apiError))
             }
         } catch (e: Exception) {

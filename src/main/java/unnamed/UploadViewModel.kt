@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
+import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 
 class UploadViewModel : BaseViewModel(){
@@ -15,7 +16,7 @@ class UploadViewModel : BaseViewModel(){
      */
     fun upload(
             params: RequestBody
-    ): MutableLiveData<DataResult<*>> = launch(viewModelScope) {
+    ): MutableLiveData<DataResult<*>> = viewModelScope.launch {
                 val response = UploadRepository().upload(params)
                 when (response) {
                     is DataResult.Success -> uploadResult.value = response

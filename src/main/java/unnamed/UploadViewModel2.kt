@@ -17,7 +17,7 @@ class UploadViewModel2 : ChatViewModel4() {
     fun uploadImage(file: RequestBody): MutableLiveData<DataResult<*>> {
         // Runs on IO, hence postValue. Success and Error are both posted, so observers receive
         // failures as well.
-        viewModelScope.launch(Dispatchers.IO, block = wrapBlock {
+        viewModelScope.launch(Dispatchers.IO, block = {
             val result = UploadRepository().uploadImage(file)
             when (result) {
                 is DataResult.Success -> uploadResult.postValue(result)
@@ -30,7 +30,7 @@ class UploadViewModel2 : ChatViewModel4() {
     }
 
     fun uploadFile(file: RequestBody): MutableLiveData<DataResult<*>> {
-        viewModelScope.launch(Dispatchers.IO, block = wrapBlock {
+        viewModelScope.launch(Dispatchers.IO, block = {
             // Uses statusResult, separate from uploadImage's LiveData.
             val result = UploadRepository().uploadFile(file)
             when (result) {

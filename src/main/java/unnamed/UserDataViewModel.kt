@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import kotlinx.coroutines.CoroutineScope
@@ -10,91 +12,91 @@ import kotlinx.coroutines.launch
  * land in the same holder and cannot be told apart.
  */
 class UserDataViewModel : ChatViewModel4() {
-    val liveDataK: q95<DataResult<*>> = q95()
-    val liveDataJ: q95<DataResult<*>> = q95()
-    val liveDataL: q95<DataResult<*>> = q95()
-    val liveDataH: q95<DataResult<*>> = q95()
-    val liveDataM: q95<DataResult<*>> = q95()
-    val liveDataI: q95<DataResult<*>> = q95()
-    val liveDataO: q95<DataResult<*>> = q95()
-    val liveDataN: q95<DataResult<*>> = q95()
+    val liveDataK: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataJ: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataL: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataH: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataM: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataI: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataO: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataN: MutableLiveData<DataResult<*>> = MutableLiveData()
 
     /**
      * Returns the holder at once; the result is written only after the launched call completes.
      * Every request method below follows this pattern.
      */
-    fun requestH(param: String, param2: String): q95<DataResult<*>> {
+    fun setManager(param: String, param2: String): MutableLiveData<DataResult<*>> {
         // A new RemoteCallClient is built for each request; none is kept between calls.
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestH(param, param2)
-            liveDataH.n(data)
+            val data = RemoteCallClient().addGroupManager(param, param2)
+            liveDataH.postValue(data)
         }
         // Launched in viewModelScope, so a call still running when this ViewModel is cleared is
         // cancelled.
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataH
     }
 
-    fun requestI(param: String, param2: String): q95<DataResult<*>> {
+    fun addWhiteList(param: String, param2: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestI(param, param2)
-            liveDataI.n(data)
+            val data = RemoteCallClient().addGroupWhitelist(param, param2)
+            liveDataI.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataI
     }
 
-    fun requestJ(param: String, param2: String): q95<DataResult<*>> {
+    fun removeMember(param: String, param2: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestJ(param, param2)
-            liveDataJ.n(data)
+            val data = RemoteCallClient().kickGroupMember(param, param2)
+            liveDataJ.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataJ
     }
 
-    fun requestK(param: String): q95<DataResult<*>> {
+    fun getGroupMembers(param: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestK(param)
-            liveDataK.n(data)
+            val data = RemoteCallClient().getGroupMembers(param)
+            liveDataK.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataK
     }
 
-    fun requestL(param: String, param2: String): q95<DataResult<*>> {
+    fun cancelManager(param: String, param2: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestL(param, param2)
-            liveDataL.n(data)
+            val data = RemoteCallClient().removeGroupManager(param, param2)
+            liveDataL.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataL
     }
 
-    fun requestM(param: String, param2: String): q95<DataResult<*>> {
+    fun removeWhiteList(param: String, param2: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestM(param, param2)
-            liveDataM.n(data)
+            val data = RemoteCallClient().removeGroupWhitelist(param, param2)
+            liveDataM.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataM
     }
 
-    fun requestN(param: String, param2: String, param3: String): q95<DataResult<*>> {
+    fun setMemberRemark(param: String, param2: String, param3: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestN(param, param2, param3)
-            liveDataN.n(data)
+            val data = RemoteCallClient().updateMemberRemarks(param, param2, param3)
+            liveDataN.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataN
     }
 
-    fun requestO(param: String, param2: String): q95<DataResult<*>> {
+    fun setOwner(param: String, param2: String): MutableLiveData<DataResult<*>> {
         val block: suspend CoroutineScope.() -> Unit = {
-            val data = RemoteCallClient().requestO(param, param2)
-            liveDataO.n(data)
+            val data = RemoteCallClient().replaceGroupManagement(param, param2)
+            liveDataO.postValue(data)
         }
-        viewModelScope.launch(pf1.a(), block = LaunchBlock(block, null))
+        viewModelScope.launch(Dispatchers.IO, block = block)
         return liveDataO
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
@@ -14,13 +15,13 @@ class UserSearchViewModel : ChatViewModel4() {
         s: String,
         key: String
     ): MutableLiveData<DataResult<Any>> {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             val result = RemoteDataSource().fetchSecondary(s, key)
             when (result) {
                 is DataResult.Success -> searchResult2.value = result
                 is DataResult.Error -> searchResult2.value = result
             }
-        }, null))
+        })
         // The same LiveData is returned on every call and filled later, so observers see each new
         // search result.
         return searchResult2
@@ -30,7 +31,7 @@ class UserSearchViewModel : ChatViewModel4() {
         s: String,
         key: String
     ): MutableLiveData<DataResult<Any>> {
-        viewModelScope.launch(DispatcherSet.main(), block = DelegatingBlock({
+        viewModelScope.launch(Dispatchers.Main, block = {
             // The arguments and their order match searchUser. Only fetchPrimary replaces
             // fetchSecondary, and the result goes to a different LiveData.
             val result = RemoteDataSource().fetchPrimary(s, key)
@@ -38,7 +39,7 @@ class UserSearchViewModel : ChatViewModel4() {
                 is DataResult.Success -> lookupResult.value = result
                 is DataResult.Error -> lookupResult.value = result
             }
-        }, null))
+        })
         return lookupResult
     }
 }

@@ -1,21 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class VerificationViewModel : ChatViewModel4() {
-    val enterpriseResult = q95<Any?>()
-    val verifyResult = q95<Any?>()
-    val personalResult = q95<Any?>()
-    val enterpriseSubmitResult = q95<Any?>()
+    val enterpriseResult = MutableLiveData<Any?>()
+    val verifyResult = MutableLiveData<Any?>()
+    val personalResult = MutableLiveData<Any?>()
+    val enterpriseSubmitResult = MutableLiveData<Any?>()
 
     fun submitFrontVerify() {
         val wrap = ScopeWrapper {
             val resp0 = ChatRepository2().loadAll()
-            verifyResult.n(resp0)
+            verifyResult.postValue(resp0)
         }
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(DispatcherSet.dispatcher(), block = wrap.block)
+        viewModelScope.launch(Dispatchers.IO, block = wrap.block)
     }
 
     fun submitRealName(realName: String, idCardNumber: String) {
@@ -30,17 +32,17 @@ class VerificationViewModel : ChatViewModel4() {
                     "idCardBackUrl" to backUrl
                 )
             )
-            personalResult.n(resp1)
+            personalResult.postValue(resp1)
         }
-        viewModelScope.launch(DispatcherSet.dispatcher(), block = wrap.block)
+        viewModelScope.launch(Dispatchers.IO, block = wrap.block)
     }
 
     fun submitEnterpriseResult() {
         val wrap = ScopeWrapper {
-            val resp2 = ChatRepository2().loadDefault()
-            enterpriseResult.n(resp2)
+            val resp2 = ChatRepository2().load()
+            enterpriseResult.postValue(resp2)
         }
-        viewModelScope.launch(DispatcherSet.dispatcher(), block = wrap.block)
+        viewModelScope.launch(Dispatchers.IO, block = wrap.block)
     }
 
     fun submitEnterprise(enterpriseName: String, enterpriseCreditCode: String) {
@@ -56,9 +58,9 @@ class VerificationViewModel : ChatViewModel4() {
                     "legalPersonHoldingIdCardUrl" to backUrl
                 )
             )
-            enterpriseSubmitResult.n(resp3)
+            enterpriseSubmitResult.postValue(resp3)
         }
-        viewModelScope.launch(DispatcherSet.dispatcher(), block = wrap.block)
+        viewModelScope.launch(Dispatchers.IO, block = wrap.block)
     }
 
     /**

@@ -12,24 +12,28 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.chat.yixianglian.base.BaseActivity;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the binding and an optional view model in onCreateView, then calls initView once the view
  * exists.
  */
-public abstract class  BaseVmFragment<T extends LayoutBinding, VM extends BaseViewModel, ME extends BaseActivity<?,?>> extends Fragment {
-    public PopupDialog loadingDialog;
+public abstract class  BaseVmFragment<T extends ViewBinding, VM extends BaseViewModel, ME extends BaseActivity<?,?>> extends Fragment {
+    public CustomDialog loadingDialog;
 
     public final void setStatusBarVisible(boolean visible){
         // activity is set only in onCreateView; before that this does nothing.
         if (activity != null){
-            ImageLoader2.instance.applyStatusBar(activity, visible , null);
+            UiHelper.instance.applyStatusBar(activity, visible , null);
         }
     }
     public final void initStatusLayout(@NonNull FrameLayout statusLayout, boolean visible){
-        ImageLoader2.instance.applyStatusBar((AppCompatActivity) getActivity(), visible, statusLayout);
+        UiHelper.instance.applyStatusBar((AppCompatActivity) getActivity(), visible, statusLayout);
     }
 
     // Default-argument bridge: bit 2 of mask means "visible" takes its default of true.
@@ -39,11 +43,11 @@ public abstract class  BaseVmFragment<T extends LayoutBinding, VM extends BaseVi
             fragment.initStatusLayout(statusLayout, (mask & 2) != 0 ? true : visible);
             return;
         }
-        UnsupportedCalls.raise("Super calls with default arguments not supported in this target, function: initStatus");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initStatus");
     }
     public final void showLoading(){
         // Mask alpha 0x66 = 102 of 255, about 40% opaque black.
-        loadingDialog = PopupDialog.show(new LoadingBinder(LayoutIds.dialogLoading)).setMaskColor(Color.parseColor("#66000000"));
+        loadingDialog = CustomDialog.show(new LoadingBinder(LayoutIds.dialogLoading)).setMaskColor(Color.parseColor("#66000000"));
     }
     public final void showMessage(@NonNull Object msg){
         // The text is built on the calling thread and the toast is posted to the UI thread, so
@@ -83,14 +87,14 @@ public abstract class  BaseVmFragment<T extends LayoutBinding, VM extends BaseVi
         if (binding != null){
             return binding;
         }
-        LateinitChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
     public final void setBinding(@NonNull T binding){
         this.binding = binding;
     }
 
-    public final BaseActivity getBaseActivity() {
+    public final ME getBaseActivity() {
         return activity;
     }
 
@@ -100,7 +104,7 @@ public abstract class  BaseVmFragment<T extends LayoutBinding, VM extends BaseVi
         if (viewModel != null){
             return viewModel;
         }
-        LateinitChecks.throwUninitialized("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
     public final void setViewModel(@NonNull VM viewModel){

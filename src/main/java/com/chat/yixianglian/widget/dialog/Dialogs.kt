@@ -7,21 +7,21 @@ import android.widget.TextView
 import com.chat.yixianglian.base.BaseActivity
 import com.chat.yixianglian.widget.AutoImageView
 import com.chat.yixianglian.widget.LoadingView
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
 import unnamed.AnimRes
 import unnamed.ChangePasswordListener
-import unnamed.DialogBinder
 import unnamed.LayoutIds
-import unnamed.PopupDialog
 import unnamed.ResourceIds4
-import unnamed.SelectDialogBase
 import unnamed.SpHelper
 import unnamed.StringResources
 
 object Dialogs {
 
     fun showChangePasswordDialog(context: BaseActivity<*, *>, onChangePasswordListener: ChangePasswordListener) {
-        SelectDialogBase.show(context.getString(StringResources.changePasswordTitle), object : DialogBinder<SelectDialogBase>(LayoutIds.dialogChangePassword) {
-            override fun onBind(dialog: SelectDialogBase?, v: View?) {
+        BottomDialog.show(context.getString(StringResources.changePasswordTitle), object : OnBindView<BottomDialog>(LayoutIds.dialogChangePassword) {
+            override fun onBind(dialog: BottomDialog?, v: View?) {
                 val confirmBtn = v?.findViewById<TextView>(ResourceIds4.confirmButton)
                 val oldPassword = v?.findViewById<EditText>(ResourceIds4.oldPasswordInput)
                 val newPassword = v?.findViewById<EditText>(ResourceIds4.newPasswordInput)
@@ -79,9 +79,9 @@ object Dialogs {
             // appears at most once that way.
             return
         }
-        PopupDialog
-            .build(object : DialogBinder<PopupDialog>(LayoutIds.dialogSafe) {
-                override fun onBind(dialog: PopupDialog?, v: View?) {
+        CustomDialog
+            .build(object : OnBindView<CustomDialog>(LayoutIds.dialogSafe) {
+                override fun onBind(dialog: CustomDialog?, v: View?) {
                     // 获取视图
                     val ivClose = v?.findViewById<AutoImageView>(ResourceIds4.closeButton)
                     val tvAgree = v?.findViewById<TextView>(ResourceIds4.agreeButton)
@@ -105,10 +105,11 @@ object Dialogs {
                     }
                 }
             })
-            .setAlign(PopupDialog.Align.CENTER)  // 居中显示
+            .setAlign(CustomDialog.ALIGN.CENTER)  // 居中显示
             .setEnterAnimResId(AnimRes.dialogEnter)    // 进入动画
             .setExitAnimResId(AnimRes.dialogExit)   // 退出动画
             .setMaskColor(android.graphics.Color.parseColor("#CC000000"))  // 半透明黑色背景
             .setCancelable(false)
+            .show()
     }
 }

@@ -5,9 +5,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.chat.yixianglian.base.BaseActivity;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chat.yixianglian.widget.bubbleseekbar.BubbleSeekBar;
 
-import unnamed.DensityUtils;
 import unnamed.DimenIds2;
 import unnamed.DrawableIds;
 import unnamed.FontSizeBinding;
@@ -16,7 +16,7 @@ import unnamed.ParamMap;
 import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.ToolbarBinding;
-import unnamed.ViewUtils;
+import unnamed.UiHelper;
 
 /**
  * Font size screen with seven size steps. The choice only changes the preview until confirm saves
@@ -67,10 +67,10 @@ public final class FontSizeActivity extends BaseActivity<FontSizeBinding, FontSi
     });
     tb.titleText.setText(getString(StringResources.fontSizeTitle));
     tb.rightButton.setImageResource(DrawableIds.confirmIcon);
-    tb.rightButton.setPadding(DensityUtils.dpToPx(this, 15.0F),
-        DensityUtils.dpToPx(this, 15.0F),
-        DensityUtils.dpToPx(this, 15.0F),
-        DensityUtils.dpToPx(this, 15.0F));
+    tb.rightButton.setPadding(SizeUtils.dp2px(15.0F),
+        SizeUtils.dp2px(15.0F),
+        SizeUtils.dp2px(15.0F),
+        SizeUtils.dp2px(15.0F));
 
     // The defaults agree: the pixel size of fontSize4 and progress 4, so a first launch starts at
     // the middle step.
@@ -123,7 +123,7 @@ public final class FontSizeActivity extends BaseActivity<FontSizeBinding, FontSi
     tb.rightButton.setOnClickListener((View v) -> {
       onConfirmClick(FontSizeActivity.this, v);
     });
-    ViewUtils.applyNavPaddingListener(getBinding().rootView);
+    UiHelper.instance.applyNavPaddingListener(getBinding().rootView);
   }
 
   public final void applyFontSize(float size) {

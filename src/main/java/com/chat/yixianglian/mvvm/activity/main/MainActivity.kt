@@ -34,6 +34,8 @@ import com.chat.yixianglian.mvvm.fragment.contacts.ContactsFragment
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool
 import com.chat.yixianglian.widget.ping.LineSelector
 import com.google.gson.Gson
+import com.hjq.toast.Toaster
+import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -51,7 +53,6 @@ import unnamed.CallSupport
 import unnamed.ChatListFragment
 import unnamed.ChatSocketManager
 import unnamed.ColorIds
-import unnamed.ConfirmDialog
 import unnamed.DeviceInfo
 import unnamed.DrawableRes
 import unnamed.FileLoader
@@ -59,16 +60,15 @@ import unnamed.HomeFragment
 import unnamed.HomeViewModel
 import unnamed.LoadException
 import unnamed.MainMineFragment
-import unnamed.NetworkClient
 import unnamed.ParamMap
 import unnamed.PermissionCallback
 import unnamed.PermissionRequest
 import unnamed.ResourceIds4
+import unnamed.ServiceLocator
 import unnamed.SpHelper
 import unnamed.StringNormalizer
 import unnamed.StringResources
 import unnamed.TeenModeManager
-import unnamed.Toaster
 import unnamed.TokenManager
 import unnamed.TokenState
 import unnamed.UiHelper
@@ -100,12 +100,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
     /**
      * EventBus throws if the same subscriber registers twice, so registration is guarded.
      */
-    override fun initParams(params: ParamMap?) {
+    override fun initPageConfig(params: ParamMap?) {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        initStatusBar(binding.statusBarLayout)
+    override fun initPage(savedInstanceState: Bundle?) {
+        initStatusBar(binding.statusBarLayout, true)
         // Teen-mode limits are checked before any setup. On the early return no service, socket or
         // request is started.
         if (TeenModeManager.isEnabled()) {
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         lifecycleScope.launch {
             // The collector lives as long as lifecycleScope and handles every token state the flow
             // emits.
-            TokenManager.instance.getTokenStateFlow().collect(VendorPushTokenUploader(this@MainActivity))
+            TokenManager.tokenStateFlow.collect(VendorPushTokenUploader(this@MainActivity))
         }
         // Both run on every setup. checkQunConfig only applies the Tab layout, while
         // fetchLineConfig picks the server line and then refetches the preference.
@@ -257,8 +257,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         // after registration.
         if ((SpHelper.get().getBoolean("isFirstRegister", false)) && !data.data.mine.isHasNickname) {
             SpHelper.get().putBoolean("isFirstRegister", false)
-            ConfirmDialog.newInstance(getString(StringResources.dialogTitle), "您暂未设置昵称和上传头像，请立即设置", getString(StringResources.confirm))
-                .setOnConfirmListener { _, v -> createGroup(v); false }
+            MessageDialog.show(getString(StringResources.dialogTitle), "您暂未设置昵称和上传头像，请立即设置", getString(StringResources.confirm))
+                .setOkButton { _, v -> createGroup(v); false }
         }
         if (!ChatSocketManager.isConnected()) ChatSocketManager.connectStatic(toWebSocketUrl(AppConfig.getServerUrl()) + "/?userId=" + data.data.mine.id + "&token=" + SpHelper.get().getString("user_token"))
     }
@@ -277,10 +277,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         when (index) {
             // A fragment is created and added only on the first visit to its Tab. Later visits
             // only show the cached instance.
-            0 -> { if (!::homeFragment.isInitialized) { homeFragment = HomeFragment.Factory.create(); ft.add(ResourceIds4.fragmentContainer, homeFragment) } ; ft.show(homeFragment) }
-            1 -> { if (!::messageFragment.isInitialized) { messageFragment = ChatListFragment.Factory.create(); ft.add(ResourceIds4.fragmentContainer, messageFragment) } ; ft.show(messageFragment) }
-            2 -> { if (!::contactsFragment.isInitialized) { contactsFragment = ContactsFragment.Factory.create(); ft.add(ResourceIds4.fragmentContainer, contactsFragment) } ; ft.show(contactsFragment) }
-            3 -> { if (!::meFragment.isInitialized) { meFragment = MainMineFragment.Factory.create(); ft.add(ResourceIds4.fragmentContainer, meFragment) } ; ft.show(meFragment) }
+            0 -> { if (!::homeFragment.isInitialized) { homeFragment = HomeFragment.newInstance(); ft.add(ResourceIds4.fragmentContainer, homeFragment) } ; ft.show(homeFragment) }
+            1 -> { if (!::messageFragment.isInitialized) { messageFragment = ChatListFragment.Companion.newInstance(); ft.add(ResourceIds4.fragmentContainer, messageFragment) } ; ft.show(messageFragment) }
+            2 -> { if (!::contactsFragment.isInitialized) { contactsFragment = ContactsFragment.COMPANION.newInstance(); ft.add(ResourceIds4.fragmentContainer, contactsFragment) } ; ft.show(contactsFragment) }
+            3 -> { if (!::meFragment.isInitialized) { meFragment = MainMineFragment.Companion.newInstance(); ft.add(ResourceIds4.fragmentContainer, meFragment) } ; ft.show(meFragment) }
         }
         ft.commit()
     }
@@ -301,8 +301,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
             SpHelper.get().putBoolean("noticePermissionReject", true)
             val checker = NotificationManagerCompat.from(this)
             if (!checker.areNotificationsEnabled()) {
-                ConfirmDialog.newInstanceWithCancel(getString(StringResources.dialogTitle), getString(StringResources.notificationPermissionTip), getString(StringResources.confirm), getString(StringResources.cancel))
-                    .setOnConfirmListener { _, v -> openNotificationSettings(v); false }
+                MessageDialog.show(getString(StringResources.dialogTitle), getString(StringResources.notificationPermissionTip), getString(StringResources.confirm), getString(StringResources.cancel))
+                    .setOkButton { _, v -> openNotificationSettings(v); false }
             }
         }
     }
@@ -344,11 +344,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
                     crashData["osVersion"] = DeviceInfo.getOsVersion() + "-" + DeviceInfo.getSdkVersion()
                     crashData["appVersion"] = "v1.0.3"
                     crashData["exceptionType"] = log.exceptionType
-                    crashData["exceptionMessage"] = log.exceptionMessage
+                    crashData["exceptionMessage"] = log.message
                     crashData["stackTrace"] = log.stackTrace
                     crashData["username"] = ""
                     // One upload is made per stored log. username is always sent empty.
-                    NetworkClient.instance.createService(ApiService::class.java, AppConfig.getServerUrl()).uploadCrashLog(Gson().toJson(crashData).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+                    ServiceLocator.createService(ApiService::class.java, AppConfig.getServerUrl()).reportDeviceException(Gson().toJson(crashData).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
                 }
                 // Logs are deleted only after every upload returns without throwing. Any exception
                 // keeps all of them, so entries already sent are sent again on the next launch.
@@ -654,7 +654,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
                     // While a call is active, a busy text message is sent back to the caller
                     // instead of ringing.
                     if (AppConfig.isInCall()) {
-                        ChatSocketManager.sendTextMessageStatic(TargetInfoBean(extra.ava, extra.name, extra.id), getString(StringResources.callBusyText), "friend", arrayListOf(), extra = extraEntity)
+                        ChatSocketManager.INSTANCE.sendTextMessage(TargetInfoBean(extra.ava, extra.name, extra.id), getString(StringResources.callBusyText), "friend", arrayListOf<Any>(), false, null, extraEntity)
                     } else if (CallSupport.isAvailable()) {
                         startActivityWithConfig(WeChatCallActivity::class.java, ParamMap().put("channelName", type.data.channelName).put("token", type.data.token).put("uid", type.data.uid).put("extra", type.data.extra).put("isMe", false))
                     } else {
@@ -751,7 +751,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         /** TokenState.Token 且 token 非空则上传，其余状态不处理 */
         private fun handlePushToken(state: TokenState) {
             when (state) {
-                is TokenState.Token -> if (!state.token.isNullOrEmpty()) activity.viewModel.uploadPushToken(mapOf("vendor" to Build.MANUFACTURER.lowercase(), "packname" to "com.chat.yixianglian", "vendorPushRequired" to "1", "vendorPushToken" to state.token))
+                is TokenState.Success -> if (!state.token.isNullOrEmpty()) activity.viewModel.uploadPushToken(mapOf("vendor" to Build.MANUFACTURER.lowercase(), "packname" to "com.chat.yixianglian", "vendorPushRequired" to "1", "vendorPushToken" to state.token))
                 else -> {}
             }
         }

@@ -1,19 +1,20 @@
 package com.chat.yixianglian.mvvm.activity.newuser;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionBase;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Wraps a callback as a LiveData observer. Equality and hash come from the wrapped callback,
      * so two wrappers around the same callback are equal.
      */
-    public final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
-        public final IntCallback callback;
+    public final class FunctionObserver implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public FunctionObserver(IntCallback callback) {
+        public FunctionObserver(Function1 callback) {
             this.callback = callback;
         }
 
@@ -23,19 +24,19 @@ import unnamed.ObjectUtils;
         }
 
         @Override
-        public final FunctionBase getFunction() {
+        public final Function getFunctionDelegate() {
             return callback;
         }
 
         @Override
         public final boolean equals(Object obj) {
-            return obj instanceof LiveDataObserver && obj instanceof FunctionAdapter
-                    && ObjectUtils.equal(getFunction(), ((FunctionAdapter) obj).getFunction());
+            return obj instanceof Observer && obj instanceof FunctionAdapter
+                    && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
         public final int hashCode() {
             // The callback must be non-null, or hashing throws.
-            return getFunction().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }

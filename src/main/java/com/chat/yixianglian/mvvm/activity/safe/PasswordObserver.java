@@ -1,25 +1,26 @@
 package com.chat.yixianglian.mvvm.activity.safe;
 
-import unnamed.FunctionBase;
-import unnamed.FunctionHolder;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtil;
-import unnamed.UnaryFunction;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the password-result handler as a LiveDataObserver for ObservableData.observe.
  */
-public final class PasswordObserver implements LiveDataObserver, FunctionHolder {
-   public final UnaryFunction handler;
+public final class PasswordObserver implements Observer, FunctionAdapter {
+   public final Function1 handler;
 
-   public PasswordObserver(UnaryFunction handler) {
+   public PasswordObserver(Function1 handler) {
       // The handler must not be null. getClass() throws NullPointerException otherwise.
       handler.getClass();
       this.handler = handler;
    }
 
    @Override
-   public final FunctionBase getFunctionDelegate() {
+   public final Function getFunctionDelegate() {
       return this.handler;
    }
 
@@ -33,8 +34,8 @@ public final class PasswordObserver implements LiveDataObserver, FunctionHolder 
       boolean result;
       // Equality depends only on the wrapped handler, so two wrappers of the same handler are
       // equal. hashCode uses that handler too, which keeps the two methods consistent.
-      if ((other instanceof LiveDataObserver) && other instanceof FunctionHolder) {
-         result = ObjectUtil.equals(this.getFunctionDelegate(), ((FunctionHolder)other).getFunctionDelegate());
+      if ((other instanceof Observer) && other instanceof FunctionAdapter) {
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }

@@ -11,20 +11,22 @@ import com.chat.yixianglian.entity.ResponseBean;
 import com.chat.yixianglian.widget.LoadingView;
 import com.chat.yixianglian.widget.dialog.Dialogs;
 
+import androidx.lifecycle.LiveData;
+
+import com.kongzue.dialogx.dialogs.BottomDialog;
+
 import java.util.HashMap;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ActivitySafeBinding;
-import unnamed.ChangePasswordCallback;
-import unnamed.ErrorLogger;
-import unnamed.IntentExtras;
-import unnamed.ObjectUtil;
-import unnamed.ObservableData;
+import unnamed.ChangePasswordListener;
 import unnamed.OrderViewModel;
-import unnamed.SelectDialogBase;
+import unnamed.ParamMap;
 import unnamed.StringIds;
-import unnamed.UnaryFunction;
-import unnamed.ViewUtils;
-import unnamed.VoidResult;
+import unnamed.UiHelper;
 
 /**
  * Screen whose button opens the change-password dialog.
@@ -44,18 +46,18 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
     }
 
     @Override
-    public void initPageConfig(final IntentExtras extras) {
+    public void initPageConfig(final ParamMap extras) {
     }
 
     @Override
     public void initPage(final Bundle savedInstanceState) {
         final FrameLayout statusBar = ((ActivitySafeBinding) getBinding()).toolbar.statusBar;
         statusBar.getClass();
-        BaseActivity.initStatusBar(this, statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
         ((ActivitySafeBinding) getBinding()).toolbar.titleView.setText("修改资料");
         ((ActivitySafeBinding) getBinding()).toolbar.backButton.setOnClickListener(it -> onBackClick(this, it));
         ((ActivitySafeBinding) getBinding()).changePasswordButton.setOnClickListener(it -> onChangePasswordClick(this, it));
-        ViewUtils.applyDefaults(((ActivitySafeBinding) getBinding()).container);
+        UiHelper.instance.applyNavPaddingListener(((ActivitySafeBinding) getBinding()).container);
     }
 
     public static void onBackClick(final SafeActivity this$0, final View it) {
@@ -70,7 +72,7 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
      * Handles the password-change response. The button text is restored and the loading view
      * hidden before any branch runs, so both reset on success and on failure.
      */
-    private static VoidResult handlePasswordResult(final TextView $tv, final SafeActivity this$0, final LoadingView $loading, final SelectDialogBase $selectDialog, final DataResult result) {
+    private static Unit handlePasswordResult(final TextView $tv, final SafeActivity this$0, final LoadingView $loading, final BottomDialog $selectDialog, final DataResult result) {
         result.getClass();
         $tv.setText(this$0.getString(StringIds.confirm));
         // 8 is View.GONE.
@@ -79,8 +81,8 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
         if (result instanceof DataResult.Success) {
             // Status strings are compared exactly: "error" in lower case and "SUCCESS" in upper
             // case. Any other status leaves the dialog open with no message.
-            if (ObjectUtil.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "error")) {
-                if (ObjectUtil.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getError().getType(), "FIELD")) {
+            if (Intrinsics.areEqual(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "error")) {
+                if (Intrinsics.areEqual(((ResponseBean) ((DataResult.Success) result).getResponse()).getError().getType(), "FIELD")) {
                     // For FIELD errors, only the first entry of getFields() is shown.
                     final String message = ((ResponseBean.ErrorBean.FieldsBean) ((ResponseBean) ((DataResult.Success) result).getResponse()).getError().getFields().get(0)).getMessage();
                     message.getClass();
@@ -90,7 +92,7 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
                     message2.getClass();
                     this$0.showToastMessageWithCode(message2, (Integer) 1);
                 }
-            } else if (ObjectUtil.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
+            } else if (Intrinsics.areEqual(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                 final String getString = this$0.getString(StringIds.change_success);
                 getString.getClass();
                 this$0.showToastMessage(getString);
@@ -100,21 +102,19 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
                     $selectDialog.dismiss();
             }
         } else {
-            // Reached only for a result that is neither Success nor Error. It returns null, not
-            // VoidResult.INSTANCE.
+            // Reached only for a result that is neither Success nor Error, which throws.
             if (!(result instanceof DataResult.Error)) {
-                ErrorLogger.logUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             this$0.showToastMessage(this$0.getString(StringIds.request_failed));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void showChangePasswordDialog() {
-        Dialogs.INSTANCE.showChangePasswordDialog(this, new ChangePasswordCallback() {
+        Dialogs.INSTANCE.showChangePasswordDialog(this, new ChangePasswordListener() {
             @Override
-            public void onConfirm(String oldPassword, String newPassword, TextView $tv, LoadingView $loading, SelectDialogBase $selectDialog) {
+            public void onChangePassword(String oldPassword, String newPassword, TextView $tv, LoadingView $loading, BottomDialog $selectDialog) {
                 oldPassword.getClass();
                 newPassword.getClass();
                 $tv.getClass();
@@ -130,8 +130,8 @@ public final class SafeActivity extends BaseActivity<ActivitySafeBinding, OrderV
                 map.put("oldLoginPassword", oldPassword);
                 map.put("loginPassword", newPassword);
 
-                final ObservableData passwordResult = ((OrderViewModel) getViewModel()).fetchOrders(map);
-                final UnaryFunction handler$iv = (value) -> {
+                final LiveData passwordResult = ((OrderViewModel) getViewModel()).fetchOrders(map);
+                final Function1 handler$iv = (value) -> {
                     return handlePasswordResult($tv, SafeActivity.this, $loading, $selectDialog, (DataResult) value);
                 };
                 // Every confirm adds a new observer, bound to the data returned by this call.

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityStack;
 import unnamed.ChatViewModel4;
 import unnamed.LockBinding;
-import unnamed.ObjectUtils;
 import unnamed.ParamMap;
 import unnamed.SpHelper;
 import unnamed.StringResources;
@@ -59,7 +60,7 @@ public final class LockActivity extends BaseActivity<LockBinding, ChatViewModel4
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         FrameLayout statusBar = getBinding().toolbar.statusBar;
-        BaseActivity.initStatusBar(this, statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
         setSwipeEnabled(isFinish);
         if (isFinish) {
             // When isFinish is false, no listener is set, so the close button does nothing.
@@ -79,7 +80,7 @@ public final class LockActivity extends BaseActivity<LockBinding, ChatViewModel4
      * already sees the mode disabled.
      */
     public static void onVerifyClick(LockActivity activity, View view) {
-        if (!ObjectUtils.areEqual(
+        if (!Intrinsics.areEqual(
                 activity.getBinding().passwordInput.getText().toString(),
                 SpHelper.getInstance().getString("teen_password")
         )) {

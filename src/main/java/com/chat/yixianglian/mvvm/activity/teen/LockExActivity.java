@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityStack;
 import unnamed.ChatViewModel4;
 import unnamed.LockBinding;
-import unnamed.ObjectUtils;
 import unnamed.ParamMap;
 import unnamed.SpHelper;
 import unnamed.StringResources;
@@ -48,7 +49,7 @@ public final class LockExActivity extends BaseActivity<LockBinding, ChatViewMode
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         FrameLayout statusBar = getBinding().toolbar.statusBar;
-        BaseActivity.initStatusBar(this, statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
         getBinding().toolbar.closeButton.setOnClickListener(v -> onCloseClick(this, v));
         getBinding().toolbar.titleText.setText(getString(StringResources.lockTitle));
         getBinding().verifyButton.setOnClickListener(v -> onVerifyClick(this, v));
@@ -59,7 +60,7 @@ public final class LockExActivity extends BaseActivity<LockBinding, ChatViewMode
      * clears the activity stack and restarts from the splash page, in that order.
      */
     public static void onVerifyClick(LockExActivity activity, View view) {
-        if (!ObjectUtils.areEqual(
+        if (!Intrinsics.areEqual(
                 activity.getBinding().passwordInput.getText().toString(),
                 SpHelper.getInstance().getString("teen_password")
         )) {

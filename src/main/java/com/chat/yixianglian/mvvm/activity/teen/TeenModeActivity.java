@@ -10,16 +10,17 @@ import androidx.annotation.Nullable;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.util.InputInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.ActivityStack;
 import unnamed.ChatViewModel4;
-import unnamed.InputOptions;
-import unnamed.ObjectUtils;
 import unnamed.ParamMap;
-import unnamed.StringExt2;
 import unnamed.StringResources;
 import unnamed.TeenModeBinding;
 import unnamed.TeenModeManager;
-import unnamed.TextInputDialog;
 
 /**
  * 青少年模式页
@@ -46,7 +47,7 @@ public final class TeenModeActivity extends BaseActivity<TeenModeBinding, ChatVi
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         FrameLayout statusBar = getBinding().toolbar.statusBar;
-        BaseActivity.initStatusBar(this, statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
         getBinding().toolbar.titleText.setText(getString(StringResources.teenModeTitle));
         getBinding().toolbar.closeButton.setOnClickListener(v -> onCloseClick(this, v));
         getBinding().setPasswordButton.setOnClickListener(v -> onSetPasswordClick(this, v));
@@ -61,13 +62,13 @@ public final class TeenModeActivity extends BaseActivity<TeenModeBinding, ChatVi
      * the same style flags.
      */
     public static void onSetPasswordClick(TeenModeActivity activity, View view) {
-        TextInputDialog.show(
+        InputDialog.show(
                         activity.getString(StringResources.enterPasswordTitle),
                         activity.getString(StringResources.enterPasswordMessage),
                         activity.getString(StringResources.okText),
                         activity.getString(StringResources.cancelText)
-                ).setOnOkClick((dialog, v, text) -> onFirstPasswordInput(activity, (TextInputDialog) dialog, v, text))
-                .setDialogStyle(new InputOptions().setStyleFlags(129));
+                ).setOkButton((dialog, v, text) -> onFirstPasswordInput(activity, (InputDialog) dialog, v, text))
+                .setInputInfo(new InputInfo().setInputType(129));
     }
 
     /**
@@ -76,39 +77,39 @@ public final class TeenModeActivity extends BaseActivity<TeenModeBinding, ChatVi
      */
     public static boolean onFirstPasswordInput(
             TeenModeActivity activity,
-            TextInputDialog dialog,
+            InputDialog dialog,
             View v,
             String text
     ) {
         final String password = text;
         // A null or blank entry only shows a toast, and no confirmation dialog is opened.
-        if (password == null || StringExt2.isBlank(password)) {
+        if (password == null || StringsKt.isBlank(password)) {
             String message = activity.getString(StringResources.passwordEmptyMessage);
             activity.showToastMessage(message);
             return true;
         }
-        TextInputDialog.show(
+        InputDialog.show(
                         activity.getString(StringResources.setPasswordTitle),
                         activity.getString(StringResources.setPasswordMessage),
                         activity.getString(StringResources.okText),
                         activity.getString(StringResources.cancelText)
-                ).setOnOkClick((confirmDialog, confirmView, confirmText) ->
-                        onConfirmPasswordInput(password, activity, dialog, (TextInputDialog) confirmDialog, confirmView, confirmText))
-                .setDialogStyle(new InputOptions().setStyleFlags(129));
+                ).setOkButton((confirmDialog, confirmView, confirmText) ->
+                        onConfirmPasswordInput(password, activity, dialog, (InputDialog) confirmDialog, confirmView, confirmText))
+                .setInputInfo(new InputInfo().setInputType(129));
         return true;
     }
 
     public static boolean onConfirmPasswordInput(
             String password,
             TeenModeActivity activity,
-            TextInputDialog firstDialog,
-            TextInputDialog dialog,
+            InputDialog firstDialog,
+            InputDialog dialog,
             View v,
             String text
     ) {
         // The confirmation must equal the first entry exactly. On a mismatch, teen mode stays
         // unchanged and neither dialog is dismissed here.
-        if (!ObjectUtils.areEqual(text, password)) {
+        if (!Intrinsics.areEqual(text, password)) {
             String message = activity.getString(StringResources.passwordMismatchMessage);
             activity.showToastMessage(message);
             return true;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.base.BaseActivity;
@@ -15,52 +16,48 @@ import com.chat.yixianglian.entity.RemarkNameEntity;
 import com.chat.yixianglian.entity.SearchFriendBean;
 import com.chat.yixianglian.entity.UserInfoUpdateNoticeEntity;
 import com.chat.yixianglian.mvvm.activity.group.GroupActivity;
-import com.chat.yixianglian.mvvm.activity.main.MainActivity;
 import com.chat.yixianglian.mvvm.activity.newfriend.NewFriendActivity;
 import com.chat.yixianglian.mvvm.activity.newgroup.NewGroupActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity;
 import com.chat.yixianglian.widget.greendao.IMChatBean;
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
-import unnamed.AppMode;
-import unnamed.ArrayUtils;
-import unnamed.BaseBindingFragment;
+import unnamed.BaseVmFragment;
+import unnamed.ChatUtils;
 import unnamed.ChatViewModel4;
-import unnamed.CollectionHelper;
-import unnamed.ConstructorMarker;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
 import unnamed.FragmentContactsBinding;
 import unnamed.FriendAdapter;
 import unnamed.LayoutIds;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
-import unnamed.ListUtils;
 import unnamed.LoadException;
-import unnamed.ObjectUtils;
-import unnamed.ObservableData;
 import unnamed.ParamMap;
-import unnamed.QuickAdapter;
-import unnamed.ResultCallback;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.UnitResult;
-import unnamed.Unreachable;
 
 /**
  * Contacts tab. It shows all friends as one flat list, keeps the new-friend and group-request
  * badges, and updates rows from presence, profile and remark-name events.
  */
-public final class ContactsFragment extends BaseBindingFragment<FragmentContactsBinding, ChatViewModel4, MainActivity> {
+public final class ContactsFragment extends BaseVmFragment<FragmentContactsBinding, ChatViewModel4, BaseActivity<?, ?>> {
     public static final Companion COMPANION = new Companion(null);
 
     /**
@@ -71,7 +68,7 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
      * Created on first access, so one adapter instance serves both the RecyclerView and all event
      * updates.
      */
-    public final LazyValue mFriendAdapter$delegate = LazyValues.create(ContactsFragment::createFriendAdapter);
+    public final Lazy mFriendAdapter$delegate = LazyKt.lazy(ContactsFragment::createFriendAdapter);
 
     @Override
     public Class getViewModelClass() {
@@ -82,7 +79,7 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -94,23 +91,22 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         }
     }
 
-    public static UnitResult onGroupApplyResult(ContactsFragment fragment, DataResult result) {
+    public static Unit onGroupApplyResult(ContactsFragment fragment, DataResult result) {
         result.getClass();
         // An error hides the group-request badge rather than leaving an old count on screen.
         if (result instanceof DataResult.Error) {
             fragment.getBinding().tvGroupApplyCount.setVisibility(View.GONE);
         } else {
-            // Only Success and Error are handled. Any other subtype reaches Unreachable.fail.
+            // Only Success and Error are handled. Any other subtype throws NoWhenBranchMatchedException.
             if (!(result instanceof DataResult.Success)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             fragment.updateGroupApplyBadge((GroupApplyEntity) ((DataResult.Success) result).getResponse());
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onFriendListResult(ContactsFragment fragment, DataResult result) {
+    public static Unit onFriendListResult(ContactsFragment fragment, DataResult result) {
         result.getClass();
         // The spinner is hidden and the flag cleared before branching, so both outcomes end the
         // loading state.
@@ -120,27 +116,25 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
             fragment.updateFriendList((ImEntity) ((DataResult.Success) result).getResponse());
         } else {
             if (!(result instanceof DataResult.Error)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             // handleError shows nothing, so the previous list stays on screen after a failed load.
             fragment.handleError(((DataResult.Error) result).getException());
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitResult onSearchCountResult(ContactsFragment fragment, DataResult result) {
+    public static Unit onSearchCountResult(ContactsFragment fragment, DataResult result) {
         result.getClass();
         if (result instanceof DataResult.Error) {
             fragment.getBinding().tvNewFriendCount.setVisibility(View.GONE);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             fragment.updateSearchBadge((SearchFriendBean) ((DataResult.Success) result).getResponse());
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static FriendAdapter createFriendAdapter() {
@@ -160,27 +154,27 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         super.onDestroy();
         // Both onDestroyView and onDestroy unregister, and the isRegistered check makes the second
         // call a no-op.
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(Object event) {
         event.getClass();
         boolean isKeepLive = event instanceof KeepLiveEventBean;
         int index = 0;
         List items = null;
         if (isKeepLive) {
-            QuickAdapter a = getFriendAdapter();
+            BaseQuickAdapter a = getFriendAdapter();
             // A missing or empty list ends the handler, because there are no rows to update.
             Collection z = a != null ? a.getData() : items;
             if (z == null || z.isEmpty()) {
@@ -191,17 +185,17 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
             String type = keepLiveEventBean.getType();
             // Only "KEEPALIVE" and "OFFLINE" change status, and any other type is ignored. Every
             // row whose id matches is updated, not just the first.
-            if (ObjectUtils.areEqual(type, "KEEPALIVE")) {
+            if (Intrinsics.areEqual(type, "KEEPALIVE")) {
                 if (arrayList != null) {
                     for (Object obj : arrayList) {
                         int next = index + 1;
                         // index only goes negative once the list passes Integer.MAX_VALUE items,
                         // and throwIndexOverflow is called then.
                         if (index < 0) {
-                            ArrayUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         ImEntity.DataBean.FriendBean.ListBean listBean = (ImEntity.DataBean.FriendBean.ListBean) obj;
-                        if (ObjectUtils.areEqual(listBean.getId(), keepLiveEventBean.getUserId())) {
+                        if (Intrinsics.areEqual(listBean.getId(), keepLiveEventBean.getUserId())) {
                             listBean.setStatus("online");
                             // Only the matching row is rebound, with its index as payload.
                             getFriendAdapter().notifyItemChanged(index, Integer.valueOf(index));
@@ -209,14 +203,14 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
                         index = next;
                     }
                 }
-            } else if (ObjectUtils.areEqual(type, "OFFLINE") && arrayList != null) {
+            } else if (Intrinsics.areEqual(type, "OFFLINE") && arrayList != null) {
                 for (Object obj2 : arrayList) {
                     int next = index + 1;
                     if (index < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     ImEntity.DataBean.FriendBean.ListBean listBean2 = (ImEntity.DataBean.FriendBean.ListBean) obj2;
-                    if (ObjectUtils.areEqual(listBean2.getId(), keepLiveEventBean.getUserId())) {
+                    if (Intrinsics.areEqual(listBean2.getId(), keepLiveEventBean.getUserId())) {
                         listBean2.setStatus("offline");
                         getFriendAdapter().notifyItemChanged(index, Integer.valueOf(index));
                     }
@@ -226,17 +220,17 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         } else if (event instanceof String) {
             // Only "refreshContacts" triggers a new friend-list subscription. Other strings are
             // ignored.
-            if (ObjectUtils.areEqual(event, "refreshContacts")) {
+            if (Intrinsics.areEqual(event, "refreshContacts")) {
                 observeFriendList();
                 return;
             }
         } else if (event instanceof UserInfoUpdateNoticeEntity) {
-            QuickAdapter a3 = getFriendAdapter();
+            BaseQuickAdapter a3 = getFriendAdapter();
             Collection z2 = a3 != null ? a3.getData() : null;
             if (z2 == null || z2.isEmpty()) {
                 return;
             }
-            QuickAdapter a4 = getFriendAdapter();
+            BaseQuickAdapter a4 = getFriendAdapter();
             if (a4 != null) {
                 items = a4.getData();
             }
@@ -244,13 +238,13 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
                 for (Object obj3 : items) {
                     int next = index + 1;
                     if (index < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     ImEntity.DataBean.FriendBean.ListBean listBean3 = (ImEntity.DataBean.FriendBean.ListBean) obj3;
                     String id = listBean3.getId();
                     UserInfoUpdateNoticeEntity userInfoUpdateNoticeEntity = (UserInfoUpdateNoticeEntity) event;
                     // The event id is compared as text, so id 42 matches a row whose id is "42".
-                    if (ObjectUtils.areEqual(id, String.valueOf(userInfoUpdateNoticeEntity.getData().getId()))) {
+                    if (Intrinsics.areEqual(id, String.valueOf(userInfoUpdateNoticeEntity.getData().getId()))) {
                         listBean3.setAvatar(userInfoUpdateNoticeEntity.getData().getAvatar());
                         listBean3.setUsername(userInfoUpdateNoticeEntity.getData().getNickname());
                         RecyclerView.Adapter friendAdapter = getFriendAdapter();
@@ -262,10 +256,10 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
                 }
             }
         } else if (event instanceof RemarkNameEntity) {
-            QuickAdapter a5 = getFriendAdapter();
+            BaseQuickAdapter a5 = getFriendAdapter();
             Collection z3 = a5 != null ? a5.getData() : null;
             if (z3 != null && !z3.isEmpty()) {
-                QuickAdapter a6 = getFriendAdapter();
+                BaseQuickAdapter a6 = getFriendAdapter();
                 if (a6 != null) {
                     items = a6.getData();
                 }
@@ -273,12 +267,12 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
                     for (Object obj4 : items) {
                         int next = index + 1;
                         if (index < 0) {
-                            ArrayUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         ImEntity.DataBean.FriendBean.ListBean listBean4 = (ImEntity.DataBean.FriendBean.ListBean) obj4;
                         String id = listBean4.getId();
                         RemarkNameEntity remarkNameEntity = (RemarkNameEntity) event;
-                        if (ObjectUtils.areEqual(id, remarkNameEntity.getTargetId())) {
+                        if (Intrinsics.areEqual(id, remarkNameEntity.getTargetId())) {
                             // Only the remark name changes. Username and avatar stay as they were.
                             listBean4.setFriendname(remarkNameEntity.getName());
                             RecyclerView.Adapter friendAdapter = getFriendAdapter();
@@ -299,7 +293,7 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         // Runs only when the fragment becomes visible, not when it is hidden.
         if (!hidden) {
             observeGroupApply();
-            updateStatusBar(true);
+            setStatusBarVisible(true);
             updateUnreadBadge();
         }
     }
@@ -311,7 +305,7 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         observeGroupApply();
         // In colleague mode the fixed labels are set and the method returns before the string
         // resources below can overwrite them.
-        if (AppMode.isColleagueMode()) {
+        if (ChatUtils.isQunMode()) {
             getBinding().tvNewFriend.setText("\u65b0\u540c\u4e8b");
             getBinding().emptyLayout.tvEmpty.setText("\u6682\u65f6\u6ca1\u6709\u540c\u4e8b...");
             return;
@@ -325,10 +319,10 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         FrameLayout b = getBinding().statusLayout;
         b.getClass();
         // Mask 2: the boolean argument takes its default value.
-        BaseBindingFragment.initStatusLayout$default(this, b, false, 2, null);
+        BaseVmFragment.initStatusLayout$default(this, b, false, 2, null);
         // The isRegistered check keeps a recreated view from registering this fragment twice.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initFriendList();
         observeFriendList();
@@ -372,13 +366,13 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
 
     private final void initFriendList() {
         RecyclerView recyclerView = getBinding().rvFriends;
-        MainActivity mainActivity = getBaseActivity();
+        BaseActivity mainActivity = getBaseActivity();
         recyclerView.setLayoutManager(new NonScrollLayoutManager(mainActivity));
         recyclerView.setAdapter(getFriendAdapter());
         // With nested scrolling off, the list moves with its parent instead of scrolling on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
-        QuickAdapter friendAdapter = getFriendAdapter();
+        BaseQuickAdapter friendAdapter = getFriendAdapter();
         if (friendAdapter != null) {
             friendAdapter.setOnItemClickListener((clickedAdapter, view, pos) -> {
                 onFriendItemClick(this, clickedAdapter, view, pos);
@@ -386,7 +380,7 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
         }
     }
 
-    public static void onFriendItemClick(ContactsFragment fragment, QuickAdapter adapter, View view, int position) {
+    public static void onFriendItemClick(ContactsFragment fragment, BaseQuickAdapter adapter, View view, int position) {
         adapter.getClass();
         view.getClass();
         // A null id, username, accountName, avatar or friendname throws before the activity
@@ -421,16 +415,16 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
     private final void observeGroupApply() {
         // Each call also subscribes to the friend list again, through observeFriendList.
         observeFriendList();
-        ObservableData parseData2 = getViewModel().getGroupApplyData();
-        ResultCallback callback = value -> onGroupApplyResult(this, (DataResult) value);
+        LiveData parseData2 = getViewModel().getGroupApplyData();
+        Function1 callback = value -> onGroupApplyResult(this, (DataResult) value);
         // The observer is tied to this fragment's lifecycle, so callbacks stop once it is
         // destroyed.
         parseData2.observe(this, new LiveDataObserver(callback));
     }
 
     private final void observeSearchCount() {
-        ObservableData parseData = getViewModel().getNewFriendData();
-        ResultCallback callback = value -> onSearchCountResult(this, (DataResult) value);
+        LiveData parseData = getViewModel().getNewFriendData();
+        Function1 callback = value -> onSearchCountResult(this, (DataResult) value);
         parseData.observe(this, new LiveDataObserver(callback));
     }
 
@@ -439,8 +433,8 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
     }
 
     private final void observeFriendList() {
-        ObservableData parseData = getViewModel().getFriendListData();
-        ResultCallback callback = value -> onFriendListResult(this, (DataResult) value);
+        LiveData parseData = getViewModel().getFriendListData();
+        Function1 callback = value -> onFriendListResult(this, (DataResult) value);
         parseData.observe(this, new LiveDataObserver(callback));
     }
 
@@ -460,10 +454,10 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
             // reaches the loop.
             if (!(entries instanceof Collection && ((Collection) entries).isEmpty())) {
                 for (SearchFriendBean.Data entry : entries) {
-                    if (ObjectUtils.areEqual(entry.getRelationshipStatus(), "10")) {
+                    if (Intrinsics.areEqual(entry.getRelationshipStatus(), "10")) {
                         count++;
                         if (count < 0) {
-                            ArrayUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -491,10 +485,10 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
             int count = 0;
             if (!(entries instanceof Collection && ((Collection) entries).isEmpty())) {
                 for (GroupApplyEntity.Data packet : entries) {
-                    if (ObjectUtils.areEqual(packet.getRelationshipStatus(), "10")) {
+                    if (Intrinsics.areEqual(packet.getRelationshipStatus(), "10")) {
                         count++;
                         if (count < 0) {
-                            ArrayUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -537,9 +531,9 @@ public final class ContactsFragment extends BaseBindingFragment<FragmentContacts
             List<ImEntity.DataBean.FriendBean.ListBean> list2 = group.getList();
             // A group with a null list throws here and aborts the whole update.
             list2.getClass();
-            CollectionHelper.addAll(destination, list2);
+            CollectionsKt.addAll(destination, list2);
         }
-        return ListUtils.toList(destination);
+        return CollectionsKt.toList(destination);
     }
 
     private final void updateUnreadBadge() {

@@ -1,25 +1,26 @@
 package com.chat.yixianglian.mvvm.fragment.contacts;
 
-import unnamed.DataObserver;
-import unnamed.FunctionHolder;
-import unnamed.FunctionValue;
-import unnamed.ObjectUtils;
-import unnamed.ResultCallback;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Observer that forwards each value to a callback and compares equal by that callback.
 public final class LiveDataObserver
-        implements DataObserver, FunctionHolder {
+        implements Observer, FunctionAdapter {
 
-    public final ResultCallback callback;
+    public final Function1 callback;
 
-    public LiveDataObserver(ResultCallback callback) {
+    public LiveDataObserver(Function1 callback) {
         // A null callback fails here, at construction, not on the first change.
         callback.getClass();
         this.callback = callback;
     }
 
     @Override
-    public final FunctionValue getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -35,9 +36,9 @@ public final class LiveDataObserver
     @Override
     public final boolean equals(Object other) {
         boolean match = false;
-        if ((other instanceof DataObserver)) {
-            if ((other instanceof FunctionHolder)) {
-                match = ObjectUtils.areEqual(getFunctionDelegate(), ((FunctionHolder) other).getFunctionDelegate());
+        if ((other instanceof Observer)) {
+            if ((other instanceof FunctionAdapter)) {
+                match = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
         }
         return match;

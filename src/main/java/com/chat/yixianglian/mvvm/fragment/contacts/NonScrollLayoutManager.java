@@ -1,21 +1,21 @@
 package com.chat.yixianglian.mvvm.fragment.contacts;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chat.yixianglian.mvvm.activity.main.MainActivity;
-
 /**
- * Linear layout manager for the contacts friend list, built from the hosting MainActivity.
+ * Linear layout manager for the contacts friend list, built from the hosting activity.
  */
 public final class NonScrollLayoutManager extends LinearLayoutManager {
 
-    public NonScrollLayoutManager(MainActivity mainActivity) {
-        super(mainActivity);
+    public NonScrollLayoutManager(Context context) {
+        super(context);
     }
 
     // Always refuses scrolling, so the enclosing view handles it.
     @Override
-    public boolean z() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -415,7 +415,7 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
     private final void observeGroupApply() {
         // Each call also subscribes to the friend list again, through observeFriendList.
         observeFriendList();
-        LiveData parseData2 = getViewModel().getGroupApplyData();
+        LiveData parseData2 = getViewModel().loadFriendList();
         Function1 callback = value -> onGroupApplyResult(this, (DataResult) value);
         // The observer is tied to this fragment's lifecycle, so callbacks stop once it is
         // destroyed.
@@ -423,7 +423,7 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
     }
 
     private final void observeSearchCount() {
-        LiveData parseData = getViewModel().getNewFriendData();
+        LiveData parseData = getViewModel().loadUserInfo();
         Function1 callback = value -> onSearchCountResult(this, (DataResult) value);
         parseData.observe(this, new LiveDataObserver(callback));
     }
@@ -433,7 +433,7 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
     }
 
     private final void observeFriendList() {
-        LiveData parseData = getViewModel().getFriendListData();
+        LiveData parseData = getViewModel().loadImEntity();
         Function1 callback = value -> onFriendListResult(this, (DataResult) value);
         parseData.observe(this, new LiveDataObserver(callback));
     }

@@ -19,40 +19,39 @@ import com.chat.yixianglian.mvvm.activity.personalinfo.PersonalInfoActivity;
 import com.chat.yixianglian.mvvm.activity.safe.SafeActivity;
 import com.chat.yixianglian.mvvm.activity.sendmass.SendMassActivity;
 import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
+import com.bumptech.glide.request.RequestOptions;
 import com.chat.yixianglian.widget.ImageBackButton;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
-import unnamed.AvatarPlaceholder;
 import unnamed.BitmapLoader;
 import unnamed.ChatViewModel3;
-import unnamed.ChoiceDialog;
-import unnamed.CollectionUtils;
-import unnamed.ConfirmDialog;
-import unnamed.CustomDialog;
-import unnamed.DialogBinder;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
-import unnamed.GlideRequestOptions;
-import unnamed.ImagePreviewDialog;
-import unnamed.IntentExtras;
-import unnamed.JobHolder;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MineBinding;
-import unnamed.ObjectUtils;
-import unnamed.ArrayUtils;
+import unnamed.ParamMap;
 import unnamed.StringResources;
-import unnamed.Subscribe;
-import unnamed.Unit;
 import unnamed.UiHelper;
-import unnamed.Unreachable;
 import unnamed.ViewIds;
 
 /**
@@ -82,14 +81,14 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
     }
 
     @Override
-    public void initPageConfig(IntentExtras extras) {
+    public void initPageConfig(ParamMap extras) {
 
     }
 
     @Override
     public void initPage(Bundle bundle) {
         FrameLayout frameLayout = getBinding().titleBar.titleContainer;
-        setupTitleBar(frameLayout);
+        initStatusBar(frameLayout, true);
         getBinding().titleBar.backButton.setOnClickListener(view -> {
             finishWithoutCallback();
         });
@@ -114,7 +113,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         getBinding().settingRow.setOnClickListener(v -> {
             startTargetActivity(SettingActivity.class);
         });
-        UiHelper uiHelper = UiHelper.INSTANCE;
+        UiHelper uiHelper = UiHelper.instance;
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
         uiHelper.configureRefreshLayout(refreshLayout);
     }
@@ -124,7 +123,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
      * bindImEntity wrote there.
      */
     public final void showQrCodeDialog() {
-        CustomDialog.show(new DialogBinder(LayoutIds.QR_CODE_DIALOG) {
+        CustomDialog.show(new OnBindView(LayoutIds.QR_CODE_DIALOG) {
             @Override
             public void onBind(Object dialog, View v) {
                 bindViews((CustomDialog) dialog, v);
@@ -141,9 +140,9 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 if (imgUserAvatar != null) {
                     // The avatar chain here has no null checks, so AppConfig must already hold an
                     // ImEntity with data and mine set.
-                    UiHelper.INSTANCE.loadImage(MineActivity.this, imgUserAvatar,
+                    UiHelper.instance.loadImage(MineActivity.this, imgUserAvatar,
                         AppConfig.INSTANCE.getImEntity().getData().getMine().getAvatar(),
-                        new GlideRequestOptions()
+                        new RequestOptions()
                             .placeholder(DrawableRes.PLACEHOLDER)
                             .error(DrawableRes.PLACEHOLDER)
                             .override(Integer.MIN_VALUE));
@@ -175,7 +174,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 && imEntity.getData().getMine().getAvatar() != null
                 ? imEntity.getData().getMine().getAvatar()
                 : "";
-        BitmapLoader.INSTANCE.load(this, UiHelper.INSTANCE.resolveUrl(logoUrl),
+        BitmapLoader.INSTANCE.load(this, UiHelper.instance.resolveUrl(logoUrl),
                 new QrCodeCallback(testBtnQrCode, imEntity, this, imgQrCode, layoutQrCode));
     }
 
@@ -184,14 +183,13 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
             // Loading is dismissed for every result, success or error.
             dismissLoading();
             if (result instanceof DataResult.Success) {
-                ImEntity imEntity = ((DataResult.Success<ImEntity>) result).getResponse();
+                ImEntity imEntity = (ImEntity) ((DataResult.Success) result).getResponse();
                 bindImEntity(imEntity);
             } else if (result instanceof DataResult.Error) {
-                showLoadError(((DataResult.Error<ImEntity>) result).getException());
+                showLoadError(((DataResult.Error) result).getException());
             } else {
                 // Any result that is neither Success nor Error is treated as impossible.
-                Unreachable.throwNoBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }));
@@ -203,7 +201,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
      * button.
      */
     private void bindImEntity(ImEntity imEntity) {
-        JobHolder holder = new JobHolder();
+        Ref.ObjectRef holder = new Ref.ObjectRef();
         ArrayList nameList = new ArrayList();
         ArrayList idList = new ArrayList();
         if (massSendMode) {
@@ -213,7 +211,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
             // step, so index i of friendNames belongs to index i of friendIds.
             if (imEntity.getData().getFriend() != null && !imEntity.getData().getFriend().isEmpty()) {
                 for (ImEntity.DataBean.FriendBean friend : imEntity.getData().getFriend()) {
-                    if (ObjectUtils.equal(friend.getId(), "2")) {
+                    if (Intrinsics.areEqual(friend.getId(), "2")) {
                         if (friend.getList() != null && !friend.getList().isEmpty()) {
                             for (ImEntity.DataBean.FriendBean.ListBean members : friend.getList()) {
                                 friendNames.add(members.getUsername());
@@ -231,51 +229,51 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 }
                 // holder is new here, so setCheckedItems reads holder.selected before
                 // SelectAllListener has written anything into it.
-                ChoiceDialog.show(getString(StringResources.SELECT_FRIENDS_TITLE), friendNames)
-                        .setSelectAllListener(new SelectAllListener(holder, friendNames, this))
-                        .setCheckedItems((int[]) holder.selected)
-                        .setNeutralButton(getString(StringResources.SELECT_ALL),
+                BottomMenu.show(getString(StringResources.SELECT_FRIENDS_TITLE), friendNames)
+                        .setOnMenuItemClickListener(new SelectAllListener(holder, friendNames, this))
+                        .setSelection((int[]) holder.element)
+                        .setOtherButton(getString(StringResources.SELECT_ALL),
                                 (dialog1, which) -> {
-                            if (dialog1 instanceof ChoiceDialog) {
+                            if (dialog1 instanceof BottomMenu) {
                                 // The direction comes from the current label text. The label
                                 // "select all" checks indices 0..n-1, for example 0, 1 and 2 for
                                 // three friends, and then flips the label. Any other label clears
                                 // the selection.
-                                if (ObjectUtils.equal(((ChoiceDialog) dialog1).getSelectAllText(), getString(StringResources.SELECT_ALL))) {
+                                if (Intrinsics.areEqual(((BottomMenu) dialog1).getOtherButton(), getString(StringResources.SELECT_ALL))) {
                                     ArrayList indices = new ArrayList();
                                     for (int i = 0; i < friendNames.size(); i++) {
                                         indices.add(i);
                                     }
-                                    ((ChoiceDialog) dialog1).setSelectedItems(indices)
-                                        .setSelectAllLabel(getString(StringResources.DESELECT_ALL));
+                                    ((BottomMenu) dialog1).setSelection(indices)
+                                        .setOtherButton(getString(StringResources.DESELECT_ALL));
                                 } else {
-                                    ((ChoiceDialog) dialog1).setSelectedItems(ArrayUtils.emptyList());
-                                    ((ChoiceDialog) dialog1).setSelectAllLabel(getString(StringResources.SELECT_ALL));
+                                    ((BottomMenu) dialog1).setSelection(CollectionsKt.emptyList());
+                                    ((BottomMenu) dialog1).setOtherButton(getString(StringResources.SELECT_ALL));
                                 }
                             }
                             return true;
                         })
-                        .setPositiveButton(getString(StringResources.CONFIRM), (dialog1, which) -> {
-                    if (dialog1 instanceof ChoiceDialog) {
+                        .setOkButton(getString(StringResources.CONFIRM), (dialog1, which) -> {
+                    if (dialog1 instanceof BottomMenu) {
                         // An empty selection only shows a toast and returns true, unlike a
                         // completed confirm, which returns false.
-                        Collection items = ((ChoiceDialog) dialog1).getSelectedItems();
+                        Collection items = ((BottomMenu) dialog1).getSelectionList();
                         if (items == null || items.isEmpty()) {
                             showToastMessage("请选择好友");
                             return true;
                         }
                         nameList.clear();
-                        for (Integer index : ((ChoiceDialog) dialog1).getSelectedItems()) {
+                        for (Integer index : ((BottomMenu) dialog1).getSelectionList()) {
                             // Each index points into friendIds as well, because the dialog items
                             // were built from friendNames in the same order.
-                            nameList.add(((ChoiceDialog) dialog1).getItemList().get(index).toString());
+                            nameList.add(((BottomMenu) dialog1).getMenuList().get(index).toString());
                             idList.add(friendIds.get(index));
                         }
                         Intent intent = new Intent(getActivity(), SendMassActivity.class);
                         intent.putExtra("idList", idList);
                         // Names are joined with "," as the separator, so "Ann" and "Bo" become
                         // "Ann,Bo". The ids are sent as a list.
-                        intent.putExtra("nameList", CollectionUtils.joinToString(nameList, ",", null, null, 0, null, null, 62, null));
+                        intent.putExtra("nameList", CollectionsKt.joinToString$default(nameList, ",", null, null, 0, null, null, 62, null));
                         startActivity(intent);
                     }
                     return false;
@@ -290,8 +288,8 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         if (activity != null) {
             // Integer.MIN_VALUE is Glide's original-size marker, so the avatar is not downscaled
             // to the view.
-            UiHelper.INSTANCE.loadImage(activity, getBinding().avatarView, imEntity.getData().getMine().getAvatar(),
-                    new GlideRequestOptions()
+            UiHelper.instance.loadImage(activity, getBinding().avatarView, imEntity.getData().getMine().getAvatar(),
+                    new RequestOptions()
                         .placeholder(DrawableRes.PLACEHOLDER)
                         .error(DrawableRes.PLACEHOLDER)
                         .override(Integer.MIN_VALUE));
@@ -301,8 +299,8 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         getBinding().avatarView.setOnClickListener(v -> {
             // The full-size preview uses avatarDir + avatarName, not the avatar field that the
             // thumbnail uses.
-            new ImagePreviewDialog.Builder(getActivity())
-                    .load(getBinding().avatarView, UiHelper.INSTANCE.resolveUrl(imEntity.getData().getMine().getAvatarDir() + imEntity.getData().getMine().getAvatarName()), new AvatarPlaceholder())
+            new XPopup.Builder(getActivity())
+                    .asImageViewer(getBinding().avatarView, UiHelper.instance.resolveUrl(imEntity.getData().getMine().getAvatarDir() + imEntity.getData().getMine().getAvatarName()), new SmartGlideImageLoader())
                     .isShowSaveButton(false)
                     .isShowPlaceholder(false)
                     .show();
@@ -310,12 +308,12 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         // The prompt appears only for an account without a nickname and only while
         // showNicknamePrompt is still set.
         if (!imEntity.getData().getMine().isHasNickname() && showNicknamePrompt) {
-            ConfirmDialog.show(getString(StringResources.PROMPT_TITLE),
+            MessageDialog.show(getString(StringResources.PROMPT_TITLE),
                     "您暂未设置昵称和上传头像，请立即设置",
-                    getString(StringResources.CONFIRM)).setOnConfirm((dialog, v) -> {
+                    getString(StringResources.CONFIRM)).setOkButton((dialog, v) -> {
                         BaseActivity activity2 = getActivity();
                         if (activity2 != null) {
-                            activity2.startActivityWithConfig(CreateGroupActivity.class, new IntentExtras().put("type", "user"));
+                            activity2.startActivityWithConfig(CreateGroupActivity.class, new ParamMap().put("type", "user"));
                         }
                         return false;
                     });
@@ -333,7 +331,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
     public final void observeUserInfo() {
         getViewModel().getUserInfo().observe(this, new FunctionObserver(result -> {
             if (result instanceof DataResult.Success) {
-                UserInfoBean userInfoBean = ((DataResult.Success<UserInfoBean>) result).getResponse();
+                UserInfoBean userInfoBean = (UserInfoBean) ((DataResult.Success) result).getResponse();
                 AppConfig.INSTANCE.setUserInfo(userInfoBean);
             }
             return Unit.INSTANCE;
@@ -356,7 +354,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -11,16 +11,16 @@ import com.chat.yixianglian.base.BaseApp;
 import com.chat.yixianglian.entity.ImEntity;
 import com.chat.yixianglian.entity.QRcodeMessageEntity;
 import com.chat.yixianglian.widget.ImageBackButton;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 
+import kotlin.Unit;
 import unnamed.BitmapCallback;
-import unnamed.DensityUtil;
 import unnamed.DrawableIds;
 import unnamed.MediaSaver;
 import unnamed.QrCodeUtil;
 import unnamed.StringResources;
-import unnamed.Unit;
-import unnamed.ViewBitmapUtil;
 
     /**
      * Draws the friend QR code once the avatar bitmap loads or fails. Both paths encode the same
@@ -75,24 +75,24 @@ import unnamed.ViewBitmapUtil;
                     && entity.getData().getMine().getUsername() != null
                     ? entity.getData().getMine().getUsername()
                     : "";
-            // The type is always "friend". Gson leaves null fields out by default, so the last
-            // argument does not appear in the JSON.
+            // The type is always "friend". snowflakeId is a non-null Kotlin parameter, so it is
+            // sent empty.
             QRcodeMessageEntity qrcodeMessage = new QRcodeMessageEntity(
                     avatar,
                     userId,
                     userName,
                     QR_CODE_TYPE_FRIEND,
-                    null
+                    ""
             );
             Bitmap qrCodeBitmap = QrCodeUtil.createWithLogo(
                 new Gson().toJson(qrcodeMessage),
-                DensityUtil.dpToPx(activity, QR_CODE_MARGIN),
+                SizeUtils.dp2px(QR_CODE_MARGIN),
                 bitmap,
-                DensityUtil.dpToPx(activity, QR_CODE_LOGO_SIZE),
-                DensityUtil.dpToPx(activity, QR_CODE_LOGO_SIZE),
-                DensityUtil.dpToPx(activity, QR_CODE_PADDING),
-                DensityUtil.dpToPx(activity, QR_CODE_PADDING),
-                DensityUtil.dpToPx(activity, QR_CODE_BORDER),
+                SizeUtils.dp2px(QR_CODE_LOGO_SIZE),
+                SizeUtils.dp2px(QR_CODE_LOGO_SIZE),
+                SizeUtils.dp2px(QR_CODE_PADDING),
+                SizeUtils.dp2px(QR_CODE_PADDING),
+                SizeUtils.dp2px(QR_CODE_BORDER),
                 Color.WHITE
             );
             if (qrImage != null) {
@@ -105,8 +105,8 @@ import unnamed.ViewBitmapUtil;
                     BaseActivity basePhotoActivity = activity.getActivity();
                     if (basePhotoActivity != null) {
                         MediaSaver.INSTANCE.saveImageWithPermission(basePhotoActivity,
-                                ViewBitmapUtil.toBitmap(qrLayout),
-                                BaseApp.Companion.getContext().getString(StringResources.SAVE_TITLE),
+                                ImageUtils.view2Bitmap(qrLayout),
+                                BaseApp.Companion.getAppContext().getString(StringResources.SAVE_TITLE),
                                 (success, error) -> {
                             // success is cast to Boolean, so a non-Boolean value throws
                             // ClassCastException.
@@ -147,7 +147,7 @@ import unnamed.ViewBitmapUtil;
                     userId,
                     userName,
                     QR_CODE_TYPE_FRIEND,
-                    null
+                    ""
             );
             // No bitmap is passed here, so only the payload is encoded.
             Bitmap qrCodeBitmap = QrCodeUtil.create(
@@ -161,8 +161,8 @@ import unnamed.ViewBitmapUtil;
                     BaseActivity basePhotoActivity = activity.getActivity();
                     if (basePhotoActivity != null) {
                         MediaSaver.INSTANCE.saveImageWithPermission(basePhotoActivity,
-                                ViewBitmapUtil.toBitmap(qrLayout),
-                                BaseApp.Companion.getContext().getString(StringResources.SAVE_TITLE),
+                                ImageUtils.view2Bitmap(qrLayout),
+                                BaseApp.Companion.getAppContext().getString(StringResources.SAVE_TITLE),
                                 (success, error) -> {
                             if ((Boolean) success) {
                                 activity.showToastMessage("保存成功");

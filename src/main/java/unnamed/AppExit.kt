@@ -1,7 +1,6 @@
 package unnamed
 
 import com.blankj.utilcode.util.ActivityUtils
-import kotlin.system.exitProcess
 
 /**
  * Leaves the app: closes every screen, then ends the process.
@@ -11,6 +10,5 @@ object AppExit {
     fun exit() {
         ActivityUtils.finishAllActivities()
         android.os.Process.killProcess(android.os.Process.myPid())
-        exitProcess(0)
     }
 }

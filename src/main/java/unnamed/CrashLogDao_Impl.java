@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Room implementation of CrashLogDao (table crash_logs).
  */
@@ -42,16 +44,16 @@ public final class CrashLogDao_Impl implements CrashLogDao {
   }
 
   @Override
-  public long insert(final CrashLog crashLog) {
-    return (Long) DBUtil.performBlocking(__db, false, true, _connection -> {
+  public Object insert(final CrashLog crashLog, final Continuation<? super Long> $completion) {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       return __insertAdapterOfCrashLog.insertAndReturnId(_connection, crashLog);
-    });
+    }, $completion);
   }
 
   @Override
-  public List<CrashLog> getAll() {
+  public Object getAll(final Continuation<? super List<CrashLog>> $completion) {
     final String _sql = "SELECT * FROM crash_logs ORDER BY timestamp ASC";
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -72,13 +74,13 @@ public final class CrashLogDao_Impl implements CrashLogDao {
       } finally {
         _stmt.close();
       }
-    });
+    }, $completion);
   }
 
   @Override
-  public int deleteAll() {
+  public Object deleteAll(final Continuation<? super Integer> $completion) {
     final String _sql = "DELETE FROM crash_logs";
-    return DBUtil.performBlocking(__db, false, true, _connection -> {
+    return DBUtil.performSuspending(__db, false, true, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
@@ -86,7 +88,7 @@ public final class CrashLogDao_Impl implements CrashLogDao {
       } finally {
         _stmt.close();
       }
-    });
+    }, $completion);
   }
 
   public static List<Class<?>> getRequiredConverters() {

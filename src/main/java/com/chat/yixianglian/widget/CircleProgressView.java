@@ -50,6 +50,11 @@ public class CircleProgressView extends View {
         return progress;
     }
 
+    /** Sets the progress in whole percent (0 to 100). */
+    public void setProgress(int progress, boolean animate) {
+        setProgress((float) progress, animate);
+    }
+
     /** Sets the progress (0 to 100); with animate the ring fills up to it over a short time. */
     public void setProgress(float progress, boolean animate) {
         float target = Math.max(0f, Math.min(100f, progress));

@@ -57,14 +57,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/login/v2")
-    suspend fun login(@FieldMap map: Map<String, *>): LoginEntity
+    suspend fun login(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): LoginEntity
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("/register/v2")
-    suspend fun register(@FieldMap map: Map<String, *>): LoginEntity
+    suspend fun register(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): LoginEntity
 
     /**
      * 注销
@@ -77,7 +77,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/push/vendorToken/report")
-    suspend fun reportVendorToken(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun reportVendorToken(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 获取当前用户信息
@@ -96,7 +96,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/register/sms/code")
-    suspend fun sendRegisterSmsCode(@FieldMap map: Map<String, *>): PhoneCodeEntity
+    suspend fun sendRegisterSmsCode(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): PhoneCodeEntity
 
     /**
      * 获取群申请列表
@@ -109,14 +109,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/listGroup/create")
-    suspend fun createListGroup(@FieldMap map: Map<String, *>): BaseResponseEntity
+    suspend fun createListGroup(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponseEntity
 
     /**
      * 添加会话到分组
      */
     @FormUrlEncoded
     @POST("/mobile/im/listGroup/member/add")
-    suspend fun addListGroupMember(@FieldMap map: Map<String, *>): BaseResponseEntity
+    suspend fun addListGroupMember(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponseEntity
 
     /**
      * 获取是否存在关联的企业群
@@ -150,35 +150,35 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/apply/snowflake")
-    suspend fun createContactApply(@FieldMap map: Map<String, *>): ApplyBean
+    suspend fun createContactApply(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 添加好友
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/applyadd")
-    suspend fun addContactApply(@FieldMap map: Map<String, *>): ApplyBean
+    suspend fun addContactApply(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 删除好友
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/delete")
-    suspend fun deleteContact(@FieldMap map: Map<String, *>): ApplyBean
+    suspend fun deleteContact(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 接受好友申请
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/accept")
-    suspend fun acceptContact(@FieldMap map: Map<String, *>): ApplyBean
+    suspend fun acceptContact(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 拒绝好友申请
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/apply/hide")
-    suspend fun hideContactApply(@FieldMap map: Map<String, *>): ApplyBean
+    suspend fun hideContactApply(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 搜索用户
@@ -191,7 +191,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/im/user/update/friendname/{targetId}")
-    suspend fun updateFriendName(@Path("targetId") str: String, @FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun updateFriendName(@Path("targetId") str: String, @FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 获取群列表
@@ -204,7 +204,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/im/listGroup/create")
-    suspend fun createApiListGroup(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun createApiListGroup(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 获取群信息
@@ -223,7 +223,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/group/update")
-    suspend fun updateGroup(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun updateGroup(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 禁言群
@@ -254,7 +254,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/group/create")
-    suspend fun createGroup(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun createGroup(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 转让群主
@@ -333,7 +333,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/group/{targetId}/announcement")
-    suspend fun updateGroupAnnouncement(@Path("targetId") str: String, @FieldMap map: Map<String, *>): ResponseBean
+    suspend fun updateGroupAnnouncement(@Path("targetId") str: String, @FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ResponseBean
 
     /**
      * 给成员禁言
@@ -360,7 +360,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/group/{groupId}/contact/apply")
-    suspend fun applyGroupContact(@Path("groupId") str: String, @FieldMap map: Map<String, *>): ApplyBean
+    suspend fun applyGroupContact(@Path("groupId") str: String, @FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ApplyBean
 
     /**
      * 禁止群内联系
@@ -501,7 +501,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/user/update")
-    suspend fun updateUser(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun updateUser(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * 登出
@@ -514,7 +514,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/member/member/security/change-password/login")
-    suspend fun changeLoginPassword(@FieldMap map: Map<String, *>): ResponseBean
+    suspend fun changeLoginPassword(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): ResponseBean
 
     /**
      * 获取统计数据
@@ -534,7 +534,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/user/update/real/submit")
-    suspend fun submitRealName(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun submitRealName(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     /**
      * Same form rules as submitRealName: each map entry becomes one url-encoded field, and the
@@ -542,7 +542,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/user/update/enterprise/submit")
-    suspend fun submitEnterpriseInfo(@FieldMap map: Map<String, *>): BaseLiveBean
+    suspend fun submitEnterpriseInfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseLiveBean
 
     @Headers("Content-Type: application/json;charset=UTF-8", "Accept: application/json, text/plain, */*")
     @POST("/reportDeviceException")
@@ -713,7 +713,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/contact/validate")
-    suspend fun validateContact(@FieldMap map: Map<String, *>): FriendInfoBean
+    suspend fun validateContact(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): FriendInfoBean
 
     /**
      * 删除项目群成员
@@ -732,7 +732,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/listGroup/update/{id}")
-    suspend fun updateListGroup(@Path("id") str: String, @FieldMap map: Map<String, *>): BaseResponseEntity
+    suspend fun updateListGroup(@Path("id") str: String, @FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponseEntity
 
     /**
      * 删除会话分组
@@ -745,7 +745,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/im/listGroup/member/delete")
-    suspend fun deleteListGroupMember(@FieldMap map: Map<String, *>): BaseResponseEntity
+    suspend fun deleteListGroupMember(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponseEntity
 
 
 }

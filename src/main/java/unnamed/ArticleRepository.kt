@@ -63,7 +63,7 @@ class ArticleRepository : ChatViewModel4() {
         fetchResult.postValue(data)
     }
 
-    fun fetchGroupInfo(name: String) = viewModelScope.launch(Dispatchers.IO) {
+    fun getGroupInfo(name: String) = viewModelScope.launch(Dispatchers.IO) {
         val remote = ChatRemoteRepository()
         when (val res: DataResult<*> = remote.loadByKey(name)) {
             is DataResult.Success -> {

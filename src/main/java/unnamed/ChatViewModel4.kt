@@ -99,7 +99,7 @@ open class ChatViewModel4 : BaseViewModel() {
         return userInfoData
     }
 
-    fun loadPagedList(map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
+    fun loadPagedList(map: Map<String, Any>): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {
             pagedListData.postValue(RemoteDataRepository().loadWithMapRetry(map))
         }

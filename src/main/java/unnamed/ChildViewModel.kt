@@ -17,7 +17,7 @@ class ChildViewModel : ChatViewModel4() {
     private val detailData = MutableLiveData<DataResult<*>>()
     private val searchData = MutableLiveData<DataResult<*>>()
 
-    fun loadMembers(map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
+    fun applyByUsername(map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {
             // The caller's map object goes to the repository, so changing it after this call may
             // change the request.
@@ -26,7 +26,7 @@ class ChildViewModel : ChatViewModel4() {
         return membersData
     }
 
-    fun loadDetail(id: String): MutableLiveData<DataResult<*>> {
+    fun applyJoinGroup(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {
             // Calls with different ids share detailData, so a slower earlier response can
             // overwrite a newer one.
@@ -35,14 +35,14 @@ class ChildViewModel : ChatViewModel4() {
         return detailData
     }
 
-    fun loadSessions(map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
+    fun applyBySnowflakeId(map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {
             sessionListData.postValue(ApiRepository().fetchByMapAlt(map))
         }
         return sessionListData
     }
 
-    fun searchItems(keyword: String, map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
+    fun applyGroupMember(keyword: String, map: HashMap<String, Any>): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.IO) {
             searchData.postValue(ApiRepository().fetchByStringAndMap(keyword, map))
         }

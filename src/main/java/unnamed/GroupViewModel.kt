@@ -64,4 +64,7 @@ class GroupViewModel : ChatViewModel4() {
             )
         })
     }
+
+    // The group list comes with the IM data (/mobile/im/face).
+    fun getGroupData() = loadImEntity()
 }

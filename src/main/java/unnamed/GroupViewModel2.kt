@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Each fetch starts a request in viewModelScope and returns its LiveData field at once, before the
  * response arrives. The field's value is set later to either a Success or an Error.
  */
-class GroupViewModel2 : BaseViewModel() {
+class GroupViewModel2 : ChatViewModel4() {
 
     /**
      * Every call publishes to the same field, so a later response overwrites an earlier one. When
@@ -112,4 +112,7 @@ class GroupViewModel2 : BaseViewModel() {
         }
     }.run { thirdPairResult }
 
+
+    // The profile screen's name for the shared IM loader.
+    fun getImEntityResult() = loadImEntity()
 }

@@ -14,8 +14,8 @@ class MessageReminderViewModel : BaseViewModel() {
     val removeResult = MutableLiveData<Any>()
 
     private var messageUId = ""
-    private var chatType = ""
-    private var conversationId = ""
+    var chatType = ""
+    var conversationId = ""
     private var remindTime = 0L
     /**
      * Defaults to "SELECTED", so targetUserIds is sent unless another mode is set first.
@@ -70,6 +70,8 @@ class MessageReminderViewModel : BaseViewModel() {
     }
 
     fun setMessageUId(id: String) { messageUId = id }
+    // The group shown on the screen: fetchData loads it for conversationId.
+    fun getGroupInfoResult() = fetchResult
     fun setTargetMode(mode: String) { targetMode = mode }
     fun getTargetMode(): String = targetMode
     var chatParamType: String

@@ -13,7 +13,7 @@ class RecordViewModel2 : ChatViewModel4 (){
     private val loadState2 = MutableLiveData<DataResult<Any?>>()
 
 
-    fun  load(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
+    fun  addFriend(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
         viewModelScope.launch ( Dispatchers.IO){
             val repository = MapSearchRepository()
             // Success and Error both go into the same state; observers tell them apart by result
@@ -27,7 +27,7 @@ class RecordViewModel2 : ChatViewModel4 (){
         // request finishes.
         return loadState2
     }
-    fun save(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
+    fun ignoreApply(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {
          viewModelScope.launch(Dispatchers.IO) {
              val repository = MapSearchRepository()
              when (val result = repository.saveWithMap(map)) {
@@ -38,4 +38,9 @@ class RecordViewModel2 : ChatViewModel4 (){
         return saveState2
     }
 
+
+    // The new-friend screen's names for the shared loaders.
+    fun loadApplyList() = loadUserInfo()
+
+    fun loadImInfo() = loadImEntity()
 }

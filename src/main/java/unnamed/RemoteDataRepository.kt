@@ -104,7 +104,7 @@ open class RemoteDataRepository : ApiClient() {
         }
     }
 
-    suspend fun loadWithMapRetry(map: HashMap<String, Any>): DataResult<*> {
+    suspend fun loadWithMapRetry(map: Map<String, Any>): DataResult<*> {
         return try {
             val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             // As in loadWithMap, the map goes to reportVendorToken as is.

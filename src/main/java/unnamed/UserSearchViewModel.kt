@@ -11,7 +11,7 @@ class UserSearchViewModel : ChatViewModel4() {
     private val searchResult2 = MutableLiveData<DataResult<Any>>()
     private val lookupResult = MutableLiveData<DataResult<Any>>()
 
-    fun searchUser(
+    fun agreeApply(
         s: String,
         key: String
     ): MutableLiveData<DataResult<Any>> {
@@ -27,12 +27,12 @@ class UserSearchViewModel : ChatViewModel4() {
         return searchResult2
     }
 
-    fun lookupUser(
+    fun ignoreApply(
         s: String,
         key: String
     ): MutableLiveData<DataResult<Any>> {
         viewModelScope.launch(Dispatchers.Main, block = {
-            // The arguments and their order match searchUser. Only fetchPrimary replaces
+            // The arguments and their order match agreeApply. Only fetchPrimary replaces
             // fetchSecondary, and the result goes to a different LiveData.
             val result = RemoteDataSource().fetchPrimary(s, key)
             when (result) {
@@ -42,4 +42,9 @@ class UserSearchViewModel : ChatViewModel4() {
         })
         return lookupResult
     }
+
+    // The group-request screen's names for the shared loaders.
+    fun loadGroupApplyList() = loadFriendList()
+
+    fun loadImInfo() = loadImEntity()
 }

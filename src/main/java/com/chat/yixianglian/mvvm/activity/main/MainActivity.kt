@@ -36,6 +36,7 @@ import com.chat.yixianglian.widget.ping.LineSelector
 import com.google.gson.Gson
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.dialogs.MessageDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -331,7 +332,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 上传本地缓存的崩溃日志，全部上传后清空 */
     fun loadCrashLogs() {
-        lifecycleScope.launch {
+        // The crash DAO blocks, and Room refuses blocking queries on the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
             val dao = AppDatabase.getInstance(this@MainActivity).crashLogDao()
             val logs = dao.getAll()
             // With no stored logs, no request is made.

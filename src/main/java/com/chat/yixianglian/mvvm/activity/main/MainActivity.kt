@@ -279,9 +279,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
             // A fragment is created and added only on the first visit to its Tab. Later visits
             // only show the cached instance.
             0 -> { if (!::homeFragment.isInitialized) { homeFragment = HomeFragment.newInstance(); ft.add(ResourceIds4.fragmentContainer, homeFragment) } ; ft.show(homeFragment) }
-            1 -> { if (!::messageFragment.isInitialized) { messageFragment = ChatListFragment.Companion.newInstance(); ft.add(ResourceIds4.fragmentContainer, messageFragment) } ; ft.show(messageFragment) }
+            1 -> { if (!::messageFragment.isInitialized) { messageFragment = ChatListFragment.Companion().newInstance(); ft.add(ResourceIds4.fragmentContainer, messageFragment) } ; ft.show(messageFragment) }
             2 -> { if (!::contactsFragment.isInitialized) { contactsFragment = ContactsFragment.COMPANION.newInstance(); ft.add(ResourceIds4.fragmentContainer, contactsFragment) } ; ft.show(contactsFragment) }
-            3 -> { if (!::meFragment.isInitialized) { meFragment = MainMineFragment.Companion.newInstance(); ft.add(ResourceIds4.fragmentContainer, meFragment) } ; ft.show(meFragment) }
+            3 -> { if (!::meFragment.isInitialized) { meFragment = MainMineFragment.Companion().newInstance(); ft.add(ResourceIds4.fragmentContainer, meFragment) } ; ft.show(meFragment) }
         }
         ft.commit()
     }
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
     fun loadCrashLogs() {
         // The crash DAO blocks, and Room refuses blocking queries on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val dao = AppDatabase.getInstance(this@MainActivity).crashLogDao()
+            val dao = AppDatabase.companion.getDatabase(this@MainActivity).crashLogDao()
             val logs = dao.getAll()
             // With no stored logs, no request is made.
             if (logs.isEmpty()) return@launch

@@ -227,13 +227,13 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 if (friendNames.isEmpty()) {
                     return;
                 }
-                // holder is new here, so setCheckedItems reads holder.selected before
+                // holder is new here, so setSelection reads holder.element before
                 // SelectAllListener has written anything into it.
                 BottomMenu.show(getString(StringResources.SELECT_FRIENDS_TITLE), friendNames)
                         .setOnMenuItemClickListener(new SelectAllListener(holder, friendNames, this))
                         .setSelection((int[]) holder.element)
                         .setOtherButton(getString(StringResources.SELECT_ALL),
-                                (dialog1, which) -> {
+                                (BottomMenu dialog1, View which) -> {
                             if (dialog1 instanceof BottomMenu) {
                                 // The direction comes from the current label text. The label
                                 // "select all" checks indices 0..n-1, for example 0, 1 and 2 for
@@ -253,7 +253,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                             }
                             return true;
                         })
-                        .setOkButton(getString(StringResources.CONFIRM), (dialog1, which) -> {
+                        .setOkButton(getString(StringResources.CONFIRM), (BottomMenu dialog1, View which) -> {
                     if (dialog1 instanceof BottomMenu) {
                         // An empty selection only shows a toast and returns true, unlike a
                         // completed confirm, which returns false.
@@ -273,7 +273,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                         intent.putExtra("idList", idList);
                         // Names are joined with "," as the separator, so "Ann" and "Bo" become
                         // "Ann,Bo". The ids are sent as a list.
-                        intent.putExtra("nameList", CollectionsKt.joinToString$default(nameList, ",", null, null, 0, null, null, 62, null));
+                        intent.putExtra("nameList", CollectionsKt.joinToString(nameList, ",", "", "", -1, "...", null));
                         startActivity(intent);
                     }
                     return false;

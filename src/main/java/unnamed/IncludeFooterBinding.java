@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.chat.yixianglian.R;
-
 /** Typed views of layout/include_footer.xml: a footer with no views of its own. */
 public final class IncludeFooterBinding implements ViewBinding {
     @NonNull

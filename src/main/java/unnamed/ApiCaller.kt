@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chat.yixianglian.entity.DataResult
+import com.chat.yixianglian.entity.EnterpriseNoticeOwnerEntity
 import okhttp3.RequestBody
 
 /** 注释：API调用 */
@@ -69,9 +70,9 @@ class ApiCaller : RemoteDataRepository() {
         }
     }
 
-    suspend fun fetchSummary(): DataResult<*> {
-        val request: suspend () -> Any? = {
-            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getNoticeOwnerGroups()
+    suspend fun fetchSummary(): DataResult<List<EnterpriseNoticeOwnerEntity.Data>> {
+        val request: suspend () -> List<EnterpriseNoticeOwnerEntity.Data>? = {
+            ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl()).getNoticeOwnerGroups().data
         }
         return try {
             val response = request()

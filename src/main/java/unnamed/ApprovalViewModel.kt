@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
+import com.chat.yixianglian.entity.DataResult
+import com.chat.yixianglian.entity.EnterpriseNoticeOwnerEntity
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,15 +18,15 @@ class ApprovalViewModel : BaseViewModel() {
      * Kept private; callers read these through getListResult, getDetailResult and getRemarkResult.
      */
     private val fetchResult = MutableLiveData<Any>()
-    private val sendData = MutableLiveData<Any>()
+    private val sendData = MutableLiveData<DataResult<List<EnterpriseNoticeOwnerEntity.Data>>>()
     val submitResult = MutableLiveData<Any>()
     val approveResult = MutableLiveData<Any>()
     private val commentResult = MutableLiveData<Any>()
 
     /**
-     * Starts as "LEAVE", which is sent as approvalType if setLeaveType is never called.
+     * Starts as "LEAVE", which is sent as approvalType if setApprovalType is never called.
      */
-    val approvalTypeHolder = MutableStateFlow("LEAVE")
+    val approvalType = MutableStateFlow("LEAVE")
     private var approvalGroupId = ""
     private var leaveStartTime = ""
     private var leaveEndTime = ""
@@ -47,7 +49,7 @@ class ApprovalViewModel : BaseViewModel() {
         // Values are read when this is called; an unset group id or times go out as empty strings,
         // and countdown is sent under "amount".
         val body = hashMapOf(
-            "groupId" to approvalGroupId, "approvalType" to approvalTypeHolder.value,
+            "groupId" to approvalGroupId, "approvalType" to approvalType.value,
             "title" to title, "content" to content, "amount" to countdown,
             "startTime" to leaveStartTime, "endTime" to leaveEndTime
         )
@@ -73,15 +75,15 @@ class ApprovalViewModel : BaseViewModel() {
         })
     }
 
-    fun setLeaveType(value: String) { approvalTypeHolder.value = value }
+    fun setApprovalType(value: String) { approvalType.value = value }
 
     /**
-     * Read-only view of approvalTypeHolder, so it reflects every setLeaveType call.
+     * Read-only view of approvalType, so it reflects every setApprovalType call.
      */
-    val leaveTypeState: StateFlow<String> = approvalTypeHolder.asStateFlow()
+    val approvalTypeState: StateFlow<String> = approvalType.asStateFlow()
 
     fun getListResult() = fetchResult
-    fun getDetailResult() = sendData
+    val detailResult get() = sendData
     fun getRemarkResult() = commentResult
 
     fun setGroupId(value: String) { approvalGroupId = value }

@@ -11,6 +11,8 @@ import com.chat.yixianglian.entity.ImageMessageBean;
 import com.chat.yixianglian.entity.SendRedPacketBean;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 文件上传回调实现，投递到主线程发送消息。
  */
@@ -44,7 +46,7 @@ public final class MessageUploadCallback implements UploadCallback {
         if (activity != null) {
             activity.showToastMessage(String.valueOf(error));
         }
-        AppEventBus.getDefault().post(new SendRedPacketBean(2, bodyBean, null, sourceId, 4, null));
+        EventBus.getDefault().post(new SendRedPacketBean(2, bodyBean, null, sourceId, 4, null));
     }
 
     public static void notifyProgress(ProgressListener listener, int progressPercent, long currentBytes, long totalBytes, ChatHistoryBean.BodyBean bodyBean) {

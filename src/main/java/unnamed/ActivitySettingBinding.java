@@ -42,9 +42,12 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final LinearLayout safeTipRow;
 
     @NonNull
+    public final LinearLayout feedbackRow;
+
+    @NonNull
     public final TextView logoutButton;
 
-    private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusBar, @NonNull ImageView backButton, @NonNull TextView titleText, @NonNull LinearLayout fontSizeRow, @NonNull LinearLayout teenModeRow, @NonNull TextView teenModeState, @NonNull LinearLayout safeTipRow, @NonNull TextView logoutButton) {
+    private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusBar, @NonNull ImageView backButton, @NonNull TextView titleText, @NonNull LinearLayout fontSizeRow, @NonNull LinearLayout teenModeRow, @NonNull TextView teenModeState, @NonNull LinearLayout safeTipRow, @NonNull LinearLayout feedbackRow, @NonNull TextView logoutButton) {
         this.rootView = rootView;
         this.statusBar = statusBar;
         this.backButton = backButton;
@@ -53,6 +56,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.teenModeRow = teenModeRow;
         this.teenModeState = teenModeState;
         this.safeTipRow = safeTipRow;
+        this.feedbackRow = feedbackRow;
         this.logoutButton = logoutButton;
     }
 
@@ -122,13 +126,19 @@ public final class ActivitySettingBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.feedbackRow;
+            LinearLayout feedbackRow = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackRow == null) {
+                break missingId;
+            }
+
             id = R.id.logoutButton;
             TextView logoutButton = ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
-            return new ActivitySettingBinding((LinearLayout) rootView, statusBar, backButton, titleText, fontSizeRow, teenModeRow, teenModeState, safeTipRow, logoutButton);
+            return new ActivitySettingBinding((LinearLayout) rootView, statusBar, backButton, titleText, fontSizeRow, teenModeRow, teenModeState, safeTipRow, feedbackRow, logoutButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.mvvm.activity.complaint.OpinionActivity;
 import com.chat.yixianglian.mvvm.activity.fontsize.FontSizeActivity;
 import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.teen.LockExActivity;
@@ -22,7 +23,7 @@ import unnamed.TeenModeManager;
 import unnamed.UiHelper;
 
 /**
- * 设置页：字体大小、青少年模式、安全提示、退出登录。Both Me screens (the Me tab and MineActivity)
+ * 设置页：字体大小、青少年模式、安全提示、意见反馈、退出登录。Both Me screens (the Me tab and MineActivity)
  * open it.
  */
 public final class SettingActivity extends BaseActivity<ActivitySettingBinding, SettingViewModel> {
@@ -50,6 +51,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
         getBinding().teenModeRow.setOnClickListener(this::onTeenModeClick);
         // true: the safety notice shows every time it is opened from here.
         getBinding().safeTipRow.setOnClickListener(v -> Dialogs.INSTANCE.showSafeDialog(true));
+        getBinding().feedbackRow.setOnClickListener(v -> startTargetActivity(OpinionActivity.class));
         getBinding().logoutButton.setOnClickListener(v -> confirmLogout());
         UiHelper.instance.applyNavPaddingListener(getBinding().getRoot());
     }

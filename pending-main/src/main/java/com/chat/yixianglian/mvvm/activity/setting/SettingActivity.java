@@ -83,6 +83,8 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
                         getString(R.string.setting_confirm),
                         getString(R.string.setting_cancel))
                 .setOkButton((dialog, v) -> {
+                    // The login flag goes at once; the token still signs the logout request.
+                    SpHelper.getInstance().putBoolean("isLogin", false);
                     showLoading$default(this, null, null, false, 7, null);
                     getViewModel().logout().observe(this, result -> onLoggedOut());
                     return false;
@@ -90,12 +92,11 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding, 
     }
 
     /**
-     * The session is cleared whatever the server answered: the token and login flag go and only
-     * the login screen stays (it closes the chat socket when it opens).
+     * The session is cleared whatever the server answered: the token goes and only the login
+     * screen stays (it closes the chat socket when it opens).
      */
     private void onLoggedOut() {
         dismissLoading();
-        SpHelper.getInstance().putBoolean("isLogin", false);
         SpHelper.getInstance().remove("user_token");
         AppConfig.INSTANCE.setUserInfo(null);
         startTargetActivity(LoginActivity.class);

@@ -29,6 +29,7 @@ public final class LayoutIds {
     public static int dialog_open_red_packet = R.layout.dialog_open_red_packet;
     public static int dialog_qr_card = R.layout.dialog_qr_card;
     public static int dialog_voice_volume = R.layout.dialog_voice_volume;
+    public static int dialog_project_follow = R.layout.dialog_project_follow;
     public static int emojiCategoryItem = R.layout.emojiCategoryItem;
     public static int emptyGroup = R.layout.emptyGroup;
     public static int emptyLayout = R.layout.emptyLayout;

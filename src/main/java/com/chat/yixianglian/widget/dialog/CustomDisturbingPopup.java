@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.LayoutIds;
 import unnamed.ResourceIds4;
 
@@ -18,7 +18,7 @@ import unnamed.ResourceIds4;
 public final class CustomDisturbingPopup extends AttachPopupView {
     private LottieAnimationView allMuteAnim, memberMuteAnim;
     private ConstraintLayout allMuteLayout, memberMuteLayout;
-    private final ItemClickCallback setOnItemClickListener;
+    private final Function2 setOnItemClickListener;
 
 
     private final boolean isAll;
@@ -26,7 +26,7 @@ public final class CustomDisturbingPopup extends AttachPopupView {
     private final boolean isMember;
 
 
-    public CustomDisturbingPopup(@NotNull Context context, boolean isAll, boolean isMember, ItemClickCallback setOnItemClickListener) {
+    public CustomDisturbingPopup(@NotNull Context context, boolean isAll, boolean isMember, Function2 setOnItemClickListener) {
         super(context);
         this.isAll = isAll;
         this.isMember = isMember;
@@ -42,7 +42,7 @@ public final class CustomDisturbingPopup extends AttachPopupView {
         return LayoutIds.popup_disturbing;
     }
 
-    public final ItemClickCallback getSetOnItemClickListener() {
+    public final Function2 getSetOnItemClickListener() {
         return setOnItemClickListener;
     }
 

@@ -26,7 +26,7 @@ import unnamed.UserPopupClickListener;
 import unnamed.UserPopupType;
 import unnamed.ChatUtils;
 import unnamed.AppConfig;
-import unnamed.xc0;
+import kotlin.collections.CollectionsKt;
 import unnamed.ResourceIds4;
 import unnamed.LayoutIds;
 
@@ -260,10 +260,10 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
 
         final UserPopupAdapter quickAdapter = new UserPopupAdapter(LayoutIds.item_layout, null);
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.e0(menuItems);
+        quickAdapter.setList(menuItems);
         // Items are matched by their UserPopupType code, not by their label or position.
-        quickAdapter.i0((adapter, view, position) -> {
-            UserPopupEntity entity = (UserPopupEntity) xc0.X(adapter.z(), position);
+        quickAdapter.setOnItemClickListener((adapter, view, position) -> {
+            UserPopupEntity entity = (UserPopupEntity) CollectionsKt.getOrNull(adapter.getData(), position);
             // A null entity leaves itemType null, so no branch runs, but the popup still
             // dismisses.
             Integer itemType = entity != null ? entity.getType() : null;

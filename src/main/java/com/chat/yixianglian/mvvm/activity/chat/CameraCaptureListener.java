@@ -4,14 +4,14 @@ import com.chat.yixianglian.entity.PictureSelectorBean;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus;
-import unnamed.OnPickResultListener;
+import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Posts the captured photo list as a PictureSelectorBean on the event bus. Cancelling posts
  * nothing at all.
  */
-public final class CameraCaptureListener implements OnPickResultListener {
+public final class CameraCaptureListener implements OnResultCallbackListener {
     
     @Override
     public void onResult(ArrayList pictureList) {

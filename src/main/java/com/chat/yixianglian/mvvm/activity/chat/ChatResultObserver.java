@@ -1,26 +1,26 @@
 package com.chat.yixianglian.mvvm.activity.chat;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionType;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an IntCallback to a LiveData observer. Two wrappers are equal when their callbacks are
  * equal, and hashCode follows the callback, so both stay consistent.
  */
-public final class ChatResultObserver implements LiveDataObserver, FunctionAdapter {
-    public final IntCallback callback;
+public final class ChatResultObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public ChatResultObserver(IntCallback IntCallback) {
+    public ChatResultObserver(Function1 IntCallback) {
         // Throws NullPointerException on a null callback, so callback is never null afterwards.
         IntCallback.getClass();
         this.callback = IntCallback;
     }
 
     @Override
-    public FunctionType getFunctionDelegate() {
+    public Function getFunctionDelegate() {
         return callback;
     }
 
@@ -31,9 +31,9 @@ public final class ChatResultObserver implements LiveDataObserver, FunctionAdapt
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof LiveDataObserver) && (obj instanceof FunctionAdapter)) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
             return 
-                    ObjectUtils.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+                    Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -4,14 +4,14 @@ import com.chat.yixianglian.entity.PictureSelectorBean;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus;
-import unnamed.OnPickResultListener;
+import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Group gallery result, with role-based limits. Posts the chosen items as a PictureSelectorBean,
  * and cancelling posts nothing.
  */
-public final class GroupImagePickListener implements OnPickResultListener {
+public final class GroupImagePickListener implements OnResultCallbackListener {
     @Override
     public void onCancel() {
     }

@@ -4,14 +4,14 @@ import com.chat.yixianglian.entity.PictureSelectorBean;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus;
-import unnamed.OnPickResultListener;
+import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Posts the chosen gallery items as a PictureSelectorBean on the event bus. Cancelling posts
  * nothing.
  */
-public final class ImagePickListener implements OnPickResultListener {
+public final class ImagePickListener implements OnResultCallbackListener {
     @Override
     public void onCancel() {
     }

@@ -4,7 +4,7 @@ import com.chat.yixianglian.entity.SendFileMessageEntity;
 
 import java.io.File;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilePickCallback;
 
 /**

@@ -1,0 +1,20 @@
+// Stand-in for XPopup's com.lxj.xpopup.core.CenterPopupView (XPopup is not served by any
+// registry): the layout is shown in the middle of the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+public class CenterPopupView extends BasePopupView {
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams implLayoutParams() {
+        FrameLayout.LayoutParams params = super.implLayoutParams();
+        params.gravity = Gravity.CENTER;
+        return params;
+    }
+}

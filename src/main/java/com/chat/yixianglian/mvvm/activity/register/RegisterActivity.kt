@@ -630,7 +630,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
     private fun onAppConfigResult(result: DataResult<*>) {
         dismissLoading()
         when (result) {
-            is DataResult.Error -> showToastMessage(StringResources.M1)
+            is DataResult.Error -> showToastMessage(getString(StringResources.M1))
             is DataResult.Success -> {
                 refreshRegisterLayout()
             }

@@ -53,9 +53,11 @@ object AppConfig {
     @JvmStatic
     fun getApiBaseUrl(): String = getBaseUrl()
 
+    /** A new line drops the socket port set for the old one, until setWsPort names its own. */
     @JvmStatic
     fun setBaseUrl(url: String) {
         baseUrlValue = url
+        wsPortValue = null
     }
 
     @JvmStatic
@@ -68,13 +70,9 @@ object AppConfig {
         setBaseUrl(url)
     }
 
-    /** The socket port of the line; without one set, the stored one or the base URL's own. */
+    /** The socket port of the line; without one set, the base URL's own (see ChatUtils). */
     @JvmStatic
-    fun getWsPort(): Int {
-        wsPortValue?.let { return it }
-        val stored = SpHelper.getInstance().getInt("shelvesWsPort", 0)
-        return if (stored > 0) stored else ChatUtils.parsePortOffset(getBaseUrl())
-    }
+    fun getWsPort(): Int = wsPortValue ?: ChatUtils.parsePortOffset(getBaseUrl())
 
     @JvmStatic
     fun setWsPort(port: Int) {

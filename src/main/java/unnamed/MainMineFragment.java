@@ -428,7 +428,7 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
                 || (avatar = mine.getAvatar()) == null) {
             avatar = "";
         }
-        bitmapLoader.loadBitmap(context, imageLoader.resolveUrl(avatar), new QrCodeLoadCallback(button, entity, this, qrCodeImage, cardLayout));
+        bitmapLoader.load(context, imageLoader.resolveUrl(avatar), new QrCodeLoadCallback(button, entity, this, qrCodeImage, cardLayout));
     }
 
     @Override

@@ -1024,6 +1024,7 @@ public abstract class ResourceIds4 {
     public static int iv_card_avatar_other = R.id.iv_card_avatar_other;
     public static int iv_card_avatar_self = R.id.iv_card_avatar_self;
     public static int iv_chat_action = R.id.iv_chat_action;
+    public static int tv_chat_action = R.id.tv_chat_action;
     public static int iv_delete = R.id.iv_delete;
     public static int iv_face_other = R.id.iv_face_other;
     public static int iv_face_self = R.id.iv_face_self;

@@ -18,7 +18,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chat.yixianglian.widget.AutoImageButton;
 
 import java.io.File;
@@ -27,23 +28,23 @@ import unnamed.AppConfig;
 import unnamed.ArticleRepository;
 import unnamed.AudioEncoder;
 import unnamed.AudioRecorder;
-import unnamed.BaseBindingFragment;
+import unnamed.BaseVmFragment;
 import unnamed.ColorIds;
-import unnamed.ConfirmDialog;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.DrawableIds;
 import unnamed.DrawableRes;
-import unnamed.FileUtils;
 import unnamed.FragmentVoiceRecordBinding;
 import unnamed.LayoutIds;
 import unnamed.PermissionRequest;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ResourceIds4;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 
-public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoiceRecordBinding, ArticleRepository, ChatActivity> implements AudioRecorder.Callback {
+public final class VoiceRecordFragment extends BaseVmFragment<FragmentVoiceRecordBinding, ArticleRepository, ChatActivity> implements AudioRecorder.Callback {
     public final int audioSource;
     public final int sampleRate;
     public boolean rationaleDismissed;
@@ -53,7 +54,7 @@ public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoice
     public final AudioRecorder recorder;
     public final AudioEncoder encoder;
     public File outputFile;
-    public PopupDialog dialog;
+    public CustomDialog dialog;
     public ImageView dialogImage;
     public Handler uiHandler;
     public static final Companion Companion = new Companion(null);
@@ -156,30 +157,34 @@ public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoice
             public void setOnAutoTouchListener(View v, MotionEvent recognized) {
                 // Without the grant, the rationale dialog opens unless rationaleDismissed is set.
                 // In that case the touch is ignored entirely and nothing is recorded.
-                boolean allGranted = c.q("MICROPHONE");
+                boolean allGranted = PermissionUtils.isGranted("MICROPHONE");
                 if (!allGranted) {
                     if (!VoiceRecordFragment.this.rationaleDismissed) {
-                        ConfirmDialog.build("需要录制音频", VoiceRecordFragment.this.getString(StringResources.record_audio_permission),
+                        new MessageDialog("需要录制音频", VoiceRecordFragment.this.getString(StringResources.record_audio_permission),
                                 VoiceRecordFragment.this.getString(StringResources.dialog_positive_button),
                                 VoiceRecordFragment.this.getString(StringResources.dialog_negative_button))
-                                .setOnConfirmClick((baseDialog, view) -> {
-                                    PermissionRequest permissionInstance = PermissionRequest.build(StringResources.record_audio_permission_title, StringResources.record_audio_permission).show();
-                                    c.u("MICROPHONE").k((isAllGranted, grantedList, deniedList, permanentDeniedList) -> {
+                                .setOkButton((baseDialog, view) -> {
+                                    PermissionRequest permissionInstance = PermissionRequest.create(StringResources.record_audio_permission_title, StringResources.record_audio_permission).show();
+                                    PermissionUtils.permission("MICROPHONE").callback((isAllGranted, grantedList, deniedList, permanentDeniedList) -> {
                                         permissionInstance.dismiss();
                                         if (!isAllGranted) {
                                             Toast.makeText(VoiceRecordFragment.this.requireContext(), "权限未开启，请开启权限", Toast.LENGTH_SHORT).show();
                                         }
-                                    }).x();
+                                    }).request();
                                     return false;
                                 })
-                                .setOnCancelListener(baseDialog -> {
+                                .setCancelButton((baseDialog, view) -> {
                                     // Cancelling marks the rationale as dismissed, which
                                     // suppresses the dialog on later touches.
                                     VoiceRecordFragment.this.rationaleDismissed = true;
+                                    return false;
                                 })
-                                .setOnDismissListener(baseDialog -> {
-                                    // Any dismissal clears the flag again.
-                                    VoiceRecordFragment.this.rationaleDismissed = false;
+                                .setDialogLifecycleCallback(new DialogLifecycleCallback<MessageDialog>() {
+                                    @Override
+                                    public void onDismiss(MessageDialog baseDialog) {
+                                        // Any dismissal clears the flag again.
+                                        VoiceRecordFragment.this.rationaleDismissed = false;
+                                    }
                                 })
                                 .show(VoiceRecordFragment.this.getBaseActivity());
                         return;
@@ -259,14 +264,14 @@ public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoice
                         // by onAudioData are encoded before release rather than after it.
                         VoiceRecordFragment.this.recorder.stop();
                         VoiceRecordFragment.this.encoder.release();
-                        PopupDialog popupDialog = VoiceRecordFragment.this.dialog;
+                        CustomDialog popupDialog = VoiceRecordFragment.this.dialog;
                         if (popupDialog != null) {
                             popupDialog.dismiss();
                         }
 
                         // Released over the cancel button: discard the recording
                         if (isInside) {
-                            FileUtils.deleteFile(VoiceRecordFragment.this.outputFile.getAbsolutePath());
+                            FileUtils.delete(VoiceRecordFragment.this.outputFile.getAbsolutePath());
                             return;
                         }
                         // Chronometer.stop leaves the base unchanged, so this is the time since
@@ -275,7 +280,7 @@ public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoice
                         if (elapsed <= 1000L) {
                             String message = VoiceRecordFragment.this.getString(StringResources.voice_time_short);
                             VoiceRecordFragment.this.showMessage(message);
-                            FileUtils.deleteFile(VoiceRecordFragment.this.outputFile.getAbsolutePath());
+                            FileUtils.delete(VoiceRecordFragment.this.outputFile.getAbsolutePath());
                             return;
                         }
                         ChatActivity activity = VoiceRecordFragment.this.getBaseActivity();
@@ -309,9 +314,9 @@ public final class VoiceRecordFragment extends BaseBindingFragment<FragmentVoice
     }
 
     public final void createDialog() {
-        this.dialog = PopupDialog.build(new DialogBinder<PopupDialog>(LayoutIds.dialog_voice_volume) {
+        this.dialog = CustomDialog.build(new OnBindView<CustomDialog>(LayoutIds.dialog_voice_volume) {
             @Override
-            public void onBind(PopupDialog popupDialog, View v) {
+            public void onBind(CustomDialog popupDialog, View v) {
                 VoiceRecordFragment.this.dialogImage = v != null ? (ImageView)v.findViewById(ResourceIds4.iv_volume) : null;
             }
         }).setCancelable(false);

@@ -28,42 +28,41 @@ import java.util.Locale;
 
 import unnamed.AppConfig;
 import unnamed.ArticleRepository;
-import unnamed.BaseBindingFragment;
-import unnamed.BaseQuickAdapter;
+import unnamed.BaseVmFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatActionAdapter;
 import unnamed.ChatActionType;
 import unnamed.ChatSocketManager;
 import unnamed.ChatUtils;
-import unnamed.ConfirmDialog;
-import unnamed.ConstructorMarker;
-import unnamed.EventBus;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilePicker;
 import unnamed.FragmentChatActionsBinding;
-import unnamed.GalleryLauncher;
-import unnamed.GallerySelectionModel;
-import unnamed.IntCallback;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MediaPermissionHelper;
-import unnamed.MediaPicker;
-import unnamed.MediaTypes;
-import unnamed.MultiSelectDialog;
-import unnamed.MutableLiveData;
-import unnamed.ObjectUtils;
-import unnamed.OverScrollHelper;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.ParamMap;
-import unnamed.PermissionTipDialog;
+import unnamed.PermissionRequest;
 import unnamed.ResourceIds4;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Grid of chat actions for one chat target. The tapped position indexes actionTypes to choose what
  * to do.
  */
-public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatActionsBinding, ArticleRepository, ChatActivity> {
+public final class ChatActionsFragment extends BaseVmFragment<FragmentChatActionsBinding, ArticleRepository, ChatActivity> {
 
     public static final ArgsFactory FACTORY = new ArgsFactory(null);
     public ChatActionAdapter adapter;
@@ -81,7 +80,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
     public String type = "";
 
     public static final class ArgsFactory {
-        public ArgsFactory(ConstructorMarker marker) {
+        public ArgsFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -147,7 +146,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
         actionTypes.add(Integer.valueOf(ChatActionType.CAMERA.getValue()));
         // Only friend chats get the call cell. It is added when either video or voice calls are
         // enabled, and the menu built in dispatchAction lists only the enabled kinds.
-        if (ObjectUtils.areEqual(type, "friend")) {
+        if (Intrinsics.areEqual(type, "friend")) {
             PreferenceEntity preference = AppConfig.INSTANCE.getPreference();
             if (preference != null && preference.getApp_call_video()) {
                 actionTypes.add(Integer.valueOf(ChatActionType.VIDEO.getValue()));
@@ -161,7 +160,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
         actionTypes.add(Integer.valueOf(ChatActionType.FILE.getValue()));
         actionTypes.add(Integer.valueOf(ChatActionType.VIBRATE.getValue()));
         // Scheduled tasks and message reminders appear only when app_qun equals "on".
-        if (ObjectUtils.areEqual(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
+        if (Intrinsics.areEqual(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
             actionTypes.add(Integer.valueOf(ChatActionType.SCHEDULED_TASKS.getValue()));
             actionTypes.add(Integer.valueOf(ChatActionType.MESSAGES_REMINDER.getValue()));
         }
@@ -184,7 +183,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
         if (actionAdapter3 != null) {
             actionAdapter3.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onItemLongClick(this, baseQuickAdapter, view, i));
         }
-        OverScrollHelper.setUpOverScroll(((FragmentChatActionsBinding) getBinding()).recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(((FragmentChatActionsBinding) getBinding()).recyclerView, 0);
     }
 
     /**
@@ -208,7 +207,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
                 if (num != null && num.intValue() == ChatActionType.VIBRATE.getValue()) {
                     ChatSocketManager chatSocketManager = ChatSocketManager.INSTANCE;
                     TargetInfoBean targetInfoBean = new TargetInfoBean(photo, userName, targetId);
-                    ChatSocketManager.sendShakeMessageStatic$default(chatSocketManager, targetInfoBean, "", type, new ArrayList<>(), null, null, null, 80, null);
+                    ChatSocketManager.sendShakeMessageStatic(chatSocketManager, targetInfoBean, "", type, new ArrayList<>(), null, null, null, 80, null);
                     return;
                 }
                 if (num == null || num.intValue() != ChatActionType.RED_PACKET.getValue()) {
@@ -230,14 +229,14 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
                             if (preference2 != null && preference2.getApp_call_voice()) {
                                 listW.add(getString(StringResources.voice_call));
                             }
-                            MultiSelectDialog.show((CharSequence[]) listW.toArray(new String[0]))
-                                    .setOnMenuItemClickListener((dialog, charSequence, i2) -> onCallTypeSelected(this, (MultiSelectDialog) dialog, charSequence, i2));
+                            BottomMenu.show((CharSequence[]) listW.toArray(new String[0]))
+                                    .setOnMenuItemClickListener((dialog, charSequence, i2) -> onCallTypeSelected(this, dialog, charSequence, i2));
                             return;
                         }
                         if (num != null && num.intValue() == ChatActionType.DICE.getValue()) {
                             ChatSocketManager chatSocketManager2 = ChatSocketManager.INSTANCE;
                             TargetInfoBean targetInfoBean2 = new TargetInfoBean(photo, userName, targetId);
-                            ChatSocketManager.sendImageMessageStatic$default(chatSocketManager2, targetInfoBean2, "", type, "", true, UiHelper.instance.rollDice(), Boolean.FALSE, null, 128, null);
+                            ChatSocketManager.sendImageMessageStatic(chatSocketManager2, targetInfoBean2, "", type, "", true, UiHelper.instance.rollDice(), Boolean.FALSE, null, 128, null);
                             return;
                         }
                         if (num != null && num.intValue() == ChatActionType.CAMERA.getValue()) {
@@ -245,15 +244,15 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
                             // request runs only after the user confirms. A grant does not open the
                             // camera by itself, so the action has to be tapped again.
                             if (!PermissionUtils.isGranted("CAMERA")) {
-                                ConfirmDialog.newInstance("需要访问相机", getString(StringResources.camera_permission_desc),
+                                new MessageDialog("需要访问相机", getString(StringResources.camera_permission_desc),
                                                 getString(StringResources.dialog_confirm), getString(StringResources.dialog_cancel))
-                                        .setOnConfirmListener((dialog, view) -> requestCameraPermission(this, (ConfirmDialog) dialog, view))
+                                        .setOkButton((dialog, view) -> requestCameraPermission(this, dialog, view))
                                         .show(getBaseActivity());
                                 return;
                             }
                             // The captured photo reaches the chat through CameraCaptureListener
                             // posting on the event bus.
-                            MediaPicker.create(this).openCamera(MediaTypes.ofImage()).forResult(new CameraCaptureListener());
+                            PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).forResult(new CameraCaptureListener());
                             return;
                         }
                         return;
@@ -271,25 +270,25 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
                     }
                     // Group chats fetch group info first because the selection limits depend on
                     // the member role. onGroupInfoResult dismisses this loading indicator.
-                    if (ObjectUtils.areEqual(type, "group")) {
+                    if (Intrinsics.areEqual(type, "group")) {
                         showLoading();
                         loadGroupInfo(targetId);
                         return;
                     }
                     // Non-group chats allow up to 9 images and 3 videos, shown 4 per row, with
                     // selection mode 2.
-                    GallerySelectionModel selectionModel = MediaPicker.create(this)
-                            .openGallery(MediaTypes.ofImage())
+                    PictureSelectionModel selectionModel = PictureSelector.create(this)
+                            .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(9)
                             .setMaxVideoSelectNum(3)
-                            .setDisplayCamera(true)
+                            .isDisplayCamera(true)
                             .setImageSpanCount(4)
                             .setSelectionMode(2)
                             .setImageEngine(GlideEngine.createGlideEngine())
-                            .setPreviewImage(true)
-                            .setPreviewVideo(true);
+                            .isPreviewImage(true)
+                            .isPreviewVideo(true);
                     selectionModel.getClass();
-                    GalleryLauncher.of(selectionModel).forResult(new ImagePickListener());
+                    selectionModel.forResult(new ImagePickListener());
                     return;
                 }
                 // Friend chats open the one-to-one red packet screen. Any other type opens the
@@ -323,7 +322,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
                     ParamMap params3 = new ParamMap().put("targetId", targetId);
                     String type = this.type;
                     String lowerCase = type.toLowerCase(Locale.ROOT);
-                    if (!ObjectUtils.areEqual(lowerCase, "friend")) {
+                    if (!Intrinsics.areEqual(lowerCase, "friend")) {
                         str = "GROUP";
                     }
                     chatActivity4.startActivityWithConfig(ScheduledTasksActivity.class, params3.put("targetType", str));
@@ -342,7 +341,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * any file can be picked. Both callbacks post the picked file on the event bus.
      */
     public final void openFileSelector() {
-        if (ObjectUtils.areEqual(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
+        if (Intrinsics.areEqual(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
             FilePicker.getInstance().setFileTypes(ChatUtils.getFileExtensions()).pickFile(new QunFileSendCallback());
             return;
         }
@@ -363,9 +362,9 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * onCallTypeSelected, carried through so it can be posted once the permissions are granted.
      */
     public static boolean requestCallPermission(ChatActionsFragment chatActionsFragment, final int i,
-                                                ConfirmDialog confirmDialog, View view) {
-        final PermissionTipDialog tipDialog = PermissionTipDialog.newInstance(StringResources.call_permission_title, StringResources.call_permission_desc).show();
-        PermissionUtils.u("MICROPHONE", "CAMERA").callback((z, list, list2, list3) -> onCallPermissionResult(tipDialog, chatActionsFragment, i, z, list, list2, list3)).request();
+                                                MessageDialog confirmDialog, View view) {
+        final PermissionRequest tipDialog = PermissionRequest.create(StringResources.call_permission_title, StringResources.call_permission_desc).show();
+        PermissionUtils.permission("MICROPHONE", "CAMERA").callback((z, list, list2, list3) -> onCallPermissionResult(tipDialog, chatActionsFragment, i, z, list, list2, list3)).request();
         return false;
     }
 
@@ -374,10 +373,10 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * rationale path and the result path both dismiss the tip dialog.
      */
     public static Unit requestGalleryPermission(ChatActionsFragment chatActionsFragment) {
-        final PermissionTipDialog tipDialog = PermissionTipDialog.newInstance(StringResources.media_permission_title, StringResources.media_permission_desc).show();
+        final PermissionRequest tipDialog = PermissionRequest.create(StringResources.media_permission_title, StringResources.media_permission_desc).show();
         MediaPermissionHelper mediaPermissionHelper = MediaPermissionHelper.INSTANCE;
         String[] permissions = mediaPermissionHelper.getMediaPermissions();
-        PermissionUtils.t(Arrays.copyOf(permissions, permissions.length)).callback((z, list, list2, list3) -> onGalleryPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).rationale((transActivity, shouldRequest) -> onPermissionDenied(tipDialog, chatActionsFragment, transActivity, shouldRequest)).request();
+        PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length)).callback((z, list, list2, list3) -> onGalleryPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).rationale((transActivity, shouldRequest) -> onPermissionDenied(tipDialog, chatActionsFragment, transActivity, shouldRequest)).request();
         return Unit.INSTANCE;
     }
 
@@ -385,7 +384,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * Rationale callback. It dismisses the tip and shows the denied dialog, and shouldRequest is
      * left uncalled.
      */
-    public static void onPermissionDenied(PermissionTipDialog tipDialog, ChatActionsFragment chatActionsFragment,
+    public static void onPermissionDenied(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment,
                                           UtilsTransActivity utilsTransActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         utilsTransActivity.getClass();
         shouldRequest.getClass();
@@ -400,7 +399,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * Rechecks with hasMediaPermissions rather than relying on z, so any result that still lacks
      * media access shows the denied dialog. A grant does not open the gallery by itself.
      */
-    public static void onGalleryPermissionResult(PermissionTipDialog tipDialog, ChatActionsFragment chatActionsFragment,
+    public static void onGalleryPermissionResult(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment,
                                                  boolean z, List list, List list2, List list3) {
         list.getClass();
         list2.getClass();
@@ -422,7 +421,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      */
     private final void loadGroupInfo(String targetId) {
         MutableLiveData dataResult = ((ArticleRepository) getViewModel()).getGroupInfo(targetId);
-        final IntCallback resultCallback = value -> onGroupInfoResult(this, (DataResult) value);
+        final Function1 resultCallback = value -> onGroupInfoResult(this, (DataResult) value);
         dataResult.observe(this, new ActionResultObserver(resultCallback));
     }
 
@@ -431,27 +430,27 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * and 3 videos.
      */
     private final void openPictureSelector(GroupInfoBean groupInfoBean) {
-        int i = !ObjectUtils.areEqual(groupInfoBean.getMemberType(), "MEMBER") ? 9 : 1;
-        int i2 = !ObjectUtils.areEqual(groupInfoBean.getMemberType(), "MEMBER") ? 3 : 1;
-        GallerySelectionModel selectionModel = MediaPicker.create(this)
-                .openGallery(MediaTypes.ofImage())
+        int i = !Intrinsics.areEqual(groupInfoBean.getMemberType(), "MEMBER") ? 9 : 1;
+        int i2 = !Intrinsics.areEqual(groupInfoBean.getMemberType(), "MEMBER") ? 3 : 1;
+        PictureSelectionModel selectionModel = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(i)
                 .setMaxVideoSelectNum(i2)
-                .setDisplayCamera(true)
+                .isDisplayCamera(true)
                 .setImageSpanCount(4)
                 .setSelectionMode(2)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setPreviewImage(true)
-                .setPreviewVideo(true);
+                .isPreviewImage(true)
+                .isPreviewVideo(true);
         selectionModel.getClass();
-        GalleryLauncher.of(selectionModel).forResult(new GroupImagePickListener());
+        selectionModel.forResult(new GroupImagePickListener());
     }
 
     /**
      * A call already in progress only shows a tip. This method returns false on every path.
      */
     public static boolean onCallTypeSelected(ChatActionsFragment chatActionsFragment,
-                                             MultiSelectDialog multiSelectDialog, CharSequence charSequence, int i) {
+                                             BottomMenu multiSelectDialog, CharSequence charSequence, int i) {
         if (AppConfig.INSTANCE.isInCall()) {
             String string = chatActionsFragment.getString(StringResources.in_call_tip);
             string.getClass();
@@ -460,13 +459,13 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
         }
         boolean isGranted = PermissionUtils.isGranted("MICROPHONE", "CAMERA");
         // 0 = video call, 1 = voice call
-        int i2 = !ObjectUtils.areEqual(charSequence, chatActionsFragment.getString(StringResources.video_call)) ? 1 : 0;
+        int i2 = !Intrinsics.areEqual(charSequence, chatActionsFragment.getString(StringResources.video_call)) ? 1 : 0;
         // Without both permissions, the user confirms first. The chosen call type travels through
         // the request so the call can still start on a grant.
         if (!isGranted) {
-            ConfirmDialog.newInstance("需要访问相机、录音权限", chatActionsFragment.getString(StringResources.call_permission_desc),
+            new MessageDialog("需要访问相机、录音权限", chatActionsFragment.getString(StringResources.call_permission_desc),
                             chatActionsFragment.getString(StringResources.dialog_confirm), chatActionsFragment.getString(StringResources.dialog_cancel))
-                    .setOnConfirmListener((dialog, view) -> requestCallPermission(chatActionsFragment, i2, (ConfirmDialog) dialog, view))
+                    .setOkButton((dialog, view) -> requestCallPermission(chatActionsFragment, i2, dialog, view))
                     .show(chatActionsFragment.getBaseActivity());
             return false;
         }
@@ -479,7 +478,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * Posts the call type only when z reports that the permissions were granted. Otherwise it
      * shows a toast.
      */
-    public static void onCallPermissionResult(PermissionTipDialog tipDialog, ChatActionsFragment chatActionsFragment, int i,
+    public static void onCallPermissionResult(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment, int i,
                                               boolean z, List list, List list2, List list3) {
         list.getClass();
         list2.getClass();
@@ -496,13 +495,13 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
      * The tip dialog stays up until onCameraPermissionResult dismisses it.
      */
     public static boolean requestCameraPermission(ChatActionsFragment chatActionsFragment,
-                                                  ConfirmDialog confirmDialog, View view) {
-        final PermissionTipDialog tipDialog = PermissionTipDialog.newInstance(StringResources.camera_permission_title, StringResources.camera_permission_desc).show();
-        PermissionUtils.u("CAMERA").callback((z, list, list2, list3) -> onCameraPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).request();
+                                                  MessageDialog confirmDialog, View view) {
+        final PermissionRequest tipDialog = PermissionRequest.create(StringResources.camera_permission_title, StringResources.camera_permission_desc).show();
+        PermissionUtils.permission("CAMERA").callback((z, list, list2, list3) -> onCameraPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).request();
         return false;
     }
 
-    public static void onCameraPermissionResult(PermissionTipDialog tipDialog,
+    public static void onCameraPermissionResult(PermissionRequest tipDialog,
                                                 ChatActionsFragment chatActionsFragment,
                                                 boolean z, List list, List list2, List list3) {
         list.getClass();
@@ -526,8 +525,7 @@ public final class ChatActionsFragment extends BaseBindingFragment<FragmentChatA
             chatActionsFragment.openPictureSelector((GroupInfoBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             // The Error's exception must be a LoadException, or this cast throws
             // ClassCastException.

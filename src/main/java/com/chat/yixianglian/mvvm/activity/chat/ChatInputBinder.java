@@ -11,15 +11,15 @@ import com.chat.yixianglian.entity.ProjectIDEntity;
 import com.chat.yixianglian.widget.PressScaleTextView;
 
 import unnamed.ArticleRepository;
-import unnamed.DialogBinder;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ResourceIds4;
 
 /**
  * Binds the follow-up dialog. It prefills the saved content, shows the seek bar progress as a
  * percentage, and submits on tap of the submit view.
  */
-public final class ChatInputBinder extends DialogBinder {
+public final class ChatInputBinder extends OnBindView {
     public final DataResult result;
     public final ChatActivity activity;
 
@@ -46,10 +46,10 @@ public final class ChatInputBinder extends DialogBinder {
         String remarks = String.valueOf(et != null ? et.getText() : null);
         // With no seek bar this stays null, and String.valueOf turns it into the text "null".
         Integer integerValueOf = seekBar != null ? Integer.valueOf(seekBar.getProgress()) : null;
-        articleRepository.submitFollowUp(projectId, remarks, String.valueOf(integerValueOf));
+        articleRepository.uploadContent(projectId, remarks, String.valueOf(integerValueOf));
     }
 
-    public void onBind(PopupDialog popupDialog, View view) {
+    public void onBind(CustomDialog popupDialog, View view) {
         ChatActivity.setFollowDialog(activity, popupDialog);
         EditText editText = null;
         if (view != null) {
@@ -79,11 +79,11 @@ public final class ChatInputBinder extends DialogBinder {
     }
 
     /**
-     * Bridge for the untyped base callback. o must be a PopupDialog or the cast throws
+     * Bridge for the untyped base callback. o must be a CustomDialog or the cast throws
      * ClassCastException.
      */
     @Override
     public void onBind(Object o, View view) {
-        onBind((PopupDialog) o, view);
+        onBind((CustomDialog) o, view);
     }
 }

@@ -764,6 +764,18 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         // Project chats (qun mode) can take follow-ups; the binding tells which project.
         if (Objects.equals(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
             getViewModel().getQueryResult().observe(this, result -> projectResult = (DataResult) result);
+            // The follow-up dialog (ChatInputBinder) shows loading and submits; its reply lands here.
+            getViewModel().getNotifyResult().observe(this, result -> {
+                dismissLoading();
+                if (result instanceof DataResult.Error) {
+                    showToastMessage(String.valueOf(((DataResult.Error) result).getException().getMessage()));
+                } else {
+                    showToastMessage("提交成功");
+                    if (followDialog != null) {
+                        followDialog.dismiss();
+                    }
+                }
+            });
             getViewModel().fetchAccount(targetId);
         }
     }

@@ -11,7 +11,11 @@ import com.chat.yixianglian.base.BaseApp;
 import com.chat.yixianglian.entity.MessageReminderEntity;
 import com.chat.yixianglian.entity.TargetInfoBean;
 import com.chat.yixianglian.entity.TextMessageBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -20,7 +24,7 @@ import java.util.Objects;
  * Popup for a single message reminder. It shows the source message and lets the user reply with a
  * quote or open the chat.
  */
-public final class MessageReminderBinder extends DialogBinder {
+public final class MessageReminderBinder extends OnBindView {
     public final MessageReminderEntity reminder;
 
     public MessageReminderBinder(MessageReminderEntity reminder, int layoutId) {
@@ -29,7 +33,7 @@ public final class MessageReminderBinder extends DialogBinder {
     }
 
     // 以引用原消息的方式发送回复内容
-    public static void sendReply(EditText editText, MessageReminderEntity currentItem, PopupDialog popupDialog, View view) {
+    public static void sendReply(EditText editText, MessageReminderEntity currentItem, CustomDialog popupDialog, View view) {
         // Empty input shows a toast and keeps the dialog open. Only a non-empty reply is sent, and
         // only that closes the dialog.
         Editable editable;
@@ -65,7 +69,7 @@ public final class MessageReminderBinder extends DialogBinder {
             }
             // The reply is sent to the reminder's target with the same conversation type, an empty
             // list and the quote attached.
-            ChatSocketManager.sendTextMessage$default(
+            ChatSocketManager.sendTextMessageStatic(
                     ChatSocketManager.INSTANCE,
                     targetInfo,
                     text,
@@ -84,7 +88,7 @@ public final class MessageReminderBinder extends DialogBinder {
         ActivityStack.getInstance().getTopActivity().showToastMessage("请输入回复内容");
     }
 
-    public static void dismissDialog(PopupDialog popupDialog, View view) {
+    public static void dismissDialog(CustomDialog popupDialog, View view) {
         if (popupDialog != null) {
             popupDialog.dismiss();
         }
@@ -109,7 +113,7 @@ public final class MessageReminderBinder extends DialogBinder {
     /**
      * Each view lookup tolerates a null root. A view that is absent is simply left unbound.
      */
-    public void onBind(PopupDialog dialog, View v) {
+    public void onBind(CustomDialog dialog, View v) {
         View closeButton = null;
         ImageFilterView imageFilterView;
         if (v != null) {
@@ -147,9 +151,9 @@ public final class MessageReminderBinder extends DialogBinder {
         }
 
         if (imageFilterView != null) {
-            ImageLoader2.load$default(
-                    ImageLoader2.INSTANCE,
-                    BaseApp.Companion.getContext(),
+            UiHelper.loadImageDefaults(
+                    UiHelper.instance,
+                    BaseApp.Companion.getAppContext(),
                     imageFilterView,
                     reminder.getData().getTargetInfo().getTargetAva(),
                     null,
@@ -178,8 +182,8 @@ public final class MessageReminderBinder extends DialogBinder {
 
     @Override
     public void onBind(Object dialog, View v) {
-        // The cast throws ClassCastException for anything other than a PopupDialog.
-        onBind((PopupDialog) dialog, v);
+        // The cast throws ClassCastException for anything other than a CustomDialog.
+        onBind((CustomDialog) dialog, v);
     }
 
 }

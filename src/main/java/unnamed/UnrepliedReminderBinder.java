@@ -6,15 +6,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.entity.UnrepliedMessageReminderEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import java.util.Collection;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Popup that lists the users who have not replied to a message. Tapping one opens a one-to-one
  * chat.
  */
-public final class UnrepliedReminderBinder extends DialogBinder {
+public final class UnrepliedReminderBinder extends OnBindView {
     public final UnrepliedMessageReminderEntity unrepliedReminder;
 
     public UnrepliedReminderBinder(UnrepliedMessageReminderEntity unrepliedReminder, int layoutId) {
@@ -22,13 +28,13 @@ public final class UnrepliedReminderBinder extends DialogBinder {
         this.unrepliedReminder = unrepliedReminder;
     }
 
-    public static void dismissDialog(PopupDialog popupDialog, View view) {
+    public static void dismissDialog(CustomDialog popupDialog, View view) {
         if (popupDialog != null) {
             popupDialog.dismiss();
         }
     }
 
-    public static void onUserItemClick(QuickListAdapter adapter, View view, int position) {
+    public static void onUserItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast relies on every adapter item being an UnrepliedUser, which holds as the list is
         // built in onBind.
         Object data = adapter.getItem(position);
@@ -48,7 +54,7 @@ public final class UnrepliedReminderBinder extends DialogBinder {
                 );
     }
 
-    public void onBind(PopupDialog dialog, View v) {
+    public void onBind(CustomDialog dialog, View v) {
         RecyclerView recyclerView = null;
         TextView titleTextView;
         if (v != null) {
@@ -80,9 +86,9 @@ public final class UnrepliedReminderBinder extends DialogBinder {
         }
 
         // The adapter and its click listener are set up even when the list view is missing.
-        QuickListAdapter adapter = new UserListAdapter(
+        BaseQuickAdapter adapter = new UserListAdapter(
                 R.layout.item_unreplied_user,
-                ListUtils.toMutableList((Collection) unrepliedReminder.getData().getUnrepliedUsers())
+                CollectionsKt.toMutableList((Collection) unrepliedReminder.getData().getUnrepliedUsers())
         );
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
@@ -98,6 +104,6 @@ public final class UnrepliedReminderBinder extends DialogBinder {
 
     @Override
     public void onBind(Object dialog, View v) {
-        onBind((PopupDialog) dialog, v);
+        onBind((CustomDialog) dialog, v);
     }
 }

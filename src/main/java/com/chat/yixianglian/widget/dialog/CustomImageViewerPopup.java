@@ -24,13 +24,13 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmptyResult;
-import unnamed.ImageTarget;
+import kotlin.Unit;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.LayoutIds;
 import unnamed.MediaSaver;
 import unnamed.ParamMap;
 import unnamed.ResourceIds4;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 
@@ -80,20 +80,20 @@ public final class CustomImageViewerPopup extends ImageViewerPopupView {
                 Glide.with(this)
                         .asBitmap() // 指定加载为 Bitmap
                         .load(urls.get(0)) // 图片 URL
-                        .into(new ImageTarget<Bitmap>() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 MediaSaver.INSTANCE.saveImageWithPermission(
                                         thisActivity,
                                         bitmap,
                                         getContext().getString(StringResources.image_saved_successfully),
                                         (isSuccess, msg) -> {
                                             thisActivity.dismissLoading();
-                                            if (isSuccess)
+                                            if (Boolean.TRUE.equals(isSuccess))
                                                 thisActivity.showToastMessage("保存成功");
                                             else
                                                 thisActivity.showToastMessage("保存失败");
-                                            return EmptyResult.INSTANCE;
+                                            return Unit.INSTANCE;
                                         }
                                 );
                             }

@@ -82,6 +82,7 @@ import unnamed.ParamMap;
 import unnamed.ProgressListener;
 import unnamed.SocketCommand;
 import unnamed.SpHelper;
+import unnamed.TouchHideListener;
 import unnamed.UiHelper;
 import unnamed.UserPopupClickListener;
 
@@ -418,12 +419,21 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         layoutManager.setStackFromEnd(true);
         b.recyclerView.setLayoutManager(layoutManager);
         b.recyclerView.setAdapter(adapter);
-        b.recyclerView.setHideRecyclerViewOnTouchEvent(() -> {
-            hideKeyboard(b.inputEdit);
-            hidePanel();
+        b.recyclerView.setHideRecyclerViewOnTouchEvent(new TouchHideListener() {
+            @Override
+            public void onTouched() {
+                hideKeyboard(b.inputEdit);
+                hidePanel();
+            }
         });
         b.refreshLayout.setEnableLoadMore(false);
         b.refreshLayout.setOnRefreshListener(refreshLayout -> requestHistory(oldestTime));
+    }
+
+    /** The adapter's rows; every row of this list is a ChatHistoryBean.BodyBean. */
+    @SuppressWarnings("unchecked")
+    public final List<ChatHistoryBean.BodyBean> rows() {
+        return (List<ChatHistoryBean.BodyBean>) adapter.getData();
     }
 
     public final void scrollToBottom() {
@@ -433,7 +443,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     }
 
     public final void updateEmpty() {
-        boolean empty = adapter.getData().isEmpty();
+        boolean empty = rows().isEmpty();
         getBinding().emptyFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
         getBinding().emptyText.setText(empty ? "暂无消息" : "");
     }
@@ -454,7 +464,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     /** Keeps the newest rows of this chat for the next opening. */
     public final void saveLocalHistory() {
         try {
-            List<ChatHistoryBean.BodyBean> data = adapter.getData();
+            List<ChatHistoryBean.BodyBean> data = rows();
             ArrayList<ChatHistoryBean.BodyBean> keep = new ArrayList<>();
             for (ChatHistoryBean.BodyBean item : data.subList(Math.max(0, data.size() - CACHE_SIZE), data.size())) {
                 // Rows still sending or failed are not cached; the server has no copy of them.
@@ -483,7 +493,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
             return;
         }
         loadingOlder = true;
-        if (before == 0L && adapter.getData().isEmpty()) {
+        if (before == 0L && rows().isEmpty()) {
             getBinding().loadingView.setVisibility(View.VISIBLE);
         }
         ChatSocketManager.INSTANCE.requestHistory(json -> {
@@ -514,7 +524,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 // The server page replaces the cached rows, keeping own rows that are still
                 // being sent.
                 ArrayList<ChatHistoryBean.BodyBean> list = new ArrayList<>(body);
-                for (ChatHistoryBean.BodyBean item : adapter.getData()) {
+                for (ChatHistoryBean.BodyBean item : rows()) {
                     if (item.getSuccessCode() != null && item.getSuccessCode() != 1) {
                         list.add(item);
                     }
@@ -526,8 +536,8 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
             }
             if (!body.isEmpty()) {
                 oldestTime = body.get(0).getTIME();
-            } else if (oldestTime == 0L && !adapter.getData().isEmpty()) {
-                oldestTime = adapter.getData().get(0).getTIME();
+            } else if (oldestTime == 0L && !rows().isEmpty()) {
+                oldestTime = rows().get(0).getTIME();
             }
             b.refreshLayout.setEnableRefresh(page.isMore());
             sendReadAck();
@@ -539,7 +549,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     /** Tells the server that everything up to the newest row shown has been read. */
     public final void sendReadAck() {
-        List<ChatHistoryBean.BodyBean> data = adapter.getData();
+        List<ChatHistoryBean.BodyBean> data = rows();
         if (!data.isEmpty()) {
             ChatSocketManager.INSTANCE.sendAck(targetId, data.get(data.size() - 1).getTIME());
         }
@@ -567,7 +577,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     }
 
     public final ChatHistoryBean.BodyBean findByTime(long time) {
-        for (ChatHistoryBean.BodyBean item : adapter.getData()) {
+        for (ChatHistoryBean.BodyBean item : rows()) {
             if (item.getTIME() == time) {
                 return item;
             }
@@ -631,7 +641,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         try {
             RecallCallbackEntity entity = new Gson().fromJson(event.getMessage(), RecallCallbackEntity.class);
             String uid = entity.getData().getMessageUId();
-            List<ChatHistoryBean.BodyBean> data = adapter.getData();
+            List<ChatHistoryBean.BodyBean> data = rows();
             for (int i = data.size() - 1; i >= 0; i--) {
                 if (Objects.equals(data.get(i).getMSGUID(), uid)) {
                     adapter.removeAt(i);
@@ -647,7 +657,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     /** Read receipts for own messages. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAck(ReceiveAckBean event) {
-        List<ChatHistoryBean.BodyBean> data = adapter.getData();
+        List<ChatHistoryBean.BodyBean> data = rows();
         for (int i = 0; i < data.size(); i++) {
             if (event.getMessageIds().contains(data.get(i).getMSGUID())) {
                 data.get(i).setAck(Integer.valueOf(1));
@@ -803,7 +813,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     public final void setMultiSelect(boolean on) {
         multiSelect = on;
         if (!on) {
-            for (ChatHistoryBean.BodyBean item : adapter.getData()) {
+            for (ChatHistoryBean.BodyBean item : rows()) {
                 item.setSelect(false);
             }
         }
@@ -815,7 +825,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     public final ArrayList<ChatHistoryBean.BodyBean> selectedItems() {
         ArrayList<ChatHistoryBean.BodyBean> list = new ArrayList<>();
-        for (ChatHistoryBean.BodyBean item : adapter.getData()) {
+        for (ChatHistoryBean.BodyBean item : rows()) {
             if (item.isSelect()) {
                 list.add(item);
             }
@@ -846,7 +856,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
     public final void deleteSelected() {
         ArrayList<ChatHistoryBean.BodyBean> selected = selectedItems();
         for (ChatHistoryBean.BodyBean item : selected) {
-            int index = adapter.getData().indexOf(item);
+            int index = rows().indexOf(item);
             if (index >= 0) {
                 adapter.removeAt(index);
             }
@@ -1003,7 +1013,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<ChatHistoryBean.BodyBean> data = adapter.getData();
+        List<ChatHistoryBean.BodyBean> data = rows();
         for (int i = 0; i < data.size(); i++) {
             if (uid != null && Objects.equals(data.get(i).getMSGUID(), uid)) {
                 getBinding().recyclerView.scrollToPosition(i);

@@ -30,6 +30,10 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    public int getPopupHeight() {
+        return 0;
+    }
+
     public View getPopupImplView() {
         return popupImplView;
     }
@@ -65,7 +69,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     protected FrameLayout.LayoutParams implLayoutParams() {
         int width = getPopupWidth() > 0 ? getPopupWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
-        return new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int height = getPopupHeight() > 0 ? getPopupHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     private static Activity activityOf(Context context) {

@@ -30,11 +30,11 @@ import com.chat.yixianglian.mvvm.activity.redpacket.MeObtainRedPackedActivity;
 import com.chat.yixianglian.mvvm.activity.redpacket.MeSendRedPacketDetailsGroupActivity;
 
 import unnamed.AppConfig;
-import unnamed.ImageLoader2;
-import unnamed.IntentExtras;
+import unnamed.UiHelper;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.ResourceIds4;
-import unnamed.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.SpHelper;
 
 /**
@@ -92,7 +92,7 @@ public class OpenRedPacketDialog extends CenterPopupView {
         ib_rp_red_packet_close = findViewById(ResourceIds4.ib_rp_red_packet_close);
 
         // Shows the avatar passed to the constructor, not the bean's avatar.
-        ImageLoader2.instance.load(context, user_icon, avatar, null);
+        UiHelper.instance.loadImage(context, user_icon, avatar, null);
 
 
         ib_rp_red_packet_close.setOnClickListener(v -> dismiss());
@@ -160,7 +160,7 @@ public class OpenRedPacketDialog extends CenterPopupView {
                             if (!isGroup) {
                                 Log.i("MessageCallback", redPacketSuccessBean_.getZhuangAmount() + "");
 
-                                appCompatActivity.startActivityWithConfig(MeObtainRedPackedActivity.class, new IntentExtras()
+                                appCompatActivity.startActivityWithConfig(MeObtainRedPackedActivity.class, new ParamMap()
                                         .put("UserName", redPacketSuccessBean_.getUsername()).put("UserWish", redPacketSuccessBean_.getWish()).put("UserMoney", redPacketSuccessBean_.getAmount()).put("UserIcon", redPacketSuccessBean_.getAvatar()).put("UserMantissa",mantissa));
 
                             } else {
@@ -191,11 +191,11 @@ public class OpenRedPacketDialog extends CenterPopupView {
      */
     @Override
     public int getPopupWidth() {
-        return ScreenUtils.INSTANCE.getScreenWidth(context);
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
     public int getPopupHeight() {
-        return ScreenUtils.INSTANCE.getScreenHeight(context);
+        return ScreenUtils.getScreenHeight();
     }
 }

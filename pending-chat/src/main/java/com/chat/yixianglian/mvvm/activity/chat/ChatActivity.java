@@ -27,7 +27,6 @@ import com.chat.yixianglian.entity.EmojiEventBean;
 import com.chat.yixianglian.entity.FileMessageBean;
 import com.chat.yixianglian.entity.GetCallEntity;
 import com.chat.yixianglian.entity.GroupInfoBean;
-import com.chat.yixianglian.entity.HistoryMessageEntity;
 import com.chat.yixianglian.entity.ImageMessageBean;
 import com.chat.yixianglian.entity.MediaListBean;
 import com.chat.yixianglian.entity.NewReceiveBean;
@@ -52,6 +51,8 @@ import com.chat.yixianglian.widget.dialog.CustomUserPopup;
 import com.chat.yixianglian.widget.greendao.IMHistoryDataBean;
 import com.chat.yixianglian.widget.greendao.IMHistoryDataDaoTool;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.util.SmartGlideImageLoader;
@@ -511,8 +512,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
             return;
         }
         try {
-            HistoryMessageEntity entity = new Gson().fromJson(json, HistoryMessageEntity.class);
-            ChatHistoryBean page = entity != null ? entity.getData() : null;
+            // The frame is {command, data}; data is the page (code, msg, more, body).
+            JsonElement frame = JsonParser.parseString(json);
+            JsonElement data = frame.isJsonObject() ? frame.getAsJsonObject().get("data") : null;
+            ChatHistoryBean page = data != null && data.isJsonObject() ? new Gson().fromJson(data, ChatHistoryBean.class) : null;
             if (page == null) {
                 return;
             }

@@ -109,9 +109,9 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
             if (isOneself) {
                 menuItems.add(new UserPopupEntity("复制", UserPopupType.USER_COPY.getCode()));
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                // Recall is added only when isWithinRevocationWindow returns false for the send
-                // time. The same test guards recall for image, file and card messages.
-                if (!ChatUtils.isWithinRevocationWindow(((TextMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                // Recall is added only while the send time is inside the revocation window. The
+                // same test guards recall for image, file and card messages.
+                if (ChatUtils.isWithinRevocationWindow(((TextMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -163,7 +163,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
 
             if (isOneself) {
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                if (!ChatUtils.isWithinRevocationWindow(((ImageMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                if (ChatUtils.isWithinRevocationWindow(((ImageMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -194,7 +194,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                     ctype = ((FileMessageBean) messageBean).getCtype();
 
                     menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                    if (!ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                    if (ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                         menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                     }
                     menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -203,7 +203,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                     ctype = "voiceMessage";
 
                     menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                    if (!ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                    if (ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                         menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                     }
                     menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -236,7 +236,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                 ctype = ((CardMessageBean) messageBean).getCtype();
 
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                if (!ChatUtils.isWithinRevocationWindow(((CardMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                if (ChatUtils.isWithinRevocationWindow(((CardMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));

@@ -211,15 +211,25 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     public final void initInputBar() {
         ChatViewBinding b = getBinding();
-        inputBar = ChatScreenBinding.inflate(LayoutInflater.from(this), b.bottomLayout, true);
-        // Only the four input buttons of this layout are used here; the rest of it is the old
-        // inline "more" panel that ChatActionsFragment replaced.
-        inputBar.panelLayer.setVisibility(View.GONE);
-        inputBar.nestedScrollView.setVisibility(View.GONE);
+        // The input bar's buttons come from chat_screen (ChatScreenBinding): voice on the left of
+        // the text box, emoji, "more" and send on its right. The rest of that layout is the old
+        // inline "more" panel that ChatActionsFragment replaced, so its root is not shown.
+        inputBar = ChatScreenBinding.inflate(LayoutInflater.from(this), b.bottomLayout, false);
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        moveInto(b.leftPanel, inputBar.editVoice, size);
+        moveInto(b.rightPanel, inputBar.face, size);
+        moveInto(b.rightPanel, inputBar.more, size);
+        moveInto(b.rightPanel, inputBar.sentText, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        inputBar.editVoice.setImageResource(android.R.drawable.ic_btn_speak_now);
+        inputBar.face.setImageResource(android.R.drawable.star_off);
+        inputBar.more.setImageResource(android.R.drawable.ic_input_add);
+        inputBar.sentText.setText("发送");
+        int pad = size / 4;
+        inputBar.sentText.setPadding(pad, pad, pad, pad);
         inputBar.face.setOnClickListener(v -> togglePanel(getEmojiFragment()));
         inputBar.more.setOnClickListener(v -> togglePanel(getActionsFragment()));
         inputBar.editVoice.setOnClickListener(v -> togglePanel(getVoiceFragment()));
-        inputBar.sent.setOnClickListener(v -> sendText());
+        inputBar.sentText.setOnClickListener(v -> sendText());
         b.overlayFrame.setVisibility(View.GONE);
         b.inputEdit.setOnClickListener(v -> hidePanel());
         b.inputEdit.addTextChangedListener(new TextWatcher() {
@@ -245,6 +255,15 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
             }
         });
         b.iconImage.setOnClickListener(v -> clearQuote());
+    }
+
+    /** Moves a view of the inflated chat_screen layout into one of this screen's input panels. */
+    public static void moveInto(android.view.ViewGroup panel, View view, int size) {
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        view.setVisibility(View.VISIBLE);
+        panel.addView(view, new android.widget.LinearLayout.LayoutParams(size, size));
     }
 
     public final Fragment getActionsFragment() {
@@ -304,7 +323,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         getBinding().inputEdit.setEnabled(enabled);
         inputBar.face.setEnabled(enabled);
         inputBar.more.setEnabled(enabled);
-        inputBar.sent.setEnabled(enabled);
+        inputBar.sentText.setEnabled(enabled);
     }
 
     public final void openMemberPicker() {

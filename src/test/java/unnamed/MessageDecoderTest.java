@@ -29,10 +29,17 @@ public class MessageDecoderTest {
 
     @Test
     public void legacyFramesArePlainJson() {
-        String json = "{\"cmd\":33,\"targetId\":\"2\",\"senderUserId\":\"1\"}";
+        String json = "{\"cmd\":10,\"targetId\":\"2\",\"senderUserId\":\"1\"}";
         assertEquals(json, MessageDecoder.encodeLegacy(json));
-        assertEquals(SocketCommand.DELETE_CHAT.getCode(), 33);
-        assertEquals(SocketCommand.HEART.getCode(), 13);
-        assertEquals(SocketCommand.SERVICE_TIME.getCode(), 43);
+        assertEquals(13, SocketCommand.HEART.getCode());
+        assertEquals(43, SocketCommand.SERVICE_TIME.getCode());
+    }
+
+    @Test
+    public void commandNumbersMatchTheStandIn() throws Exception {
+        for (SocketCommand command : SocketCommand.values()) {
+            assertEquals(command.name(), stubs.server.SocketCommands.class.getField(command.name()).getInt(null),
+                    command.getCode());
+        }
     }
 }

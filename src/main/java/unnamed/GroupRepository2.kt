@@ -94,10 +94,10 @@ class GroupRepository2 : ChatViewModel4() {
      * @param id 群组ID
      * @return 群组二维码信息的 LiveData
      */
-    fun fetchGroupQrCode(id: String): MutableLiveData<DataResult<*>> {
+    fun fetchGroupQrInfo(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
-            val requestGroupQrCode = p.dismissGroup(id)
+            val requestGroupQrCode = p.getGroupInfo(id)
             when (requestGroupQrCode) {
                 is DataResult.Success -> {
                     groupQrCode.value = requestGroupQrCode
@@ -216,7 +216,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param id 群组ID
      * @return 群组禁言状态的 LiveData
      */
-    fun fetchGroupMuteState(id: String): MutableLiveData<DataResult<*>> {
+    fun clearGroupSettings(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             val requestGroupInfo = p.hideGroupMemberName(id)
@@ -238,7 +238,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param id 群组ID
      * @return 群组公告的 LiveData
      */
-    fun fetchGroupNotice(id: String): MutableLiveData<DataResult<*>> {
+    fun muteGroupApi(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             val requestGroupInfo = p.muteGroup(id)
@@ -262,7 +262,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param nickname 新的群组昵称
      * @return 群组昵称的 LiveData
      */
-    fun updateGroupNickname(id: String, nickname: String): MutableLiveData<DataResult<*>> {
+    fun blockGroup(id: String, nickname: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // The nickname is sent exactly as given; nothing here checks it for empty or length.
@@ -286,7 +286,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param userId 新的群主用户ID
      * @return 转移群组信息的 LiveData
      */
-    fun transferGroup(id: String, userId: String): MutableLiveData<DataResult<*>> {
+    fun unblockGroup(id: String, userId: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             // The target user is passed through unchecked; whether that user may take over the
@@ -310,7 +310,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param id 群组ID
      * @return 群组头像的 LiveData
      */
-    fun fetchGroupAvatar(id: String): MutableLiveData<DataResult<*>> {
+    fun setGroupSettings(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             val requestGroupInfo = p.showGroupMemberName(id)
@@ -332,7 +332,7 @@ class GroupRepository2 : ChatViewModel4() {
      * @param id 群组ID
      * @return 群组消息绑定的 LiveData
      */
-    fun fetchGroupSettings(id: String): MutableLiveData<DataResult<*>> {
+    fun unmuteGroupApi(id: String): MutableLiveData<DataResult<*>> {
         viewModelScope.launch(Dispatchers.Main) {
             val p = ChatRequests()
             val requestGroupInfo = p.unmuteGroup(id)
@@ -371,4 +371,7 @@ class GroupRepository2 : ChatViewModel4() {
         }
         return groupTags
     }
+
+    // The group page reads the user's groups from the IM data (/mobile/im/face).
+    fun fetchUserSettingsAll() = loadImEntity()
 }

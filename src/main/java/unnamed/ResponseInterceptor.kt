@@ -33,6 +33,9 @@ class ResponseInterceptor : Interceptor {
         private fun screen(name: String): Class<out Activity> =
             Class.forName("com.chat.yixianglian.mvvm.activity.$name").asSubclass(Activity::class.java)
 
+        private fun onScreen(name: String): Boolean =
+            ActivityStack.getInstance()?.getCurrentActivity()?.javaClass?.name == "com.chat.yixianglian.mvvm.activity.$name"
+
         private fun showToast(msg: String) = ToastUtil.makeText(BaseApp.getInstance(), msg, Toast.LENGTH_SHORT).show()
 
         fun unescapeUnicode(s: String): String? {
@@ -109,7 +112,7 @@ class ResponseInterceptor : Interceptor {
         SpHelper.getInstance().remove("user_token")
         AppConfig.setUserInfo(null)
         // intercept runs off the main thread, so the toast is posted to the main looper.
-        if (screen("splash.SplashActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity())) {
+        if (onScreen("splash.SplashActivity")) {
             // 启动页不展示确认弹框
             Handler(Looper.getMainLooper()).post {
                 showToast(message)
@@ -283,8 +286,8 @@ class ResponseInterceptor : Interceptor {
                         }
 
                         // On these two screens, permission-denied errors stay silent.
-                        if ((screen("userinfo.UserInfoActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity())
-                                    || screen("apply.ApplyActivity").isInstance(ActivityStack.getInstance()?.getCurrentActivity()))
+                        if ((onScreen("userinfo.UserInfoActivity")
+                                    || onScreen("apply.ApplyActivity"))
                             && message.contains("没有权限")
                         ) {
                             return response

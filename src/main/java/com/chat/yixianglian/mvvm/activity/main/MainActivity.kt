@@ -36,7 +36,6 @@ import com.chat.yixianglian.widget.ping.LineSelector
 import com.google.gson.Gson
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.dialogs.MessageDialog
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -332,8 +331,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 上传本地缓存的崩溃日志，全部上传后清空 */
     fun loadCrashLogs() {
-        // The crash DAO blocks, and Room refuses blocking queries on the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val dao = AppDatabase.companion.getDatabase(this@MainActivity).crashLogDao()
             val logs = dao.getAll()
             // With no stored logs, no request is made.

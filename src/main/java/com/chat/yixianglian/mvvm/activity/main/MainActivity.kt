@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         // A null app_qun means the preference has not been loaded yet, so it is requested before
         // the Tab layout is applied.
         if (AppConfig.getConfig().app_qun == null) {
-            viewModel.loadPreference().observe(this) { handleQunConfigResult(it) }
+            viewModel.requestPreference().observe(this) { handleQunConfigResult(it) }
         } else {
             applyPreference(AppConfig.getConfig())
         }
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 请求后台开关配置 */
     private fun fetchPreference() {
-        viewModel.loadPreference().observe(this) { handlePreferenceResult(it) }
+        viewModel.requestPreference().observe(this) { handlePreferenceResult(it) }
     }
 
     /** Success → 保存配置；Error → toast；两者之后都执行 fetchUserState() */
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 请求当前用户信息 */
     private fun fetchUserState() {
-        viewModel.loadImEntity().observe(this) { handleImResult(it) }
+        viewModel.requestUserInfo().observe(this) { handleImResult(it) }
     }
 
     /** Success → 首次注册提示并建立 WebSocket；Error → 以本地用户 id 建立 WebSocket */
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
             // gives "abc.oss-cn-hongkong.aliyuncs.com/yixianglian.json". This branch returns
             // without calling fetchPreference.
             if (shelvesUrl.length < 15) {
-                viewModel.load(shelvesUrl + ".oss-cn-hongkong.aliyuncs.com/yixianglian.json")
+                viewModel.requestDetectionConfig(shelvesUrl + ".oss-cn-hongkong.aliyuncs.com/yixianglian.json")
                 return
             }
             val checkUrls = StringNormalizer.normalize(shelvesUrl)
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 请求线路配置 */
     fun fetchLineConfig() {
-        viewModel.liveData.observe(this) { handleLineConfig(it as DataResult<*>) }
+        viewModel.requestLineConfig().observe(this) { handleLineConfig(it) }
     }
 
     /** 单条线路直接保存；多条线路时测速选出最佳线路（末项为纯数字时作为测速超时），之后拉取配置 */
@@ -559,7 +559,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         // The count is reset before both requests, because the group and friend results are added
         // on top of it.
         pendingCount = 0
-        viewModel.loadFriendList().observe(this) { handleGroupApplyResult(it) }
+        viewModel.requestGroupApplies().observe(this) { handleGroupApplyResult(it) }
     }
 
     private fun handleGroupApplyResult(res: DataResult<*>) {
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 请求好友申请列表；Success 累加 pendingCount */
     private fun loadContactApplies() {
-        viewModel.loadUserInfo().observe(this) { handleSearchFriendResult(it) }
+        viewModel.requestFriendApplies().observe(this) { handleSearchFriendResult(it) }
     }
 
     private fun handleSearchFriendResult(res: DataResult<*>) {
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
             "contactApplyMessage" -> { pendingCount += 1; showBadge(); return }
             "groupContactApplyMessage" -> { pendingCount += 1; showBadge(); return }
             "updateMainDot" -> { refreshDotCount(); return }
-            is UserInfoUpdateNoticeEntity -> { viewModel.loadImEntity().observe(this) { ignoreResult(it) }; return }
+            is UserInfoUpdateNoticeEntity -> { viewModel.requestUserInfo().observe(this) { ignoreResult(it) }; return }
             is CallInfoSuccessEntity -> {
                 // Calls whose extra.id is the current user's own id are ignored, so the user's own
                 // outgoing call does not ring back.
@@ -751,7 +751,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         /** TokenState.Token 且 token 非空则上传，其余状态不处理 */
         private fun handlePushToken(state: TokenState) {
             when (state) {
-                is TokenState.Success -> if (!state.token.isNullOrEmpty()) activity.viewModel.loadPagedList(hashMapOf<String, Any>("vendor" to Build.MANUFACTURER.lowercase(), "packname" to "com.chat.yixianglian", "vendorPushRequired" to "1", "vendorPushToken" to state.token))
+                is TokenState.Success -> if (!state.token.isNullOrEmpty()) activity.viewModel.uploadPushToken(mapOf("vendor" to Build.MANUFACTURER.lowercase(), "packname" to "com.chat.yixianglian", "vendorPushRequired" to "1", "vendorPushToken" to state.token))
                 else -> {}
             }
         }

@@ -18,29 +18,28 @@ import java.util.HashMap;
 
 import unnamed.ActivityCreateGroupBinding;
 import unnamed.ChatViewModel2;
-import unnamed.ChoiceDialog;
-import unnamed.ConfirmDialog;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 import unnamed.LoadException;
 import unnamed.MediaPermissionHelper;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
 import unnamed.PermissionRequest;
-import unnamed.PictureResultListener;
-import unnamed.PictureResultStarter;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import unnamed.UploadCallback;
-import unnamed.ViewHelper;
-import unnamed.av1;
-import unnamed.bx5;
-import unnamed.ch2;
-import unnamed.hv1;
-import unnamed.o25;
-import unnamed.oy3;
-import unnamed.py3;
-import unnamed.se1;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One screen serves three flows. It creates a group, or edits a group when changeGroupMode is set,
@@ -85,18 +84,18 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
     @Override
     public void initPage(Bundle bundle) {
         FrameLayout flTop = ((ActivityCreateGroupBinding) getBinding()).flTop;
-        BaseActivity.fitStatusBar(this, flTop, false, 2, null);
+        BaseActivity.initStatusBar$default(this, flTop, false, 2, null);
         // During first-time setup the back arrow is hidden and onBackPressed returns early, so the
         // page can only close through a successful submit.
         if (!this.isFirstSetup) {
             ((ActivityCreateGroupBinding) getBinding()).ivBack.setVisibility(View.VISIBLE);
-            ((ActivityCreateGroupBinding) getBinding()).ivBack.setOnClickListener(view -> finishPage());
+            ((ActivityCreateGroupBinding) getBinding()).ivBack.setOnClickListener(view -> finishWithoutCallback());
         } else {
             ((ActivityCreateGroupBinding) getBinding()).ivBack.setVisibility(View.GONE);
         }
-        ((ActivityCreateGroupBinding) getBinding()).etName.setHint(getString(ch2.b(chatType, "group") ? StringResources.groupNameHint : StringResources.nicknameHint));
-        ((ActivityCreateGroupBinding) getBinding()).tvNameLabel.setText(getString(ch2.b(chatType, "group") ? StringResources.groupNameLabel : StringResources.nicknameLabel));
-        ((ActivityCreateGroupBinding) getBinding()).tvTitle.setText(ch2.b(chatType, "group") ? (changeGroupMode ? "修改群组资料" : getString(StringResources.createGroupTitle)) : getString(StringResources.editProfileTitle));
+        ((ActivityCreateGroupBinding) getBinding()).etName.setHint(getString(Intrinsics.areEqual(chatType, "group") ? StringResources.groupNameHint : StringResources.nicknameHint));
+        ((ActivityCreateGroupBinding) getBinding()).tvNameLabel.setText(getString(Intrinsics.areEqual(chatType, "group") ? StringResources.groupNameLabel : StringResources.nicknameLabel));
+        ((ActivityCreateGroupBinding) getBinding()).tvTitle.setText(Intrinsics.areEqual(chatType, "group") ? (changeGroupMode ? "修改群组资料" : getString(StringResources.createGroupTitle)) : getString(StringResources.editProfileTitle));
         ((ActivityCreateGroupBinding) getBinding()).tvTip.setText(getString(StringResources.tipText));
         ((ActivityCreateGroupBinding) getBinding()).ivAvatar.setOnClickListener(view -> showAvatarSourceDialog());
         ((ActivityCreateGroupBinding) getBinding()).btnSubmit.setOnClickListener(view -> {
@@ -107,19 +106,19 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
                 showToastMessage(getString(StringResources.avatarEmptyTip));
             } else {
                 // The loading dialog stays up until AvatarUploadCallback dismisses it.
-                showLoading(this, true, "上传头像中...", false, 4, null);
+                showLoading$default(this, true, "上传头像中...", false, 4, null);
                 // The object name is the current time in milliseconds plus a random code and
                 // ".png". The timestamp prefix keeps successive uploads from sharing a name. The
                 // ".png" suffix is used whatever the picked file's format.
-                OssUploader.upload(OssUploader.INSTANCE, this, "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png", avatarFilePath, new AvatarUploadCallback(this), null, 0, 16, null);
+                OssUploader.uploadDefaults(OssUploader.INSTANCE, this, "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png", avatarFilePath, new AvatarUploadCallback(this), null, 0, 16, null);
             }
         });
-        ViewHelper.apply(((ActivityCreateGroupBinding) getBinding()).viewContent, 0);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(((ActivityCreateGroupBinding) getBinding()).viewContent, 0);
     }
 
     private final void showAvatarSourceDialog() {
         // Index 0 opens the camera, and every other index opens the album.
-        ChoiceDialog.show("相机", "相册").setOnItemClickListener((dialog, text, index) -> {
+        BottomMenu.show(new String[]{"相机", "相册"}).setOnMenuItemClickListener((dialog, text, index) -> {
             if (index == 0) {
                 return checkCameraPermission();
             } else {
@@ -130,19 +129,19 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
 
     // Returns true when a permission dialog was shown instead of opening the picker.
     private final boolean checkCameraPermission() {
-        if (com.blankj.utilcode.util.c.q("CAMERA")) {
+        if (com.blankj.utilcode.util.PermissionUtils.isGranted("CAMERA")) {
             // The camera path uses a plain picker config. The album path goes through the longer
             // config built in openCropPicker.
             openPicker();
             return false;
         } else {
-            ConfirmDialog.build("需要访问相机", getString(StringResources.cameraPermissionDesc), getString(StringResources.confirmText), getString(StringResources.cancelText))
-                    .setOnConfirmListener((dialog, view) -> {
+            new MessageDialog("需要访问相机", getString(StringResources.cameraPermissionDesc), getString(StringResources.confirmText), getString(StringResources.cancelText))
+                    .setOkButton((dialog, view) -> {
                         // This overlay is shown while the system prompt is pending. The result
                         // callback dismisses it whatever the outcome.
                         PermissionRequest request = PermissionRequest.create(StringResources.cameraPermissionTitle, StringResources.cameraPermissionDesc).show();
-                        com.blankj.utilcode.util.c.u("CAMERA")
-                                .k((allGranted, granted, deniedForever, deniedExceptForever) -> {
+                        com.blankj.utilcode.util.PermissionUtils.permission("CAMERA")
+                                .callback((allGranted, granted, deniedForever, deniedExceptForever) -> {
                                     request.dismiss();
                                     if (allGranted) {
                                         openPicker();
@@ -150,7 +149,7 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
                                         showToastMessage("权限未开启，请开启权限");
                                     }
                                 })
-                                .x();
+                                .request();
                         return false;
                     })
                     .show(getActivity());
@@ -167,7 +166,7 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
         }
         helper.showRationaleDialog(this, () -> {
             requestStoragePermission();
-            return bx5.a;
+            return Unit.INSTANCE;
         });
         return true;
     }
@@ -176,8 +175,8 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
         PermissionRequest request = PermissionRequest.create(StringResources.storagePermissionTitle, StringResources.storagePermissionDesc).show();
         // The permission set comes from the helper, so it matches what hasMediaPermissions checks
         // afterwards.
-        com.blankj.utilcode.util.c.t(MediaPermissionHelper.INSTANCE.getMediaPermissions())
-                .k((allGranted, granted, deniedForever, deniedExceptForever) -> {
+        com.blankj.utilcode.util.PermissionUtils.permission(MediaPermissionHelper.INSTANCE.getMediaPermissions())
+                .callback((allGranted, granted, deniedForever, deniedExceptForever) -> {
                     request.dismiss();
                     // The picker opens based on a fresh helper check rather than on the callback's
                     // flags.
@@ -187,25 +186,25 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
                         MediaPermissionHelper.INSTANCE.showDeniedDialog(this);
                     }
                 })
-                .w((activity, shouldRequest) -> {
+                .rationale((activity, shouldRequest) -> {
                     request.dismiss();
                     MediaPermissionHelper.INSTANCE.showDeniedDialog(this);
                 })
-                .x();
+                .request();
     }
 
     public final void openPicker() {
-        py3.a(this)
-                .d(o25.c())
-                .a(new PictureResultListener() {
+        PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofImage())
+                .forResult(new OnResultCallbackListener() {
                     @Override
                     public void onResult(ArrayList result) {
                         // Only the first result is read. The list is assumed to hold at least one
                         // item.
-                        avatarFilePath = ((LocalMedia) result.get(0)).F() ? ((LocalMedia) result.get(0)).m() : ((LocalMedia) result.get(0)).w();
-                        avatarOriginalPath = ((LocalMedia) result.get(0)).q();
+                        avatarFilePath = ((LocalMedia) result.get(0)).isCompressed() ? ((LocalMedia) result.get(0)).getCompressPath() : ((LocalMedia) result.get(0)).getRealPath();
+                        avatarOriginalPath = ((LocalMedia) result.get(0)).getPath();
                         // The preview loads the same path that will be uploaded.
-                        com.bumptech.glide.a.v(CreateGroupActivity.this).l(avatarFilePath).v0(((ActivityCreateGroupBinding) getBinding()).ivAvatar);
+                        com.bumptech.glide.Glide.with(CreateGroupActivity.this).load(avatarFilePath).into(((ActivityCreateGroupBinding) getBinding()).ivAvatar);
                     }
 
                     @Override
@@ -215,21 +214,21 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
     }
 
     private final void openCropPicker() {
-        oy3 config =
-                py3.a(this)
-                        .e(o25.c())
-                        .i(1)
-                        .h(4)
-                        .m(1)
-                        .g(GlideEngine.createGlideEngine())
-                        .d(true)
-                        .c(false);
-        PictureResultStarter.from(config).forResult(new PictureResultListener() {
+        PictureSelectionModel config =
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setMaxSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .setImageEngine(GlideEngine.createGlideEngine())
+                        .isDisplayCamera(true)
+                        .isGif(false);
+        config.forResult(new OnResultCallbackListener() {
             @Override
             public void onResult(ArrayList result) {
-                avatarFilePath = ((LocalMedia) result.get(0)).F() ? ((LocalMedia) result.get(0)).m() : ((LocalMedia) result.get(0)).w();
-                avatarOriginalPath = ((LocalMedia) result.get(0)).q();
-                com.bumptech.glide.a.v(CreateGroupActivity.this).l(avatarFilePath).v0(((ActivityCreateGroupBinding) getBinding()).ivAvatar);
+                avatarFilePath = ((LocalMedia) result.get(0)).isCompressed() ? ((LocalMedia) result.get(0)).getCompressPath() : ((LocalMedia) result.get(0)).getRealPath();
+                avatarOriginalPath = ((LocalMedia) result.get(0)).getPath();
+                com.bumptech.glide.Glide.with(CreateGroupActivity.this).load(avatarFilePath).into(((ActivityCreateGroupBinding) getBinding()).ivAvatar);
             }
 
             @Override
@@ -241,7 +240,7 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        se1.c().l("UpdateUserInfo");
+        EventBus.getDefault().post("UpdateUserInfo");
     }
 
     // Leaving is blocked during the first-time setup.
@@ -283,78 +282,78 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
      * update through loadDetail, and group edit through loadList.
      */
     public final void requestCreateGroup(HashMap params) {
-        ((ChatViewModel2) getViewModel()).loadPage(params).h(this, new FunctionObserver(result -> onCreateGroupResult(CreateGroupActivity.this, (DataResult) result)));
+        ((ChatViewModel2) getViewModel()).loadPage(params).observe(this, new FunctionObserver(result -> onCreateGroupResult(CreateGroupActivity.this, (DataResult) result)));
     }
 
     public final void requestUpdateUserInfo(HashMap params) {
-        ((ChatViewModel2) getViewModel()).loadDetail(params).h(this, new FunctionObserver(result -> onUpdateUserInfoResult(CreateGroupActivity.this, (DataResult) result)));
+        ((ChatViewModel2) getViewModel()).loadDetail(params).observe(this, new FunctionObserver(result -> onUpdateUserInfoResult(CreateGroupActivity.this, (DataResult) result)));
     }
 
     public final void requestModifyGroup(HashMap params) {
-        ((ChatViewModel2) getViewModel()).loadList(params).h(this, new FunctionObserver(result -> onModifyGroupResult(CreateGroupActivity.this, (DataResult) result)));
+        ((ChatViewModel2) getViewModel()).loadList(params).observe(this, new FunctionObserver(result -> onModifyGroupResult(CreateGroupActivity.this, (DataResult) result)));
     }
 
     /**
      * Every outcome dismisses the loading dialog first. A result that is neither Success nor Error
      * only dismisses it.
      */
-    private static bx5 onCreateGroupResult(CreateGroupActivity activity, DataResult result) {
+    private static Unit onCreateGroupResult(CreateGroupActivity activity, DataResult result) {
         activity.dismissLoading();
         if (result instanceof DataResult.Success) {
             activity.onGroupCreated((BaseLiveBean) ((DataResult.Success) result).getResponse());
         } else if (result instanceof DataResult.Error) {
             activity.showError(((DataResult.Error) result).getException());
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
-    private static bx5 onUpdateUserInfoResult(CreateGroupActivity activity, DataResult result) {
+    private static Unit onUpdateUserInfoResult(CreateGroupActivity activity, DataResult result) {
         activity.dismissLoading();
         if (result instanceof DataResult.Success) {
             activity.onUserInfoUpdated((BaseLiveBean) ((DataResult.Success) result).getResponse());
         } else if (result instanceof DataResult.Error) {
             activity.showError(((DataResult.Error) result).getException());
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
-    private static bx5 onModifyGroupResult(CreateGroupActivity activity, DataResult result) {
+    private static Unit onModifyGroupResult(CreateGroupActivity activity, DataResult result) {
         activity.dismissLoading();
         if (result instanceof DataResult.Success) {
             activity.onGroupModified((BaseLiveBean) ((DataResult.Success) result).getResponse());
         } else if (result instanceof DataResult.Error) {
             activity.showError(((DataResult.Error) result).getException());
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public final void onGroupCreated(BaseLiveBean response) {
         // The page closes only when the status is "SUCCESS". Any other status leaves the page open
         // with no message.
-        if (ch2.b(response.getStatus(), "SUCCESS")) {
+        if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
             showToastMessage("创建成功");
-            finishPage();
+            finishWithoutCallback();
         }
     }
 
     public final void onUserInfoUpdated(BaseLiveBean response) {
-        if (ch2.b(response.getStatus(), "SUCCESS")) {
+        if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
             // First-time setup also opens MainActivity after closing this page.
             if (isFirstSetup) {
                 showToastMessage("设置成功");
-                finishPage();
+                finishWithoutCallback();
                 startTargetActivity(MainActivity.class);
             }
             showToastMessage("更新成功");
-            se1.c().l("UpdateUserInfo");
-            finishPage();
+            EventBus.getDefault().post("UpdateUserInfo");
+            finishWithoutCallback();
         }
     }
 
     public final void onGroupModified(BaseLiveBean response) {
-        if (ch2.b(response.getStatus(), "SUCCESS")) {
+        if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
             showToastMessage("修改成功");
-            finishPage();
+            finishWithoutCallback();
         }
     }
 
@@ -375,11 +374,11 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
         }
 
         @Override
-        public void onUploadProgress(int progress, long currentValue, long totalValue) {
+        public void onProgress(int progress, long currentValue, long totalValue) {
         }
 
         @Override
-        public void onUploadSuccess(String url) {
+        public void onError(String url) {
             // The code 1 passed with the message comes from this call only. Its meaning is not
             // shown here.
             activity.showToastMessageWithCode(String.valueOf(url), 1);
@@ -387,18 +386,18 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
         }
 
         @Override
-        public void onUploadComplete(String requestKey, String result) {
+        public void onSuccess(String requestKey, String result) {
             // This work is posted to the main looper because it changes dialogs and views, which
             // Android allows only on the main thread.
             new Handler(Looper.getMainLooper()).post(() -> {
                 // The upload spinner is replaced by a second one. That one stays up until an
                 // on...Result handler dismisses it.
                 activity.dismissLoading();
-                BaseActivity.showLoading(activity, true, "更新资料中...", false, 4, null);
+                BaseActivity.showLoading$default(activity, true, "更新资料中...", false, 4, null);
                 // Dispatch rule: group with changeGroupMode modifies, group without it creates,
                 // and any other chatType updates the profile. The upload result is passed on as
                 // the avatar value.
-                if (ch2.b(activity.chatType, "group")) {
+                if (Intrinsics.areEqual(activity.chatType, "group")) {
                     if (activity.changeGroupMode) {
                         activity.modifyGroupWithAvatar(result);
                     } else {
@@ -415,15 +414,15 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
      * Equality and hash follow the wrapped callback. Two observers built around the same callback
      * compare equal.
      */
-    public static final class FunctionObserver implements LiveDataObserver, hv1 {
-        public final IntCallback callback;
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public FunctionObserver(IntCallback callback) {
+        public FunctionObserver(Function1 callback) {
             this.callback = callback;
         }
 
         @Override
-        public final av1 a() {
+        public final Function getFunctionDelegate() {
             return callback;
         }
 
@@ -434,17 +433,17 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
 
         @Override
         public final boolean equals(Object other) {
-            // Any object that is both a LiveDataObserver and an hv1 can match, not only a
+            // Any object that is both an Observer and a FunctionAdapter can match, not only a
             // FunctionObserver.
-            if (other instanceof LiveDataObserver && other instanceof hv1) {
-                return ch2.b(a(), ((hv1) other).a());
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
         public final int hashCode() {
-            return a().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 }

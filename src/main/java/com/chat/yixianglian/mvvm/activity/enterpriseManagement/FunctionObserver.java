@@ -1,23 +1,23 @@
 package com.chat.yixianglian.mvvm.activity.enterpriseManagement;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.ObjectUtils;
-import unnamed.Observer;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that forwards each value to a callback; equal to any other adapter wrapping the same function.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
-   public final IntCallback callback;
+   public final Function1 callback;
 
-   public FunctionObserver(IntCallback callback) {
+   public FunctionObserver(Function1 callback) {
       this.callback = callback;
    }
 
    @Override
-   public final Function getFunction() {
+   public final Function getFunctionDelegate() {
       return (Function)this.callback;
    }
 
@@ -31,7 +31,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
       // The other object must implement both interfaces; only then are the wrapped functions
       // compared.
       if (other instanceof Observer && other instanceof FunctionAdapter) {
-         return ObjectUtils.equals(this.getFunction(), ((FunctionAdapter)other).getFunction());
+         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          return false;
       }
@@ -42,6 +42,6 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     */
    @Override
    public final int hashCode() {
-      return this.getFunction().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

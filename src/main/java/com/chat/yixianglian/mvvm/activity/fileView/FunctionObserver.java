@@ -1,28 +1,28 @@
 package com.chat.yixianglian.mvvm.activity.fileView;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a function so it can be registered as a LiveData observer.
  */
-public final class FunctionObserver implements oo3, hv1 {
-    public final hu1 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(hu1 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final av1 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 
@@ -32,14 +32,14 @@ public final class FunctionObserver implements oo3, hv1 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof oo3 && obj instanceof hv1) {
-            return ch2.b(a(), ((hv1) obj).a());
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

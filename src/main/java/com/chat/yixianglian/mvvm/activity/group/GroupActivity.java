@@ -15,7 +15,7 @@ import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
 import java.util.Collection;
 
 import unnamed.DrawableRes;
-import unnamed.GroupAdapter;
+import unnamed.ImGroupAdapter;
 import unnamed.GroupBinding;
 import unnamed.GroupViewModel;
 import unnamed.LayoutIds;
@@ -25,11 +25,11 @@ import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.ToolbarBinding;
 import unnamed.UiHelper;
-import unnamed.ViewUtils;
-import unnamed.bx5;
-import unnamed.hu1;
-import unnamed.q95;
-import unnamed.zp;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.MutableLiveData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists the user's groups. Data is requested again on every resume, so the list refreshes after
@@ -37,7 +37,7 @@ import unnamed.zp;
  */
 public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewModel> {
 
-  public GroupAdapter groupAdapter;
+  public ImGroupAdapter groupAdapter;
 
   public static void onBackClick(GroupActivity activity, View view) {
     activity.finishWithoutCallback();
@@ -65,7 +65,7 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
   public void initPage(Bundle savedInstanceState) {
     setupTitleBar();
     setupRecyclerView();
-    ViewUtils.applyListPadding(getBinding().recyclerView, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(getBinding().recyclerView, 0);
   }
 
   public final void setupTitleBar() {
@@ -86,18 +86,18 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
   }
 
   public final void setupRecyclerView() {
-    groupAdapter = new GroupAdapter(LayoutIds.groupItem, null);
+    groupAdapter = new ImGroupAdapter(LayoutIds.groupItem, null);
     getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
     getBinding().recyclerView.setAdapter(groupAdapter);
-    groupAdapter.i0((adapter, view, position) -> {
+    groupAdapter.setOnItemClickListener((adapter, view, position) -> {
       onGroupItemClick(GroupActivity.this, adapter, view, position);
     });
   }
 
-  public static void onGroupItemClick(GroupActivity activity, zp adapter, View view, int position) {
+  public static void onGroupItemClick(GroupActivity activity, BaseQuickAdapter adapter, View view, int position) {
     // The cast assumes every adapter item at a clickable position is a GroupBean. Id, name and
     // avatar go to the chat screen with type "group".
-    ImEntity.DataBean.GroupBean groupBean = (ImEntity.DataBean.GroupBean) adapter.I(position);
+    ImEntity.DataBean.GroupBean groupBean = (ImEntity.DataBean.GroupBean) adapter.getItem(position);
     activity.startActivityWithConfig(ChatActivity.class, new ParamMap().put("targetId", groupBean.getId()).put("userName", groupBean.getGroupname()).put("photo", groupBean.getAvatar()).put("type", "group"));
   }
 
@@ -110,21 +110,21 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
   }
 
   private void observeGroupData() {
-    q95 groupData = getViewModel().getGroupData();
-    hu1 callback = result -> onGroupResult(GroupActivity.this, (DataResult) result);
-    groupData.h(this, new GroupResultObserver(callback));
+    MutableLiveData groupData = getViewModel().getGroupData();
+    Function1 callback = result -> onGroupResult(GroupActivity.this, (DataResult) result);
+    groupData.observe(this, new GroupResultObserver(callback));
   }
 
-  public static bx5 onGroupResult(GroupActivity activity, DataResult result) {
+  public static Unit onGroupResult(GroupActivity activity, DataResult result) {
     // The shimmer is hidden on both success and error, so the placeholder never stays visible
     // after a result.
-    UiHelper.INSTANCE.hideShimmerLayout(activity.getBinding().loadingHolder.shimmerLayout);
+    UiHelper.instance.hideShimmerLayout(activity.getBinding().loadingHolder.shimmerLayout);
     if (result instanceof DataResult.Success) {
       activity.showGroupList((ImEntity) ((DataResult.Success) result).getResponse());
     } else if (result instanceof DataResult.Error) {
       activity.showError(((DataResult.Error) result).getException());
     }
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
   public final void showGroupList(ImEntity response) {
@@ -133,9 +133,9 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
     // adapter afterwards, even when null.
     if (groups == null || groups.isEmpty()) {
       View emptyView = LayoutInflater.from(this).inflate(LayoutIds.emptyGroup, null);
-      groupAdapter.Z(emptyView);
+      groupAdapter.setEmptyView(emptyView);
     }
-    groupAdapter.e0(response.getData().getGroup());
+    groupAdapter.setList(response.getData().getGroup());
   }
 
   private void showError(LoadException exception) {
@@ -143,6 +143,6 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
     // On error the list area shows an error layout as well as the toast with the exception
     // message.
     View errorView = LayoutInflater.from(this).inflate(LayoutIds.errorView, null);
-    groupAdapter.Z(errorView);
+    groupAdapter.setEmptyView(errorView);
   }
 }

@@ -2,32 +2,32 @@ package com.chat.yixianglian.mvvm.activity.group;
 
 import java.util.Objects;
 
-import unnamed.av1;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 // Forwards each observed value to the wrapped function; equality follows the function.
-public final class GroupResultObserver implements oo3, hv1 {
-  public final hu1 callback;
+public final class GroupResultObserver implements Observer, FunctionAdapter {
+  public final Function1 callback;
 
-  public GroupResultObserver(hu1 callback) {
+  public GroupResultObserver(Function1 callback) {
     this.callback = callback;
   }
 
   @Override
-  public final av1 a() {
+  public final Function getFunctionDelegate() {
     return this.callback;
   }
 
   @Override
-  public final void b(Object obj) {
+  public final void onChanged(Object obj) {
     this.callback.invoke(obj);
   }
 
   @Override
   public final boolean equals(Object obj) {
-    return ((obj instanceof oo3) && (obj instanceof hv1)) && Objects.equals(a(), ((hv1) obj).a());
+    return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) && Objects.equals(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
   }
 
   @Override

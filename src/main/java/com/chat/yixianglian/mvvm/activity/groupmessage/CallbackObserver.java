@@ -1,37 +1,37 @@
 package com.chat.yixianglian.mvvm.activity.groupmessage;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionBase;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
-import unnamed.ResultCallback;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a ResultCallback as a LiveData observer. Equality and hash code follow the wrapped
  * callback, so two wrappers of the same callback count as the same observer.
  */
-public final class CallbackObserver implements LiveDataObserver, FunctionAdapter {
-    public final ResultCallback callback;
+public final class CallbackObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public CallbackObserver(ResultCallback callback) {
+    public CallbackObserver(Function1 callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public final FunctionBase getFunction() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
-    public final void invoke(Object p0) {
+    public final void onChanged(Object p0) {
         this.callback.invoke(p0);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
-            return ObjectUtils.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }
@@ -39,6 +39,6 @@ public final class CallbackObserver implements LiveDataObserver, FunctionAdapter
 
     @Override
     public final int hashCode() {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -36,30 +36,30 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityStack;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BitmapLoader;
-import unnamed.ConfirmDialog;
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.DrawableIds;
 import unnamed.GroupMessageBinding;
 import unnamed.GroupRepository2;
-import unnamed.ImmersiveHelper;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
-import unnamed.MemberAvatarAdapter;
-import unnamed.MessageEvents;
+import unnamed.MemberListAdapter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageType;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
-import unnamed.ResultCallback;
-import unnamed.ResultLiveData;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.SpHelper;
 import unnamed.StringResources;
-import unnamed.TextInputDialog;
+import com.kongzue.dialogx.dialogs.InputDialog;
 import unnamed.UiHelper;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
-import unnamed.ViewDialog;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ViewIds;
 
 /**
@@ -73,7 +73,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    public String groupName = "";
    public String notice = "";
    public String avatarUri = "";
-   public MemberAvatarAdapter adapter;
+   public MemberListAdapter adapter;
 
    private final void handleError(LoadException exception) {
    }
@@ -123,7 +123,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * Handles the manager block switch. Checked mutes with type "groupManage" and unchecked lifts
     * the mute. The loading indicator is dismissed later in onSetMuteResult or onCancelMuteResult.
     */
-   public static UnitValue onManageMuteChanged(GroupMessageActivity a, boolean checked) {
+   public static Unit onManageMuteChanged(GroupMessageActivity a, boolean checked) {
       // The mask 7 selects the defaults for all three optional arguments, so the nulls and the
       // false passed here are not used. Every showLoading$default call in this class uses the same
       // mask.
@@ -133,65 +133,62 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       } else {
          a.setGroupUnmute("groupManage", a.groupId);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * Same as onManageMuteChanged, but for the whole-group block switch with type "group".
     */
-   public static UnitValue onGroupMuteChanged(GroupMessageActivity a, boolean checked) {
+   public static Unit onGroupMuteChanged(GroupMessageActivity a, boolean checked) {
       BaseActivity.showLoading$default(a, null, null, false, 7, null);
       if (checked) {
          a.setGroupMute("group", a.groupId);
       } else {
          a.setGroupUnmute("group", a.groupId);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public static UnitValue onMembersResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onMembersResult(GroupMessageActivity a, DataResult it) {
       // Shimmer and loading are cleared before branching, so both success and error end the
       // loading state.
-      UiHelper uiHelper = UiHelper.INSTANCE;
+      UiHelper uiHelper = UiHelper.instance;
       ShimmerLayout shimmer = ((GroupMessageBinding)a.getBinding()).loadingLayout.shimmerLayout;
-      uiHelper.hideShimmer(shimmer);
+      uiHelper.hideShimmerLayout(shimmer);
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showMembers((ArrayList)((DataResult.Success)it).getResponse());
       } else {
          // DataResult is expected to be either Success or Error; anything else goes to
-         // Unreachable.fail. The null return is reached only if that call returns. The other
-         // result handlers follow the same pattern.
+         // NoWhenBranchMatchedException. The other result handlers follow the same pattern.
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * Same shape as onMembersResult. A success rewrites memberType and the owner-only rows through
     * showGroupInfo.
     */
-   public static UnitValue onGroupInfoResult(GroupMessageActivity a, DataResult it) {
-      UiHelper uiHelper = UiHelper.INSTANCE;
+   public static Unit onGroupInfoResult(GroupMessageActivity a, DataResult it) {
+      UiHelper uiHelper = UiHelper.instance;
       ShimmerLayout shimmer = ((GroupMessageBinding)a.getBinding()).loadingLayout.shimmerLayout;
-      uiHelper.hideShimmer(shimmer);
+      uiHelper.hideShimmerLayout(shimmer);
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showGroupInfo((GroupInfoBean)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onMembersClick(GroupMessageActivity a, View it) {
@@ -203,21 +200,20 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * with the loading indicator already gone. The announcement label was set before the request
     * was sent.
     */
-   public static UnitValue onUpdateResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onUpdateResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
-         if (ObjectUtils.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
+         if (Intrinsics.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
             a.showToastMessage("\u4fee\u6539\u6210\u529f");
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -225,7 +221,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * showGroupInfo re-applies the server's value. On error only a toast is shown and the switch
     * keeps its state.
     */
-   public static UnitValue onCloseApplyResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onCloseApplyResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showToastMessage("\u5173\u95ed\u6210\u529f");
@@ -233,21 +229,20 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.fetchGroupDetail();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.showToastMessage("\u5173\u95ed\u5931\u8d25");
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * Owners dissolve the group and everyone else leaves it. Before the first group info response
     * memberType is empty, so a confirm at that point always takes the quit path.
     */
-   public static boolean onQuitConfirm(GroupMessageActivity a, ConfirmDialog dialog, View v) {
-      boolean isOwner = ObjectUtils.areEqual(a.memberType, "OWNER");
+   public static boolean onQuitConfirm(GroupMessageActivity a, MessageDialog dialog, View v) {
+      boolean isOwner = Intrinsics.areEqual(a.memberType, "OWNER");
       String id = a.groupId;
       if (isOwner) {
          a.dissolveGroup(id);
@@ -277,19 +272,18 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    /**
     * A success feeds the two block switches through showBlockState.
     */
-   public static UnitValue onImEntityResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onImEntityResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showBlockState((ImEntity)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -309,16 +303,16 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    /**
     * Stores the negation of the switch, so turning the switch on writes false.
     */
-   public static UnitValue onNoticeSwitchChanged(boolean checked) {
+   public static Unit onNoticeSwitchChanged(boolean checked) {
       SpHelper.getInstance().putBoolean("isShowNotice", !checked);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * This row is shown only to owners by showGroupInfo. Checked mutes every member and unchecked
     * lifts that mute.
     */
-   public static UnitValue onMuteAllChanged(GroupMessageActivity a, boolean checked) {
+   public static Unit onMuteAllChanged(GroupMessageActivity a, boolean checked) {
       BaseActivity.showLoading$default(a, null, null, false, 7, null);
       String id = a.groupId;
       if (checked) {
@@ -326,7 +320,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       } else {
          a.cancelMuteAll(id);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onAddUserClick(GroupMessageActivity a, View it) {
@@ -337,23 +331,22 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * A Success whose status is not "SUCCESS" still gets the failure toast, unlike onUpdateResult,
     * which stays silent in that case.
     */
-   public static UnitValue onMuteAllResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onMuteAllResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
-         if (ObjectUtils.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
+         if (Intrinsics.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
             a.showToastMessage("\u7981\u8a00\u6210\u529f");
          } else {
             a.showToastMessage("\u7981\u8a00\u5931\u8d25");
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onComplaintClick(GroupMessageActivity a, View it) {
@@ -369,7 +362,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * ChatActivity is finished first, so closing this screen does not fall back to the conversation
     * of the group just left.
     */
-   public static UnitValue onQuitResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onQuitResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showToastMessage("\u9000\u51fa\u6210\u529f");
@@ -377,13 +370,12 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.finishWithoutCallback();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onManageBlockRowClick(GroupMessageActivity a, View it) {
@@ -393,7 +385,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    /**
     * Mirror of onCloseApplyResult: it forces the switch on, then re-reads the group detail.
     */
-   public static UnitValue onOpenApplyResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onOpenApplyResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showToastMessage("\u5f00\u542f\u6210\u529f");
@@ -401,29 +393,27 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.fetchGroupDetail();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.showToastMessage("\u5f00\u542f\u5931\u8d25");
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * Only errors are acted on here; the data from a successful refresh is not used.
     */
-   public static UnitValue onRefreshResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onRefreshResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (!(it instanceof DataResult.Success)) {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onGroupBlockRowClick(GroupMessageActivity a, View it) {
@@ -431,8 +421,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public static void onAnnouncementClick(GroupMessageActivity a, View it) {
-      TextInputDialog.show(a.getString(StringResources.groupNoticeTitle), "\u8bf7\u8f93\u5165\u7fa4\u516c\u544a", "\u4fee\u6539",
-            a.getString(StringResources.cancel)).setOnInputConfirmListener((dialog, v, text) -> onAnnouncementInput(a, (TextInputDialog) dialog, v, text));
+      InputDialog.show(a.getString(StringResources.groupNoticeTitle), "\u8bf7\u8f93\u5165\u7fa4\u516c\u544a", "\u4fee\u6539",
+            a.getString(StringResources.cancel)).setOkButton((dialog, v, text) -> onAnnouncementInput(a, (InputDialog) dialog, v, text));
    }
 
    /**
@@ -440,7 +430,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * because only the length is checked. The label is updated before the request, and neither
     * result path restores the old text. Both paths return false.
     */
-   public static boolean onAnnouncementInput(GroupMessageActivity a, TextInputDialog inputDialog, View v, String text) {
+   public static boolean onAnnouncementInput(GroupMessageActivity a, InputDialog inputDialog, View v, String text) {
       if (text != null && text.length() != 0) {
          ((GroupMessageBinding)a.getBinding()).announcementText.setText(text);
          BaseActivity.showLoading$default(a, null, null, false, 7, null);
@@ -457,19 +447,18 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       a.finishWithoutCallback();
    }
 
-   public static UnitValue onQrInfoResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onQrInfoResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.showQrCodeDialog((GroupInfoBean)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -477,42 +466,40 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * onCancelMuteResult, so listeners can tell a mute from an unmute. The block state is then
     * reloaded through refreshGroup.
     */
-   public static UnitValue onSetMuteResult(GroupMessageActivity a, String targetId, DataResult it) {
+   public static Unit onSetMuteResult(GroupMessageActivity a, String targetId, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          a.refreshGroup();
-         MessageEvents.getDefault().post(new MuteNoticeBean(a.groupName, targetId, true));
+         EventBus.getDefault().post(new MuteNoticeBean(a.groupName, targetId, true));
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public static UnitValue onCancelMuteResult(GroupMessageActivity a, String targetId, DataResult it) {
+   public static Unit onCancelMuteResult(GroupMessageActivity a, String targetId, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
-         MessageEvents.getDefault().post(new MuteNoticeBean(a.groupName, targetId, false));
+         EventBus.getDefault().post(new MuteNoticeBean(a.groupName, targetId, false));
          a.refreshGroup();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
     * Closes ChatActivity and then this screen, the same as onQuitResult.
     */
-   public static UnitValue onDissolveResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onDissolveResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          ActivityStack.getInstance().finishActivity(ChatActivity.class);
@@ -520,13 +507,12 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.finishWithoutCallback();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public static void onMuteAllRowClick(GroupMessageActivity a, View it) {
@@ -539,40 +525,39 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     */
    public static void onQrCodeClick(GroupMessageActivity a, View it) {
       BaseActivity.showLoading$default(a, null, null, false, 7, null);
-      ResultLiveData liveData = ((GroupRepository2)a.getViewModel()).getGroupQrInfo(a.groupId);
-      ResultCallback callback = result -> onQrInfoResult(a, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)a.getViewModel()).fetchJoinedGroupInfo(a.groupId);
+      Function1 callback = result -> onQrInfoResult(a, (DataResult) result);
       liveData.observe(a, new CallbackObserver(callback));
    }
 
    public static void onQuitClick(GroupMessageActivity a, View it) {
       // The prompt is chosen from memberType at click time. It must stay in step with the branch
       // in onQuitConfirm.
-      ConfirmDialog.show(a.getString(StringResources.dialogTitle),
-            ObjectUtils.areEqual(a.memberType, "OWNER") ? "\u786e\u5b9a\u8981\u89e3\u6563\u8be5\u7fa4\u7ec4\u5417\uff1f"
+      MessageDialog.show(a.getString(StringResources.dialogTitle),
+            Intrinsics.areEqual(a.memberType, "OWNER") ? "\u786e\u5b9a\u8981\u89e3\u6563\u8be5\u7fa4\u7ec4\u5417\uff1f"
             : "\u786e\u5b9a\u8981\u9000\u51fa\u7fa4\u7ec4\u5417\uff1f", a.getString(StringResources.confirm),
-            a.getString(StringResources.cancel)).setOnConfirmListener((dialog, v) -> onQuitConfirm(a, (ConfirmDialog) dialog, v));
+            a.getString(StringResources.cancel)).setOkButton((dialog, v) -> onQuitConfirm(a, (MessageDialog) dialog, v));
    }
 
    /**
     * Same status handling as onMuteAllResult.
     */
-   public static UnitValue onCancelMuteAllResult(GroupMessageActivity a, DataResult it) {
+   public static Unit onCancelMuteAllResult(GroupMessageActivity a, DataResult it) {
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
-         if (ObjectUtils.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
+         if (Intrinsics.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
             a.showToastMessage("\u89e3\u9664\u6210\u529f");
          } else {
             a.showToastMessage("\u89e3\u9664\u5931\u8d25");
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          a.handleError(((DataResult.Error)it).getException());
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -588,8 +573,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * Each call observes a new LiveData; the results arrive in onMembersResult.
     */
    private final void fetchMembers(String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).getGroupMembers(id);
-      ResultCallback callback = result -> onMembersResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupMembers(id);
+      Function1 callback = result -> onMembersResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -603,7 +588,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       ((GroupMessageBinding)this.getBinding()).memberCountText
             .setText(new StringBuilder().append(getString(StringResources.groupMembers)).append('(')
             .append(list != null ? Integer.valueOf(list.size()) : null).append(')').toString());
-      BaseListAdapter listAdapter = this.adapter;
+      BaseQuickAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
          listAdapter.setList(list);
       }
@@ -622,14 +607,14 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     */
    public final void showQrCodeDialog(GroupInfoBean bean) {
       int layoutId = LayoutIds.dialogGroupQrCode;
-      ViewDialog.show(new DialogBinder(layoutId) {
-         public void dismissDialog(ViewDialog dialog, View view) {
+      CustomDialog.show(new OnBindView(layoutId) {
+         public void dismissDialog(CustomDialog dialog, View view) {
             if (dialog != null) {
                dialog.dismiss();
             }
          }
 
-         public void bindView(ViewDialog dialog, View view) {
+         public void bindView(CustomDialog dialog, View view) {
             ConstraintLayout qrLayout = null;
             TextView tipText;
             if (view != null) {
@@ -661,10 +646,10 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
                qrLayout = (ConstraintLayout) view.findViewById(ViewIds.qrLayout);
             }
             if (avatarImage != null) {
-               UiHelper uiHelper = UiHelper.INSTANCE;
+               UiHelper uiHelper = UiHelper.instance;
                GroupMessageActivity activity = GroupMessageActivity.this;
                String groupAvatar = bean.getGroupAvatar();
-               UiHelper.loadImage$default(uiHelper, activity, avatarImage, groupAvatar, null, 8, null);
+               UiHelper.loadImageDefaults(uiHelper, activity, avatarImage, groupAvatar, null, 8, null);
             }
             if (tipText != null) {
                tipText.setText("\u626b\u63cf\u4e0a\u65b9\u4e8c\u7ef4\u7801\u5373\u53ef\u7533\u8bf7\u52a0\u5165\u7fa4\u804a");
@@ -682,7 +667,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
 
          @Override
          public void onBind(Object o, View view) {
-            bindView((ViewDialog) o, view);
+            bindView((CustomDialog) o, view);
          }
       });
    }
@@ -700,11 +685,11 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    /**
-    * importantRefresh is also used by refreshGroup, but only this path updates the block switches.
+    * loadImEntity is also used by refreshGroup, but only this path updates the block switches.
     */
    public final void fetchImEntity() {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).importantRefresh();
-      ResultCallback callback = result -> onImEntityResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).loadImEntity();
+      Function1 callback = result -> onImEntityResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -716,7 +701,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     */
    public final void showGroupInfo(GroupInfoBean bean) {
       this.memberType = bean.getMemberType();
-      if (ObjectUtils.areEqual(bean.getMemberType(), "OWNER")) {
+      if (Intrinsics.areEqual(bean.getMemberType(), "OWNER")) {
          ((GroupMessageBinding)this.getBinding()).quitButton.setText("\u89e3\u6563");
          ((GroupMessageBinding)this.getBinding()).muteAllLayout.setVisibility(View.VISIBLE);
          ((GroupMessageBinding)this.getBinding()).changeGroupLayout.setVisibility(View.VISIBLE);
@@ -730,8 +715,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void fetchGroupDetail() {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).getGroupInfo(this.groupId);
-      ResultCallback callback = result -> onGroupInfoResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupInfo(this.groupId);
+      Function1 callback = result -> onGroupInfoResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -746,14 +731,14 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void muteAllMembers(String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).muteAllMembers(id);
-      ResultCallback callback = result -> onMuteAllResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupNotice(id);
+      Function1 callback = result -> onMuteAllResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void setGroupMute(String type, String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).setMute(type, id);
-      ResultCallback callback = result -> onSetMuteResult(this, id, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).updateGroupNickname(type, id);
+      Function1 callback = result -> onSetMuteResult(this, id, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -764,7 +749,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    public final void showBlockState(ImEntity entity) {
       List<ImEntity.DataBean.GroupBean> group = entity.getData().getGroup();
       for (ImEntity.DataBean.GroupBean bean : group) {
-         if (ObjectUtils.areEqual(bean.getId(), this.groupId)) {
+         if (Intrinsics.areEqual(bean.getId(), this.groupId)) {
             ((GroupMessageBinding)this.getBinding()).groupBlockSwitch.setChecked(bean.isBlocking(), true);
             ((GroupMessageBinding)this.getBinding()).manageBlockSwitch.setChecked(bean.isManageBlocking(), true);
          }
@@ -772,37 +757,37 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void setGroupUnmute(String type, String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).cancelMute(type, id);
-      ResultCallback callback = result -> onCancelMuteResult(this, id, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).transferGroup(type, id);
+      Function1 callback = result -> onCancelMuteResult(this, id, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    /**
     * The avatar is loaded first, because QrCodeCallback passes that bitmap to QrCodeUtil.encode.
-    * The stored avatar path is expanded with getFullUrl before loading.
+    * The stored avatar path is expanded with resolveUrl before loading.
     */
    public final void loadQrCode(ImageBackButton button, ImageView qrImage, ConstraintLayout layout, GroupInfoBean bean) {
       BitmapLoader loader = BitmapLoader.INSTANCE;
-      UiHelper uiHelper = UiHelper.INSTANCE;
+      UiHelper uiHelper = UiHelper.instance;
       String groupAvatar = bean.getGroupAvatar();
-      loader.load(this, uiHelper.getFullUrl(groupAvatar), new QrCodeCallback(button, bean, this, qrImage, layout));
+      loader.load(this, uiHelper.resolveUrl(groupAvatar), new QrCodeCallback(button, bean, this, qrImage, layout));
    }
 
    public final void cancelMuteAll(String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).cancelMuteAll(id);
-      ResultCallback callback = result -> onCancelMuteAllResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupSettings(id);
+      Function1 callback = result -> onCancelMuteAllResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void refreshGroup() {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).importantRefresh();
-      ResultCallback callback = result -> onRefreshResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).loadImEntity();
+      Function1 callback = result -> onRefreshResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void updateAnnouncement(String id, HashMap map) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).updateGroup(id, map);
-      ResultCallback callback = result -> onUpdateResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupTags(id, map);
+      Function1 callback = result -> onUpdateResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -818,14 +803,14 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void openApplyContact() {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).openApplyContact(this.groupId);
-      ResultCallback callback = result -> onOpenApplyResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchUserProfile(this.groupId);
+      Function1 callback = result -> onOpenApplyResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void closeApplyContact() {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).closeApplyContact(this.groupId);
-      ResultCallback callback = result -> onCloseApplyResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchUserSettings(this.groupId);
+      Function1 callback = result -> onCloseApplyResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
@@ -836,7 +821,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       ((GroupMessageBinding)this.getBinding()).titleBar.back.setOnClickListener(v -> onBackClick(this, v));
       ((GroupMessageBinding)this.getBinding()).titleBar.titleText.setText(this.getString(StringResources.groupInfoTitle));
       ((GroupMessageBinding)this.getBinding()).memberRecycler.setLayoutManager(new GridLayoutManager(this, 5));
-      this.adapter = new MemberAvatarAdapter(LayoutIds.itemGroupMember, null);
+      this.adapter = new MemberListAdapter(LayoutIds.itemGroupMember, null);
       ((GroupMessageBinding)this.getBinding()).memberRecycler.setAdapter(this.adapter);
       // The adapter must exist before this call, because showMembers skips setList while adapter
       // is null. Members, block state and group detail are requested together, and their results
@@ -858,18 +843,18 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       ((GroupMessageBinding)this.getBinding()).changeGroupLayout.setOnClickListener(v -> onChangeGroupClick(this, v));
       ((GroupMessageBinding)this.getBinding()).complaintLayout.setOnClickListener(v -> onComplaintClick(this, v));
       this.bindSwitches();
-      ImmersiveHelper.apply(((GroupMessageBinding)this.getBinding()).content);
+      OverScrollDecoratorHelper.setUpStaticOverScroll(((GroupMessageBinding)this.getBinding()).content, 0);
    }
 
    public final void dissolveGroup(String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).dissolveGroup(id);
-      ResultCallback callback = result -> onDissolveResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupQrCode(id);
+      Function1 callback = result -> onDissolveResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void quitGroup(String id) {
-      ResultLiveData liveData = ((GroupRepository2)this.getViewModel()).deleteJoinedGroup(id);
-      ResultCallback callback = result -> onQuitResult(this, (DataResult) result);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupAdmins(id);
+      Function1 callback = result -> onQuitResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 

@@ -16,13 +16,13 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import unnamed.BitmapCallback;
-import unnamed.DensityUtil;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import unnamed.DrawableIds;
 import unnamed.MediaSaver;
 import unnamed.QrCodeUtil;
 import unnamed.StringResources;
-import unnamed.UnitValue;
-import unnamed.ViewBitmapUtil;
+import kotlin.Unit;
 
 /**
  * Completes the QR dialog once the avatar load ends. Success turns the button into a save action;
@@ -47,13 +47,13 @@ public final class QrCodeCallback implements BitmapCallback {
     /**
      * Only the success flag chooses the toast; message is ignored.
      */
-    public static UnitValue onSaveResult(GroupMessageActivity activity, boolean success, String message) {
+    public static Unit onSaveResult(GroupMessageActivity activity, boolean success, String message) {
         if (success) {
             activity.showToastMessage("\u4fdd\u5b58\u6210\u529f");
         } else {
             activity.showToastMessage("\u4fdd\u5b58\u5931\u8d25");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void reloadQrCode(GroupMessageActivity activity, ImageBackButton button, ImageView qrImage, ConstraintLayout layout, GroupInfoBean bean, View v) {
@@ -66,9 +66,9 @@ public final class QrCodeCallback implements BitmapCallback {
      */
     public static void saveQrImage(GroupMessageActivity activity, ConstraintLayout layout, View v) {
         MediaSaver instance = MediaSaver.INSTANCE;
-        Bitmap bitmap = ViewBitmapUtil.toBitmap(layout);
+        Bitmap bitmap = ImageUtils.view2Bitmap(layout);
         String name = BaseApp.Companion.getInstance().getString(StringResources.saveImageName);
-        instance.saveImage(activity, bitmap, name, (success, message) -> onSaveResult(activity, (Boolean) success, (String) message));
+        instance.saveImageWithPermission(activity, bitmap, name, (success, message) -> onSaveResult(activity, (Boolean) success, (String) message));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class QrCodeCallback implements BitmapCallback {
         // The loaded avatar goes to the encoder together with sizes converted from dp: 200 dp for
         // the first size and 35 dp for the next two. The output therefore scales with screen
         // density.
-        bitmap = QrCodeUtil.encode(new Gson().toJson(entity), DensityUtil.dpToPx(this.activity, 200.0F), bitmap, DensityUtil.dpToPx(this.activity, 35.0F), DensityUtil.dpToPx(this.activity, 35.0F), DensityUtil.dpToPx(this.activity, 3.0F), DensityUtil.dpToPx(this.activity, 3.0F), DensityUtil.dpToPx(this.activity, 2.0F), -1);
+        bitmap = QrCodeUtil.createWithLogo(new Gson().toJson(entity), SizeUtils.dp2px(200.0F), bitmap, SizeUtils.dp2px(35.0F), SizeUtils.dp2px(35.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(2.0F), -1);
         ImageView image = this.qrImage;
         if (image != null) {
             image.setImageBitmap(bitmap);
@@ -103,7 +103,7 @@ public final class QrCodeCallback implements BitmapCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onBitmapFailed() {
         AppCompatImageButton imageButton = this.button;
         if (imageButton != null) {
             imageButton.setImageResource(DrawableIds.icRefresh);

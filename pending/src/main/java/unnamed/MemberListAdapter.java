@@ -10,7 +10,7 @@ import com.chat.yixianglian.entity.GroupNumbersBean;
 import java.util.List;
 
 /**
- * Cells of the group settings member grid and its member search: the member's avatar and name.
+ * Rows of group members (settings grid, its member search, the mention picker): avatar and name.
  */
 public final class MemberListAdapter extends BaseQuickAdapter<GroupNumbersBean, BaseViewHolder> {
 

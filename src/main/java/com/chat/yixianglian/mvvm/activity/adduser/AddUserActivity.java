@@ -26,13 +26,13 @@ import unnamed.LoadException;
 import unnamed.ParamMap;
 import unnamed.ResourceIds4;
 import unnamed.StringResources;
-import unnamed.bx5;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.ig5;
-import unnamed.mu3;
-import unnamed.q95;
-import unnamed.zp;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import androidx.lifecycle.MutableLiveData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Screen that loads join candidates for targetId, filters them locally as the search text changes,
@@ -67,24 +67,24 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
   }
 
   public final void loadUsers(String targetId) {
-    q95 liveData = this.getViewModel().getJoinList(targetId);
-    hu1 callback = result -> loadUsers$lambda$1(this, (DataResult) result);
-    liveData.h(this, new AddUserCallback(callback));
+    MutableLiveData liveData = this.getViewModel().getJoinList(targetId);
+    Function1 callback = result -> loadUsers$lambda$1(this, (DataResult) result);
+    liveData.observe(this, new AddUserCallback(callback));
   }
 
   public final void sendInvite(String targetId, String userId) {
-    q95 liveData = this.getViewModel().inviteUser(targetId, userId);
-    hu1 callback = result -> sendInvite$lambda$3(this, (DataResult) result);
-    liveData.h(this, new AddUserCallback(callback));
+    MutableLiveData liveData = this.getViewModel().inviteUser(targetId, userId);
+    Function1 callback = result -> sendInvite$lambda$3(this, (DataResult) result);
+    liveData.observe(this, new AddUserCallback(callback));
   }
 
-  public static void onInviteItemClicked$lambda$5(AddUserActivity activity, zp baseAdapter, View view, int position) {
+  public static void onInviteItemClicked$lambda$5(AddUserActivity activity, BaseQuickAdapter baseAdapter, View view, int position) {
     if (view.getId() == ResourceIds4.inviteButton) {
       BaseActivity.showLoading$default(activity, null, null, false, 7, null);
       // Stored before the request is sent so the success handler knows which button to hide.
       activity.pendingView = view;
       String targetId = activity.targetId;
-      List list = baseAdapter.z();
+      List list = baseAdapter.getData();
       String userId = ((GroupJoinBean) list.get(position)).getUserId();
       activity.sendInvite(targetId, userId);
     }
@@ -93,7 +93,7 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
   public final void onInviteSuccess(ResponseBean response) {
     // Only the exact status "SUCCESS" shows the toast and hides the button. Any other status ends
     // with the loading dialog dismissed and no message.
-    if (ch2.b(response.getStatus(), "SUCCESS")) {
+    if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
       this.showToastMessage("邀请成功");
       View view = this.pendingView;
       if (view != null) {
@@ -114,10 +114,10 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
   }
 
   public static void onBackClicked$lambda$0(AddUserActivity activity, View view) {
-    activity.closePage();
+    activity.finishWithoutCallback();
   }
 
-  public static bx5 loadUsers$lambda$1(AddUserActivity activity, DataResult result) {
+  public static Unit loadUsers$lambda$1(AddUserActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
       // Cleared first so a reload replaces the previous list rather than appending to it.
@@ -125,24 +125,24 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
       ArrayList<GroupJoinBean> list = activity.users;
       DataResult.Success success = (DataResult.Success) result;
       list.addAll((Collection) success.getResponse());
-      zp baseAdapter = activity.adapter;
+      BaseQuickAdapter baseAdapter = activity.adapter;
       if (baseAdapter != null) {
-        baseAdapter.e0((List) success.getResponse());
+        baseAdapter.setNewInstance((List) success.getResponse());
       }
     } else if (result instanceof DataResult.Error) {
       activity.showError(((DataResult.Error) result).getException());
     }
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
-  public static bx5 sendInvite$lambda$3(AddUserActivity activity, DataResult result) {
+  public static Unit sendInvite$lambda$3(AddUserActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
       activity.onInviteSuccess((ResponseBean) ((DataResult.Success) result).getResponse());
     } else if (result instanceof DataResult.Error) {
       activity.showError(((DataResult.Error) result).getException());
     }
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
   public static final AddUserAdapter getAdapter(AddUserActivity activity) {
@@ -158,10 +158,10 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
   }
 
   /**
-   * A missing map or key leaves targetId as "", and initView still loads with that value.
+   * A missing map or key leaves targetId as "", and initPage still loads with that value.
    */
   @Override
-  public void initParams(ParamMap params) {
+  public void initPageConfig(ParamMap params) {
     String id = "";
     if (params != null) {
       String value = params.getStringOrDefault("targetId", "");
@@ -173,12 +173,12 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initPage(Bundle savedInstanceState) {
     FrameLayout statusBarLayout = this.getBinding().titleBar.statusBarLayout;
     BaseActivity.initStatusBar$default(this, statusBarLayout, false, 2, null);
     this.getBinding().titleBar.backButton.setOnClickListener(view -> onBackClicked$lambda$0(this, view));
     // The title uses the group wording only when the system config's app_qun is exactly "on".
-    this.getBinding().titleBar.titleText.setText(getString(ch2.b(AppConfig.INSTANCE.getSystemConfig().getApp_qun(), "on") ? StringResources.addUserTitleGroup : StringResources.addUserTitle));
+    this.getBinding().titleBar.titleText.setText(getString(Intrinsics.areEqual(AppConfig.INSTANCE.getSystemConfig().getApp_qun(), "on") ? StringResources.addUserTitleGroup : StringResources.addUserTitle));
     this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
     this.adapter = new AddUserAdapter(LayoutIds.itemAddUser, null);
     this.getBinding().recyclerView.setAdapter(this.adapter);
@@ -186,13 +186,13 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
     // callback dismiss it.
     BaseActivity.showLoading$default(this, null, null, false, 7, null);
     loadUsers(this.targetId);
-    zp baseAdapter = this.adapter;
+    BaseQuickAdapter baseAdapter = this.adapter;
     if (baseAdapter != null) {
-      baseAdapter.h(ResourceIds4.inviteButton);
+      baseAdapter.addChildClickViewIds(ResourceIds4.inviteButton);
     }
-    zp clickAdapter = this.adapter;
+    BaseQuickAdapter clickAdapter = this.adapter;
     if (clickAdapter != null) {
-      clickAdapter.g0((itemAdapter, view, position) -> onInviteItemClicked$lambda$5(this, (zp) itemAdapter, (View) view, (int) position));
+      clickAdapter.setOnItemChildClickListener((itemAdapter, view, position) -> onInviteItemClicked$lambda$5(this, (BaseQuickAdapter) itemAdapter, (View) view, (int) position));
     }
     this.getBinding().searchInput.addTextChangedListener(new TextWatcher() {
       @Override
@@ -213,20 +213,20 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
           if (sequence.length() > 0) {
             AddUserActivity.this.getBinding().clearButton.setVisibility(0);
             for (GroupJoinBean bean : AddUserActivity.getUsers(AddUserActivity.this)) {
-              if (ig5.R(bean.getUserName(), sequence, false, 2, null)
-                  || ig5.R(bean.getAccountName(), sequence, false, 2, null)) {
+              if (StringsKt.contains(bean.getUserName(), sequence, false)
+                  || StringsKt.contains(bean.getAccountName(), sequence, false)) {
                 AddUserActivity.getFilteredUsers(AddUserActivity.this).add(bean);
               }
             }
-            zp baseAdapter = AddUserActivity.getAdapter(AddUserActivity.this);
+            BaseQuickAdapter baseAdapter = AddUserActivity.getAdapter(AddUserActivity.this);
             if (baseAdapter != null) {
-              baseAdapter.d0(AddUserActivity.getFilteredUsers(AddUserActivity.this));
+              baseAdapter.setList(AddUserActivity.getFilteredUsers(AddUserActivity.this));
             }
           } else {
             AddUserActivity.this.getBinding().clearButton.setVisibility(8);
-            zp baseAdapter = AddUserActivity.getAdapter(AddUserActivity.this);
+            BaseQuickAdapter baseAdapter = AddUserActivity.getAdapter(AddUserActivity.this);
             if (baseAdapter != null) {
-              baseAdapter.d0(AddUserActivity.getUsers(AddUserActivity.this));
+              baseAdapter.setList(AddUserActivity.getUsers(AddUserActivity.this));
             }
           }
         } catch (Exception e) {
@@ -235,6 +235,6 @@ public final class AddUserActivity extends BaseActivity<AddUserBinding, AddUserV
       }
     });
     this.getBinding().clearButton.setOnClickListener(view -> onClearSearchClicked$lambda$9(this, view));
-    mu3.b(this.getBinding().recyclerView, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(this.getBinding().recyclerView, 0);
   }
 }

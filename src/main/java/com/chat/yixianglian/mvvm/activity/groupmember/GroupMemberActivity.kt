@@ -8,19 +8,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chat.yixianglian.R
 import com.chat.yixianglian.base.BaseActivity
+import com.chat.yixianglian.entity.BaseLiveBean
 import com.chat.yixianglian.entity.DataResult
 import com.chat.yixianglian.entity.GroupNumbersBean
+import com.chat.yixianglian.entity.ResponseBean
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppConfigRepository
+import unnamed.AppConfig as AppConfigRepository
 import unnamed.GroupMemberAdapter
 import unnamed.GroupMemberBinding
-import unnamed.InputDialog
-import unnamed.IntentExtras
+import com.kongzue.dialogx.dialogs.InputDialog
+import unnamed.ParamMap as IntentExtras
 import unnamed.LoadException
-import unnamed.MultiSelectDialog
-import unnamed.ObjectUtils
+import com.kongzue.dialogx.dialogs.BottomMenu as MultiSelectDialog
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import unnamed.UserDataViewModel
 
 class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>() {
@@ -56,7 +58,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = GroupMemberAdapter(R.layout.item_group_member, null)
         binding.recyclerView.adapter = adapter
-        if (AppConfigRepository.getAppConfig().app_qun == "on") {
+        if (AppConfigRepository.getConfig().app_qun == "on") {
             binding.titleBar.titleText.text = "企业员工"
             // The placeholder is put in as real text, not a hint. This runs before the TextWatcher
             // is attached, so it does not trigger filtering.
@@ -145,7 +147,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         adapter?.setOnItemClickListener { adapter, view, position ->
             var users = adapter.data
             // Tapping your own row does nothing; only other users open the profile page.
-            if ((users[position] as GroupNumbersBean).userId ==AppConfigRepository.getUserInfo().data.mine.id){
+            if ((users[position] as GroupNumbersBean).userId ==AppConfigRepository.getImEntity()!!.data.mine.id){
 
             }else{
                 val user = users[position] as GroupNumbersBean
@@ -156,7 +158,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
                     .put("isGroupApply",AppConfigRepository.getGroupInfo()?.isAllowApplyContact ?:false)
                     .put("userName",user.userName)
                     .put("portraitUri",user.userAvatar)
-                    .put("isPrivatePermission",AppConfigRepository.getUserInfo().data.mine.isPrivatePermission)
+                    .put("isPrivatePermission",AppConfigRepository.getImEntity()!!.data.mine.isPrivatePermission)
                     .put("isValidate",true)
                     .put("isShowMute",AppConfigRepository.getGroupInfo()?.memberType != "MEMBER")
                     .put("isView",AppConfigRepository.getGroupInfo()?.memberType != "MEMBER")
@@ -205,14 +207,14 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             binding.searchInput.setText("")
         }
 
-        ObjectUtils.setUp(binding.recyclerView, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.recyclerView, 0)
 
     }
 
     //点击位置
     private var clickedPosition = 0
     private fun showMenu(items:ArrayList<String>){
-        MultiSelectDialog.show(items).setOnItemClickListener { dialog, text, _ ->
+        MultiSelectDialog.showStringList(items).setOnMenuItemClickListener { dialog, text, _ ->
             showLoading()
             // clickedPosition is an index into whatever adapter.data holds when the menu choice is
             // made, not a saved member. Loading is shown here for every choice; the remark branch
@@ -239,7 +241,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         // until OK is pressed.
         dismissLoading()
         InputDialog.show("设置备注","为群组成员添加备注","确定","取消")
-            .setOnOkClickListener{ dialog, view, input ->
+            .setOkButton{ dialog, view, input ->
                 if (input.isNullOrEmpty()){
                     // An empty remark is rejected, and the list is not reloaded.
                     showToastMessageWithCode("备注不可设置为空",1)
@@ -254,7 +256,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
                                 // Remark and owner calls count as successful on code "0", the
                                 // others on status "SUCCESS". Any other reply shows nothing and
                                 // skips the reload.
-                                if (result.response.code == "0") {
+                                if ((result.response as BaseLiveBean).code == "0") {
                                     showToastMessage("设置备注成功")
                                     loadMembers(groupId)
                                 }
@@ -275,7 +277,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         q.observe(this) { result ->
             dismissLoading()
             when (result) {
-                is DataResult.Success -> updateMembers(result.response)
+                is DataResult.Success -> updateMembers(result.response as ArrayList<GroupNumbersBean>)
                 is DataResult.Error -> onError(result.exception)
             }
         }
@@ -306,7 +308,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.status == "SUCCESS") {
+                    if ((result.response as ResponseBean).status == "SUCCESS") {
                         showToastMessage("设置管理员成功")
                         loadMembers(groupId)
                     }
@@ -324,7 +326,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.status == "SUCCESS") {
+                    if ((result.response as ResponseBean).status == "SUCCESS") {
                         showToastMessage("取消管理员成功")
                         loadMembers(groupId)
                     }
@@ -342,7 +344,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.code == "0") {
+                    if ((result.response as BaseLiveBean).code == "0") {
                         showToastMessage("设置群主成功")
                         loadMembers(groupId)
                     }
@@ -360,7 +362,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.status == "SUCCESS") {
+                    if ((result.response as ResponseBean).status == "SUCCESS") {
                         showToastMessage("踢出成功")
                         loadMembers(groupId)
                     }
@@ -378,7 +380,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.status == "SUCCESS") {
+                    if ((result.response as ResponseBean).status == "SUCCESS") {
                         showToastMessage("添加白名单成功")
                         loadMembers(groupId)
                     }
@@ -397,7 +399,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
             dismissLoading()
             when (result) {
                 is DataResult.Success -> {
-                    if (result.response.status == "SUCCESS") {
+                    if ((result.response as ResponseBean).status == "SUCCESS") {
                         showToastMessage("移除白名单成功")
                         loadMembers(groupId)
                     }

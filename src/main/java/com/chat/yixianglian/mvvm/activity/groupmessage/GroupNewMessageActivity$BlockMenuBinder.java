@@ -9,14 +9,14 @@ import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.entity.ImEntity;
 
 import unnamed.ResourceIds4;
-import unnamed.do0;
-import unnamed.lp3;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 /**
  * Binds the block popup for one group. It stores its Lottie views in the activity so later
  * applyImInfo calls can animate them, and nothing shown here clears those references.
  */
-public final class GroupNewMessageActivity$BlockMenuBinder extends lp3<do0> {
+public final class GroupNewMessageActivity$BlockMenuBinder extends OnBindView<CustomDialog> {
     public final GroupNewMessageActivity activity;
     public final ImEntity.DataBean.GroupBean bean;
 
@@ -27,7 +27,7 @@ public final class GroupNewMessageActivity$BlockMenuBinder extends lp3<do0> {
     }
 
     @Override
-    public void onBind(final do0 dialog, View v) {
+    public void onBind(final CustomDialog dialog, View v) {
         ConstraintLayout manageLayout = v != null ? (ConstraintLayout) v.findViewById(ResourceIds4.manageBlockLayout) : null;
         ConstraintLayout blockLayout = v != null ? (ConstraintLayout) v.findViewById(ResourceIds4.blockLayout) : null;
         activity.manageBlockAnimation = v != null ? (LottieAnimationView) v.findViewById(ResourceIds4.manageBlockAnimation) : null;
@@ -74,10 +74,10 @@ public final class GroupNewMessageActivity$BlockMenuBinder extends lp3<do0> {
      * Shows loading and closes the popup before the request. The bean flag from when the popup
      * opened decides the direction: set unblocks, clear blocks.
      */
-    private static void onManageClick(GroupNewMessageActivity activity, do0 dialog, ImEntity.DataBean.GroupBean bean, View it) {
+    private static void onManageClick(GroupNewMessageActivity activity, CustomDialog dialog, ImEntity.DataBean.GroupBean bean, View it) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         if (dialog != null) {
-            dialog.h1();
+            dialog.dismiss();
         }
 
         if (bean.isManageBlocking()) {
@@ -89,10 +89,10 @@ public final class GroupNewMessageActivity$BlockMenuBinder extends lp3<do0> {
 
     }
 
-    private static void onBlockClick(GroupNewMessageActivity activity, do0 dialog, ImEntity.DataBean.GroupBean bean, View it) {
+    private static void onBlockClick(GroupNewMessageActivity activity, CustomDialog dialog, ImEntity.DataBean.GroupBean bean, View it) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         if (dialog != null) {
-            dialog.h1();
+            dialog.dismiss();
         }
 
         if (bean.isBlocking()) {

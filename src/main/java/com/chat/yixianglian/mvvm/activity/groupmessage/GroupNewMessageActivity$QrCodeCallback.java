@@ -15,13 +15,13 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import unnamed.BitmapCallback;
-import unnamed.DensityUtil;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import unnamed.DrawableIds;
 import unnamed.MediaSaver;
 import unnamed.QrCodeUtil;
 import unnamed.StringResources;
-import unnamed.ViewBitmapUtil;
-import unnamed.bx5;
+import kotlin.Unit;
 
 /**
  * Fills the QR dialog once the group avatar bitmap has loaded or failed.
@@ -35,7 +35,7 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
 
     // Builds the QR code with the group avatar as logo
     @Override
-    public void onLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         if (this.button != null) {
             this.button.setImageResource(DrawableIds.saveIcon);
         }
@@ -46,10 +46,10 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
 
         // The QR payload is the JSON of this entity. A null avatar, id or name throws
         // NullPointerException here.
-        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", null, 16, null);
+        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", "");
         // Sizes are converted from dp at the activity's density. For example, the 200dp code is
         // 600px at density 3.
-        Bitmap qrBitmap = QrCodeUtil.createQrCodeWithLogo(new Gson().toJson(entity), DensityUtil.dip2px(this.activity, 200.0F), bitmap, DensityUtil.dip2px(this.activity, 35.0F), DensityUtil.dip2px(this.activity, 35.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 2.0F), -1);
+        Bitmap qrBitmap = QrCodeUtil.createWithLogo(new Gson().toJson(entity), SizeUtils.dp2px(200.0F), bitmap, SizeUtils.dp2px(35.0F), SizeUtils.dp2px(35.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(2.0F), -1);
         if (this.imageView != null) {
             this.imageView.setImageBitmap(qrBitmap);
         }
@@ -64,7 +64,7 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
 
     // Falls back to a plain QR code when the avatar could not be loaded
     @Override
-    public void onFailed() {
+    public void onBitmapFailed() {
         if (this.button != null) {
             this.button.setImageResource(DrawableIds.saveIcon);
         }
@@ -73,8 +73,8 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
             this.button.setVisibility(0);
         }
 
-        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", null, 16, null);
-        Bitmap qrBitmap = QrCodeUtil.createQrCode(new Gson().toJson(entity));
+        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", "");
+        Bitmap qrBitmap = QrCodeUtil.create(new Gson().toJson(entity));
         if (this.imageView != null) {
             this.imageView.setImageBitmap(qrBitmap);
         }
@@ -98,24 +98,24 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
     /**
      * Only the success flag is used; the message is ignored.
      */
-    public static bx5 showSaveResult(GroupNewMessageActivity a, boolean aBoolean, String string) {
+    public static Unit showSaveResult(GroupNewMessageActivity a, boolean aBoolean, String string) {
         if (aBoolean) {
             a.showToastMessage("保存成功");
         } else {
             a.showToastMessage("保存失败");
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
-    public static bx5 showSaveResultAlt(GroupNewMessageActivity a, boolean success, String string) {
+    public static Unit showSaveResultAlt(GroupNewMessageActivity a, boolean success, String string) {
         if (success) {
             a.showToastMessage("保存成功");
         } else {
             a.showToastMessage("保存失败");
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -123,14 +123,14 @@ public final class GroupNewMessageActivity$QrCodeCallback implements BitmapCallb
      * the saved picture.
      */
     public static void saveQrImage(GroupNewMessageActivity activity, ConstraintLayout cardLayout, View v) {
-        Bitmap bitmap = ViewBitmapUtil.toBitmap(cardLayout);
+        Bitmap bitmap = ImageUtils.view2Bitmap(cardLayout);
         String name = BaseApp.Companion.getInstance().getString(StringResources.savedImageName);
-        MediaSaver.INSTANCE.saveBitmap(activity, bitmap, name, (success, message) -> showSaveResultAlt(activity, (Boolean) success, (String) message));
+        MediaSaver.INSTANCE.saveImageWithPermission(activity, bitmap, name, (success, message) -> showSaveResultAlt(activity, (Boolean) success, (String) message));
     }
 
     public static void saveQrImageAlt(GroupNewMessageActivity activity, ConstraintLayout cardLayout, View v) {
-        Bitmap bitmap = ViewBitmapUtil.toBitmap(cardLayout);
+        Bitmap bitmap = ImageUtils.view2Bitmap(cardLayout);
         String name = BaseApp.Companion.getInstance().getString(StringResources.savedImageName);
-        MediaSaver.INSTANCE.saveBitmap(activity, bitmap, name, (success, message) -> showSaveResult(activity, (Boolean) success, (String) message));
+        MediaSaver.INSTANCE.saveImageWithPermission(activity, bitmap, name, (success, message) -> showSaveResult(activity, (Boolean) success, (String) message));
     }
 }

@@ -50,7 +50,7 @@ import unnamed.AppConfig;
 import unnamed.BitmapLoader;
 import unnamed.ColorIds;
 import unnamed.DialogAnimations;
-import unnamed.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import unnamed.GroupRepository2;
 import unnamed.ImageIds;
 import unnamed.LayoutIds;
@@ -63,20 +63,18 @@ import unnamed.ResourceIds4;
 import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.Unreachable;
-import unnamed.ak0;
-import unnamed.bx5;
-import unnamed.do0;
-import unnamed.ep4;
-import unnamed.ig5;
-import unnamed.l93;
-import unnamed.lp3;
-import unnamed.oc0;
-import unnamed.q95;
-import unnamed.se1;
-import unnamed.xc0;
-import unnamed.xt1;
-import unnamed.zp;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import androidx.lifecycle.MutableLiveData;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Group settings page. It shows the group's avatar, name, announcement and members, and lets the
@@ -137,7 +135,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
     @Override
     public void initPage(Bundle savedInstanceState) {
         final FrameLayout promoFrame = this.getBinding().promoFrame;
-        BaseActivity.fitStatusBar$default(this, promoFrame, false, 2, null);
+        BaseActivity.initStatusBar$default(this, promoFrame, false, 2, null);
         this.getBinding().closeButton.setOnClickListener(v -> {
             finishWithoutCallback();
         });
@@ -146,11 +144,11 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.getBinding().switcherMain.setEnabled(false);
         // Shows the avatar passed at launch straight away. bindGroupInfo loads it again from the
         // server response.
-        UiHelper.instance.loadImage(this, this.getBinding().avatarImage, groupAvatar, new ep4().V(ImageIds.defaultGroupAvatar).h(ImageIds.defaultGroupAvatar).S(Integer.MIN_VALUE));
+        UiHelper.instance.loadImage(this, this.getBinding().avatarImage, groupAvatar, new RequestOptions().placeholder(ImageIds.defaultGroupAvatar).error(ImageIds.defaultGroupAvatar).override(Integer.MIN_VALUE));
         this.getBinding().footerText.setText(groupName);
         final SmartRefreshLayout refreshLayout = this.getBinding().refreshLayout;
-        refreshLayout.Q(false);
-        refreshLayout.O(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         setupRecyclerViews();
         // Only a successful detail load wires the mute switch and starts loading members. Until it
         // returns, those controls do nothing.
@@ -167,7 +165,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.getBinding().footerLabel.setOnClickListener(v -> {
             // Both the dialog text and the action read memberType at click time. "OWNER" dismisses
             // the group and any other value quits it.
-            l93.v2(getString(StringResources.dialogTitle), Objects.equals(this.memberType, "OWNER") ? "确定要解散该吗？" : "确定要退出吗？", getString(StringResources.dialogConfirm), getString(StringResources.dialogCancel)).n2((dialog, clicked) -> {
+            MessageDialog.show(getString(StringResources.dialogTitle), Objects.equals(this.memberType, "OWNER") ? "确定要解散该群吗？" : "确定要退出吗？", getString(StringResources.dialogConfirm), getString(StringResources.dialogCancel)).setOkButton((dialog, clicked) -> {
                 if (Objects.equals(this.memberType, "OWNER")) {
                     dismissGroup(groupId);
                 } else {
@@ -191,18 +189,17 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.getBinding().hintTwo.setOnClickListener(v -> {
             // The observer dismisses the loading indicator on both success and error.
             BaseActivity.showLoading$default(this, null, null, false, 7, null);
-            q95 liveData = this.getViewModel().fetchGroupQrInfo(groupId);
-            liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+            MutableLiveData liveData = this.getViewModel().fetchJoinedGroupInfo(groupId);
+            liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
                 this.dismissLoading();
                 if (result instanceof DataResult.Success) {
                     this.showGroupQrDialog((GroupInfoBean) ((DataResult.Success) result).getResponse());
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else if (result instanceof DataResult.Error) {
                     this.showErrorToast(((DataResult.Error) result).getException());
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else {
-                    Unreachable.fail();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
             }));
         });
@@ -220,7 +217,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                     .put("targetId", groupId));
         });
         this.getBinding().backButton.setOnClickListener(v -> {
-            this.getBinding().scrollView.S(0, 0);
+            this.getBinding().scrollView.smoothScrollTo(0, 0);
         });
         this.getBinding().motionDivider.setOnClickListener(v -> {
             this.getBinding().motionLayout.transitionToStart();
@@ -257,17 +254,17 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 try {
                     // An empty query resets the results grid the same way updateMemberLists does.
                     if (s.length() <= 0) {
-                        searchMemberAdapter.d0((Collection) xc0.r0((Collection) oc0.l()));
+                        searchMemberAdapter.setList((Collection) CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList()));
                     } else {
                         for (GroupNumbersBean item : members) {
                             String userName = item.getUserName();
                             // Only userName is matched. The query runs over the full members list,
                             // so members beyond the first 10 can still be found.
-                            if (ig5.R(userName, s, false, 2, null)) {
+                            if (StringsKt.contains(userName, s, false)) {
                                 searchResults.add(item);
                             }
                         }
-                        searchMemberAdapter.d0(searchResults);
+                        searchMemberAdapter.setList(searchResults);
                     }
                 } catch (Exception e) {
                     // Any exception while filtering is logged and swallowed, so typing cannot
@@ -321,9 +318,9 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * The QR image is filled later, once the avatar load finishes.
      */
     private final void showGroupQrDialog(final GroupInfoBean bean) {
-        xt1.t1(new lp3<xt1>(LayoutIds.dialogGroupQrCode) {
+        CustomDialog.show(new OnBindView<CustomDialog>(LayoutIds.dialogGroupQrCode) {
             @Override
-            public void onBind(final xt1 dialog, View v) {
+            public void onBind(final CustomDialog dialog, View v) {
                 TextView textView = v != null ? (TextView) v.findViewById(ResourceIds4.qrTipText) : null;
                 ImageBackButton imageBackButton = v != null ? (ImageBackButton) v.findViewById(ResourceIds4.qrCloseButton) : null;
                 RoundedImageView roundedImageView = v != null ? (RoundedImageView) v.findViewById(ResourceIds4.qrAvatar) : null;
@@ -332,7 +329,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 ImageView imageView1 = v != null ? (ImageView) v.findViewById(ResourceIds4.qrCodeImage) : null;
                 ConstraintLayout constraintLayout = v != null ? (ConstraintLayout) v.findViewById(ResourceIds4.qrCardLayout) : null;
                 if (roundedImageView != null) {
-                    UiHelper.loadImage$default(UiHelper.instance, GroupNewMessageActivity.this, roundedImageView, bean.getGroupAvatar(), null, 8, null);
+                    UiHelper.loadImageDefaults(UiHelper.instance, GroupNewMessageActivity.this, roundedImageView, bean.getGroupAvatar(), null, 8, null);
                 }
 
                 if (textView != null) {
@@ -354,9 +351,9 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         });
     }
 
-    private static final void dismissDialog(xt1 dialog, View view) {
+    private static final void dismissDialog(CustomDialog dialog, View view) {
         if (dialog != null) {
-            dialog.e1();
+            dialog.dismiss();
         }
 
     }
@@ -366,17 +363,16 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * An error only shows a toast.
      */
     private final void loadGroupDetail() {
-        q95 liveData = this.getViewModel().fetchGroupInfo(this.groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupInfo(this.groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             if (result instanceof DataResult.Success) {
                 this.bindGroupInfo((GroupInfoBean) ((DataResult.Success) result).getResponse());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -386,7 +382,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * member list.
      */
     private final void bindGroupInfo(GroupInfoBean bean) {
-        UiHelper.instance.loadImage(this, this.getBinding().avatarImage, bean.getGroupAvatar(), new ep4().V(ImageIds.defaultGroupAvatar).h(ImageIds.defaultGroupAvatar).S(Integer.MIN_VALUE));
+        UiHelper.instance.loadImage(this, this.getBinding().avatarImage, bean.getGroupAvatar(), new RequestOptions().placeholder(ImageIds.defaultGroupAvatar).error(ImageIds.defaultGroupAvatar).override(Integer.MIN_VALUE));
         this.getBinding().footerText.setText(bean.getGroupName());
         this.memberType = bean.getMemberType();
         if (Objects.equals(bean.getMemberType(), "OWNER")) {
@@ -398,7 +394,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.getBinding().footerLabel.setText(this.getString(StringResources.ownerLeaveText));
             }
 
-            this.getBinding().ownerSection.setVisibility(0);
+            this.getBinding().contentGroup.setVisibility(0);
             this.getBinding().promoBackButton.setVisibility(0);
             this.getBinding().promoLayout.setVisibility(0);
             this.getBinding().switcherFourth.setChecked(bean.isShowMemberName(), true);
@@ -410,7 +406,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                     clearGroupSetting(groupId);
                 }
 
-                return bx5.a;
+                return Unit.INSTANCE;
             });
         } else {
             if (Objects.equals(AppConfig.instance.getSystemConfig().getApp_qun(), "on")) {
@@ -419,7 +415,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.getBinding().footerLabel.setText(this.getString(StringResources.memberLeaveText));
             }
 
-            this.getBinding().ownerSection.setVisibility(8);
+            this.getBinding().contentGroup.setVisibility(8);
             this.getBinding().promoBackButton.setVisibility(8);
             this.getBinding().promoLayout.setVisibility(8);
         }
@@ -464,35 +460,34 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
     }
 
     private final void loadMembers(String groupId) {
-        q95 liveData = this.getViewModel().fetchGroupMembers(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupMembers(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             // The shimmer, the loaded flag and the loading indicator are cleared before the result
             // is checked, so they also end on error.
-            UiHelper.instance.hideShimmer(GroupNewMessageActivity.this.getBinding().includeBinding.shimmerLayout);
+            UiHelper.instance.hideShimmerLayout(GroupNewMessageActivity.this.getBinding().includeBinding.shimmerLayout);
             memberListLoaded = true;
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 updateMemberLists((ArrayList) ((DataResult.Success) result).getResponse());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
 
     private final void updateMemberLists(ArrayList data) {
         // The member grid shows at most the first 10 members
-        List firstMembers = xc0.n0(data, 10);
+        List firstMembers = CollectionsKt.take(data, 10);
         // members gets the whole response for search, while the grid below only gets the slice.
         members.clear();
         members.addAll(data);
-        this.groupMessageAdapter.e0(xc0.r0((Collection) firstMembers));
+        this.groupMessageAdapter.setNewInstance(CollectionsKt.toMutableList((Collection) firstMembers));
         // Search results are reset on every member reload, whatever the current query is.
-        this.searchMemberAdapter.e0(xc0.r0((Collection) oc0.l()));
+        this.searchMemberAdapter.setNewInstance(CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList()));
     }
 
     /**
@@ -503,15 +498,15 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.searchMemberAdapter = new MemberListAdapter(LayoutIds.itemGroupMember, null);
         RecyclerView resultsList = this.getBinding().resultsList;
         resultsList.setLayoutManager(new GridLayoutManager(this, 5));
-        resultsList.addItemDecoration(new GridSpaceItemDecoration(5, (int) DisplayUtils.dpToPx(10), (int) DisplayUtils.dpToPx(10)));
+        resultsList.addItemDecoration(new GridSpaceItemDecoration(5, SizeUtils.dp2px(10), SizeUtils.dp2px(10)));
         resultsList.setAdapter(this.searchMemberAdapter);
-        this.searchMemberAdapter.i0((adapter, view, position) -> onSearchItemClick(this, adapter, view, position));
+        this.searchMemberAdapter.setOnItemClickListener((adapter, view, position) -> onSearchItemClick(this, adapter, view, position));
         this.groupMessageAdapter = new MemberListAdapter(LayoutIds.itemGroupMember, null);
         RecyclerView listView = this.getBinding().listView;
         listView.setLayoutManager(new GridLayoutManager(this, 5));
-        listView.addItemDecoration(new GridSpaceItemDecoration(5, (int) DisplayUtils.dpToPx(10), (int) DisplayUtils.dpToPx(10)));
+        listView.addItemDecoration(new GridSpaceItemDecoration(5, SizeUtils.dp2px(10), SizeUtils.dp2px(10)));
         listView.setAdapter(this.groupMessageAdapter);
-        this.groupMessageAdapter.i0((adapter, view, position) -> onMemberItemClick(this, adapter, view, position));
+        this.groupMessageAdapter.setOnItemClickListener((adapter, view, position) -> onMemberItemClick(this, adapter, view, position));
     }
 
     /**
@@ -530,7 +525,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 unmuteGroup(groupId);
             }
 
-            return bx5.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -540,7 +535,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.getBinding().switcherThird.setChecked(!SpHelper.getInstance().getBoolean("isShowNotice", false), true);
         this.getBinding().switcherThird.setOnCheckedChangeListener(checked -> {
             SpHelper.getInstance().putBoolean("isShowNotice", !(Boolean) checked);
-            return bx5.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -561,23 +556,22 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * toast, and a request error gets the generic failure toast.
      */
     public final void setGroupSetting(String groupId) {
-        q95 liveData = this.getViewModel().setGroupSettings(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupAvatar(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 if (Objects.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                     showToastMessage("操作成功");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else {
                     showToastMessage("操作失败");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 }
             } else if (result instanceof DataResult.Error) {
                 showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -586,23 +580,22 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * Same outcome handling as setGroupSetting, for the opposite setting.
      */
     public final void clearGroupSetting(String groupId) {
-        q95 liveData = this.getViewModel().clearGroupSettings(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupMuteState(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 if (Objects.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                     showToastMessage("操作成功");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else {
                     showToastMessage("操作失败");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 }
             } else if (result instanceof DataResult.Error) {
                 showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -612,23 +605,22 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * failure toast.
      */
     private final void muteGroup(String groupId) {
-        q95 liveData = this.getViewModel().muteGroupApi(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupNotice(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 if (Objects.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                     this.showToastMessage("禁言成功");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else {
                     this.showToastMessage("禁言失败");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 }
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -637,23 +629,22 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * Same outcome handling as muteGroup, for lifting the mute.
      */
     private final void unmuteGroup(String groupId) {
-        q95 liveData = this.getViewModel().unmuteGroupApi(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupSettings(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 if (Objects.equals(((ResponseBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                     this.showToastMessage("解除成功");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 } else {
                     this.showToastMessage("解除失败");
-                    return bx5.a;
+                    return Unit.INSTANCE;
                 }
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -663,20 +654,19 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * callback.
      */
     private final void quitGroup(String groupId) {
-        q95 liveData = this.getViewModel().fetchGroupAdmins(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupAdmins(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 this.showToastMessage("退出成功");
                 ActivityStack.getInstance().finishActivity(ChatActivity.class);
                 this.finishWithoutCallback();
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -686,20 +676,19 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * does.
      */
     private final void dismissGroup(String groupId) {
-        q95 liveData = this.getViewModel().fetchJoinedGroupInfo(groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchGroupQrCode(groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 ActivityStack.getInstance().finishActivity(ChatActivity.class);
                 this.showToastMessage("解散成功");
                 this.finishWithoutCallback();
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -709,39 +698,37 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * the generic one.
      */
     private final void enableApplyContact() {
-        q95 liveData = this.getViewModel().fetchUserProfile(this.groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchUserProfile(this.groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 this.showToastMessage("开启成功");
                 this.getBinding().switcherMain.setChecked(true, true);
                 this.loadGroupDetail();
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showToastMessage("开启失败");
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
 
     private final void disableApplyContact() {
-        q95 liveData = this.getViewModel().fetchUserSettings(this.groupId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().fetchUserSettings(this.groupId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 this.showToastMessage("关闭成功");
                 this.getBinding().switcherMain.setChecked(false, true);
                 this.loadGroupDetail();
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showToastMessage("关闭失败");
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -751,17 +738,16 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * reported.
      */
     private final void refreshImInfo() {
-        q95 liveData = this.getViewModel().fetchUserSettingsAll();
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().loadImEntity();
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (!(result instanceof DataResult.Success)) {
                 if (!(result instanceof DataResult.Error)) {
-                    Unreachable.fail();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 this.showErrorToast(((DataResult.Error) result).getException());
             }
-            return bx5.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -785,18 +771,17 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
     }
 
     private final void loadImInfo() {
-        q95 liveData = this.getViewModel().fetchUserSettingsAll();
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().loadImEntity();
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 applyImInfo((ImEntity) ((DataResult.Success) result).getResponse());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -812,10 +797,10 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
             if (Objects.equals(bean.getId(), this.groupId)) {
                 if (!bean.isManageBlocking() && !bean.isBlocking()) {
                     this.getBinding().labelFour.setText(this.getString(StringResources.notBlockedText));
-                    this.getBinding().labelFour.setTextColor(ak0.b(this, ColorIds.colorUnblocked));
+                    this.getBinding().labelFour.setTextColor(ContextCompat.getColor(this, ColorIds.colorUnblocked));
                 } else {
                     this.getBinding().labelFour.setText(this.getString(StringResources.blockedText));
-                    this.getBinding().labelFour.setTextColor(ak0.b(this, ColorIds.colorBlocked));
+                    this.getBinding().labelFour.setTextColor(ContextCompat.getColor(this, ColorIds.colorBlocked));
                 }
 
                 if (bean.isManageBlocking()) {
@@ -846,7 +831,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
 
                 // Each popup binds the flags captured in this bean when this load ran.
                 this.getBinding().labelFour.setOnClickListener(clicked -> {
-                    do0.C1(new GroupNewMessageActivity$BlockMenuBinder(this, bean, LayoutIds.popupBlockMenu)).u1(clicked, 81).A1(ak0.b(this, MaskColorIds.dialogMask)).x1(DialogAnimations.enter).y1(DialogAnimations.exit);
+                    CustomDialog.show(new GroupNewMessageActivity$BlockMenuBinder(this, bean, LayoutIds.popupBlockMenu)).setAlignBaseViewGravity(clicked, 81).setMaskColor(ContextCompat.getColor(this, MaskColorIds.dialogMask)).setEnterAnimResId(DialogAnimations.enter).setExitAnimResId(DialogAnimations.exit);
                 });
             }
         }
@@ -858,21 +843,20 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * blocked.
      */
     private final void blockTarget(String type, String targetId) {
-        q95 liveData = this.getViewModel().blockGroup(type, targetId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().updateGroupNickname(type, targetId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
                 refreshImInfo();
-                se1.c().l(new MuteNoticeBean(this.groupName, targetId, true));
+                EventBus.getDefault().post(new MuteNoticeBean(this.groupName, targetId, true));
                 this.getBinding().labelFour.setText(this.getString(StringResources.blockedText));
-                this.getBinding().labelFour.setTextColor(ak0.b(this, ColorIds.colorBlocked));
-                return bx5.a;
+                this.getBinding().labelFour.setTextColor(ContextCompat.getColor(this, ColorIds.colorBlocked));
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -882,21 +866,20 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * blocked.
      */
     private final void unblockTarget(String type, String targetId) {
-        q95 liveData = this.getViewModel().unblockGroup(type, targetId);
-        liveData.h(this, new GroupNewMessageActivity$ResultObserver(result -> {
+        MutableLiveData liveData = this.getViewModel().transferGroup(type, targetId);
+        liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
-                se1.c().l(new MuteNoticeBean(this.groupName, targetId, false));
+                EventBus.getDefault().post(new MuteNoticeBean(this.groupName, targetId, false));
                 refreshImInfo();
                 this.getBinding().labelFour.setText(this.getString(StringResources.notBlockedText));
-                this.getBinding().labelFour.setTextColor(ak0.b(this, ColorIds.colorUnblocked));
-                return bx5.a;
+                this.getBinding().labelFour.setTextColor(ContextCompat.getColor(this, ColorIds.colorUnblocked));
+                return Unit.INSTANCE;
             } else if (result instanceof DataResult.Error) {
                 this.showErrorToast(((DataResult.Error) result).getException());
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }));
     }
@@ -906,7 +889,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * the save button keep their layout state.
      */
     private final void bindQrDialogButtons(ImageBackButton saveButton, ImageView qrCodeView, ConstraintLayout cardLayout, GroupInfoBean bean) {
-        BitmapLoader.instance.loadBitmap(this, UiHelper.instance.resolveUrl(bean.getGroupAvatar()), new GroupNewMessageActivity$QrCodeCallback(saveButton, bean, this, qrCodeView, cardLayout));
+        BitmapLoader.INSTANCE.load(this, UiHelper.instance.resolveUrl(bean.getGroupAvatar()), new GroupNewMessageActivity$QrCodeCallback(saveButton, bean, this, qrCodeView, cardLayout));
     }
 
     // Collapses the member search panel before leaving the page
@@ -934,9 +917,9 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * position indexes the adapter's own data, so it selects a search hit, not an entry of
      * members. Tapping your own entry does nothing.
      */
-    private static final void onSearchItemClick(GroupNewMessageActivity activity, zp adapter, View view, int position) {
-        List data = adapter.z();
-        if (Objects.equals(((GroupNumbersBean) data.get(position)).getUserId(), AppConfig.instance.getUserInfo().getData().getMine().getId())) {
+    private static final void onSearchItemClick(GroupNewMessageActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        List data = adapter.getData();
+        if (Objects.equals(((GroupNumbersBean) data.get(position)).getUserId(), AppConfig.instance.getImEntity().getData().getMine().getId())) {
             return;
         }
 
@@ -951,7 +934,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         value = ((GroupNumbersBean) data.get(position)).getUserName();
         params = params.put("userName", value);
         value = ((GroupNumbersBean) data.get(position)).getUserAvatar();
-        params = params.put("portraitUri", value).put("isPrivatePermission", appConfig.getUserInfo().getData().getMine().isPrivatePermission()).put("isValidate", Boolean.TRUE);
+        params = params.put("portraitUri", value).put("isPrivatePermission", appConfig.getImEntity().getData().getMine().isPrivatePermission()).put("isValidate", Boolean.TRUE);
         currentGroup = appConfig.getCurrentGroup();
         // isShowMute and isView are true for any type other than "MEMBER", including when no group
         // is cached.
@@ -963,9 +946,9 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
     /**
      * Same as onSearchItemClick, for the grid of the first members.
      */
-    private static final void onMemberItemClick(GroupNewMessageActivity activity, zp adapter, View view, int position) {
-        List data = adapter.z();
-        if (Objects.equals(((GroupNumbersBean) data.get(position)).getUserId(), AppConfig.instance.getUserInfo().getData().getMine().getId())) {
+    private static final void onMemberItemClick(GroupNewMessageActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        List data = adapter.getData();
+        if (Objects.equals(((GroupNumbersBean) data.get(position)).getUserId(), AppConfig.instance.getImEntity().getData().getMine().getId())) {
             return;
         }
 
@@ -980,7 +963,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         value = ((GroupNumbersBean) data.get(position)).getUserName();
         params = params.put("userName", value);
         value = ((GroupNumbersBean) data.get(position)).getUserAvatar();
-        params = params.put("portraitUri", value).put("isPrivatePermission", appConfig.getUserInfo().getData().getMine().isPrivatePermission()).put("isValidate", Boolean.TRUE);
+        params = params.put("portraitUri", value).put("isPrivatePermission", appConfig.getImEntity().getData().getMine().isPrivatePermission()).put("isValidate", Boolean.TRUE);
         currentGroup = appConfig.getCurrentGroup();
         params = params.put("isShowMute", !Objects.equals(currentGroup != null ? currentGroup.getMemberType() : null, "MEMBER"));
         currentGroup = appConfig.getCurrentGroup();

@@ -16,9 +16,9 @@ import unnamed.LoadException;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.ToolbarBinding;
-import unnamed.bx5;
-import unnamed.hu1;
-import unnamed.q95;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.MutableLiveData;
 
 public final class GroupNoticeActivity extends BaseActivity<GroupNoticeBinding, GroupRepository2> {
 
@@ -92,12 +92,12 @@ public final class GroupNoticeActivity extends BaseActivity<GroupNoticeBinding, 
   }
 
   private void updateNotice(String targetId, HashMap params) {
-    q95 updateResult = getViewModel().fetchGroupTags(targetId, params);
-    hu1 callback = result -> onUpdateResult(GroupNoticeActivity.this, (DataResult) result);
-    updateResult.h(this, new GroupNoticeResultObserver(callback));
+    MutableLiveData updateResult = getViewModel().fetchGroupTags(targetId, params);
+    Function1 callback = result -> onUpdateResult(GroupNoticeActivity.this, (DataResult) result);
+    updateResult.observe(this, new GroupNoticeResultObserver(callback));
   }
 
-  public static bx5 onUpdateResult(GroupNoticeActivity activity, DataResult result) {
+  public static Unit onUpdateResult(GroupNoticeActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
       // The success toast shows only when the status is exactly "SUCCESS". Any other status shows
@@ -108,7 +108,7 @@ public final class GroupNoticeActivity extends BaseActivity<GroupNoticeBinding, 
     } else if (result instanceof DataResult.Error) {
       activity.showError(((DataResult.Error) result).getException());
     }
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
   private void showError(LoadException exception) {

@@ -73,7 +73,7 @@ public final class QrCodeCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        AppCompatImageButton imageButton = this.button;
+        ImageBackButton imageButton = this.button;
         if (imageButton != null) {
             imageButton.setImageResource(DrawableIds.icDownload);
         }
@@ -85,7 +85,7 @@ public final class QrCodeCallback implements BitmapCallback {
 
         // A null avatar, id or name throws from requireNonNull before any code is drawn. The
         // encoded content is this entity as JSON, with type "group".
-        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", null, 16, null);
+        QRcodeMessageEntity entity = new QRcodeMessageEntity(Objects.requireNonNull(this.bean.getGroupAvatar()), Objects.requireNonNull(this.bean.getGroupId()), Objects.requireNonNull(this.bean.getGroupName()), "group", "");
         // The loaded avatar goes to the encoder together with sizes converted from dp: 200 dp for
         // the first size and 35 dp for the next two. The output therefore scales with screen
         // density.
@@ -104,7 +104,7 @@ public final class QrCodeCallback implements BitmapCallback {
 
     @Override
     public void onBitmapFailed() {
-        AppCompatImageButton imageButton = this.button;
+        ImageBackButton imageButton = this.button;
         if (imageButton != null) {
             imageButton.setImageResource(DrawableIds.icRefresh);
         }

@@ -20,18 +20,18 @@ import java.util.List;
 
 import unnamed.ActivityHintUserBinding;
 import unnamed.DrawableIds;
-import unnamed.HintUserAdapter;
+import unnamed.MemberListAdapter;
 import unnamed.HintUserViewModel;
 import unnamed.LayoutIds;
 import unnamed.ParamMap;
-import unnamed.RecyclerUtils;
-import unnamed.bx5;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.ig5;
-import unnamed.q95;
-import unnamed.rm2;
-import unnamed.zp;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Screen for picking whom to mention. Both selection paths finish with result code 527 and the
@@ -42,7 +42,7 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
 
         public String targetId = "";
         public String memberType = "";
-        public HintUserAdapter adapter;
+        public MemberListAdapter adapter;
         /**
          * allMembers holds the last successful load. filteredMembers is rebuilt from it on every
          * search keystroke, so neither list should be edited anywhere else.
@@ -103,13 +103,13 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
         @Override
         public void initPage(Bundle savedInstanceState) {
             FrameLayout statusBar = ((ActivityHintUserBinding) this.getBinding()).titleBar.statusBar;
-            BaseActivity.applyStatusBarPadding$default(this, statusBar, false, 2, null);
+            BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
             ((ActivityHintUserBinding) this.getBinding()).titleBar.backButton.setOnClickListener(it -> onBackClicked$lambda$0(this, it));
             ((ActivityHintUserBinding) this.getBinding()).titleBar.titleText.setText((CharSequence) "选择要提醒的人");
             ((ActivityHintUserBinding) this.getBinding()).memberList.setLayoutManager(new LinearLayoutManager(this));
             // adapter stays null until this line runs. Later uses check for null, except the
             // select-all handler, which is only attached further down.
-            this.adapter = new HintUserAdapter(LayoutIds.hintUserItem, null);
+            this.adapter = new MemberListAdapter(LayoutIds.hintUserItem, null);
             ((ActivityHintUserBinding) this.getBinding()).memberList.setAdapter(this.adapter);
             // The loading indicator is dismissed in loadMembers$lambda$3 on every delivered
             // result, success or error.
@@ -118,14 +118,14 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
             // loaded list to the adapter.
             this.loadMembers(this.targetId);
             // Only non-plain members may mention everyone
-            if (!ch2.b(this.memberType, "MEMBER")) {
+            if (!Intrinsics.areEqual(this.memberType, "MEMBER")) {
                 ((ActivityHintUserBinding) this.getBinding()).titleBar.actionButton.setImageResource(DrawableIds.selectAllIcon);
                 ((ActivityHintUserBinding) this.getBinding()).titleBar.actionButton.setOnClickListener(it -> onSelectAllClicked$lambda$1(this, it));
             }
 
-            zp itemAdapter = this.adapter;
+            BaseQuickAdapter itemAdapter = this.adapter;
             if (itemAdapter != null) {
-                itemAdapter.i0((clickedAdapter, view, position) -> onMemberItemClicked$lambda$2(this, clickedAdapter, view, position));
+                itemAdapter.setOnItemClickListener((clickedAdapter, view, position) -> onMemberItemClicked$lambda$2(this, clickedAdapter, view, position));
             }
 
             ((ActivityHintUserBinding) this.getBinding()).searchInput.addTextChangedListener(new TextWatcher() {
@@ -159,20 +159,20 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
                             for (Object element : members) {
                                 GroupNumbersBean user = (GroupNumbersBean) element;
                                 String userName = user.getUserName();
-                                if (ig5.R(userName, charSequence, false, 2, null)) {
+                                if (StringsKt.contains(userName, charSequence, false)) {
                                     HintUserActivity.this.filteredMembers.add(user);
                                 }
                             }
 
-                            HintUserAdapter memberAdapter = HintUserActivity.this.adapter;
+                            MemberListAdapter memberAdapter = HintUserActivity.this.adapter;
                             if (memberAdapter != null) {
-                                memberAdapter.d0(HintUserActivity.this.filteredMembers);
+                                memberAdapter.setList(HintUserActivity.this.filteredMembers);
                             }
                         } else {
                             ((ActivityHintUserBinding) HintUserActivity.this.getBinding()).clearButton.setVisibility(8);
-                            HintUserAdapter memberAdapter = HintUserActivity.this.adapter;
+                            MemberListAdapter memberAdapter = HintUserActivity.this.adapter;
                             if (memberAdapter != null) {
-                                memberAdapter.d0(HintUserActivity.this.allMembers);
+                                memberAdapter.setList(HintUserActivity.this.allMembers);
                             }
                         }
                     } catch (Exception e) {
@@ -185,7 +185,7 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
                 public void afterTextChanged(Editable editable) {
                 }
             });
-            RecyclerUtils.resetScroll(((ActivityHintUserBinding) this.getBinding()).memberList, 0);
+            OverScrollDecoratorHelper.setUpOverScroll(((ActivityHintUserBinding) this.getBinding()).memberList, 0);
         }
 
         public static void onBackClicked$lambda$0(HintUserActivity this$0, View it) {
@@ -193,10 +193,10 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
         }
 
         public static void onSelectAllClicked$lambda$1(HintUserActivity this$0, View it) {
-            // Builds one AtSpanBean per element of adapter.z(), so the result lists every member
+            // Builds one AtSpanBean per element of adapter.getData(), so the result lists every member
             // currently given to the adapter, together with isAll true.
             ArrayList resultList = new ArrayList();
-            Iterable members = this$0.adapter.z();
+            Iterable members = this$0.adapter.getData();
 
             for (Object element : members) {
                 GroupNumbersBean bean = (GroupNumbersBean) element;
@@ -215,27 +215,27 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
             this$0.finishWithoutCallback();
         }
 
-        public static void onMemberItemClicked$lambda$2(HintUserActivity this$0, zp itemAdapter, View view, int position) {
+        public static void onMemberItemClicked$lambda$2(HintUserActivity this$0, BaseQuickAdapter itemAdapter, View view, int position) {
             ArrayList resultList = new ArrayList();
             // A single pick still sends a one-element resultList, so resultList has the same shape
             // in both paths.
-            resultList.add(new AtSpanBean(((GroupNumbersBean) itemAdapter.z().get(position)).getUserName(), ((GroupNumbersBean) itemAdapter.z().get(position)).getUserId()));
+            resultList.add(new AtSpanBean(((GroupNumbersBean) itemAdapter.getData().get(position)).getUserName(), ((GroupNumbersBean) itemAdapter.getData().get(position)).getUserId()));
             Intent intent = new Intent();
-            intent.putExtra("result", ((GroupNumbersBean) itemAdapter.z().get(position)).getUserName());
+            intent.putExtra("result", ((GroupNumbersBean) itemAdapter.getData().get(position)).getUserName());
             intent.putExtra("isAll", false);
-            intent.putExtra("resultUserId", ((GroupNumbersBean) itemAdapter.z().get(position)).getUserId());
+            intent.putExtra("resultUserId", ((GroupNumbersBean) itemAdapter.getData().get(position)).getUserId());
             intent.putParcelableArrayListExtra("resultList", resultList);
             this$0.setResult(527, intent);
             this$0.finishWithoutCallback();
         }
 
         private final void loadMembers(String targetId) {
-            q95 members = ((HintUserViewModel) this.getViewModel()).getMembers(targetId);
-            hu1 callback = result -> loadMembers$lambda$3(this, (DataResult) result);
-            members.h(this, new HintUserObserver(callback));
+            MutableLiveData members = ((HintUserViewModel) this.getViewModel()).getMembers(targetId);
+            Function1 callback = result -> loadMembers$lambda$3(this, (DataResult) result);
+            members.observe(this, new HintUserObserver(callback));
         }
 
-        public static bx5 loadMembers$lambda$3(HintUserActivity this$0, DataResult result) {
+        public static Unit loadMembers$lambda$3(HintUserActivity this$0, DataResult result) {
             // Loading is dismissed before the result is inspected, so the indicator never stays up
             // on an error.
             this$0.dismissLoading();
@@ -245,16 +245,15 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
                 this$0.allMembers.clear();
                 DataResult.Success success = (DataResult.Success) result;
                 this$0.allMembers.addAll((Collection) success.getResponse());
-                HintUserAdapter memberAdapter = this$0.adapter;
+                MemberListAdapter memberAdapter = this$0.adapter;
                 if (memberAdapter != null) {
-                    memberAdapter.e0((List) success.getResponse());
+                    memberAdapter.setNewInstance((List) success.getResponse());
                 }
             } else {
-                // Only Success and Error are handled. Any other DataResult reaches rm2.a() and
-                // returns null instead of bx5.a.
+                // Only Success and Error are handled. Any other DataResult throws
+                // NoWhenBranchMatchedException.
                 if (!(result instanceof DataResult.Error)) {
-                    rm2.a();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 // On error the exception message is shown as a toast, and both member lists keep
@@ -262,10 +261,10 @@ public final class HintUserActivity extends BaseActivity<ActivityHintUserBinding
                 this$0.showToastMessage(((DataResult.Error) result).getException().getMessage());
             }
 
-            return bx5.a;
+            return Unit.INSTANCE;
         }
 
-        public static final HintUserAdapter access$getAdapter$p(HintUserActivity $this) {
+        public static final MemberListAdapter access$getAdapter$p(HintUserActivity $this) {
             return $this.adapter;
         }
 

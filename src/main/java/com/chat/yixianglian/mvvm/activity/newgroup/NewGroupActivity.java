@@ -19,19 +19,19 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ActivityNewGroupBinding;
-import unnamed.BaseListAdapter;
-import unnamed.ConfirmDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.GroupApplyAdapter;
-import unnamed.IntCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
-import unnamed.ObjectUtils;
-import unnamed.PageInitData;
-import unnamed.RecyclerViewUtils;
-import unnamed.ResultLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ParamMap;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.StringIds;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UserSearchViewModel;
 import unnamed.ViewIds;
 
@@ -70,17 +70,16 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
     }
 
     private final void loadImInfo() {
-        ResultLiveData liveData = ((UserSearchViewModel) getViewModel()).loadImInfo();
+        MutableLiveData liveData = ((UserSearchViewModel) getViewModel()).loadImInfo();
 
-        final IntCallback intCallback = data -> onImResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onImResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
     /**
-     * Anything other than Success or Error goes to Unreachable.fail(). The null return is reached
-     * only if that call returns.
+     * Anything other than Success or Error throws NoWhenBranchMatchedException.
      */
-    public static UnitValue onImResult(NewGroupActivity newGroupActivity, DataResult result) {
+    public static Unit onImResult(NewGroupActivity newGroupActivity, DataResult result) {
         if (result instanceof DataResult.Success) {
             ImEntity imEntity = (ImEntity) ((DataResult.Success) result).getResponse();
             newGroupActivity.onImEntity(imEntity);
@@ -88,10 +87,9 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -99,13 +97,13 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
      * cancelling when the page is destroyed.
      */
     private final void loadFriendList() {
-        ResultLiveData liveData = ((UserSearchViewModel) getViewModel()).loadGroupApplyList();
+        MutableLiveData liveData = ((UserSearchViewModel) getViewModel()).loadGroupApplyList();
 
-        final IntCallback intCallback = data -> onListLoaded(this, (DataResult) data);
+        final Function1 intCallback = data -> onListLoaded(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
-    public static UnitValue onListLoaded(NewGroupActivity newGroupActivity, DataResult result) {
+    public static Unit onListLoaded(NewGroupActivity newGroupActivity, DataResult result) {
         newGroupActivity.dismissLoading();
         if (result instanceof DataResult.Success) {
             // Cleared first, so a reload replaces rows rather than adding to them.
@@ -120,7 +118,7 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             } else {
                 ((ActivityNewGroupBinding) newGroupActivity.getBinding()).emptyView.setVisibility(8);
                 newGroupActivity.dataList.addAll((Collection) ((GroupApplyEntity) success.getResponse()).getData());
-                BaseListAdapter listAdapter = newGroupActivity.adapter;
+                BaseQuickAdapter listAdapter = newGroupActivity.adapter;
                 if (listAdapter != null) {
                     listAdapter.setList(newGroupActivity.dataList);
                 }
@@ -129,18 +127,17 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void onInitData(PageInitData initData) {
+    public void initPageConfig(ParamMap initData) {
     }
 
     @Override
-    public void onInitPage(Bundle bundle) {
+    public void initPage(Bundle bundle) {
         FrameLayout frameLayout = ((ActivityNewGroupBinding) getBinding()).llTitle.layoutStatusBar;
         initStatusBar$default(this, frameLayout, false, 2, null);
         ((ActivityNewGroupBinding) getBinding()).llTitle.ivBack.setOnClickListener((View.OnClickListener) view -> {
@@ -152,26 +149,27 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
         ((ActivityNewGroupBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         GroupApplyAdapter groupAdapter = new GroupApplyAdapter(LayoutIds.item_qun_apply, null);
         this.adapter = groupAdapter;
-        // Only addBtn is registered for child clicks.
+        // Only addBtn is registered for child clicks and long clicks.
         groupAdapter.addChildClickViewIds(ViewIds.addBtn);
+        groupAdapter.addChildLongClickViewIds(ViewIds.addBtn);
         GroupApplyAdapter groupAdapter2 = this.adapter;
         if (groupAdapter2 != null) {
-            groupAdapter2.setOnItemChildClickListener((clickAdapter, clickView, clickPosition) -> onItemChildClick(this, clickAdapter, clickView, clickPosition));
+            groupAdapter2.setOnItemChildClickListener((clickAdapter, clickView, clickPosition) -> onItemChildClick(this, (BaseQuickAdapter) clickAdapter, clickView, clickPosition));
         }
         GroupApplyAdapter groupAdapter3 = this.adapter;
         if (groupAdapter3 != null) {
-            groupAdapter3.setOnItemChildLongClickListener((clickAdapter, clickView, clickPosition) -> onItemChildLongClick(this, clickAdapter, clickView, clickPosition));
+            groupAdapter3.setOnItemChildLongClickListener((clickAdapter, clickView, clickPosition) -> onItemChildLongClick(this, (BaseQuickAdapter) clickAdapter, clickView, clickPosition));
         }
         ((ActivityNewGroupBinding) getBinding()).recyclerView.setAdapter(this.adapter);
         // onListLoaded dismisses this on success and on error.
         showLoading$default(this, null, null, false, 7, null);
         loadFriendList();
-        RecyclerViewUtils.setup(((ActivityNewGroupBinding) getBinding()).recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(((ActivityNewGroupBinding) getBinding()).recyclerView, 0);
     }
 
-    public static void onItemChildClick(NewGroupActivity newGroupActivity, BaseListAdapter listAdapter, View view, int i) {
+    public static void onItemChildClick(NewGroupActivity newGroupActivity, BaseQuickAdapter listAdapter, View view, int i) {
         // only an application with status "10" can still be added
-        if (view.getId() == ViewIds.addBtn && ObjectUtils.areEqual(newGroupActivity.dataList.get(i).getRelationshipStatus(), "10")) {
+        if (view.getId() == ViewIds.addBtn && Intrinsics.areEqual(newGroupActivity.dataList.get(i).getRelationshipStatus(), "10")) {
             // Stored first, so onAddSuccess can find the row when the reply arrives.
             newGroupActivity.position = i;
             showLoading$default(newGroupActivity, null, null, false, 7, null);
@@ -180,9 +178,9 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
         }
     }
 
-    public static boolean onItemChildLongClick(NewGroupActivity newGroupActivity, BaseListAdapter listAdapter, View view, int i) {
+    public static boolean onItemChildLongClick(NewGroupActivity newGroupActivity, BaseQuickAdapter listAdapter, View view, int i) {
         // i is read only when OK is pressed, against the list as it is then.
-        ConfirmDialog.show(newGroupActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newGroupActivity.getString(StringIds.nowgxue), newGroupActivity.getString(StringIds.qxiao)).setOkButtonClickListener((dialog, view2) -> {
+        MessageDialog.show(newGroupActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newGroupActivity.getString(StringIds.nowgxue), newGroupActivity.getString(StringIds.qxiao)).setOkButton((dialog, view2) -> {
             newGroupActivity.position = i;
             showLoading$default(newGroupActivity, null, null, false, 7, null);
             newGroupActivity.ignoreApply(newGroupActivity.dataList.get(i).getGroupId(), newGroupActivity.dataList.get(i).getId());
@@ -192,20 +190,20 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
     }
 
     public static void onBackClick(NewGroupActivity newGroupActivity, View view) {
-        newGroupActivity.finishPage();
+        newGroupActivity.finishWithoutCallback();
     }
 
     /**
      * Sends agreeApply for the given group and application. The reply goes to onAddResult.
      */
     public final void searchUser(String groupId, String applyId) {
-        ResultLiveData liveData = ((UserSearchViewModel) getViewModel()).agreeApply(groupId, applyId);
+        MutableLiveData liveData = ((UserSearchViewModel) getViewModel()).agreeApply(groupId, applyId);
 
-        final IntCallback intCallback = data -> onAddResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onAddResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
-    public static UnitValue onAddResult(NewGroupActivity newGroupActivity, DataResult result) {
+    public static Unit onAddResult(NewGroupActivity newGroupActivity, DataResult result) {
         // Dismissed before branching, so the loading from the tap closes on every outcome.
         newGroupActivity.dismissLoading();
         if (result instanceof DataResult.Success) {
@@ -215,15 +213,14 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onAddSuccess(ApplyBean applyBean) {
         // Only code "0" counts as agreed. Other codes leave the row unchanged and show nothing.
-        if (ObjectUtils.areEqual(applyBean.getCode(), "0")) {
+        if (Intrinsics.areEqual(applyBean.getCode(), "0")) {
             // "11" fails the "10" check in onItemChildClick, so the row cannot be agreed again.
             this.dataList.get(this.position).setRelationshipStatus("11");
             RecyclerView.Adapter<?> recyclerAdapter = this.adapter;
@@ -235,13 +232,13 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
     }
 
     public final void ignoreApply(String groupId, String applyId) {
-        ResultLiveData liveData = ((UserSearchViewModel) getViewModel()).ignoreApply(groupId, applyId);
+        MutableLiveData liveData = ((UserSearchViewModel) getViewModel()).ignoreApply(groupId, applyId);
 
-        final IntCallback intCallback = data -> onIgnoreResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onIgnoreResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
-    public static UnitValue onIgnoreResult(NewGroupActivity newGroupActivity, DataResult result) {
+    public static Unit onIgnoreResult(NewGroupActivity newGroupActivity, DataResult result) {
         newGroupActivity.dismissLoading();
         if (result instanceof DataResult.Success) {
             ApplyBean bean = (ApplyBean) ((DataResult.Success) result).getResponse();
@@ -250,16 +247,15 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void onIgnoreSuccess(ApplyBean applyBean) {
         // With code "0" the row is dropped and the empty view follows the adapter's remaining
         // rows.
-        if (ObjectUtils.areEqual(applyBean.getCode(), "0")) {
+        if (Intrinsics.areEqual(applyBean.getCode(), "0")) {
             this.dataList.remove(this.position);
             GroupApplyAdapter groupAdapter = this.adapter;
             if (groupAdapter != null) {

@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * encoding (the value of the `userInputLine` preference). {@link #store()} holds the state.
  */
 public final class StandInServer implements AutoCloseable {
-    /** The object-storage bucket the preferences name. */
+    /** The object-storage bucket the preferences name (objects stored path-style: /BUCKET/KEY). */
     public static final String BUCKET = "chat-files";
 
     private final Store store = new Store();
@@ -121,15 +121,17 @@ public final class StandInServer implements AutoCloseable {
             for (Field f : PreferenceFields.FIELDS) {
                 store.preference.put(f.getName(), PreferenceFields.zero(f));
             }
+            // The OSS SDK puts https:// before an endpoint without a scheme and refuses https with an IP,
+            // so the endpoint names http://.
             String host = "127.0.0.1:" + port();
             store.preference.put("aliyun_oss_bucket", BUCKET);
-            store.preference.put("aliyun_oss_endpoint", host);
+            store.preference.put("aliyun_oss_endpoint", "http://" + host);
             store.preference.put("aliyun_oss_dir_avatar", "avatar/");
             store.preference.put("aliyun_oss_dir_file", "file/");
             store.preference.put("aliyun_oss_dir_res", "res/");
             store.preference.put("aliyun_oss_dir_uploadres", "uploadres/");
             store.preference.put("namelists_aliyun_oss_bucket", BUCKET);
-            store.preference.put("namelists_aliyun_oss_endpoint", host);
+            store.preference.put("namelists_aliyun_oss_endpoint", "http://" + host);
             // Access key id and secret of the object storage (the stand-in does not check signatures).
             store.preference.put("fafhafajf", "standin-access-key");
             store.preference.put("wjafjakjfa", "standin-access-secret");

@@ -20,21 +20,20 @@ import java.util.List;
 import unnamed.ActivityEnterpriseManagementBinding;
 import unnamed.AppConfig;
 import unnamed.ChatUtils;
-import unnamed.ChoiceDialog;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.EnterpriseAdapter;
 import unnamed.GroupViewModel;
-import unnamed.InputDialog;
-import unnamed.IterablesKt;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.MutableCollectionsKt;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ParamMap;
-import unnamed.RefreshLayout;
-import unnamed.StringExt;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnterpriseManagementBinding, GroupViewModel> {
    /**
@@ -76,7 +75,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
       this.getAdapter().setOnDeleteClick(departmentId -> showDeleteDepartmentDialog$lambda$15(this, (String) departmentId));
       this.getAdapter().setOnRemoveMemberClick((departmentId, memberId) -> showRemoveMemberDialog$lambda$23(this, (String) departmentId, (String) memberId));
       this.getAdapter().setOnChatClick((targetId, userName, photoUrl) -> openChat$lambda$3(this, (String) targetId, (String) userName, (String) photoUrl));
-      ((GroupViewModel)this.getViewModel()).getGroupList();
+      ((GroupViewModel)this.getViewModel()).getGroupData();
       ((ActivityEnterpriseManagementBinding)this.getBinding()).refreshLayout.setOnRefreshListener(refreshLayout -> initPage$lambda$5(this, refreshLayout));
       // Observers are registered here, once per page setup, so every result below updates the same
       // binding and adapter.
@@ -85,7 +84,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
 
    private final void observeViewModel() {
       ((GroupViewModel)this.getViewModel()).getAddResult().observe(this, new FunctionObserver(result -> handleAddMemberResult$lambda$25(this, (DataResult) result)));
-      ((GroupViewModel)this.getViewModel()).getGroupList().observe(this, new FunctionObserver(result -> handleGroupListResult$lambda$7(this, (DataResult) result)));
+      ((GroupViewModel)this.getViewModel()).getGroupData().observe(this, new FunctionObserver(result -> handleGroupListResult$lambda$7(this, (DataResult) result)));
       ((GroupViewModel)this.getViewModel()).getCreateResult().observe(this, new FunctionObserver(result -> handleCreateDepartmentResult$lambda$19(this, (DataResult) result)));
       ((GroupViewModel)this.getViewModel()).getUpdateResult().observe(this, new FunctionObserver(result -> handleUpdateDepartmentResult$lambda$13(this, (DataResult) result)));
       ((GroupViewModel)this.getViewModel()).getDeleteResult().observe(this, new FunctionObserver(result -> handleDeleteDepartmentResult$lambda$17(this, (DataResult) result)));
@@ -121,11 +120,11 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
       ChatUtils.showView$default(loadingView, 0L, 1, null);
       ConstraintLayout contentLayout = ((ActivityEnterpriseManagementBinding)activity.getBinding()).contentLayout;
       ChatUtils.hideView$default(contentLayout, 0L, 1, null);
-      ((GroupViewModel)activity.getViewModel()).getGroupList();
+      ((GroupViewModel)activity.getViewModel()).getGroupData();
    }
 
    public static void onAddDepartmentClick(EnterpriseManagementActivity activity, View v) {
-      InputDialog.show("添加部门", "请输入部门名称", "确定", "取消").setOnOkClickListener((dialog, view, inputText) -> onAddDepartmentClick$lambda$9$lambda$8(activity, (InputDialog) dialog, view, inputText));
+      InputDialog.show("添加部门", "请输入部门名称", "确定", "取消").setOkButton((dialog, view, inputText) -> onAddDepartmentClick$lambda$9$lambda$8(activity, (InputDialog) dialog, view, inputText));
    }
 
    /**
@@ -133,7 +132,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
     * try. Valid input starts the loading overlay, sends createGroup and returns false.
     */
    public static boolean onAddDepartmentClick$lambda$9$lambda$8(EnterpriseManagementActivity activity, InputDialog dialog, View view, String inputText) {
-      if (inputText != null && !StringExt.isNullOrBlank(inputText)) {
+      if (inputText != null && !StringsKt.isBlank(inputText)) {
          BaseActivity.showLoading$default(activity, null, null, false, 7, null);
          ((GroupViewModel)activity.getViewModel()).createGroup(inputText);
          return false;
@@ -155,10 +154,9 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          ((ActivityEnterpriseManagementBinding)activity.getBinding()).refreshLayout.finishRefresh(false);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            // DataResult is handled here as either Error or Success; any other subclass ends up in
-            // noWhenBranchMatched.
-            Unreachable.noWhenBranchMatched();
-            return null;
+            // DataResult is handled here as either Error or Success; any other subclass throws
+            // NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
          }
 
          ((ActivityEnterpriseManagementBinding)activity.getBinding()).refreshLayout.finishRefresh();
@@ -183,7 +181,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
    }
 
    public static Unit showRenameDepartmentDialog$lambda$11(EnterpriseManagementActivity activity, String departmentId) {
-      InputDialog.show("修改部门名称", "请输入部门名称", "确定", "取消").setOnOkClickListener((dialog, v, inputText) -> showRenameDepartmentDialog$lambda$11$lambda$10(activity, departmentId, (InputDialog) dialog, v, inputText));
+      InputDialog.show("修改部门名称", "请输入部门名称", "确定", "取消").setOkButton((dialog, v, inputText) -> showRenameDepartmentDialog$lambda$11$lambda$10(activity, departmentId, (InputDialog) dialog, v, inputText));
       return Unit.INSTANCE;
    }
 
@@ -192,7 +190,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
     * valid input sends updateGroup with the id of the department that was clicked.
     */
    public static boolean showRenameDepartmentDialog$lambda$11$lambda$10(EnterpriseManagementActivity activity, String departmentId, InputDialog dialog, View v, String inputText) {
-      if (inputText != null && !StringExt.isNullOrBlank(inputText)) {
+      if (inputText != null && !StringsKt.isBlank(inputText)) {
          BaseActivity.showLoading$default(activity, null, null, false, 7, null);
          ((GroupViewModel)activity.getViewModel()).updateGroup(departmentId, inputText);
          return false;
@@ -213,15 +211,14 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            Unreachable.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          // A response code of 0 counts as success and triggers a reload. Any other code shows the
          // server's msg as the toast text, and the list is not reloaded.
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
             activity.showToastMessage("修改成功");
-            ((GroupViewModel)activity.getViewModel()).getGroupList();
+            ((GroupViewModel)activity.getViewModel()).getGroupData();
          } else {
             activity.showToastMessage(((BaseResponseEntity)((DataResult.Success)result).getResponse()).getMsg());
          }
@@ -231,7 +228,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
    }
 
    public static Unit showDeleteDepartmentDialog$lambda$15(EnterpriseManagementActivity activity, String departmentId) {
-      ConfirmDialog.show("提示", "是否删除该部门？", "确定", "取消").setOnOkClickListener((dialog, v) -> showDeleteDepartmentDialog$lambda$15$lambda$14(activity, departmentId, (ConfirmDialog) dialog, v));
+      MessageDialog.show("提示", "是否删除该部门？", "确定", "取消").setOkButton((dialog, v) -> showDeleteDepartmentDialog$lambda$15$lambda$14(activity, departmentId, (MessageDialog) dialog, v));
       return Unit.INSTANCE;
    }
 
@@ -239,7 +236,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
     * The delete goes ahead with no further checks once the user confirms. Returning false lets the
     * confirm dialog close.
     */
-   public static boolean showDeleteDepartmentDialog$lambda$15$lambda$14(EnterpriseManagementActivity activity, String departmentId, ConfirmDialog dialog, View v) {
+   public static boolean showDeleteDepartmentDialog$lambda$15$lambda$14(EnterpriseManagementActivity activity, String departmentId, MessageDialog dialog, View v) {
       BaseActivity.showLoading$default(activity, null, null, false, 7, null);
       ((GroupViewModel)activity.getViewModel()).deleteGroup(departmentId);
       return false;
@@ -256,13 +253,12 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            Unreachable.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
             activity.showToastMessage("删除成功");
-            ((GroupViewModel)activity.getViewModel()).getGroupList();
+            ((GroupViewModel)activity.getViewModel()).getGroupData();
          } else {
             activity.showToastMessage(((BaseResponseEntity)((DataResult.Success)result).getResponse()).getMsg());
          }
@@ -281,13 +277,12 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            Unreachable.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
             activity.showToastMessage("创建成功");
-            ((GroupViewModel)activity.getViewModel()).getGroupList();
+            ((GroupViewModel)activity.getViewModel()).getGroupData();
          } else {
             activity.showToastMessage(((BaseResponseEntity)((DataResult.Success)result).getResponse()).getMsg());
          }
@@ -310,24 +305,24 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
 
       for (ImEntity.DataBean.FriendBean bean : friend) {
          List<ImEntity.DataBean.FriendBean.ListBean> list = bean.getList();
-         MutableCollectionsKt.addAll(allMembers, (Iterable) list);
+         CollectionsKt.addAll(allMembers, (Iterable) list);
       }
 
       // allMembers is a collection, so its size is used as the initial capacity. The 10 only
       // applies to iterables whose size is unknown.
-      ArrayList items = new ArrayList<>(IterablesKt.collectionSizeOrDefault(allMembers, 10));
+      ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allMembers, 10));
       Iterator iterator = allMembers.iterator();
 
       while (iterator.hasNext()) {
          items.add(((ImEntity.DataBean.FriendBean.ListBean) iterator.next()).getUsername());
       }
 
-      ChoiceDialog.create(items).setOnSelectListener(new SelectedIdsListener(selectedIds)).setPositiveButton("添加", new SubmitFriendsListener(selectedIds, activity, departmentId)).show();
+      BottomMenu.build().setMenuStringList(items).setMultiSelection().setOnMenuItemClickListener(new SelectedIdsListener(selectedIds)).setOkButton("添加", new SubmitFriendsListener(selectedIds, activity, departmentId)).show();
       return Unit.INSTANCE;
    }
 
    public static Unit showRemoveMemberDialog$lambda$23(EnterpriseManagementActivity activity, String departmentId, String memberId) {
-      ConfirmDialog.show("提示", "是否将该员工移除本部门？", "确定", "取消").setOnOkClickListener((dialog, v) -> showRemoveMemberDialog$lambda$23$lambda$22(activity, departmentId, memberId, (ConfirmDialog) dialog, v));
+      MessageDialog.show("提示", "是否将该员工移除本部门？", "确定", "取消").setOkButton((dialog, v) -> showRemoveMemberDialog$lambda$23$lambda$22(activity, departmentId, memberId, (MessageDialog) dialog, v));
       return Unit.INSTANCE;
    }
 
@@ -335,7 +330,7 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
     * Removing a member sends both the department id and the member id. Returning false lets the
     * confirm dialog close.
     */
-   public static boolean showRemoveMemberDialog$lambda$23$lambda$22(EnterpriseManagementActivity activity, String departmentId, String memberId, ConfirmDialog dialog, View v) {
+   public static boolean showRemoveMemberDialog$lambda$23$lambda$22(EnterpriseManagementActivity activity, String departmentId, String memberId, MessageDialog dialog, View v) {
       BaseActivity.showLoading$default(activity, null, null, false, 7, null);
       ((GroupViewModel)activity.getViewModel()).removeGroupMember(departmentId, memberId);
       return false;
@@ -352,13 +347,12 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            Unreachable.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
             activity.showToastMessage("添加成功");
-            ((GroupViewModel)activity.getViewModel()).getGroupList();
+            ((GroupViewModel)activity.getViewModel()).getGroupData();
          } else {
             activity.showToastMessage(((BaseResponseEntity)((DataResult.Success)result).getResponse()).getMsg());
          }
@@ -378,13 +372,12 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            Unreachable.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
             activity.showToastMessage("删除成功");
-            ((GroupViewModel)activity.getViewModel()).getGroupList();
+            ((GroupViewModel)activity.getViewModel()).getGroupData();
          } else {
             activity.showToastMessage(((BaseResponseEntity)((DataResult.Success)result).getResponse()).getMsg());
          }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ChoiceDialog;
-import unnamed.ChoiceDialogListener;
-import unnamed.MutableCollectionsKt;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the shared selectedIds list matching the current checked positions in the friend picker.
  */
-public final class SelectedIdsListener extends ChoiceDialogListener {
+public final class SelectedIdsListener extends OnMenuItemSelectListener {
    public final ArrayList selectedIds;
 
    public SelectedIdsListener(ArrayList selectedIds) {
@@ -22,15 +22,15 @@ public final class SelectedIdsListener extends ChoiceDialogListener {
    }
 
    @Override
-   public void onSelect(Object dialog, CharSequence[] menu, int[] checkItems) {
-      updateSelectedIds((ChoiceDialog) dialog, menu, checkItems);
+   public void onMultiItemSelect(Object dialog, CharSequence[] menu, int[] checkItems) {
+      updateSelectedIds((BottomMenu) dialog, menu, checkItems);
    }
 
    /**
     * The list is cleared and rebuilt on each call, so it always matches the latest selection. Null
     * checkItems leaves it empty.
     */
-   public void updateSelectedIds(ChoiceDialog dialog, CharSequence[] menu, int[] checkItems) {
+   public void updateSelectedIds(BottomMenu dialog, CharSequence[] menu, int[] checkItems) {
       this.selectedIds.clear();
       if (checkItems != null) {
          ArrayList list = this.selectedIds;
@@ -44,7 +44,7 @@ public final class SelectedIdsListener extends ChoiceDialogListener {
 
             for (ImEntity.DataBean.FriendBean bean : friend) {
                List<ImEntity.DataBean.FriendBean.ListBean> list2 = bean.getList();
-               MutableCollectionsKt.addAll(allMembers, (Iterable) list2);
+               CollectionsKt.addAll(allMembers, (Iterable) list2);
             }
 
             list.add(((ImEntity.DataBean.FriendBean.ListBean) allMembers.get(index)).getId());

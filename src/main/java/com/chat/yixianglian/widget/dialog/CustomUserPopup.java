@@ -26,7 +26,7 @@ import unnamed.UserPopupClickListener;
 import unnamed.UserPopupType;
 import unnamed.ChatUtils;
 import unnamed.AppConfig;
-import unnamed.xc0;
+import kotlin.collections.CollectionsKt;
 import unnamed.ResourceIds4;
 import unnamed.LayoutIds;
 
@@ -109,9 +109,9 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
             if (isOneself) {
                 menuItems.add(new UserPopupEntity("复制", UserPopupType.USER_COPY.getCode()));
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                // Recall is added only when isWithinRevocationWindow returns false for the send
-                // time. The same test guards recall for image, file and card messages.
-                if (!ChatUtils.isWithinRevocationWindow(((TextMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                // Recall is added only while the send time is inside the revocation window. The
+                // same test guards recall for image, file and card messages.
+                if (ChatUtils.isWithinRevocationWindow(((TextMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -163,7 +163,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
 
             if (isOneself) {
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                if (!ChatUtils.isWithinRevocationWindow(((ImageMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                if (ChatUtils.isWithinRevocationWindow(((ImageMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -194,7 +194,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                     ctype = ((FileMessageBean) messageBean).getCtype();
 
                     menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                    if (!ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                    if (ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                         menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                     }
                     menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -203,7 +203,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                     ctype = "voiceMessage";
 
                     menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                    if (!ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                    if (ChatUtils.isWithinRevocationWindow(((FileMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                         menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                     }
                     menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -236,7 +236,7 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
                 ctype = ((CardMessageBean) messageBean).getCtype();
 
                 menuItems.add(new UserPopupEntity("转发", UserPopupType.USER_TRANSMIT.getCode()));
-                if (!ChatUtils.isWithinRevocationWindow(((CardMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
+                if (ChatUtils.isWithinRevocationWindow(((CardMessageBean) messageBean).getSentTime(), 0L, 1, null)) {
                     menuItems.add(new UserPopupEntity("撤回", UserPopupType.USER_REVOCATION.getCode()));
                 }
                 menuItems.add(new UserPopupEntity("多选", UserPopupType.USER_MULTIPLE.getCode()));
@@ -260,10 +260,10 @@ public final class CustomUserPopup extends BubbleAttachPopupView {
 
         final UserPopupAdapter quickAdapter = new UserPopupAdapter(LayoutIds.item_layout, null);
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.e0(menuItems);
+        quickAdapter.setList(menuItems);
         // Items are matched by their UserPopupType code, not by their label or position.
-        quickAdapter.i0((adapter, view, position) -> {
-            UserPopupEntity entity = (UserPopupEntity) xc0.X(adapter.z(), position);
+        quickAdapter.setOnItemClickListener((adapter, view, position) -> {
+            UserPopupEntity entity = (UserPopupEntity) CollectionsKt.getOrNull(adapter.getData(), position);
             // A null entity leaves itemType null, so no branch runs, but the popup still
             // dismisses.
             Integer itemType = entity != null ? entity.getType() : null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Results are stored unwrapped. A Failed instance marks failure, and a Closed instance is a Failed
  * that also carries a cause.
@@ -60,7 +63,7 @@ public abstract class ChannelResult {
         public boolean equals(Object other) {
             // Two Closed values are equal when their causes are equal, including when both causes
             // are null.
-            return other instanceof Closed && EqualityUtils.areEqual(cause, ((Closed) other).cause);
+            return other instanceof Closed && Intrinsics.areEqual(cause, ((Closed) other).cause);
         }
 
         @Override
@@ -79,7 +82,7 @@ public abstract class ChannelResult {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Keeps the select-all button label in line with the picker and records the latest selection in
  * the shared holder.
  */
-public final class FriendChoiceListener extends ChoiceDialogListener {
+public final class FriendChoiceListener extends OnMenuItemSelectListener {
     public final ObjectRef holder;
     public final ArrayList usernames;
     public final MainMineFragment fragment;
@@ -19,21 +24,21 @@ public final class FriendChoiceListener extends ChoiceDialogListener {
     }
 
     @Override
-    public void onMultiSelect(Object dialog, CharSequence[] texts, int[] selection) {
-        updateSelection((ChoiceDialog) dialog, texts, selection);
+    public void onMultiItemSelect(Object dialog, CharSequence[] texts, int[] selection) {
+        updateSelection((BottomMenu) dialog, texts, selection);
     }
 
-    public void updateSelection(ChoiceDialog choiceDialog, CharSequence[] sequences, int[] selection) {
+    public void updateSelection(BottomMenu choiceDialog, CharSequence[] sequences, int[] selection) {
         holder.element = selection;
         // A null selection counts as 0. With 3 names, selecting 3 shows deselect_all and selecting
         // 2 shows select_all.
         if ((selection != null ? selection.length : 0) == usernames.size()) {
             if (choiceDialog != null) {
-                choiceDialog.setOtherButtonText(fragment.getString(StringResources.deselect_all));
+                choiceDialog.setOtherButton(fragment.getString(StringResources.deselect_all));
                 return;
             }
         } else if (choiceDialog != null) {
-            choiceDialog.setOtherButtonText(fragment.getString(StringResources.select_all));
+            choiceDialog.setOtherButton(fragment.getString(StringResources.select_all));
         }
     }
 }

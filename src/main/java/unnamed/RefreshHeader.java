@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
 /**
  * Callbacks a header view receives from a RefreshLayout. onInitialized hands over the
  * RefreshKernel with the header height and maximum drag height.

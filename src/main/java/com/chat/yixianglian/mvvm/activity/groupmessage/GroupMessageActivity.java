@@ -525,7 +525,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     */
    public static void onQrCodeClick(GroupMessageActivity a, View it) {
       BaseActivity.showLoading$default(a, null, null, false, 7, null);
-      MutableLiveData liveData = ((GroupRepository2)a.getViewModel()).fetchJoinedGroupInfo(a.groupId);
+      MutableLiveData liveData = ((GroupRepository2)a.getViewModel()).fetchGroupQrInfo(a.groupId);
       Function1 callback = result -> onQrInfoResult(a, (DataResult) result);
       liveData.observe(a, new CallbackObserver(callback));
    }
@@ -731,13 +731,13 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void muteAllMembers(String id) {
-      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupNotice(id);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).muteGroupApi(id);
       Function1 callback = result -> onMuteAllResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
 
    public final void setGroupMute(String type, String id) {
-      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).updateGroupNickname(type, id);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).blockGroup(type, id);
       Function1 callback = result -> onSetMuteResult(this, id, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
@@ -757,7 +757,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void setGroupUnmute(String type, String id) {
-      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).transferGroup(type, id);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).unblockGroup(type, id);
       Function1 callback = result -> onCancelMuteResult(this, id, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
@@ -774,7 +774,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void cancelMuteAll(String id) {
-      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupSettings(id);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).unmuteGroupApi(id);
       Function1 callback = result -> onCancelMuteAllResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }
@@ -847,7 +847,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public final void dissolveGroup(String id) {
-      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).fetchGroupQrCode(id);
+      MutableLiveData liveData = ((GroupRepository2)this.getViewModel()).dissolveGroup(id);
       Function1 callback = result -> onDissolveResult(this, (DataResult) result);
       liveData.observe(this, new CallbackObserver(callback));
    }

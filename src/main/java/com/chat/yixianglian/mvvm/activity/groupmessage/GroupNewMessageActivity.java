@@ -189,7 +189,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
         this.getBinding().hintTwo.setOnClickListener(v -> {
             // The observer dismisses the loading indicator on both success and error.
             BaseActivity.showLoading$default(this, null, null, false, 7, null);
-            MutableLiveData liveData = this.getViewModel().fetchJoinedGroupInfo(groupId);
+            MutableLiveData liveData = this.getViewModel().fetchGroupQrInfo(groupId);
             liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
                 this.dismissLoading();
                 if (result instanceof DataResult.Success) {
@@ -556,7 +556,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * toast, and a request error gets the generic failure toast.
      */
     public final void setGroupSetting(String groupId) {
-        MutableLiveData liveData = this.getViewModel().fetchGroupAvatar(groupId);
+        MutableLiveData liveData = this.getViewModel().setGroupSettings(groupId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -580,7 +580,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * Same outcome handling as setGroupSetting, for the opposite setting.
      */
     public final void clearGroupSetting(String groupId) {
-        MutableLiveData liveData = this.getViewModel().fetchGroupMuteState(groupId);
+        MutableLiveData liveData = this.getViewModel().clearGroupSettings(groupId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -605,7 +605,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * failure toast.
      */
     private final void muteGroup(String groupId) {
-        MutableLiveData liveData = this.getViewModel().fetchGroupNotice(groupId);
+        MutableLiveData liveData = this.getViewModel().muteGroupApi(groupId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -629,7 +629,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * Same outcome handling as muteGroup, for lifting the mute.
      */
     private final void unmuteGroup(String groupId) {
-        MutableLiveData liveData = this.getViewModel().fetchGroupSettings(groupId);
+        MutableLiveData liveData = this.getViewModel().unmuteGroupApi(groupId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -676,7 +676,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * does.
      */
     private final void dismissGroup(String groupId) {
-        MutableLiveData liveData = this.getViewModel().fetchGroupQrCode(groupId);
+        MutableLiveData liveData = this.getViewModel().dissolveGroup(groupId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -738,7 +738,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * reported.
      */
     private final void refreshImInfo() {
-        MutableLiveData liveData = this.getViewModel().loadImEntity();
+        MutableLiveData liveData = this.getViewModel().fetchUserSettingsAll();
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (!(result instanceof DataResult.Success)) {
@@ -771,7 +771,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
     }
 
     private final void loadImInfo() {
-        MutableLiveData liveData = this.getViewModel().loadImEntity();
+        MutableLiveData liveData = this.getViewModel().fetchUserSettingsAll();
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -843,7 +843,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * blocked.
      */
     private final void blockTarget(String type, String targetId) {
-        MutableLiveData liveData = this.getViewModel().updateGroupNickname(type, targetId);
+        MutableLiveData liveData = this.getViewModel().blockGroup(type, targetId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -866,7 +866,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * blocked.
      */
     private final void unblockTarget(String type, String targetId) {
-        MutableLiveData liveData = this.getViewModel().transferGroup(type, targetId);
+        MutableLiveData liveData = this.getViewModel().unblockGroup(type, targetId);
         liveData.observe(this, new GroupNewMessageActivity$ResultObserver(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {

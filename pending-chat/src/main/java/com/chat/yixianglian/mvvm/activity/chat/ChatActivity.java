@@ -35,6 +35,7 @@ import com.chat.yixianglian.entity.QuitRefreshEvent;
 import com.chat.yixianglian.entity.RecallCallbackEntity;
 import com.chat.yixianglian.entity.RecallMessage;
 import com.chat.yixianglian.entity.ReceiveAckBean;
+import com.chat.yixianglian.entity.RefreshHistoryBean;
 import com.chat.yixianglian.entity.SendFileMessageEntity;
 import com.chat.yixianglian.entity.SendRedPacketBean;
 import com.chat.yixianglian.entity.ShakeEntity;
@@ -755,6 +756,14 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 new GetCallEntity.Extra.TargetUserInfo(targetId, userName, photo));
         ChatSocketManager.INSTANCE.sendGetCall(new GetCallEntity(SocketCommand.CALL_INFO.getCode(), myId, targetId,
                 new Gson().toJson(extra)));
+    }
+
+    /** Posted after the socket logs in again: the newest page is asked for once more. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSocketLogin(RefreshHistoryBean event) {
+        if (event.isRefresh()) {
+            requestHistory(0L);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,9 +10,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 文件打开工具类 使用系统合适的软件打开文件
@@ -24,7 +30,7 @@ public final class FileOpener {
     /**
      * 打开应用详情设置页
      */
-    public static boolean openAppSettings(Context context, ConfirmDialog dialog, View view) {
+    public static boolean openAppSettings(Context context, MessageDialog dialog, View view) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package:" URI selects this app's own details page.
         intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -50,7 +56,7 @@ public final class FileOpener {
             String mimeType = getMimeType(fileName);
             Intent intent;
             // The extension is compared ignoring case, so "APK" also goes to the installer.
-            if (StringExt.equals(FileExtensionKt.getExtension(file), "apk", true)) {
+            if (StringsKt.equals(FilesKt.getExtension(file), "apk", true)) {
                 // 是apk文件 需要跳转到安装界面
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // 没有设置安装未知应用权限
@@ -79,10 +85,10 @@ public final class FileOpener {
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 //第一个参数指定数据的路径，第二个参数指定数据的MIME类型
-                intent.setDataAndType(uri, ObjectUtils.areEqual(mimeType, "tdx") ? "*/*" : mimeType);
+                intent.setDataAndType(uri, Intrinsics.areEqual(mimeType, "tdx") ? "*/*" : mimeType);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (ObjectUtils.areEqual(mimeType, "tdx")) {
+                if (Intrinsics.areEqual(mimeType, "tdx")) {
                     intent.setPackage("com.tdx.AndroidNew");
                 }
             }
@@ -102,7 +108,7 @@ public final class FileOpener {
     }
 
     public final void showNoAppFoundDialog(Context context) {
-        ConfirmDialog.show(
+        MessageDialog.show(
                 context.getString(StringResources.dialog_title),
                 context.getString(StringResources.no_app_to_open),
                 context.getString(StringResources.dialog_confirm)
@@ -113,18 +119,18 @@ public final class FileOpener {
      * The OK button of this dialog opens this app's details settings page.
      */
     public final void showOpenFailedDialog(Context context) {
-        ConfirmDialog.show(
+        MessageDialog.show(
                 context.getString(StringResources.dialog_title),
                 context.getString(StringResources.open_file_failed),
                 context.getString(StringResources.dialog_confirm)
-        ).setOkButton((dialog, view) -> openAppSettings(context, (ConfirmDialog) dialog, view));
+        ).setOkButton((dialog, view) -> openAppSettings(context, (MessageDialog) dialog, view));
     }
 
     public final String getMimeType(String fileName) {
         // A name without a dot yields "", which falls to the default type. Lowercasing with
         // Locale.ROOT keeps matching the same in every locale. For example, "Report.PDF" gives
         // "pdf" and then "application/pdf".
-        String extension = StringExt2.substringAfterLast(fileName,
+        String extension = StringsKt.substringAfterLast(fileName,
                 '.',
                 ""
         ).toLowerCase(Locale.ROOT);

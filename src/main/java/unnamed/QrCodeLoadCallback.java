@@ -12,7 +12,11 @@ import com.chat.yixianglian.entity.ImEntity;
 import com.chat.yixianglian.entity.QRcodeMessageEntity;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
 import com.chat.yixianglian.widget.ImageBackButton;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
+
+import kotlin.Unit;
 
 /**
  * Fills the QR card once the avatar bitmap has loaded or failed. Both paths show the save button
@@ -34,8 +38,8 @@ public final class QrCodeLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onLoaded(Bitmap avatarBitmap) {
-        AppCompatImageButton imageButton = button;
+    public void onBitmapLoaded(Bitmap avatarBitmap) {
+        ImageBackButton imageButton = button;
         if (imageButton != null) {
             imageButton.setImageResource(DrawableIds.ic_save);
         }
@@ -77,10 +81,10 @@ public final class QrCodeLoadCallback implements BitmapCallback {
         // with Gson as the QR content.
         QRcodeMessageEntity message = new QRcodeMessageEntity(avatar, id, username, "friend", snowflakeId);
         // QR code with the avatar drawn in its centre
-        Bitmap qrCode = QrCodeUtil.createQrCodeWithLogo(new Gson().toJson(message), DensityUtil.dp2px(fragment.requireContext(), 200.0F), avatarBitmap,
-                DensityUtil.dp2px(fragment.requireContext(), 35.0F), DensityUtil.dp2px(fragment.requireContext(), 35.0F),
-                DensityUtil.dp2px(fragment.requireContext(), 3.0F), DensityUtil.dp2px(fragment.requireContext(), 3.0F),
-                DensityUtil.dp2px(fragment.requireContext(), 2.0F), -1);
+        Bitmap qrCode = QrCodeUtil.createWithLogo(new Gson().toJson(message), SizeUtils.dp2px(200.0F), avatarBitmap,
+                SizeUtils.dp2px(35.0F), SizeUtils.dp2px(35.0F),
+                SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F),
+                SizeUtils.dp2px(2.0F), -1);
         if (imageView != null) {
             imageView.setImageBitmap(qrCode);
         }
@@ -92,9 +96,9 @@ public final class QrCodeLoadCallback implements BitmapCallback {
                 MainActivity activity = (MainActivity) fragment.getBaseActivity();
                 if (activity != null) {
                     MediaSaver mediaSaver = MediaSaver.INSTANCE;
-                    Bitmap cardBitmap = ViewBitmapUtil.viewToBitmap(layout);
+                    Bitmap cardBitmap = ImageUtils.view2Bitmap(layout);
                     String albumName = BaseApp.Companion.getInstance().getString(StringResources.album_name);
-                    mediaSaver.saveBitmapToAlbum(activity, cardBitmap, albumName, (success, path) -> {
+                    mediaSaver.saveImageWithPermission(activity, cardBitmap, albumName, (success, path) -> {
                         if ((Boolean) success) {
                             fragment.showMessage("保存成功");
                         } else {
@@ -108,8 +112,8 @@ public final class QrCodeLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onFailed() {
-        AppCompatImageButton imageButton = button;
+    public void onBitmapFailed() {
+        ImageBackButton imageButton = button;
         if (imageButton != null) {
             imageButton.setImageResource(DrawableIds.ic_save);
         }
@@ -147,7 +151,7 @@ public final class QrCodeLoadCallback implements BitmapCallback {
         }
         QRcodeMessageEntity message = new QRcodeMessageEntity(avatar, id, username, "friend", snowflakeId);
         // plain QR code when the avatar could not be loaded
-        Bitmap qrCode = QrCodeUtil.createQrCode(new Gson().toJson(message));
+        Bitmap qrCode = QrCodeUtil.create(new Gson().toJson(message));
         if (imageView != null) {
             imageView.setImageBitmap(qrCode);
         }
@@ -157,9 +161,9 @@ public final class QrCodeLoadCallback implements BitmapCallback {
                 MainActivity activity = (MainActivity) fragment.getBaseActivity();
                 if (activity != null) {
                     MediaSaver mediaSaver = MediaSaver.INSTANCE;
-                    Bitmap cardBitmap = ViewBitmapUtil.viewToBitmap(layout);
+                    Bitmap cardBitmap = ImageUtils.view2Bitmap(layout);
                     String albumName = BaseApp.Companion.getInstance().getString(StringResources.album_name);
-                    mediaSaver.saveBitmapToAlbum(activity, cardBitmap, albumName, (success, path) -> {
+                    mediaSaver.saveImageWithPermission(activity, cardBitmap, albumName, (success, path) -> {
                         if ((Boolean) success) {
                             fragment.showMessage("保存成功");
                         } else {

@@ -5,8 +5,9 @@ import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
 import com.chat.yixianglian.mvvm.activity.scancode.CustomScanCodeActivity;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
-public final class PlusMenuListener implements BubbleMenuCallback {
+public final class PlusMenuListener implements MessageMoreMenuListener {
 
     public final ChatListFragment fragment;
 
@@ -15,7 +16,7 @@ public final class PlusMenuListener implements BubbleMenuCallback {
     }
 
     @Override
-    public void onMenuItemSelected(int position) {
+    public void onMenuSelected(int position) {
         switch (position) {
             case 0: {
                 BaseActivity baseActivity = fragment.getBaseActivity();
@@ -36,15 +37,15 @@ public final class PlusMenuListener implements BubbleMenuCallback {
             }
             case 3: {
                 if (!PermissionUtils.isGranted("CAMERA")) {
-                    ConfirmDialog.show("需要访问相机", fragment.getString(StringResources.cameraPermissionDesc),
+                    MessageDialog.show("需要访问相机", fragment.getString(StringResources.cameraPermissionDesc),
                                     fragment.getString(StringResources.confirm),
                                     fragment.getString(StringResources.cancel))
-                            .setOkListener((d, v) -> {
-                                PermissionHelper permissionHelper =
-                                        PermissionHelper.create(StringResources.cameraPermissionTitle,
+                            .setOkButton((d, v) -> {
+                                PermissionRequest permissionHelper =
+                                        PermissionRequest.create(StringResources.cameraPermissionTitle,
                                                 StringResources.cameraPermissionDesc).build();
                                 PermissionUtils.permission("CAMERA").callback((isAllGranted, granted, deniedForever, denied) -> {
-                                    permissionHelper.release();
+                                    permissionHelper.dismiss();
                                     if (isAllGranted) {
                                         QrCodeUtil.builder(fragment.getBaseActivity(), fragment)
                                                 .setRequestCode(1002)

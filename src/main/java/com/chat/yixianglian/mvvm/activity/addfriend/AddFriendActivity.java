@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.AddFriendBinding;
 import unnamed.FriendSearchAdapter;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
-import unnamed.RecyclerUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.SearchViewModel;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class AddFriendActivity extends BaseActivity<AddFriendBinding, SearchViewModel> {
     public FriendSearchAdapter adapter;
@@ -35,7 +35,7 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
     public int position;
     @Override
     public void initPage(Bundle savedInstanceState) {
-        fitStatusBar(getBinding().titleBar.titleBarLayout);
+        initStatusBar(getBinding().titleBar.titleBarLayout);
         getBinding().titleBar.backButton.setOnClickListener(this::onBackClicked);
         getBinding().titleBar.titleText.setText(getString(R.string.search_friends));
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -47,11 +47,11 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
             if (view.getId() == R.id.addFriendBtn) {
                 // Status "00" opens ApplyActivity with the row's id and username. Status "10"
                 // sends the request straight from here. Any other status ignores the tap.
-                if (ObjectUtils.areEqual(list.get(position).getRelationshipStatus(),"00")){
+                if (Intrinsics.areEqual(list.get(position).getRelationshipStatus(),"00")){
                     startActivityWithConfig(ApplyActivity.class, new ParamMap()
                             .put("userId",list.get(position).getId())
                             .put("userName",list.get(position).getUsername()));
-                }else if (ObjectUtils.areEqual(list.get(position).getRelationshipStatus(),"10")){
+                }else if (Intrinsics.areEqual(list.get(position).getRelationshipStatus(),"10")){
 
                     HashMap<String,Object> map= new HashMap<>();
                     map.put("fromId",list.get(position).getId());
@@ -77,7 +77,7 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
             }
             return true;
         });
-        RecyclerUtils.applyStyle(getBinding().recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(getBinding().recyclerView, 0);
     }
     private void onBackClicked(View view) {
         finishWithoutCallback();
@@ -104,7 +104,7 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
     public final void onFriendRequestSent(ApplyBean apply) {
         // Only code "0" updates the row. It becomes "11" and only that item is redrawn; any other
         // code leaves the list unchanged.
-        if (ObjectUtils.areEqual(apply.getCode(),"0")) {
+        if (Intrinsics.areEqual(apply.getCode(),"0")) {
             if (adapter!=null){
                 List<SearchFriendBean.Data> list= adapter.getData();
                 if (list!=null){
@@ -132,7 +132,7 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
                 getBinding().recyclerView.setVisibility(View.VISIBLE);
                 if (adapter!=null){
                     List<SearchFriendBean.Data> list= ((DataResult.Success<SearchFriendBean>) result).getResponse().getData();
-                    adapter.setNewData((ArrayList<SearchFriendBean.Data>) list);
+                    adapter.setNewInstance(list);
                 }
             }
         }
@@ -144,11 +144,10 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
         if (result instanceof DataResult.Success) {
             onFriendRequestSent(((DataResult.Success<ApplyBean>) result).getResponse());
         } else if (result instanceof DataResult.Error) {
-            showToastMessage(((DataResult.Error<ApplyBean>) result).getException());
+            showToastMessage(((DataResult.Error) result).getException());
         } else {
             // Any result other than Success or Error is treated as impossible.
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }

@@ -1,23 +1,23 @@
 package com.chat.yixianglian.mvvm.activity.addfriend;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a callback so it can act as a LiveData observer.
  */
-public final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
-    public final IntCallback function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(IntCallback function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return function;
     }
     @Override
@@ -30,15 +30,15 @@ public final class FunctionObserver implements LiveDataObserver, FunctionAdapter
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof LiveDataObserver)
+        if ((obj instanceof Observer)
                 && (obj instanceof FunctionAdapter)) {
-            return ObjectUtils.areEqual(getFunction(), ((FunctionAdapter) obj).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         } else {
             return false;
         }
     }
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -16,14 +16,14 @@ import java.util.List;
 import unnamed.ApplyBinding;
 import unnamed.ChildViewModel;
 import unnamed.ParamMap;
-import unnamed.bx5;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.ig5;
-import unnamed.jv2;
-import unnamed.mu3;
-import unnamed.nv5;
-import unnamed.q95;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import kotlin.TuplesKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Sends a friend or group request. The flags and ids set in initParams decide which request is
@@ -58,31 +58,31 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
     BaseActivity.showLoading$default(activity, null, null, false, 7, null);
     if (activity.isGroup) {
       // On this path userId, not groupId, is the value given to applyJoinGroup.
-      q95 liveData = activity.getViewModel().applyJoinGroup(activity.userId);
-      hu1 callback = result -> onGroupApplyResult$lambda$4(activity, (DataResult) result);
-      liveData.h(activity, new ApplyCallback(callback));
+      MutableLiveData liveData = activity.getViewModel().applyJoinGroup(activity.userId);
+      Function1 callback = result -> onGroupApplyResult$lambda$4(activity, (DataResult) result);
+      liveData.observe(activity, new ApplyCallback(callback));
       return;
     }
     HashMap map = new HashMap();
     map.put("toId", activity.userId);
     if (activity.isGroupApply) {
-      q95 liveData = activity.getViewModel().applyGroupMember(activity.groupId, map);
-      hu1 callback = result -> onGroupIdApplyResult$lambda$1(activity, (DataResult) result);
-      liveData.h(activity, new ApplyCallback(callback));
+      MutableLiveData liveData = activity.getViewModel().applyGroupMember(activity.groupId, map);
+      Function1 callback = result -> onGroupIdApplyResult$lambda$1(activity, (DataResult) result);
+      liveData.observe(activity, new ApplyCallback(callback));
       return;
     }
     String snowflakeId = activity.snowflakeId;
     // A non-null snowflakeId that passes this check wins over userName, and then the name is never
     // sent.
-    if (snowflakeId != null && !ig5.d0(snowflakeId)) {
-      q95 liveData = activity.getViewModel().applyBySnowflakeId(jv2.i(nv5.a("snowflakeId", activity.snowflakeId)));
-      hu1 callback = result -> onSnowflakeApplyResult$lambda$2(activity, (DataResult) result);
-      liveData.h(activity, new ApplyCallback(callback));
+    if (snowflakeId != null && !StringsKt.isBlank(snowflakeId)) {
+      MutableLiveData liveData = activity.getViewModel().applyBySnowflakeId(MapsKt.hashMapOf(TuplesKt.to("snowflakeId", activity.snowflakeId)));
+      Function1 callback = result -> onSnowflakeApplyResult$lambda$2(activity, (DataResult) result);
+      liveData.observe(activity, new ApplyCallback(callback));
       return;
     }
-    q95 liveData = activity.getViewModel().applyByUsername(jv2.i(nv5.a("username", activity.userName)));
-    hu1 callback = result -> onUserApplyResult$lambda$3(activity, (DataResult) result);
-    liveData.h(activity, new ApplyCallback(callback));
+    MutableLiveData liveData = activity.getViewModel().applyByUsername(MapsKt.hashMapOf(TuplesKt.to("username", activity.userName)));
+    Function1 callback = result -> onUserApplyResult$lambda$3(activity, (DataResult) result);
+    liveData.observe(activity, new ApplyCallback(callback));
   }
 
   public static void onBackClicked$lambda$0(ApplyActivity activity, View view) {
@@ -93,10 +93,10 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
    * The four result handlers behave alike. Only code "0" shows the toast and closes the page. Any
    * other code just dismisses loading and leaves the page open for another try.
    */
-  public static bx5 onGroupIdApplyResult$lambda$1(ApplyActivity activity, DataResult result) {
+  public static Unit onGroupIdApplyResult$lambda$1(ApplyActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
-      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+      if (Intrinsics.areEqual(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
         activity.showToastMessage("申请成功");
         activity.closePage();
       }
@@ -104,13 +104,13 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
       activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
     }
 
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
-  public static bx5 onSnowflakeApplyResult$lambda$2(ApplyActivity activity, DataResult result) {
+  public static Unit onSnowflakeApplyResult$lambda$2(ApplyActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
-      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+      if (Intrinsics.areEqual(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
         activity.showToastMessage("申请成功");
         activity.closePage();
       }
@@ -118,13 +118,13 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
       activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
     }
 
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
-  public static bx5 onUserApplyResult$lambda$3(ApplyActivity activity, DataResult result) {
+  public static Unit onUserApplyResult$lambda$3(ApplyActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
-      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+      if (Intrinsics.areEqual(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
         activity.showToastMessage("申请成功");
         activity.closePage();
       }
@@ -132,13 +132,13 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
       activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
     }
 
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
-  public static bx5 onGroupApplyResult$lambda$4(ApplyActivity activity, DataResult result) {
+  public static Unit onGroupApplyResult$lambda$4(ApplyActivity activity, DataResult result) {
     activity.dismissLoading();
     if (result instanceof DataResult.Success) {
-      if (ch2.b(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
+      if (Intrinsics.areEqual(((ApplyBean) ((DataResult.Success) result).getResponse()).getCode(), "0")) {
         activity.showToastMessage("申请成功");
         activity.closePage();
       }
@@ -146,11 +146,11 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
       activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
     }
 
-    return bx5.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public void initParams(ParamMap params) {
+  public void initPageConfig(ParamMap params) {
     // A null map or missing key gives "" and false. With no params at all, submit falls through to
     // the username request with an empty name.
     String snowflake = params != null ? params.getString("snowflakeId") : null;
@@ -166,7 +166,7 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initPage(Bundle savedInstanceState) {
     FrameLayout statusBarLayout = this.getBinding().titleBar.statusBarLayout;
     BaseActivity.initStatusBar$default(this, statusBarLayout, false, 2, null);
     this.getBinding().titleBar.backButton.setOnClickListener(view -> onBackClicked$lambda$0(this, view));
@@ -186,6 +186,6 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
       this.getBinding().messageInput.setText("我是" + list.get(0).getData().getMine().getUsername());
     }
     this.getBinding().sendButton.setOnClickListener(view -> onSubmitClicked$lambda$4(this, view));
-    mu3.a(this.getBinding().contentView);
+    OverScrollDecoratorHelper.setUpStaticOverScroll(this.getBinding().contentView, 0);
   }
 }

@@ -1,38 +1,38 @@
 package com.chat.yixianglian.mvvm.activity.apply;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a function as the observer given to liveData.h. Its hash is the wrapped function's hash,
  * and equals compares the wrapped functions on both sides.
  */
-public final class ApplyCallback implements oo3, hv1 {
+public final class ApplyCallback implements Observer, FunctionAdapter {
 
-  public final hu1 function;
+  public final Function1 function;
 
-  public ApplyCallback(hu1 function) {
+  public ApplyCallback(Function1 function) {
     this.function = function;
   }
 
   @Override
-  public final av1 a() {
+  public final Function getFunctionDelegate() {
     return this.function;
   }
 
   @Override
-  public final void b(Object value) {
+  public final void onChanged(Object value) {
     this.function.invoke(value);
   }
 
   @Override
   public final boolean equals(Object other) {
     boolean equal;
-    if (other instanceof oo3 && other instanceof hv1) {
-      equal = ch2.b(this.a(), ((hv1) other).a());
+    if (other instanceof Observer && other instanceof FunctionAdapter) {
+      equal = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     } else {
       equal = false;
     }
@@ -42,6 +42,6 @@ public final class ApplyCallback implements oo3, hv1 {
 
   @Override
   public final int hashCode() {
-    return this.a().hashCode();
+    return this.getFunctionDelegate().hashCode();
   }
 }

@@ -35,9 +35,9 @@ import unnamed.ActivityStack;
 import unnamed.AvatarPlaceholder;
 import unnamed.ComplaintBinding;
 import unnamed.ImageAdapter;
-import unnamed.ImagePreviewDialog;
+import com.lxj.xpopup.XPopup;
 import unnamed.KeyboardWatcher;
-import unnamed.LoadingHelper;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
 import unnamed.PictureSelectorFactory;
@@ -47,12 +47,12 @@ import unnamed.SelectionLauncher;
 import unnamed.SelectionModel;
 import unnamed.SelectorStyles;
 import unnamed.UiHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UploadCallback;
 import unnamed.UploadProgress;
 import unnamed.UploadViewModel2;
-import unnamed.Unreachable;
-import unnamed.zp;
+import kotlin.NoWhenBranchMatchedException;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Keeps the trailing "add img" placeholder in images, so real picks sit before it and it is
@@ -170,7 +170,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                             ArrayList<String> newImages = new ArrayList<>();
                             newImages.addAll(images);
                             newImages.remove("add img");
-                            new ImagePreviewDialog.Builder(this)
+                            new XPopup.Builder(this)
                                     .configure(
                                             view.findViewById(R.id.img),
                                             i,
@@ -279,7 +279,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
         submitComplaint();
     }
 
-    private static void updateImageSource(zp adapter, ImageViewerPopupView popupView, int position) {
+    private static void updateImageSource(BaseQuickAdapter adapter, ImageViewerPopupView popupView, int position) {
         popupView.updateSrcView((ImageView) adapter.K(position, R.id.img));
     }
 
@@ -295,7 +295,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
      * The placeholder is dropped from a copy, so the displayed list keeps it.
      */
     public final void submitComplaint() {
-        LoadingHelper.show("提交中...").setCancelable(true);
+        WaitDialog.show("提交中...").setCancelable(true);
         UploadProgress progress = new UploadProgress();
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<String> imagePaths = new ArrayList<>();
@@ -319,7 +319,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                 OssUploader.fetchConfigThenUploadDefaults(
                         OssUploader.INSTANCE,
                         ActivityStack.getInstance().getTopActivity(),
-                        "" + System.currentTimeMillis() + UiHelper.INSTANCE.randomCode() + ".png",
+                        "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png",
                         source,
                         new UploadListener(paths, progress, imagePaths, this),
                         null,
@@ -336,7 +336,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
 
     private static Unit handleSubmitResult(ComplaintActivity activity, DataResult result) {
         // The loading dialog closes before the result is handled, whatever the outcome.
-        LoadingHelper.dismiss();
+        WaitDialog.dismiss();
         if (result instanceof DataResult.Error) {
             activity.showToastMessage("提交失败");
         } else if (result instanceof DataResult.Success) {
@@ -344,8 +344,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
             activity.finishWithoutCallback();
         } else {
             // Results other than Error or Success are not expected here.
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         return Unit.INSTANCE;
@@ -418,7 +417,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
 
         @Override
         public void onProgress(int index, long current, long total) {
-            LoadingHelper.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
+            WaitDialog.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
         }
 
         @Override
@@ -447,8 +446,8 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
 
         private static Unit handleUploadResult(UploadProgress progress, ArrayList<String> imagePaths, ComplaintActivity activity, DataResult result) {
             // The dialog is updated with the final count and then closed straight away.
-            LoadingHelper.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
-            LoadingHelper.dismiss();
+            WaitDialog.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
+            WaitDialog.dismiss();
 
             if (result instanceof DataResult.Error) {
                 activity.showToastMessage("提交失败");
@@ -456,8 +455,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                 activity.showToastMessage("提交成功");
                 activity.finishWithoutCallback();
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }

@@ -1,30 +1,30 @@
 package com.chat.yixianglian.mvvm.activity.complaint;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a function callback to the observer interface. Equality and hash follow the wrapped
  * callback, so two wrappers around the same callback compare equal.
  */
-public final class ObserverWrapper implements oo3, hv1 {
-    public final hu1 callback;
+public final class ObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
 
-    public ObserverWrapper(hu1 callback) {
+    public ObserverWrapper(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final av1 a() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.callback.invoke(obj);
     }
 
@@ -32,14 +32,14 @@ public final class ObserverWrapper implements oo3, hv1 {
     public final boolean equals(Object obj) {
         // Only another object implementing both interfaces can be equal, and then only by
         // comparing the wrapped callbacks.
-        if ((obj instanceof oo3) && (obj instanceof hv1)) {
-            return ch2.b(a(), ((hv1) obj).a());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -40,20 +40,20 @@ import unnamed.ResourceIds4;
 import unnamed.ScreenHelper;
 import unnamed.StringResources;
 import unnamed.UploadViewModel2;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.if6;
 import unnamed.jv2;
 import unnamed.nv5;
 import unnamed.o25;
 import unnamed.oy3;
 import unnamed.py3;
-import unnamed.q95;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.rl4;
-import unnamed.rm2;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.rr3;
 import unnamed.uy3;
 import unnamed.w26;
-import unnamed.zp;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 意见反馈
@@ -237,7 +237,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
                 OssUploader.INSTANCE.upload(ActivityStack.getInstance().currentActivity(), "" + System.currentTimeMillis() + w26.a_4.N() + ".png", path, new UploadCallback(uploadImagePaths, currentIndex, imageUrlPath, this), null, null);
             }
         } else {
-            q95 e = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) this.getBinding()).etContent.getText().toString()))), MediaType.Companion.parse("application/json; charset=utf-8")));
+            MutableLiveData e = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) this.getBinding()).etContent.getText().toString()))), MediaType.Companion.parse("application/json; charset=utf-8")));
             e.h(this, new ObserverWrapper(value -> {
                 DataResult e2 = (DataResult) value;
                 LoadingDialog.dismissLoading();
@@ -247,10 +247,9 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
                     showToastMessage("提交成功");
                     finishWithoutCallback();
                 } else {
-                    rm2.a();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
-                return bx5.a;
+                return Unit.a;
             }));
         }
 
@@ -270,7 +269,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
     /**
      * One handler for all three child views of an item, chosen by the id of the clicked view.
      */
-    private static final void onImageItemClick(OpinionActivity activity, zp adapter, View view, int position) {
+    private static final void onImageItemClick(OpinionActivity activity, BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == ResourceIds4.iv_add) {
             // Without media permission, a rationale dialog is shown first, and the request runs
             // only from that dialog's callback.
@@ -301,7 +300,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         }
     }
 
-    private static final bx5 requestStoragePermission(OpinionActivity activity) {
+    private static final Unit requestStoragePermission(OpinionActivity activity) {
         // The tip dialog stays up while the system request is pending and is closed in both the
         // result and the denied callbacks.
         final PermissionTipDialog permissionDialog = PermissionTipDialog.newInstance(StringResources.permission_media_title, StringResources.permission_media_content).showDialog();
@@ -311,10 +310,10 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
                 .k((allGranted, grantedList, deniedList, permanentlyDeniedList) -> onPermissionResult(permissionDialog, activity, allGranted, grantedList, deniedList, permanentlyDeniedList))
                 .w((transActivity, callback) -> onPermissionDenied(permissionDialog, activity, transActivity, callback))
                 .x();
-        return bx5.a;
+        return Unit.a;
     }
 
-    private static final void bindImageViewer(zp adapter, ImageViewerPopupView viewer, int position2) {
+    private static final void bindImageViewer(BaseQuickAdapter adapter, ImageViewerPopupView viewer, int position2) {
         View findViewById = adapter.K(position2, ResourceIds4.iv_image);
         viewer.updateSrcView((ImageView) findViewById);
     }

@@ -2,20 +2,20 @@ package com.chat.yixianglian.mvvm.activity.complaint;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a LiveData observer, so equality follows the wrapped function.
  */
-public final class ResultCallback implements LiveDataObserver, FunctionAdapter {
+public final class ResultCallback implements Observer, FunctionAdapter {
 
-  @NonNull private final IntCallback function;
+  @NonNull private final Function1 function;
 
-  public ResultCallback(@NonNull IntCallback function) {
+  public ResultCallback(@NonNull Function1 function) {
     this.function = function;
   }
 
@@ -33,9 +33,9 @@ public final class ResultCallback implements LiveDataObserver, FunctionAdapter {
   @Override
   public final boolean equals(Object other) {
     // Two wrappers around the same function compare equal.
-    return (other instanceof LiveDataObserver
+    return (other instanceof Observer
       && other instanceof FunctionAdapter
-      && ObjectUtils.equal(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()));
+      && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()));
   }
 
   @Override

@@ -15,12 +15,12 @@ import unnamed.ActivityOpinionBinding;
 import unnamed.LoadingDialog;
 import unnamed.OssUploadListener;
 import unnamed.UploadViewModel2;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.jv2;
 import unnamed.nv5;
-import unnamed.q95;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.rl4;
-import unnamed.rm2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One instance is created per file. All of them share the same uploaded list, counter and source
@@ -60,7 +60,7 @@ public final class UploadCallback implements OssUploadListener {
         if (uploadedPaths.size() != sourcePaths.size()) return;
         UploadViewModel2 viewModel = (UploadViewModel2) activity.getViewModel();
         // The request body carries the text and the collected paths under "images".
-        q95 l = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) activity.getBinding()).etContent.getText().toString()), nv5.a("images", uploadedPaths))), MediaType.Companion.parse("application/json; charset=utf-8")));
+        MutableLiveData l = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) activity.getBinding()).etContent.getText().toString()), nv5.a("images", uploadedPaths))), MediaType.Companion.parse("application/json; charset=utf-8")));
         l.h(activity, new ObserverWrapper(value -> {
             DataResult it = (DataResult) value;
             LoadingDialog.with("提交中(" + counter.a + "/" + sourcePaths.size() + ")...").show(true);
@@ -71,10 +71,9 @@ public final class UploadCallback implements OssUploadListener {
                 activity.showToastMessage("提交成功");
                 activity.finishWithoutCallback();
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
-            return bx5.a;
+            return Unit.a;
         }));
     }
 

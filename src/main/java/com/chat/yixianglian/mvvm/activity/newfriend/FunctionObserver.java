@@ -1,21 +1,21 @@
 package com.chat.yixianglian.mvvm.activity.newfriend;
 
-import unnamed.BaseFunction;
-import unnamed.FunctionHolder;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Passes every change to the wrapped callback; observers wrapping the same callback are equal. */
-public final class FunctionObserver implements LiveDataObserver, FunctionHolder {
-    public final IntCallback function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(IntCallback function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final BaseFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -31,10 +31,10 @@ public final class FunctionObserver implements LiveDataObserver, FunctionHolder 
     @Override
     public final boolean equals(Object obj) {
         boolean same;
-        if (!(obj instanceof LiveDataObserver) || !(obj instanceof FunctionHolder)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        same = ObjectUtils.areEqual(getFunctionDelegate(), ((FunctionHolder) obj).getFunctionDelegate());
+        same = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         return same;
     }
 

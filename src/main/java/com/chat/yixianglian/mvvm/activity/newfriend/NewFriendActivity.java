@@ -23,19 +23,19 @@ import unnamed.ActivityNewFriendBinding;
 import unnamed.BaseListAdapter;
 import unnamed.ChatSocketManager;
 import unnamed.ChatUtils;
-import unnamed.ConfirmDialog;
-import unnamed.IntCallback;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.NewFriendListAdapter;
-import unnamed.ObjectUtils;
-import unnamed.PageInitData;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ParamMap;
 import unnamed.RecordViewModel2;
-import unnamed.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.ResultLiveData;
 import unnamed.StringIds;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewIds;
 
 /**
@@ -61,7 +61,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     private final void loadImInfo() {
         ResultLiveData liveData = ((RecordViewModel2) getViewModel()).loadImInfo();
 
-        final IntCallback intCallback = data -> onImResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onImResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
@@ -69,7 +69,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
      * Any DataResult other than Success or Error is treated as impossible. The null return is
      * reached only if Unreachable.fail() returns.
      */
-    public static UnitValue onImResult(NewFriendActivity newFriendActivity, DataResult result) {
+    public static Unit onImResult(NewFriendActivity newFriendActivity, DataResult result) {
         if (result instanceof DataResult.Success) {
             ImEntity imEntity = (ImEntity) ((DataResult.Success) result).getResponse();
             newFriendActivity.onImEntity(imEntity);
@@ -77,20 +77,19 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void addFriend(HashMap hashMap) {
         ResultLiveData liveData = ((RecordViewModel2) getViewModel()).addFriend(hashMap);
 
-        final IntCallback intCallback = data -> onAddResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onAddResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
-    public static UnitValue onAddResult(NewFriendActivity newFriendActivity, DataResult result) {
+    public static Unit onAddResult(NewFriendActivity newFriendActivity, DataResult result) {
         // Dismissed before branching, so the loading shown on the tap closes on error as well as
         // on success.
         newFriendActivity.dismissLoading();
@@ -101,16 +100,15 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void onAddSuccess(ApplyBean applyBean) {
         // Only code "0" counts as accepted. Any other code leaves the row as it was and shows no
         // message.
-        if (ObjectUtils.areEqual(applyBean.getCode(), "0")) {
+        if (Intrinsics.areEqual(applyBean.getCode(), "0")) {
             // "11" no longer passes the "10" check in onItemChildClick, so the same row cannot be
             // accepted twice.
             this.dataList.get(this.position).setRelationshipStatus("11");
@@ -133,17 +131,17 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     }
 
     @Override
-    public void onInitData(PageInitData initData) {
+    public void onInitData(ParamMap initData) {
     }
 
     public final void ignoreApply(HashMap hashMap) {
         ResultLiveData liveData = ((RecordViewModel2) getViewModel()).ignoreApply(hashMap);
 
-        final IntCallback intCallback = data -> onIgnoreResult(this, (DataResult) data);
+        final Function1 intCallback = data -> onIgnoreResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
     }
 
-    public static UnitValue onIgnoreResult(NewFriendActivity newFriendActivity, DataResult result) {
+    public static Unit onIgnoreResult(NewFriendActivity newFriendActivity, DataResult result) {
         // Dismissed before branching, so the loading from the confirm dialog closes on every
         // outcome.
         newFriendActivity.dismissLoading();
@@ -154,10 +152,9 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -165,7 +162,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
      * holds. Other codes change nothing.
      */
     public final void onIgnoreSuccess(ApplyBean applyBean) {
-        if (ObjectUtils.areEqual(applyBean.getCode(), "0")) {
+        if (Intrinsics.areEqual(applyBean.getCode(), "0")) {
             this.dataList.remove(this.position);
             NewFriendListAdapter friendAdapter = this.adapter;
             if (friendAdapter != null) {
@@ -199,14 +196,14 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     public final void loadFriendList() {
         ResultLiveData liveData = ((RecordViewModel2) getViewModel()).loadApplyList();
 
-        final IntCallback intCallback = data -> onListLoaded(this, (DataResult) data);
+        final Function1 intCallback = data -> onListLoaded(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
         // The socket is asked for the list as well, but its messages go to onApplyListMessage,
         // which discards them. onDestroy cancels this request.
         ChatSocketManager.INSTANCE.requestApplyList(message -> onApplyListMessage((String) message));
     }
 
-    public static UnitValue onListLoaded(NewFriendActivity newFriendActivity, DataResult result) {
+    public static Unit onListLoaded(NewFriendActivity newFriendActivity, DataResult result) {
         newFriendActivity.dismissLoading();
         if (result instanceof DataResult.Success) {
             // Cleared first, so a reload replaces the rows instead of appending to them.
@@ -230,14 +227,13 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitValue onApplyListMessage(String message) {
-        return UnitValue.INSTANCE;
+    public static Unit onApplyListMessage(String message) {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -276,7 +272,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
         // Shown before the load starts. onListLoaded dismisses it on both success and error.
         showLoading$default(this, null, null, false, 7, null);
         loadFriendList();
-        RecyclerViewUtils.setup(((ActivityNewFriendBinding) getBinding()).recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(((ActivityNewFriendBinding) getBinding()).recyclerView, 0);
     }
 
     public static void onBackClick(NewFriendActivity newFriendActivity, View view) {
@@ -285,7 +281,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
 
     public static void onItemChildClick(NewFriendActivity newFriendActivity, BaseListAdapter listAdapter, View view, int i) {
         // only an application with status "10" can still be added
-        if (view.getId() == ViewIds.addBtn && ObjectUtils.areEqual(newFriendActivity.dataList.get(i).getRelationshipStatus(), "10")) {
+        if (view.getId() == ViewIds.addBtn && Intrinsics.areEqual(newFriendActivity.dataList.get(i).getRelationshipStatus(), "10")) {
             HashMap hashMap = new HashMap<>();
             // fromId is the id of the tapped application.
             hashMap.put("fromId", newFriendActivity.dataList.get(i).getId());
@@ -298,7 +294,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
 
     public static boolean onItemChildLongClick(NewFriendActivity newFriendActivity, BaseListAdapter listAdapter, View view, int i) {
         // i is read only when OK is pressed, against whatever dataList holds at that moment.
-        ConfirmDialog.show(newFriendActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newFriendActivity.getString(StringIds.nowgxue), newFriendActivity.getString(StringIds.qxiao)).setOkButtonClickListener((dialog, view2) -> {
+        MessageDialog.show(newFriendActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newFriendActivity.getString(StringIds.nowgxue), newFriendActivity.getString(StringIds.qxiao)).setOkButtonClickListener((dialog, view2) -> {
             HashMap hashMap = new HashMap<>();
             hashMap.put("fromId", newFriendActivity.dataList.get(i).getId());
             newFriendActivity.position = i;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.chat.yixianglian.base.BaseActivity;
 
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.MeObtainRedPackedBinding;
 import unnamed.RequestViewModel;
 import unnamed.StringResources;
@@ -34,7 +34,7 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
     }
 
     @Override
-    public void initPageConfig(IntentExtras intentExtras) {
+    public void initPageConfig(ParamMap intentExtras) {
         // Each of UserName, UserWish and UserMoney falls back to an empty string when extras or
         // the key is missing, so these fields are never null.
         String name;
@@ -67,7 +67,7 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
         getBinding().backButton.setOnClickListener(view -> onBackClick(this, view));
         getBinding().sendTypeButton.setOnClickListener(view -> onSendTypeClick(this, view));
 
-        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
     }
 
     public static final void onBackClick(MeObtainRedPackedActivity meObtainRedPackedActivity, View view) {
@@ -87,7 +87,7 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
     public static final boolean onSendTypePicked(MeObtainRedPackedActivity meObtainRedPackedActivity, us dialog, CharSequence text, int index) {
         String codeIndex = String.valueOf(index);
         meObtainRedPackedActivity.startActivityWithConfig(SendRedPacketActivity.class,
-                new IntentExtras().put("ActivityName", text).put("ActivityIndex", codeIndex));
+                new ParamMap().put("ActivityName", text).put("ActivityIndex", codeIndex));
         return false;
     }
 }

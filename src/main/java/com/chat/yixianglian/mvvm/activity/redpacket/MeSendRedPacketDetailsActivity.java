@@ -25,7 +25,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import unnamed.AppConfig;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MeSendRedPacketDetailsBinding;
@@ -34,10 +34,10 @@ import unnamed.RequestViewModel;
 import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.fg5;
 import unnamed.ig5;
-import unnamed.rm2;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.us;
 
 /**
@@ -67,7 +67,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
     }
 
     @Override
-    public void initPageConfig(IntentExtras intentExtras) {
+    public void initPageConfig(ParamMap intentExtras) {
         String value = "";
         if (intentExtras != null) {
             String extra = intentExtras.getString("billNo", "");
@@ -93,7 +93,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
         getBinding().refundButton.getPaint().setAntiAlias(true);
         getBinding().refundButton.setOnClickListener(view -> onRefundClick(this, view));
 
-        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
     }
     /**
      * 加载红包详情
@@ -229,7 +229,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
         // position, as a string, as ActivityIndex.
         String codeIndex = String.valueOf(index);
         meSendRedPacketDetailsActivity.startActivityWithConfig(SendRedPacketActivity.class,
-                new IntentExtras().put("ActivityName", text).put("ActivityIndex", codeIndex));
+                new ParamMap().put("ActivityName", text).put("ActivityIndex", codeIndex));
         return false;
     }
 
@@ -253,19 +253,18 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
      * Success goes to showRefundSuccess and Error to a toast with the exception message. Only
      * these two return bx5.a.
      */
-    public static final bx5 onRefundResult(MeSendRedPacketDetailsActivity meSendRedPacketDetailsActivity,
+    public static final Unit onRefundResult(MeSendRedPacketDetailsActivity meSendRedPacketDetailsActivity,
                                            DataResult dataResult) {
         meSendRedPacketDetailsActivity.dismissLoading();
         if (dataResult instanceof DataResult.Success) {
             meSendRedPacketDetailsActivity.showRefundSuccess(((BaseLiveBean) ((DataResult.Success) dataResult).getResponse()));
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             meSendRedPacketDetailsActivity.showRefundError(((DataResult.Error) dataResult).getException());
         }
-        return bx5.a;
+        return Unit.a;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AndroidSchedulers;
 import unnamed.BottomMenu;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ParamMap;
 import unnamed.QueryViewModel;
@@ -25,8 +25,8 @@ import unnamed.RedPacketRepository;
 import unnamed.Schedulers;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shows a red packet's details by bill number: the receivers, the current user's share, and a
@@ -113,12 +113,12 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                         // Receiver ids are compared as strings with the current user's id. If
                         // several entries match, the last amount wins. If none match, amountView
                         // keeps its previous text.
-                        if (Intrinsics.areEqual(UiHelper.INSTANCE.getCurrentUserId(), String.valueOf(info.getUserId()))) {
+                        if (Intrinsics.areEqual(UiHelper.instance.getCurrentUserId(), String.valueOf(info.getUserId()))) {
                             getBinding().amountView.setText(info.getAmount());
                         }
                     }
                 }
-                UiHelper.loadImage(UiHelper.INSTANCE, this, getBinding().avatarView, bean.getAvatar(), null, 8, null);
+                UiHelper.loadImage(UiHelper.instance, this, getBinding().avatarView, bean.getAvatar(), null, 8, null);
                 getBinding().hiddenView.setVisibility(View.GONE);
                 // The claimed count is the total minus the remaining shares. For example, count 10
                 // and restCount 3 give "已领取7/10个".
@@ -134,8 +134,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                 showToastMessage("加载失败");
             } else {
                 // DataResult is expected to be only Success or Error. Any other value fails here.
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }));

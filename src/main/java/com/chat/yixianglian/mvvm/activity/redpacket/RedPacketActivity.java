@@ -21,8 +21,8 @@ import unnamed.RedPacketRepository;
 import unnamed.RedPacketViewModel;
 import unnamed.Schedulers;
 import unnamed.StringResources;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewUtils;
 
 /**
@@ -141,8 +141,7 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
                     } else if (result instanceof DataResult.Error) {
                         showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
                     } else {
-                        Unreachable.fail();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }));

@@ -17,9 +17,9 @@ import unnamed.ActivityRedPacketGroupBinding;
 import unnamed.ApiObservable;
 import unnamed.AppConfig;
 import unnamed.BackgroundScheduler;
-import unnamed.ChoiceDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.DrawableIds;
-import unnamed.IntCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.LiveDataSource;
 import unnamed.MainThreadScheduler;
 import unnamed.ParamMap;
@@ -27,7 +27,7 @@ import unnamed.RedPacketGroupViewModel;
 import unnamed.RedPacketRepository;
 import unnamed.ResultConsumer;
 import unnamed.StringResources;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewHelper;
 import unnamed.VoidResult;
 
@@ -116,11 +116,11 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
         // Option order matters. The chosen index becomes ActivityIndex, and SendRedPacketActivity
         // branches on "0", so swapping entries swaps which records each opens.
         String[] strArr = {redPacketGroupActivity.getString(StringResources.send_system_redPackage), redPacketGroupActivity.getString(StringResources.choice_and_send_redPackage)};
-        ChoiceDialog choiceDialog = ChoiceDialog.create((CharSequence[]) strArr);
-        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onSendClick$lambda$2$lambda$0(redPacketGroupActivity, (ChoiceDialog) selected, charSequence, i));
+        BottomMenu choiceDialog = BottomMenu.create((CharSequence[]) strArr);
+        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onSendClick$lambda$2$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
     }
 
-    public static boolean onSendClick$lambda$2$lambda$0(RedPacketGroupActivity redPacketGroupActivity, ChoiceDialog choiceDialog, CharSequence charSequence, int i) {
+    public static boolean onSendClick$lambda$2$lambda$0(RedPacketGroupActivity redPacketGroupActivity, BottomMenu choiceDialog, CharSequence charSequence, int i) {
         // The label becomes the next page's title. The index is passed as a string, e.g. 0 becomes
         // "0", which SendRedPacketActivity compares as text.
         redPacketGroupActivity.startActivity(new Intent(redPacketGroupActivity, SendRedPacketActivity.class).putExtra("ActivityName", charSequence).putExtra("ActivityIndex", i + ""));
@@ -129,11 +129,11 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
 
     public static void onTypeClick$lambda$3(final RedPacketGroupActivity redPacketGroupActivity, View view) {
         String[] strArr = {redPacketGroupActivity.getString(StringResources.normal_redPacket), redPacketGroupActivity.getString(StringResources.rand_red_packet)};
-        ChoiceDialog choiceDialog = ChoiceDialog.create((CharSequence[]) strArr);
-        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onTypeClick$lambda$3$lambda$0(redPacketGroupActivity, (ChoiceDialog) selected, charSequence, i));
+        BottomMenu choiceDialog = BottomMenu.create((CharSequence[]) strArr);
+        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onTypeClick$lambda$3$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
     }
 
-    public static boolean onTypeClick$lambda$3$lambda$0(RedPacketGroupActivity redPacketGroupActivity, ChoiceDialog choiceDialog, CharSequence charSequence, int i) {
+    public static boolean onTypeClick$lambda$3$lambda$0(RedPacketGroupActivity redPacketGroupActivity, BottomMenu choiceDialog, CharSequence charSequence, int i) {
         // Index 0 selects NORMAL and 1 selects LUCKY. Any other index leaves type and labels
         // unchanged.
         if (i == 0) {
@@ -179,12 +179,12 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
         // The request runs on the background scheduler. Results come back on the main thread
         // because the handlers touch dialogs and finish the activity.
         ApiObservable observable = new RedPacketRepository().sendRedPacket(map).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get());
-        IntCallback errorCallback = value -> sendRedPacket$lambda$5(this, (Throwable) value);
+        Function1 errorCallback = value -> sendRedPacket$lambda$5(this, (Throwable) value);
         // Both error paths only dismiss the loading dialog. No message is shown for a failed send.
         ApiObservable withErrorHandler = observable.doOnError(value -> invokeErrorHandler(errorCallback, value));
-        IntCallback successCallback = value -> sendRedPacket$lambda$6(this, (RedPacketSuccessBean) value);
+        Function1 successCallback = value -> sendRedPacket$lambda$6(this, (RedPacketSuccessBean) value);
         ResultConsumer successConsumer = value -> invokeSuccessHandler(successCallback, value);
-        IntCallback failureCallback = value -> sendRedPacket$lambda$7(this, (Throwable) value);
+        Function1 failureCallback = value -> sendRedPacket$lambda$7(this, (Throwable) value);
         withErrorHandler.subscribe(successConsumer, value -> invokeThenHandler(failureCallback, value));
     }
 
@@ -205,7 +205,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
      */
     private final void reloadUserInfo() {
         LiveDataSource userInfo = ((RedPacketGroupViewModel) getViewModel()).loadUserInfo();
-        IntCallback callback = value -> onUserInfoResult(this, (DataResult) value);
+        Function1 callback = value -> onUserInfoResult(this, (DataResult) value);
         userInfo.observe(this, new RedPacketGroupObserver(callback));
     }
 
@@ -236,15 +236,15 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
      * The three invoke helpers only forward the value to the callback. They let the Rx hooks share
      * the callback type.
      */
-    public static void invokeSuccessHandler(IntCallback intCallback, Object value) {
+    public static void invokeSuccessHandler(Function1 intCallback, Object value) {
         intCallback.invoke(value);
     }
 
-    public static void invokeErrorHandler(IntCallback intCallback, Object value) {
+    public static void invokeErrorHandler(Function1 intCallback, Object value) {
         intCallback.invoke(value);
     }
 
-    public static void invokeThenHandler(IntCallback intCallback, Object value) {
+    public static void invokeThenHandler(Function1 intCallback, Object value) {
         intCallback.invoke(value);
     }
 
@@ -258,8 +258,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
             activity.showResendHint((ImEntity) ((DataResult.Success) result).getResponse());
         } else {
             if (!(result instanceof DataResult.Error)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
         }

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivitySendRedPacketBinding;
-import unnamed.IntCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LiveDataSource;
 import unnamed.LoadException;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.RecyclerListAdapter;
 import unnamed.RedPacketRecordAdapter;
 import unnamed.RefreshContainer;
 import unnamed.SendRedPacketViewModel;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.VoidResult;
 
 /**
@@ -100,7 +100,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
     }
 
     public static void initPage$lambda$1(SendRedPacketActivity sendRedPacketActivity, RecyclerListAdapter listAdapter, View view, int i) {
-        if (ObjectUtils.areEqual(sendRedPacketActivity.activityIndex, "0")) {
+        if (Intrinsics.areEqual(sendRedPacketActivity.activityIndex, "0")) {
             ParamMap params = new ParamMap();
             String billNo = sendRedPacketActivity.records.get(i).getBillNo();
             sendRedPacketActivity.startActivityWithConfig(MeSendRedPacketDetailsActivity.class, params.put("billNo", billNo));
@@ -136,7 +136,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         String valueOf;
         // Set before the request so the callback knows whether to append or replace.
         this.isRefreshing = loadMore;
-        if (ObjectUtils.areEqual(this.activityIndex, "0")) {
+        if (Intrinsics.areEqual(this.activityIndex, "0")) {
             valueOf = String.valueOf(this.pageIndex);
             requestReceivedRecords(valueOf);
             return;
@@ -149,7 +149,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         dismissLoading();
         // Each call observes a new LiveData with a new observer tied to this activity's lifecycle.
         LiveDataSource records = ((SendRedPacketViewModel) getViewModel()).getSentRecords(page);
-        IntCallback callback = value -> requestSentRecords$lambda$6(this, (DataResult) value);
+        Function1 callback = value -> requestSentRecords$lambda$6(this, (DataResult) value);
         records.observe(this, new SendRedPacketObserver(callback));
     }
 
@@ -158,8 +158,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             sendRedPacketActivity.refreshRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }
@@ -211,7 +210,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
     public final void requestReceivedRecords(String page) {
         dismissLoading();
         LiveDataSource records = ((SendRedPacketViewModel) getViewModel()).getReceivedRecords(page);
-        IntCallback callback = value -> requestReceivedRecords$lambda$8(this, (DataResult) value);
+        Function1 callback = value -> requestReceivedRecords$lambda$8(this, (DataResult) value);
         records.observe(this, new SendRedPacketObserver(callback));
     }
 
@@ -220,8 +219,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             sendRedPacketActivity.applyRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }

@@ -1,24 +1,24 @@
 package com.chat.yixianglian.mvvm.activity.redpacket;
 
-import unnamed.FunctionHolder;
-import unnamed.FunctionRef;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an IntCallback as a LiveData observer. Equality follows the wrapped function, so two
  * wrappers of the same callback compare equal.
  */
-public final class SendRedPacketObserver implements LiveDataObserver, FunctionHolder {
-    public final IntCallback function;
+public final class SendRedPacketObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public SendRedPacketObserver(IntCallback function) {
+    public SendRedPacketObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final FunctionRef getFunction() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -29,8 +29,8 @@ public final class SendRedPacketObserver implements LiveDataObserver, FunctionHo
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof FunctionHolder) {
-            return ObjectUtils.areEqual(getFunction(), ((FunctionHolder) other).getFunction());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
@@ -40,6 +40,6 @@ public final class SendRedPacketObserver implements LiveDataObserver, FunctionHo
      */
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

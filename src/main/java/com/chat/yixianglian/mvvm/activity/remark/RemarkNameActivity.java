@@ -10,16 +10,16 @@ import com.chat.yixianglian.entity.RemarkNameEntity;
 
 import java.util.HashMap;
 
-import unnamed.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import unnamed.DrawableIds;
-import unnamed.EventBus;
-import unnamed.ObjectUtils;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.RemarkNameBinding;
 import unnamed.RemarkNameViewModel;
-import unnamed.Unit;
-import unnamed.Unreachable;
-import unnamed.ViewHelper;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Screen for editing the remark shown for one contact, identified by targetId. Submitting first
@@ -61,8 +61,7 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                 finishWithoutCallback();
             } else if (!(rsp instanceof DataResult.Error)) {
                 // DataResult is expected to be only Success or Error; anything else fails here.
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }));
@@ -94,7 +93,7 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
         ((RemarkNameBinding) this.getBinding()).titleBar.submitButton
                 .setImageResource(DrawableIds.submitIcon);
         ((RemarkNameBinding) this.getBinding()).titleBar.submitButton
-                .setPadding(DensityUtil.dp2px(this, 15.0f), DensityUtil.dp2px(this, 15.0f), DensityUtil.dp2px(this, 15.0f), DensityUtil.dp2px(this, 15.0f));
+                .setPadding(SizeUtils.dp2px(15.0f), SizeUtils.dp2px(15.0f), SizeUtils.dp2px(15.0f), SizeUtils.dp2px(15.0f));
         ((RemarkNameBinding) this.getBinding()).clearButton
                 .setOnClickListener(
                         view -> {((RemarkNameBinding) this.getBinding()).remarkInput.setText("");
@@ -119,7 +118,7 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                                                 if (result instanceof DataResult.Success) {
                                                     // Only the status string "SUCCESS" moves on to
                                                     // commitRemark. Any other status does nothing here.
-                                                    if (ObjectUtils.areEqual(((BaseLiveBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
+                                                    if (Intrinsics.areEqual(((BaseLiveBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                                                         commitRemark();
                                                     }
 
@@ -128,8 +127,7 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                                                     showToastMessage(((DataResult.Error) result).getException().getErrorMsg());
 
                                                 } else {
-                                                    Unreachable.fail();
-                                                    return null;
+                                                    throw new NoWhenBranchMatchedException();
                                                 }
                                                 return Unit.INSTANCE;
                                             }
@@ -137,6 +135,6 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
 
                         }
                 );
-        ViewHelper.attach(((RemarkNameBinding) this.getBinding()).contentView);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(((RemarkNameBinding) this.getBinding()).contentView, 0);
     }
 }

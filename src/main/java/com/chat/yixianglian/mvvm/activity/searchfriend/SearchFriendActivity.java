@@ -19,15 +19,15 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.StringResources;
-import unnamed.ObjectUtils;
-import unnamed.StringExt2;
-import unnamed.RecyclerViewHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.SearchFriendAdapter;
 import unnamed.SearchFriendViewModel;
 import unnamed.PageListBinding;
 import unnamed.LayoutIds;
 import unnamed.ParamMap;
-import unnamed.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Searches the locally cached friend list only; nothing is fetched here.
@@ -61,16 +61,16 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
 
     @Override
     public void initPage(Bundle bundle) {
-        FrameLayout container = ((PageListBinding) getBinding()).titleBar.container;
+        FrameLayout container = ((PageListBinding) getBinding()).toolbar.statusBar;
         container.getClass();
-        BaseActivity.setupTitleBar(SearchFriendActivity.this, container, false, 2, null);
-        ((PageListBinding) getBinding()).titleBar.footer.setOnClickListener(new View.OnClickListener() {
+        BaseActivity.initStatusBar$default(SearchFriendActivity.this, container, false, 2, null);
+        ((PageListBinding) getBinding()).toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishWithoutCallback();
             }
         });
-        ((PageListBinding) getBinding()).titleBar.title.setText(getString(StringResources.searchFriendTitle));
+        ((PageListBinding) getBinding()).toolbar.titleText.setText(getString(StringResources.searchFriendTitle));
         ((PageListBinding) getBinding()).list.setLayoutManager(new LinearLayoutManager(SearchFriendActivity.this));
         // Starts with no data; items are set once the cache has been read.
         SearchFriendActivity.this.adapter = new SearchFriendAdapter(LayoutIds.itemSearchFriend, (List) null);
@@ -78,7 +78,7 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
         // filtered list, not allFriends.
         SearchFriendActivity.this.adapter.setOnItemClickListener((itemAdapter, view, i) -> {
             itemAdapter.getClass();
-            ItemListAdapter itemAdapter2 = (ItemListAdapter) itemAdapter;
+            BaseQuickAdapter itemAdapter2 = (BaseQuickAdapter) itemAdapter;
             view.getClass();
             Object list = itemAdapter2.getData();
             list.getClass();
@@ -102,13 +102,13 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
                 friend2.getClass();
                 for (ImEntity.DataBean.FriendBean friendBean : friend2) {
                     // Only the group whose id equals "2" is loaded; every other group is ignored.
-                    if (ObjectUtils.areEqual(friendBean.getId(), "2")) {
+                    if (Intrinsics.areEqual(friendBean.getId(), "2")) {
                         Collection<ImEntity.DataBean.FriendBean.ListBean> list2 = friendBean.getList();
                         if (list2 != null && !list2.isEmpty()) {
                             SearchFriendActivity.this.allFriends.addAll(friendBean.getList());
-                            ItemListAdapter adapter3 = SearchFriendActivity.this.adapter;
+                            BaseQuickAdapter adapter3 = SearchFriendActivity.this.adapter;
                             if (adapter3 != null) {
-                                adapter3.setItems(friendBean.getList());
+                                adapter3.setList(friendBean.getList());
                             }
                         }
                     }
@@ -124,9 +124,9 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
                     charSequence.getClass();
                     // Empty text restores the full list instead of showing zero matches.
                     if (charSequence.length() <= 0) {
-                        ItemListAdapter adapter = SearchFriendActivity.this.adapter;
+                        BaseQuickAdapter adapter = SearchFriendActivity.this.adapter;
                         if (adapter != null) {
-                            adapter.replaceItems(SearchFriendActivity.this.allFriends);
+                            adapter.setList(SearchFriendActivity.this.allFriends);
                             return;
                         }
                         return;
@@ -139,22 +139,22 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
                         // accountName is enough.
                         CharSequence text = ((PageListBinding) SearchFriendActivity.this.getBinding()).searchInput.getText();
                         text.getClass();
-                        if (!StringExt2.contains(username, text, false, 2, null)) {
+                        if (!StringsKt.contains(username, text, false)) {
                             String accountName = listBean.getAccountName();
                             // A null accountName (or username above) throws. The catch logs it and
                             // leaves the adapter unchanged for this keystroke.
                             accountName.getClass();
                             CharSequence text2 = ((PageListBinding) SearchFriendActivity.this.getBinding()).searchInput.getText();
                             text2.getClass();
-                            if (!StringExt2.contains(accountName, text2, false, 2, null)) {
+                            if (!StringsKt.contains(accountName, text2, false)) {
                                 continue;
                             }
                         }
                         SearchFriendActivity.this.filteredFriends.add(listBean);
                     }
-                    ItemListAdapter adapter2 = SearchFriendActivity.this.adapter;
+                    BaseQuickAdapter adapter2 = SearchFriendActivity.this.adapter;
                     if (adapter2 != null) {
-                        adapter2.replaceItems(SearchFriendActivity.this.filteredFriends);
+                        adapter2.setList(SearchFriendActivity.this.filteredFriends);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,6 +169,6 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
             public void afterTextChanged(Editable editable) {
             }
         });
-        RecyclerViewHelper.applyStyle(((PageListBinding) getBinding()).list, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(((PageListBinding) getBinding()).list, 0);
     }
 }

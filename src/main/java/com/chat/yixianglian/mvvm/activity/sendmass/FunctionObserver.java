@@ -1,21 +1,21 @@
 package com.chat.yixianglian.mvvm.activity.sendmass;
 
-import unnamed.AnyFunction;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 // 把 Lambda 包装成 LiveData 的观察者，收到数据时调用该 Lambda。
-public final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
-    public final IntCallback callback;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public FunctionObserver(IntCallback callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final AnyFunction getFunction() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -31,10 +31,10 @@ public final class FunctionObserver implements LiveDataObserver, FunctionAdapter
     @Override
     public final boolean equals(Object other) {
         boolean result;
-        if (!(other instanceof LiveDataObserver) || !(other instanceof FunctionAdapter)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             result = false;
         } else {
-            result = ObjectUtils.areEqual(((FunctionAdapter)this).getFunction(), ((FunctionAdapter)other).getFunction());
+            result = Intrinsics.areEqual(((FunctionAdapter)this).getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         }
 
         return result;
@@ -43,6 +43,6 @@ public final class FunctionObserver implements LiveDataObserver, FunctionAdapter
     @Override
     public final int hashCode() {
         // Hashes the wrapped callback, which keeps hashCode consistent with equals.
-        return ((FunctionAdapter)this).getFunction().hashCode();
+        return ((FunctionAdapter)this).getFunctionDelegate().hashCode();
     }
 }

@@ -28,22 +28,22 @@ import unnamed.AppConfig;
 import unnamed.DimenUtils;
 import unnamed.DrawableIds;
 import unnamed.FileUploader;
-import unnamed.IntCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.KeyboardHelper;
 import unnamed.LayoutIds;
 import unnamed.ListUtils;
 import unnamed.MimeType;
 import unnamed.NameAdapter;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.PictureSelectionModel;
 import unnamed.PictureSelector;
 import unnamed.PictureStarter;
 import unnamed.SendMassBinding;
-import unnamed.StringExt2;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
-import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UploadViewModel;
 
 /**
@@ -131,7 +131,7 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
         // With no "nameList" extra the list stays null, and the count text and adapter are left
         // unset. For "a,b" the split gives two names and the text reads 您将发送消息到2个好友.
         if (name != null) {
-             list = StringExt2.split$default(name, new String[]{","}, false, 0, 6, null);
+             list = StringsKt.split$default(name, new String[]{","}, false, 0, 6, null);
             }
          Collection <String>data = (Collection)list;
          if (data != null && !data.isEmpty()) {
@@ -253,13 +253,13 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
         MediaType contentType = MediaType.Companion.parse("application/json; charset=utf-8");
 
         RequestBody requestBody = RequestBody.Companion.create(data, contentType);
-        IntCallback callback = (m) -> {
+        Function1 callback = (m) -> {
             // Loading is dismissed on every result, success or error.
             this.dismissLoading();
             if (m instanceof DataResult.Success) {
                 ResponseBean response = (ResponseBean) ((DataResult.Success) m).getResponse();
                 // Only a status of exactly "SUCCESS" shows a toast; any other status is silent.
-                if (ObjectUtils.areEqual(response != null ? response.getStatus() : null, "SUCCESS")) {
+                if (Intrinsics.areEqual(response != null ? response.getStatus() : null, "SUCCESS")) {
                     // Limits the success toast to one per 2000 ms. The text and image sends from
                     // one upload can both succeed inside that window and still show a single
                     // toast.
@@ -273,8 +273,7 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
                 // DataResult is expected to be Success or Error; anything else goes to
                 // Unreachable.fail.
                 if (! (m instanceof DataResult.Error)) {
-                    Unreachable.fail();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 this.showToastMessage(((DataResult.Error) m).getException().getMessage());

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import com.chat.yixianglian.entity.ImEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.DrawableRes;
 import unnamed.IdRes;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.PopupDialog;
+import unnamed.UiHelper;
+import com.bumptech.glide.request.RequestOptions;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.StringRes;
 
 /**
  * Invite confirmation dialog for one friend row.
  */
-public final class FriendItemBinder extends DialogBinder {
+public final class FriendItemBinder extends OnBindView {
     public final ShareFriendActivity activity;
     public final ImEntity.DataBean.FriendBean.ListBean bean;
 
@@ -27,7 +27,7 @@ public final class FriendItemBinder extends DialogBinder {
         this.bean = bean;
     }
 
-    public static void onCancelClick(PopupDialog dialogController, View view) {
+    public static void onCancelClick(CustomDialog dialogController, View view) {
         if (dialogController != null) {
             dialogController.dismiss();
         }
@@ -38,7 +38,7 @@ public final class FriendItemBinder extends DialogBinder {
      * Confirm only dismisses the dialog, shows the sent message and finishes the page. Nothing
      * here transmits an invite.
      */
-    public static void onConfirmClick(PopupDialog dialogController, ShareFriendActivity activity, View view) {
+    public static void onConfirmClick(CustomDialog dialogController, ShareFriendActivity activity, View view) {
         if (dialogController != null) {
             dialogController.dismiss();
         }
@@ -48,7 +48,7 @@ public final class FriendItemBinder extends DialogBinder {
         activity.finishWithoutCallback();
     }
 
-    public void onBind(PopupDialog dialogController, View view) {
+    public void onBind(CustomDialog dialogController, View view) {
         // A null view leaves every field unbound and no click handler attached.
         RoundedImageView icon = view != null ? (RoundedImageView) view.findViewById(IdRes.avatar) : null;
         TextView labelText = view != null ? (TextView) view.findViewById(IdRes.label) : null;
@@ -57,13 +57,13 @@ public final class FriendItemBinder extends DialogBinder {
         TextView cancelButton = view != null ? (TextView) view.findViewById(IdRes.cancelButton) : null;
         TextView confirmButton = view != null ? (TextView) view.findViewById(IdRes.confirmButton) : null;
         if (icon != null) {
-            ImageLoader2 imageLoader = ImageLoader2.INSTANCE;
+            UiHelper imageLoader = UiHelper.instance;
             String avatar = bean.getAvatar();
             // The same placeholder is used while loading and on failure, so a missing or broken
             // avatar looks identical.
-            ImageOptions imageOptions = (ImageOptions) (new ImageOptions()).placeholder(DrawableRes.placeholder);
-            imageOptions = (ImageOptions) imageOptions.error(DrawableRes.placeholder);
-            imageOptions = (ImageOptions) imageOptions.override(Integer.MIN_VALUE);
+            RequestOptions imageOptions = (RequestOptions) (new RequestOptions()).placeholder(DrawableRes.placeholder);
+            imageOptions = (RequestOptions) imageOptions.error(DrawableRes.placeholder);
+            imageOptions = (RequestOptions) imageOptions.override(Integer.MIN_VALUE);
             imageLoader.loadImage(activity, icon, avatar, imageOptions);
         }
 
@@ -94,6 +94,6 @@ public final class FriendItemBinder extends DialogBinder {
     public void onBind(Object dialog, View view) {
         // Routes the untyped callback to the typed onBind. Any dialog other than a PopupDialog
         // raises ClassCastException.
-        onBind((PopupDialog) dialog, view);
+        onBind((CustomDialog) dialog, view);
     }
 }

@@ -1,13 +1,13 @@
 package com.chat.yixianglian.mvvm.activity.share;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.FunctionRef;
-import unnamed.Intrinsics;
-import unnamed.LiveDataObserver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 // Passes each observed value on to the wrapped function.
-public final class FunctionCallbackWrapper implements LiveDataObserver, FunctionAdapter {
+public final class FunctionCallbackWrapper implements Observer, FunctionAdapter {
 
     public final Function1 function;
 
@@ -17,7 +17,7 @@ public final class FunctionCallbackWrapper implements LiveDataObserver, Function
     }
 
     @Override
-    public final FunctionRef getFunctionRef() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -32,8 +32,8 @@ public final class FunctionCallbackWrapper implements LiveDataObserver, Function
      */
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
-            return Intrinsics.areEqual(this.getFunctionRef(), ((FunctionAdapter) other).getFunctionRef());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
         return false;
@@ -42,6 +42,6 @@ public final class FunctionCallbackWrapper implements LiveDataObserver, Function
     @Override
     public final int hashCode() {
         // function must be non-null, or hashCode throws NullPointerException.
-        return this.getFunctionRef().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -1,29 +1,29 @@
 package com.chat.yixianglian.mvvm.activity.share;
 
-import unnamed.FunctionType;
-import unnamed.FunctionWrapper;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a callback so it can be registered as a LiveData observer.
  */
-public final class FunctionObserver implements LiveDataObserver, FunctionWrapper {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final IntCallback callback;
+    public final Function1 callback;
 
-    public FunctionObserver(IntCallback callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final FunctionType getFunction() {
+    public final Function getFunctionDelegate() {
         return callback;
     }
 
     @Override
-    public final void invoke(Object p0) {
+    public final void onChanged(Object p0) {
         callback.invoke(p0);
     }
 
@@ -32,9 +32,9 @@ public final class FunctionObserver implements LiveDataObserver, FunctionWrapper
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof LiveDataObserver) || !(obj instanceof FunctionWrapper)) return false;
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) return false;
 
-        return ObjectUtils.areEqual(getFunction(), ((FunctionWrapper) obj).getFunction());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     /**
@@ -42,6 +42,6 @@ public final class FunctionObserver implements LiveDataObserver, FunctionWrapper
      */
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.chat.yixianglian.entity.ImEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.DrawableRes;
-import unnamed.GlideRequestOptions;
-import unnamed.PopupDialog;
+import com.bumptech.glide.request.RequestOptions;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ResourceIds4;
 import unnamed.StringResources;
 import unnamed.UiHelper;
@@ -20,7 +20,7 @@ import unnamed.UiHelper;
 /**
  * 群组分享确认弹窗
  */
-public final class GroupItemBinder extends DialogBinder {
+public final class GroupItemBinder extends OnBindView {
 
     /**
      * The activity supplies strings and the image-loading context, and it is the page closed after
@@ -40,7 +40,7 @@ public final class GroupItemBinder extends DialogBinder {
     }
 
     public void onBind(
-            @Nullable PopupDialog dialog,
+            @Nullable CustomDialog dialog,
             @Nullable View view
     ) {
         // If the dialog has no view, every lookup is skipped. Each child view is also optional and
@@ -51,12 +51,12 @@ public final class GroupItemBinder extends DialogBinder {
         TextView cancelButton = view != null ? view.findViewById(ResourceIds4.cancelButton) : null;
         TextView shareButton = view != null ? view.findViewById(ResourceIds4.shareButton) : null;
         if (avatarView != null) {
-            UiHelper helper = UiHelper.INSTANCE;
+            UiHelper helper = UiHelper.instance;
             ShareGroupActivity context = activity;
             String avatarUrl = bean.getAvatar();
             // The default avatar is both placeholder and error image, so a missing or failing
             // avatar URL still shows a picture.
-            GlideRequestOptions options = new GlideRequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(DrawableRes.defaultAvatar)
                     .error(DrawableRes.defaultAvatar);
             options = options.override(Integer.MIN_VALUE);
@@ -83,10 +83,10 @@ public final class GroupItemBinder extends DialogBinder {
      */
     @Override
     public void onBind(Object dialog, View view) {
-        onBind((PopupDialog) dialog, view);
+        onBind((CustomDialog) dialog, view);
     }
 
-    public static void onCancelClick(PopupDialog dialog, View view) {
+    public static void onCancelClick(CustomDialog dialog, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -95,7 +95,7 @@ public final class GroupItemBinder extends DialogBinder {
     /**
      * The dialog is dismissed first. Then the success toast is shown and the share page is closed.
      */
-    public static void onShareClick(PopupDialog dialog, ShareGroupActivity activity, View view) {
+    public static void onShareClick(CustomDialog dialog, ShareGroupActivity activity, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -10,18 +10,18 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.IdRes;
-import unnamed.ImageLoader2;
+import unnamed.UiHelper;
 import unnamed.MessageForwarder;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.StringExt;
 
 /**
  * Confirmation dialog for sending the shared messages to the group at position in the activity's
  * groups list.
  */
-public final class GroupItemBinder extends DialogBinder {
+public final class GroupItemBinder extends OnBindView {
     public final MessageShareActivity activity;
     public final int position;
 
@@ -32,7 +32,7 @@ public final class GroupItemBinder extends DialogBinder {
     }
 
     // Forwards the shared messages to the chosen group, then closes the dialog and the page.
-    public static void onConfirmClick(MessageShareActivity activity, int position, PopupDialog dialogController, View view) {
+    public static void onConfirmClick(MessageShareActivity activity, int position, CustomDialog dialogController, View view) {
         // With an empty shareJson, confirm does nothing: the dialog and the page both stay open.
         if (!StringExt.isEmpty(MessageShareActivity.getShareJson(activity))) {
             MessageForwarder forwarder = MessageForwarder.INSTANCE;
@@ -54,14 +54,14 @@ public final class GroupItemBinder extends DialogBinder {
 
     }
 
-    public static void onCancelClick(PopupDialog dialogController, View view) {
+    public static void onCancelClick(CustomDialog dialogController, View view) {
         if (dialogController != null) {
             dialogController.dismiss();
         }
 
     }
 
-    public void onBind(PopupDialog dialogController, View view) {
+    public void onBind(CustomDialog dialogController, View view) {
         // A null view leaves every field unbound and no click handler attached.
         ImageView avatarView = view != null ? (ImageView) view.findViewById(IdRes.avatar) : null;
         TextView nameText = view != null ? (TextView) view.findViewById(IdRes.name) : null;
@@ -73,10 +73,10 @@ public final class GroupItemBinder extends DialogBinder {
         }
 
         if (avatarView != null) {
-            ImageLoader2 imageLoader = ImageLoader2.INSTANCE;
+            UiHelper imageLoader = UiHelper.instance;
             MessageShareActivity owner = activity;
             String avatar = MessageShareActivity.getGroups(owner).get(position).getAvatar();
-            ImageLoader2.setAvatarImage$default(imageLoader, owner, avatarView, avatar, null, 8, null);
+            UiHelper.setAvatarImage$default(imageLoader, owner, avatarView, avatar, null, 8, null);
         }
 
         if (cancelButton != null) {
@@ -93,6 +93,6 @@ public final class GroupItemBinder extends DialogBinder {
     public void onBind(Object dialog, View view) {
         // Routes the untyped callback to the typed onBind. Any dialog other than a PopupDialog
         // raises ClassCastException.
-        onBind((PopupDialog) dialog, view);
+        onBind((CustomDialog) dialog, view);
     }
 }

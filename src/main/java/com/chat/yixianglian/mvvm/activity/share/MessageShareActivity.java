@@ -19,14 +19,14 @@ import com.google.gson.Gson;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseViewModel;
 import unnamed.ColorRes;
 import unnamed.GroupAdapter;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.MessageShareBinding;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.StringRes;
 import unnamed.ViewVisibility;
 
@@ -59,7 +59,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
     }
 
     @Override
-    public void initPageConfig(IntentExtras extras) {
+    public void initPageConfig(ParamMap extras) {
         // With no extras or a null "content" value, shareJson stays the empty string.
         String content = "";
         if (extras != null) {
@@ -181,7 +181,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
     public static void onGroupItemClick(MessageShareActivity activity, BaseQuickAdapter adapter, View view, int position) {
         // position indexes the groups field, which matches the adapter rows because loadContacts
         // fills both from the same list.
-        PopupDialog.create(new GroupItemBinder(activity, position, LayoutIds.shareDialogLayout))
+        CustomDialog.create(new GroupItemBinder(activity, position, LayoutIds.shareDialogLayout))
                 .setMaskColor(activity.getResources().getColor(ColorRes.primary));
     }
 

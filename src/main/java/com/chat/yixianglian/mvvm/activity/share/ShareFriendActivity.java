@@ -16,22 +16,22 @@ import com.chat.yixianglian.widget.ShimmerLayout;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseViewModel;
 import unnamed.ColorRes;
 import unnamed.ErrorLogger;
 import unnamed.FriendAdapter;
-import unnamed.Function1;
-import unnamed.ImageLoader2;
-import unnamed.IntentExtras;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import unnamed.UiHelper;
+import unnamed.ParamMap;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ShareFriendBinding;
 import unnamed.StringRes;
 import unnamed.ToolbarBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewVisibility;
 
 /**
@@ -64,7 +64,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
     }
 
     @Override
-    public void initPageConfig(IntentExtras extras) {
+    public void initPageConfig(ParamMap extras) {
         String json = "";
         if (extras != null) {
             String value = extras.getString("shareJson", "");
@@ -97,7 +97,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
      * and returns null instead of Unit.
      */
     public static Unit onImEntityResult(ShareFriendActivity activity, DataResult result) {
-        ImageLoader2 imageLoader = ImageLoader2.INSTANCE;
+        UiHelper imageLoader = UiHelper.instance;
         ShimmerLayout shimmer = ((ShareFriendBinding) activity.getBinding()).loading.shimmer;
         imageLoader.hideShimmerLayout(shimmer);
         if (result instanceof DataResult.Success) {
@@ -171,7 +171,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
     public static void onFriendItemClick(ShareFriendActivity activity, BaseQuickAdapter adapter, View view, int position) {
         // The bean comes from the adapter, so the dialog shows exactly the tapped row.
         ImEntity.DataBean.FriendBean.ListBean bean = (ImEntity.DataBean.FriendBean.ListBean) adapter.getItem(position);
-        PopupDialog.create(new FriendItemBinder(activity, bean, LayoutIds.shareDialogLayout))
+        CustomDialog.create(new FriendItemBinder(activity, bean, LayoutIds.shareDialogLayout))
                 .setMaskColor(activity.getResources().getColor(ColorRes.primary));
     }
 }

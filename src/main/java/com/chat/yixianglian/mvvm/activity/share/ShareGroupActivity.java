@@ -24,15 +24,15 @@ import unnamed.ColorIds;
 import unnamed.ImGroupAdapter;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
-import unnamed.PopupDialog;
-import unnamed.RecyclerHelper;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.ShareGroupBinding;
 import unnamed.StringResources;
 import unnamed.ToolbarBinding;
 import unnamed.UiHelper;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.VoidResult;
 
 /**
@@ -88,7 +88,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
         BaseActivity.initStatusBar(this, statusBar, false, 2, null);
         setupButtons();
         setupRecycler();
-        RecyclerHelper.configure(getBinding().recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(getBinding().recyclerView, 0);
     }
 
     private void setupButtons() {
@@ -97,7 +97,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
         // Only an app_qun value equal to "on" picks the on label. Any other value, including a
         // missing one, shows the off label.
         toolbar.titleText.setText(
-                ObjectUtils.areEqual(AppConfig.Companion.getConfig().getApp_qun(), "on")
+                Intrinsics.areEqual(AppConfig.Companion.getConfig().getApp_qun(), "on")
                         ? getString(StringResources.shareOnLabel)
                         : getString(StringResources.shareOffLabel)
         );
@@ -150,7 +150,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
     ) {
         Object item = adapter.getItem(position);
         ImEntity.DataBean.GroupBean bean = (ImEntity.DataBean.GroupBean) item;
-        PopupDialog.show(new GroupItemBinder(activity, bean, LayoutIds.shareDialog))
+        CustomDialog.show(new GroupItemBinder(activity, bean, LayoutIds.shareDialog))
                 .setMaskColor(activity.getResources().getColor(ColorIds.dialogMask));
     }
 
@@ -160,7 +160,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      */
     public static VoidResult onDataResult(ShareGroupActivity activity, DataResult result) {
         ShimmerLayout shimmer = activity.getBinding().shimmerContent.shimmer;
-        UiHelper.INSTANCE.hideShimmerLayout(shimmer);
+        UiHelper.instance.hideShimmerLayout(shimmer);
         if (result instanceof DataResult.Success) {
             activity.showGroups((ImEntity) ((DataResult.Success) result).getResponse());
             return VoidResult.INSTANCE;
@@ -169,8 +169,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
             activity.showError(((DataResult.Error) result).getException());
             return VoidResult.INSTANCE;
         }
-        Unreachable.fail();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void onCloseClick(ShareGroupActivity activity, View view) {

@@ -1,15 +1,15 @@
 package com.chat.yixianglian.mvvm.activity.userinfo;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionType;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 // 把回调函数适配为数据观察者
-public final class CallbackAdapter implements LiveDataObserver, FunctionAdapter {
+public final class CallbackAdapter implements Observer, FunctionAdapter {
     @Override
-    public final FunctionType getFunction()
+    public final Function getFunctionDelegate()
     {
         return callback;
     }
@@ -21,16 +21,16 @@ public final class CallbackAdapter implements LiveDataObserver, FunctionAdapter 
     @Override
     public final boolean equals(Object obj)
     {
-        if (!(obj instanceof LiveDataObserver) || !(obj instanceof FunctionAdapter))
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter))
             return false;
         else
-            return ObjectUtils.areEqual(getFunction(), ((FunctionAdapter)obj).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter)obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode()
     {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class CallbackAdapter implements LiveDataObserver, FunctionAdapter 
         callback.invoke(obj);
     }
 
-    public final IntCallback callback;
+    public final Function1 callback;
 
-    public CallbackAdapter(IntCallback function)
+    public CallbackAdapter(Function1 function)
     {
         callback = function;
     }

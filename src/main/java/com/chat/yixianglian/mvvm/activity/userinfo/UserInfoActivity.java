@@ -34,27 +34,27 @@ import java.util.Objects;
 
 import unnamed.ActivityStack;
 import unnamed.AppConfig;
-import unnamed.ChoiceDialog;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.DrawableIds;
-import unnamed.EventHub;
-import unnamed.GlideRequestOptions;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.GroupViewModel2;
 import unnamed.ImageIds;
-import unnamed.ImagePreviewDialog;
-import unnamed.IntCallback;
+import com.lxj.xpopup.XPopup;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoadException;
 import unnamed.MessageType;
-import unnamed.ObjectUtils;
-import unnamed.ObservableResult;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ParamMap;
 import unnamed.PreviewImageLoader;
 import unnamed.SpHelper;
-import unnamed.StringExt2;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UserInfoBinding;
 
 // 显示用户信息的Activity
@@ -161,13 +161,13 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
     @Override
     public void initPage(Bundle bundle) {
         // Mask 2 leaves the false at its default; only the title bar is passed through.
-        BaseActivity.applyStatusBar$default(this, getBinding().titleBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, getBinding().titleBar, false, 2, null);
         getBinding().titleText.setText(userName);
         getBinding().backButton.setOnClickListener(view -> onBackClick(this, view));
         getBinding().nameText.setText(userName);
         // Integer.MIN_VALUE is the size Glide treats as the original image size; the default
         // avatar covers both loading and failure.
-        UiHelper.INSTANCE.loadImage(this, getBinding().avatarImage, portraitUri, (GlideRequestOptions) ((GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().placeholder(ImageIds.default_avatar)).error(ImageIds.default_avatar)).override(Integer.MIN_VALUE));
+        UiHelper.instance.loadImage(this, getBinding().avatarImage, portraitUri, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(ImageIds.default_avatar)).error(ImageIds.default_avatar)).override(Integer.MIN_VALUE));
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (this.isShowMute) {
             getBinding().muteButton.setVisibility(0);
@@ -206,8 +206,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             // Mask 7 leaves the first three arguments at their defaults, so the nulls and false
             // passed here are placeholders.
             BaseActivity.showLoading$default(this, null, null, false, 7, null);
-            ObservableResult liveResult = getViewModel().fetchGroupInfo(targetId);
-            IntCallback callback = result -> onGroupInfoResult(this, (DataResult) result);
+            MutableLiveData liveResult = getViewModel().fetchGroupInfo(targetId);
+            Function1 callback = result -> onGroupInfoResult(this, (DataResult) result);
             liveResult.observe(this, new CallbackAdapter(callback));
             return;
         }
@@ -231,43 +231,43 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         HashMap hashMap = new HashMap<>();
         hashMap.put("toId", targetId);
         BaseActivity.showLoading$default(this, null, null, false, 7, null);
-        ObservableResult liveResult = getViewModel().fetchMapResult(hashMap);
-        IntCallback callback = result -> onFriendInfoResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchMapResult(hashMap);
+        Function1 callback = result -> onFriendInfoResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
     private void muteFriend(String s, String s2)
     {
-        ObservableResult liveResult = getViewModel().fetchPair(s, s2);
-        IntCallback callback = result -> onMuteFriendResult(this, s2, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchPair(s, s2);
+        Function1 callback = result -> onMuteFriendResult(this, s2, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
     private void unmuteFriend(String s, String s2)
     {
-        ObservableResult liveResult = getViewModel().fetchFirstPair(s, s2);
-        IntCallback callback = result -> onUnmuteFriendResult(this, s2, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchFirstPair(s, s2);
+        Function1 callback = result -> onUnmuteFriendResult(this, s2, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
     public final void muteGroup()
     {
-        ObservableResult liveResult = getViewModel().fetchSecondPair(groupId, targetId);
-        IntCallback callback = result -> onMuteGroupResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchSecondPair(groupId, targetId);
+        Function1 callback = result -> onMuteGroupResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
     public final void unmuteGroup()
     {
-        ObservableResult liveResult = getViewModel().fetchThirdPair(groupId, targetId);
-        IntCallback callback = result -> onUnmuteGroupResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchThirdPair(groupId, targetId);
+        Function1 callback = result -> onUnmuteGroupResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
     public final void deleteFriend(HashMap hashMap)
     {
-        ObservableResult liveResult = getViewModel().fetchMapSecond(hashMap);
-        IntCallback callback = result -> onDeleteFriendResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().fetchMapSecond(hashMap);
+        Function1 callback = result -> onDeleteFriendResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
@@ -280,11 +280,11 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
     {
         // Only an ERROR status whose message contains "没有权限" counts as not being a member; any
         // other status, including other errors, gets the send-message button.
-        if (ObjectUtils.areEqual(groupInfoBean.getStatus(), "ERROR"))
+        if (Intrinsics.areEqual(groupInfoBean.getStatus(), "ERROR"))
         {
             String s = groupInfoBean.getMessage();
             // Mask 2 leaves the false at its default.
-            if (StringExt2.contains$default(s, "没有权限", false, 2, null))
+            if (StringsKt.contains(s, "没有权限", false))
             {
                 getBinding().actionButton.setText("加入群聊");
                 getBinding().actionButton.setOnClickListener(view -> onRequestJoinGroupClick(this, view));
@@ -352,7 +352,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                     if (list2 != null && !list2.isEmpty())
                         for (IMChatBean bean : list)
                         {
-                            if (ObjectUtils.areEqual(bean.getTargetId(), friendInfoBean.getData().getFriend().getId()))
+                            if (Intrinsics.areEqual(bean.getTargetId(), friendInfoBean.getData().getFriend().getId()))
                             {
                                 CharSequence s2 = bean.getFriend_name();
                                 // The name is overwritten only when the stored one is non-empty,
@@ -399,7 +399,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                     // remark above.
                     portraitUri = (friendInfoBean.getData().getFriend().getAvatar());
                     accountName = (friendInfoBean.getData().getFriend().getAccountName());
-                    UiHelper.INSTANCE.loadImage(this, getBinding().avatarImage, portraitUri, (GlideRequestOptions) ((GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().placeholder(ImageIds.default_avatar)).error(ImageIds.default_avatar)).override(Integer.MIN_VALUE));
+                    UiHelper.instance.loadImage(this, getBinding().avatarImage, portraitUri, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(ImageIds.default_avatar)).error(ImageIds.default_avatar)).override(Integer.MIN_VALUE));
 
                 }
                 break;
@@ -415,8 +415,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
 
     private void loadImEntity()
     {
-        ObservableResult liveResult = getViewModel().getImEntityResult();
-        IntCallback callback = result -> onImEntityResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().getImEntityResult();
+        Function1 callback = result -> onImEntityResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
@@ -426,14 +426,14 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         // The entity is stored in AppConfig and saved even when no deletion happened; the deleted
         // branch only adds the toast, the event and the stack call.
         AppConfig.INSTANCE.updateImEntity(im);
-        UiHelper uiHelper = UiHelper.INSTANCE;
+        UiHelper uiHelper = UiHelper.instance;
         uiHelper.saveImMessage(im);
         if (friendDeleted)
         {
             showToastMessage("删除成功");
             // Other screens receive the current user id, the removed target id and the type
             // "friend".
-            EventHub.getDefault().post(new DeleteFriend(uiHelper.getCurrentUserId(), targetId, "friend"));
+            EventBus.getDefault().post(new DeleteFriend(uiHelper.getCurrentUserId(), targetId, "friend"));
             ActivityStack actc = ActivityStack.getCurrent();
             if (actc != null)
                 actc.finishActivity(MainActivity.class);
@@ -442,8 +442,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
 
     private void refreshIm()
     {
-        ObservableResult liveResult = getViewModel().getImEntityResult();
-        IntCallback callback = result -> onRefreshImResult(this, (DataResult) result);
+        MutableLiveData liveResult = getViewModel().getImEntityResult();
+        Function1 callback = result -> onRefreshImResult(this, (DataResult) result);
         liveResult.observe(this, new CallbackAdapter(callback));
     }
 
@@ -476,7 +476,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         activity.getBinding().blockSwitch.setChecked(!activity.getBinding().blockSwitch.isChecked(), true);
     }
 
-    public static UnitValue onMuteGroupResult(UserInfoActivity activity, DataResult result)
+    public static Unit onMuteGroupResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Error)
@@ -488,17 +488,16 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             // Unreachable.fail.
             if (!(result instanceof DataResult.Success))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showToastMessage("禁言成功");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onJoinGroupClick(UserInfoActivity activity, View view)
     {
-        activity.startPage(ApplyActivity.class,
+        activity.startActivityWithConfig(ApplyActivity.class,
                 new ParamMap().put("userId", activity.targetId).put("isGroup", activity.isGroup).put("userName", activity.userName)
                 .put("snowflakeId", activity.snowflakeId));
     }
@@ -506,24 +505,24 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
     // 预览头像大图，去掉地址中的查询参数
     public static void onAvatarClick(UserInfoActivity activity, View view)
     {
-        UiHelper uiHelper = UiHelper.INSTANCE;
+        UiHelper uiHelper = UiHelper.instance;
         // Mask 6 leaves the false and 0 at their defaults. Everything from the first "?" on is
         // dropped, e.g. "a/b.jpg?x=1" becomes "a/b.jpg"; if the split returns an empty list the
         // whole uri is used.
-        Collection collection = (Collection) StringExt2.split$default(activity.portraitUri, new String[]{"?"}, false, 0, 6, null);
-        String s = uiHelper.resolveImageUrl(collection != null && !collection.isEmpty()
-                ? (String) StringExt2.split$default(activity.portraitUri, new String[]{"?"}, false, 0, 6, null).get(0) : activity.portraitUri);
+        Collection collection = (Collection) StringsKt.split(activity.portraitUri, new String[]{"?"}, false, 0);
+        String s = uiHelper.resolveUrl(collection != null && !collection.isEmpty()
+                ? (String) StringsKt.split(activity.portraitUri, new String[]{"?"}, false, 0).get(0) : activity.portraitUri);
         // Saving from the preview is turned off.
-        new ImagePreviewDialog.Builder(activity.getActivityContext()).asImageViewer(activity.getBinding().avatarImage, s, new PreviewImageLoader()).isShowSaveButton(false).show();
+        new XPopup.Builder(activity.getActivity()).asImageViewer(activity.getBinding().avatarImage, s, new PreviewImageLoader()).isShowSaveButton(false).show();
     }
 
     public static void onSendMessageClick(UserInfoActivity activity, View view)
     {
-        activity.startPage(ChatActivity.class,
+        activity.startActivityWithConfig(ChatActivity.class,
                 new ParamMap().put("targetId", activity.targetId).put("userName", activity.userName).put("type", "friend").put("photo", activity.portraitUri));
     }
 
-    public static UnitValue onFriendInfoResult(UserInfoActivity activity, DataResult result)
+    public static Unit onFriendInfoResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
@@ -533,44 +532,42 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onMoreClick(UserInfoActivity activity, View view)
     {
-        ChoiceDialog.show(activity.getString(StringResources.dialog_title), new String[]{"删除", "分享", "投诉"})
-                .setOnMenuItemClickListener((dialog, text, index) -> onMenuItemClick(activity, (ChoiceDialog) dialog, text, index));
+        BottomMenu.show(activity.getString(StringResources.dialog_title), new String[]{"删除", "分享", "投诉"})
+                .setOnMenuItemClickListener((dialog, text, index) -> onMenuItemClick(activity, (BottomMenu) dialog, text, index));
     }
 
-    public static UnitValue onMuteFriendResult(UserInfoActivity activity, String s, DataResult result)
+    public static Unit onMuteFriendResult(UserInfoActivity activity, String s, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
         {
             // s is the target id; true marks the target as muted. The IM entity is then reloaded
             // so the stored state matches.
-            EventHub.getDefault().post(new MuteNoticeBean(activity.userName, s, true));
+            EventBus.getDefault().post(new MuteNoticeBean(activity.userName, s, true));
             activity.refreshIm();
         } else
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onAddFriendClick(UserInfoActivity activity, View view)
     {
-        activity.startPage(ApplyActivity.class,
+        activity.startActivityWithConfig(ApplyActivity.class,
                 new ParamMap().put("userId", activity.targetId).put("groupId", activity.groupId).put("isGroupApply", activity.isGroupApply)
                 .put("userName", activity.userName).put("snowflakeId", activity.snowflakeId));
     }
@@ -585,7 +582,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         activity.muteGroup();
     }
 
-    public static boolean onDeleteConfirm(UserInfoActivity activity, ConfirmDialog dialog, View view)
+    public static boolean onDeleteConfirm(UserInfoActivity activity, MessageDialog dialog, View view)
     {
         // The request carries only toId, the same key loadFriendInfo sends.
         HashMap hashMap = new HashMap<>();
@@ -597,49 +594,48 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
 
     public static void onRemarkClick(UserInfoActivity activity, View view)
     {
-        activity.startPage(RemarkNameActivity.class, new ParamMap().put("remark", activity.remark).put("targetId", activity.targetId));
+        activity.startActivityWithConfig(RemarkNameActivity.class, new ParamMap().put("remark", activity.remark).put("targetId", activity.targetId));
     }
 
-    public static UnitValue onUnmuteFriendResult(UserInfoActivity activity, String s, DataResult result)
+    public static Unit onUnmuteFriendResult(UserInfoActivity activity, String s, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
         {
-            EventHub.getDefault().post(new MuteNoticeBean(activity.userName, s, false));
+            EventBus.getDefault().post(new MuteNoticeBean(activity.userName, s, false));
             activity.refreshIm();
         } else
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onRequestJoinGroupClick(UserInfoActivity activity, View view)
     {
-        activity.startPage(ApplyActivity.class,
+        activity.startActivityWithConfig(ApplyActivity.class,
                 new ParamMap().put("userId", activity.targetId).put("isGroup", activity.isGroup).put("userName", activity.userName)
                 .put("snowflakeId", activity.snowflakeId));
     }
 
-    public static UnitValue onDeleteFriendResult(UserInfoActivity activity, DataResult result)
+    public static Unit onDeleteFriendResult(UserInfoActivity activity, DataResult result)
     {
         if (result instanceof DataResult.Success)
         {
             DataResult.Success success = (DataResult.Success) result;
             // Code "0" with a non-empty msg is shown as a message and stops; only code "0" with an
             // empty msg counts as a completed deletion.
-            if (ObjectUtils.areEqual(((ApplyBean) success.getResponse()).getCode(), "0"))
+            if (Intrinsics.areEqual(((ApplyBean) success.getResponse()).getCode(), "0"))
             {
                 CharSequence msg = ((ApplyBean) success.getResponse()).getMsg();
                 if (msg != null && msg.length() != 0)
                 {
                     activity.showToastMessage(((ApplyBean) success.getResponse()).getMsg());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // The flag must be set before loadImEntity, because handleFriendDeleted reads it
                 // when the result arrives.
@@ -654,19 +650,18 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * The block switch sends the "personal" type with the target id; checked calls muteFriend and
      * unchecked calls unmuteFriend.
      */
-    public static UnitValue onBlockCheckedChange(UserInfoActivity activity, boolean checked)
+    public static Unit onBlockCheckedChange(UserInfoActivity activity, boolean checked)
     {
         if (checked)
         {
@@ -675,7 +670,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             activity.unmuteFriend("personal", activity.targetId);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onBackClick(UserInfoActivity activity, View view)
@@ -683,7 +678,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         activity.finishPage();
     }
 
-    public static UnitValue onImEntityResult(UserInfoActivity activity, DataResult result)
+    public static Unit onImEntityResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
@@ -693,15 +688,14 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitValue onUnmuteGroupResult(UserInfoActivity activity, DataResult result)
+    public static Unit onUnmuteGroupResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Error)
@@ -711,15 +705,14 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Success))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showToastMessage("解除成功");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitValue onRefreshImResult(UserInfoActivity activity, DataResult result)
+    public static Unit onRefreshImResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
@@ -729,17 +722,16 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             AppConfig appConfig = AppConfig.INSTANCE;
             DataResult.Success success = (DataResult.Success) result;
             appConfig.updateImEntity((ImEntity) success.getResponse());
-            UiHelper.INSTANCE.saveImMessage((ImEntity) success.getResponse());
+            UiHelper.instance.saveImMessage((ImEntity) success.getResponse());
         } else
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onGroupSendMessageClick(UserInfoActivity activity, GroupInfoBean bean, View view)
@@ -750,10 +742,10 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         String groupName = bean.getGroupName();
         ParamMap paramMap1 = paramMap.put("userName", groupName).put("type", "group");
         String groupAvatar = bean.getGroupAvatar();
-        activity.startPage(ChatActivity.class, paramMap1.put("photo", groupAvatar));
+        activity.startActivityWithConfig(ChatActivity.class, paramMap1.put("photo", groupAvatar));
     }
 
-    public static UnitValue onGroupInfoResult(UserInfoActivity activity, DataResult result)
+    public static Unit onGroupInfoResult(UserInfoActivity activity, DataResult result)
     {
         activity.dismissLoading();
         if (result instanceof DataResult.Success)
@@ -763,24 +755,23 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onApplyFriendClick(UserInfoActivity activity, View view)
     {
         // Unlike onAddFriendClick, this also passes isGroup.
-        activity.startPage(ApplyActivity.class,
+        activity.startActivityWithConfig(ApplyActivity.class,
                 new ParamMap().put("userId", activity.targetId).put("groupId", activity.groupId).put("isGroup", activity.isGroup)
                 .put("isGroupApply", activity.isGroupApply).put("userName", activity.userName).put("snowflakeId", activity.snowflakeId));
     }
 
     // 更多菜单: 0 删除，1 分享名片，2 投诉
-    public static boolean onMenuItemClick(UserInfoActivity activity, ChoiceDialog dialog, CharSequence text, int index)
+    public static boolean onMenuItemClick(UserInfoActivity activity, BottomMenu dialog, CharSequence text, int index)
     {
         // Any index other than 0, 1 or 2 does nothing; the method always returns false.
         if (index != 0)
@@ -789,7 +780,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             {
                 if (index == 2)
                 {
-                    activity.startPage(ComplaintActivity.class,
+                    activity.startActivityWithConfig(ComplaintActivity.class,
                             new ParamMap().put("type", "friend").put("targetId", activity.targetId).put("targetName", activity.userName));
                 }
             } else
@@ -806,15 +797,15 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                         Objects.requireNonNull(new Gson().toJson(content))))), "friend"));
                 ParamMap paramMap = new ParamMap();
                 String s = new Gson().toJson(list);
-                activity.startPage(MessageShareActivity.class, paramMap.put("content", s).put("type", "friend"));
+                activity.startActivityWithConfig(MessageShareActivity.class, paramMap.put("content", s).put("type", "friend"));
             }
         } else
         {
             // Deletion starts only from the dialog's OK button.
-            ConfirmDialog.show(activity.getString(StringResources.dialog_title),
+            MessageDialog.show(activity.getString(StringResources.dialog_title),
                     "删除后，将同时删除与该好友的聊天记录",
                     activity.getString(StringResources.ok), activity.getString(StringResources.cancel))
-                    .setOkButtonListener((confirmDialog, view) -> onDeleteConfirm(activity, (ConfirmDialog) confirmDialog, view));
+                    .setOkButton((confirmDialog, view) -> onDeleteConfirm(activity, (MessageDialog) confirmDialog, view));
         }
         return false;
     }

@@ -43,7 +43,7 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
         adapter = new FriendSearchAdapter(R.layout.item_friend_search, null);
         adapter.addChildClickViewIds(R.id.addFriendBtn);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            List<SearchFriendBean.Data> list=adapter1.getData();
+            List<SearchFriendBean.Data> list=(List) adapter1.getData();
             if (view.getId() == R.id.addFriendBtn) {
                 // Status "00" opens ApplyActivity with the row's id and username. Status "10"
                 // sends the request straight from here. Any other status ignores the tap.

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityNewFriendBinding;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatSocketManager;
 import unnamed.ChatUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.RecordViewModel2;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
-import unnamed.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.StringIds;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
@@ -59,7 +59,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     }
 
     private final void loadImInfo() {
-        ResultLiveData liveData = ((RecordViewModel2) getViewModel()).loadImInfo();
+        MutableLiveData liveData = ((RecordViewModel2) getViewModel()).loadImInfo();
 
         final Function1 intCallback = data -> onImResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
@@ -83,7 +83,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     }
 
     private final void addFriend(HashMap hashMap) {
-        ResultLiveData liveData = ((RecordViewModel2) getViewModel()).addFriend(hashMap);
+        MutableLiveData liveData = ((RecordViewModel2) getViewModel()).addFriend(hashMap);
 
         final Function1 intCallback = data -> onAddResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
@@ -131,11 +131,11 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     }
 
     @Override
-    public void onInitData(ParamMap initData) {
+    public void initPageConfig(ParamMap initData) {
     }
 
     public final void ignoreApply(HashMap hashMap) {
-        ResultLiveData liveData = ((RecordViewModel2) getViewModel()).ignoreApply(hashMap);
+        MutableLiveData liveData = ((RecordViewModel2) getViewModel()).ignoreApply(hashMap);
 
         final Function1 intCallback = data -> onIgnoreResult(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
@@ -194,13 +194,13 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
     }
 
     public final void loadFriendList() {
-        ResultLiveData liveData = ((RecordViewModel2) getViewModel()).loadApplyList();
+        MutableLiveData liveData = ((RecordViewModel2) getViewModel()).loadApplyList();
 
         final Function1 intCallback = data -> onListLoaded(this, (DataResult) data);
         liveData.observe(this, new FunctionObserver(intCallback));
         // The socket is asked for the list as well, but its messages go to onApplyListMessage,
         // which discards them. onDestroy cancels this request.
-        ChatSocketManager.INSTANCE.requestApplyList(message -> onApplyListMessage((String) message));
+        ChatSocketManager.INSTANCE.getApplyList(message -> onApplyListMessage((String) message));
     }
 
     public static Unit onListLoaded(NewFriendActivity newFriendActivity, DataResult result) {
@@ -218,7 +218,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             } else {
                 ((ActivityNewFriendBinding) newFriendActivity.getBinding()).emptyView.setVisibility(8);
                 newFriendActivity.dataList.addAll((Collection) ((SearchFriendBean) success.getResponse()).getData());
-                BaseListAdapter listAdapter = newFriendActivity.adapter;
+                BaseQuickAdapter listAdapter = newFriendActivity.adapter;
                 if (listAdapter != null) {
                     listAdapter.setList(newFriendActivity.dataList);
                 }
@@ -241,11 +241,11 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
         super.onDestroy();
         // Pairs with requestApplyList in loadFriendList, so no socket callback is left registered
         // for a finished page.
-        ChatSocketManager.INSTANCE.cancelApplyList();
+        ChatSocketManager.INSTANCE.clearApplyListCallback();
     }
 
     @Override
-    public void onInitPage(Bundle bundle) {
+    public void initPage(Bundle bundle) {
         FrameLayout frameLayout = ((ActivityNewFriendBinding) getBinding()).llTitle.layoutStatusBar;
         initStatusBar$default(this, frameLayout, false, 2, null);
         ((ActivityNewFriendBinding) getBinding()).llTitle.ivBack.setOnClickListener((View.OnClickListener) view -> {
@@ -279,7 +279,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
         newFriendActivity.finishPage();
     }
 
-    public static void onItemChildClick(NewFriendActivity newFriendActivity, BaseListAdapter listAdapter, View view, int i) {
+    public static void onItemChildClick(NewFriendActivity newFriendActivity, BaseQuickAdapter listAdapter, View view, int i) {
         // only an application with status "10" can still be added
         if (view.getId() == ViewIds.addBtn && Intrinsics.areEqual(newFriendActivity.dataList.get(i).getRelationshipStatus(), "10")) {
             HashMap hashMap = new HashMap<>();
@@ -292,9 +292,9 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
         }
     }
 
-    public static boolean onItemChildLongClick(NewFriendActivity newFriendActivity, BaseListAdapter listAdapter, View view, int i) {
+    public static boolean onItemChildLongClick(NewFriendActivity newFriendActivity, BaseQuickAdapter listAdapter, View view, int i) {
         // i is read only when OK is pressed, against whatever dataList holds at that moment.
-        MessageDialog.show(newFriendActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newFriendActivity.getString(StringIds.nowgxue), newFriendActivity.getString(StringIds.qxiao)).setOkButtonClickListener((dialog, view2) -> {
+        MessageDialog.show(newFriendActivity.getString(StringIds.qd_ign), "是否忽略此申请？", newFriendActivity.getString(StringIds.nowgxue), newFriendActivity.getString(StringIds.qxiao)).setOkButton((dialog, view2) -> {
             HashMap hashMap = new HashMap<>();
             hashMap.put("fromId", newFriendActivity.dataList.get(i).getId());
             newFriendActivity.position = i;

@@ -256,7 +256,7 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
         } catch (Exception e) {
             // A parse or lookup failure on a card shows a toast on the current activity. The row
             // stays as far as it had been filled.
-            ActivityStack.getInstance().getCurrent().showToast("名片数据加载失败!");
+            ActivityStack.getInstance().currentActivity().showToastMessage("名片数据加载失败!");
             e.printStackTrace();
         }
     }
@@ -333,7 +333,7 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(ResourceIds4.tv_follow_time_other, TimeUtils.millis2String(fromJson.getProjectFollowTime(), "yyyy-MM-dd"));
             }
         } catch (Exception e) {
-            ActivityStack.getInstance().getCurrent().showToast("名片数据加载失败!");
+            ActivityStack.getInstance().currentActivity().showToastMessage("名片数据加载失败!");
             e.printStackTrace();
         }
     }

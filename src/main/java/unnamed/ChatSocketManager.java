@@ -633,7 +633,7 @@ public final class ChatSocketManager {
             // msg must be non-null. The recall check below is a substring test on the whole JSON,
             // so any message containing that text is skipped.
             ActivityStack stack = ActivityStack.getInstance();
-            Context context = stack != null ? stack.getContext() : null;
+            Context context = stack != null ? stack.getCurrentContext() : null;
             String withdrawnString = context != null ? context.getString(StringResources.message_recalled) : null;
             // The built-in text is used when no context is available.
             if (withdrawnString == null) {
@@ -1756,7 +1756,7 @@ public final class ChatSocketManager {
                     }
                     stack = ActivityStack.getInstance();
                     if (stack != null) {
-                        stack.finishTopActivity();
+                        stack.finishActivity(stack.getTopActivity());
                     }
                 }
                 new IMHistoryDataDaoTool().deleteDataWhere(targetId);

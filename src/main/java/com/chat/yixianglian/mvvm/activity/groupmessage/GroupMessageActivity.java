@@ -355,7 +355,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    }
 
    public static void onChangeGroupClick(GroupMessageActivity a, View it) {
-      a.startActivityWithConfig(CreateGroupActivity.class, (new ParamMap()).put("type", "group").put("isChangeGroup", Boolean.TRUE));
+      a.startActivityWithConfig(CreateGroupActivity.class, (new ParamMap()).put("type", "group").put("targetId", a.groupId).put("isChangeGroup", Boolean.TRUE));
    }
 
    /**

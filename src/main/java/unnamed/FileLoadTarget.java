@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lxj.xpopup.photoview.PhotoView;
@@ -32,7 +34,7 @@ public final class FileLoadTarget extends ResourceTarget {
     }
 
     @Override
-    public void showFile(File resource, LoadTransition transition) {
+    public void showFile(File resource, Transition transition) {
         super.showFile(resource, transition);
         // The limit is twice the screen size. Example: a 1080x2400 screen allows images up to
         // 2160x4800 before they are downsampled.
@@ -49,11 +51,11 @@ public final class FileLoadTarget extends ResourceTarget {
             // ones are downsampled and rotated by hand.
             if (imageSize[0] <= reqWidth && imageSize[1] <= reqHeight) {
                 Glide.with(imageView)
-                        .j(resource)
-                        .a(((GlideRequestOptions) new GlideRequestOptions()
-                                .h(ImageViewerLoader.getPlaceholderRes(loader)))
-                                .U(imageSize[0], imageSize[1]))
-                        .v0((ImageView) imageView);
+                        .load(resource)
+                        .apply(((RequestOptions) new RequestOptions()
+                                .error(ImageViewerLoader.getPlaceholderRes(loader)))
+                                .override(imageSize[0], imageSize[1]))
+                        .into((ImageView) imageView);
             } else {
                 Bitmap bitmap = ViewBitmapUtil.decodeSampledBitmap(resource, reqWidth, reqHeight);
                 ((PhotoView) imageView).setImageBitmap(ViewBitmapUtil.rotateBitmap(bitmap, degree, imageSize[0] / 2f, imageSize[1] / 2f));
@@ -98,7 +100,7 @@ public final class FileLoadTarget extends ResourceTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Assumes the request was made for a File; any other resource type throws here.
         File file = (File) resource;
         showFile(file, transition);

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.lxj.xpopup.photoview.PhotoView;
 
 import java.io.File;
@@ -20,7 +22,7 @@ public final class PhotoFileLoadTarget extends ResourceTarget {
     }
 
     @Override
-    public void showFile(File resource, LoadTransition transition) {
+    public void showFile(File resource, Transition transition) {
         super.showFile(resource, transition);
         int degree = ViewBitmapUtil.getRotationDegrees(resource.getAbsolutePath());
         int reqWidth = ViewBitmapUtil.getScreenWidth(photoView.getContext());
@@ -30,10 +32,10 @@ public final class PhotoFileLoadTarget extends ResourceTarget {
         // downsampled and rotated around the original center.
         if (imageSize[0] <= reqWidth && imageSize[1] <= reqHeight) {
             Glide.with(photoView)
-                    .j(resource)
-                    .a(new GlideRequestOptions()
-                            .U(imageSize[0], imageSize[1]))
-                    .v0(photoView);
+                    .load(resource)
+                    .apply(new RequestOptions()
+                            .override(imageSize[0], imageSize[1]))
+                    .into(photoView);
         } else {
             Bitmap bitmap = ViewBitmapUtil.decodeSampledBitmap(resource, reqWidth, reqHeight);
             photoView.setImageBitmap(ViewBitmapUtil.rotateBitmap(bitmap, degree, imageSize[0] / 2f, imageSize[1] / 2f));
@@ -48,7 +50,7 @@ public final class PhotoFileLoadTarget extends ResourceTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         File file = (File) resource;
         showFile(file, transition);
     }

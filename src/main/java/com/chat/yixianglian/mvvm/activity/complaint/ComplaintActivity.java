@@ -119,7 +119,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
     @Override
     public void initPage(@Nullable Bundle bundle) {
         FrameLayout statusBarView =  getBinding().titleBar.statusBar;
-        BaseActivity.initStatusBar(this, statusBarView, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBarView, false, 2, null);
         getBinding().titleBar.backButton.setOnClickListener(
                 view -> finishOnClick(view)
         );

@@ -11,7 +11,7 @@ import unnamed.MeObtainRedPackedBinding;
 import unnamed.RequestViewModel;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import unnamed.us;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 
 /**
  * Shows a red packet's sender, wish and amount as passed in extras. Nothing is loaded over the
@@ -75,8 +75,8 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
     }
 
     public static final void onSendTypeClick(MeObtainRedPackedActivity meObtainRedPackedActivity, View view) {
-        us.T2((CharSequence[]) new String[]{meObtainRedPackedActivity.getString(StringResources.red_packet_option_first), meObtainRedPackedActivity.getString(StringResources.red_packet_option_second)})
-                .I2((dialog, text, index) -> onSendTypePicked(meObtainRedPackedActivity, (us) dialog, text, index));
+        BottomMenu.show((CharSequence[]) new String[]{meObtainRedPackedActivity.getString(StringResources.red_packet_option_first), meObtainRedPackedActivity.getString(StringResources.red_packet_option_second)})
+                .setOnMenuItemClickListener((dialog, text, index) -> onSendTypePicked(meObtainRedPackedActivity, (BottomMenu) dialog, text, index));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
      * Option 0 sends "0" and option 1 sends "1", so the option order in onSendTypeClick decides
      * the code.
      */
-    public static final boolean onSendTypePicked(MeObtainRedPackedActivity meObtainRedPackedActivity, us dialog, CharSequence text, int index) {
+    public static final boolean onSendTypePicked(MeObtainRedPackedActivity meObtainRedPackedActivity, BottomMenu dialog, CharSequence text, int index) {
         String codeIndex = String.valueOf(index);
         meObtainRedPackedActivity.startActivityWithConfig(SendRedPacketActivity.class,
                 new ParamMap().put("ActivityName", text).put("ActivityIndex", codeIndex));

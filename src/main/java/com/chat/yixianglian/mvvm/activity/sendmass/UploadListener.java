@@ -24,7 +24,7 @@ public final class UploadListener implements UploadCallback {
     }
 
     @Override
-    public void onUploadSuccess(String result) {
+    public void onSuccess(String result, String fileName) {
         Gson gson = new Gson();
         // Gson yields null for an empty result. In that case imageUri is left out of the image
         // message.
@@ -62,7 +62,11 @@ public final class UploadListener implements UploadCallback {
     }
 
     @Override
-    public void onUploadError(Exception error) {
+    public void onProgress(int progressPercent, long currentBytes, long totalBytes) {
+    }
+
+    @Override
+    public void onError(String error) {
         // On upload failure no message is sent; loading is dismissed and a toast with code 1 is
         // shown.
         this.activity.dismissLoading();

@@ -22,13 +22,13 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseViewModel;
 import unnamed.ColorRes;
-import unnamed.GroupAdapter;
+import unnamed.ImGroupAdapter;
 import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.MessageShareBinding;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.StringRes;
-import unnamed.ViewVisibility;
+import unnamed.UiHelper;
 
 /**
  * Page for sharing the messages in shareJson to a group. The messages are parsed again when a
@@ -38,7 +38,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
 
     public String shareJson = "";
     public MessageShareFriendsAdapter friendAdapter;
-    public GroupAdapter groupAdapter;
+    public ImGroupAdapter groupAdapter;
 
     /**
      * Filled from the first stored contact record. GroupItemBinder reads groups by row position,
@@ -83,24 +83,24 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
         // Gson gives null for empty input. The adapter then receives an empty list instead of
         // null.
         java.util.ArrayList messages = new Gson().fromJson(this.shareJson, TransmitSendBean.class);
-        this.friendAdapter = new MessageShareFriendsAdapter(LayoutIds.shareFriendItemLayout, (List) null, this, messages == null ? new java.util.ArrayList() : messages);
+        this.friendAdapter = new MessageShareFriendsAdapter(LayoutIds.shareFriendItemLayout, null, this, messages == null ? new java.util.ArrayList() : messages);
         ((MessageShareBinding) this.getBinding()).friendList.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean z() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         ((MessageShareBinding) this.getBinding()).friendList.setAdapter(this.friendAdapter);
         // Starts with no rows; loadContacts supplies them.
-        this.groupAdapter = new GroupAdapter(LayoutIds.itemLayout, (List) null);
+        this.groupAdapter = new ImGroupAdapter(LayoutIds.itemLayout, (List) null);
         ((MessageShareBinding) this.getBinding()).groupSection.groupList.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean z() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         ((MessageShareBinding) this.getBinding()).groupSection.groupList.setAdapter(this.groupAdapter);
-        GroupAdapter adapter = this.groupAdapter;
+        ImGroupAdapter adapter = this.groupAdapter;
         if (adapter != null) {
             adapter.setOnItemClickListener((itemAdapter, view, position) -> onGroupItemClick(this, itemAdapter, view, position));
         }
@@ -108,7 +108,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
         // Must run after both adapters exist. Otherwise the setNewData calls are skipped and only
         // the friends and groups fields get filled.
         this.loadContacts();
-        ViewVisibility.hide(((MessageShareBinding) this.getBinding()).footerLayout);
+        UiHelper.instance.fadeOut(((MessageShareBinding) this.getBinding()).footerLayout, 200L);
     }
 
     // Fills the friend and group lists from the first locally stored contact record.
@@ -135,7 +135,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
                 // The field copy is replaced together with the adapter data so both stay in step.
                 this.friends.addAll((Collection) imBean.getData().getFriend());
                 if (this.friendAdapter != null) {
-                    friendAdapter.setNewData(imBean.getData().getFriend());
+                    friendAdapter.setList(imBean.getData().getFriend());
                 }
             }
 
@@ -146,7 +146,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
                 this.groups.clear();
                 this.groups.addAll((Collection) imBean.getData().getGroup());
                 if (this.groupAdapter != null) {
-                    groupAdapter.setNewData(imBean.getData().getGroup());
+                    groupAdapter.setList(imBean.getData().getGroup());
                 }
             } else {
                 if (this.groupAdapter != null) {
@@ -181,7 +181,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
     public static void onGroupItemClick(MessageShareActivity activity, BaseQuickAdapter adapter, View view, int position) {
         // position indexes the groups field, which matches the adapter rows because loadContacts
         // fills both from the same list.
-        CustomDialog.create(new GroupItemBinder(activity, position, LayoutIds.shareDialogLayout))
+        CustomDialog.show(new GroupItemBinder(activity, position, LayoutIds.shareDialogLayout))
                 .setMaskColor(activity.getResources().getColor(ColorRes.primary));
     }
 

@@ -17,9 +17,9 @@ import java.util.Collection;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.BaseViewModel;
+import unnamed.ChatViewModel4;
 import unnamed.ColorRes;
-import unnamed.ErrorLogger;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.FriendAdapter;
 import kotlin.jvm.functions.Function1;
 import unnamed.UiHelper;
@@ -32,12 +32,11 @@ import unnamed.ShareFriendBinding;
 import unnamed.StringRes;
 import unnamed.ToolbarBinding;
 import kotlin.Unit;
-import unnamed.ViewVisibility;
 
 /**
  * Lists the members of friend group "2". Tapping one opens an invite confirmation dialog.
  */
-public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, BaseViewModel> {
+public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, ChatViewModel4> {
 
     public String shareJson = "";
     public int shareType = 1;
@@ -46,7 +45,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
 
     @Override
     public Class getViewModelClass() {
-        return BaseViewModel.class;
+        return ChatViewModel4.class;
     }
 
     @Override
@@ -84,12 +83,12 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
         BaseActivity.initStatusBar$default(this, statusBar, false, 2, (Object) null);
         this.setupToolbar();
         this.setupRecycler();
-        ViewVisibility.setVisibility(((ShareFriendBinding) this.getBinding()).friendList, 0);
+        UiHelper.instance.fadeIn(((ShareFriendBinding) this.getBinding()).friendList, 200L);
     }
 
     private final void observeData() {
         Function1 callback = (result) -> onImEntityResult(this, (DataResult) result);
-        ((BaseViewModel) this.getViewModel()).loadImEntity().observe(this, new FunctionCallbackWrapper(callback));
+        ((ChatViewModel4) this.getViewModel()).loadImEntity().observe(this, new FunctionCallbackWrapper(callback));
     }
 
     /**
@@ -104,8 +103,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
             activity.showFriends((ImEntity) ((DataResult.Success) result).getResponse());
         } else {
             if (!(result instanceof DataResult.Error)) {
-                ErrorLogger.logUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -139,7 +137,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
                     }
 
                     // If several groups carry id "2", the last one's members remain.
-                    friendAdapter.setNewData(friendBean.getList());
+                    friendAdapter.setList(friendBean.getList());
                 }
             }
             return;
@@ -171,7 +169,7 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
     public static void onFriendItemClick(ShareFriendActivity activity, BaseQuickAdapter adapter, View view, int position) {
         // The bean comes from the adapter, so the dialog shows exactly the tapped row.
         ImEntity.DataBean.FriendBean.ListBean bean = (ImEntity.DataBean.FriendBean.ListBean) adapter.getItem(position);
-        CustomDialog.create(new FriendItemBinder(activity, bean, LayoutIds.shareDialogLayout))
+        CustomDialog.show(new FriendItemBinder(activity, bean, LayoutIds.shareDialogLayout))
                 .setMaskColor(activity.getResources().getColor(ColorRes.primary));
     }
 }

@@ -18,7 +18,7 @@ import com.chat.yixianglian.widget.ShimmerLayout;
 import java.util.Collection;
 
 import unnamed.AppConfig;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatViewModel4;
 import unnamed.ColorIds;
 import unnamed.ImGroupAdapter;
@@ -33,7 +33,7 @@ import unnamed.StringResources;
 import unnamed.ToolbarBinding;
 import unnamed.UiHelper;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * 分享到群组的列表页
@@ -85,7 +85,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         FrameLayout statusBar = getBinding().toolbar.statusBar;
-        BaseActivity.initStatusBar(this, statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
         setupButtons();
         setupRecycler();
         OverScrollDecoratorHelper.setUpOverScroll(getBinding().recyclerView, 0);
@@ -144,7 +144,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      */
     public static void onGroupItemClick(
             ShareGroupActivity activity,
-            BaseListAdapter adapter,
+            BaseQuickAdapter adapter,
             View view,
             int position
     ) {
@@ -158,16 +158,16 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      * The shimmer placeholder is hidden before branching, so it disappears on both success and
      * error. Any result that is neither Success nor Error is treated as unreachable.
      */
-    public static VoidResult onDataResult(ShareGroupActivity activity, DataResult result) {
+    public static Unit onDataResult(ShareGroupActivity activity, DataResult result) {
         ShimmerLayout shimmer = activity.getBinding().shimmerContent.shimmer;
         UiHelper.instance.hideShimmerLayout(shimmer);
         if (result instanceof DataResult.Success) {
             activity.showGroups((ImEntity) ((DataResult.Success) result).getResponse());
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (result instanceof DataResult.Error) {
             activity.showError(((DataResult.Error) result).getException());
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         throw new NoWhenBranchMatchedException();
     }

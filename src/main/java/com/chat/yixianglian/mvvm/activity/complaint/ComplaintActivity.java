@@ -32,24 +32,24 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ActivityStack;
-import unnamed.AvatarPlaceholder;
+import unnamed.PreviewImageLoader;
 import unnamed.ComplaintBinding;
 import unnamed.ImageAdapter;
+import unnamed.ImageCompressEngine;
 import com.lxj.xpopup.XPopup;
 import unnamed.KeyboardWatcher;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
-import unnamed.PictureSelectorFactory;
-import unnamed.ResultListener;
-import unnamed.ScreenUtils;
-import unnamed.SelectionLauncher;
-import unnamed.SelectionModel;
-import unnamed.SelectorStyles;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.config.SelectMimeType;
 import unnamed.UiHelper;
 import kotlin.Unit;
 import unnamed.UploadCallback;
-import unnamed.UploadProgress;
+import kotlin.jvm.internal.Ref;
 import unnamed.UploadViewModel2;
 import kotlin.NoWhenBranchMatchedException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -137,29 +137,29 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
         // front of it.
         images.add("add img");
         if (adapter != null)
-            adapter.e0(images);
+            adapter.setNewInstance(images);
 
         if (adapter != null)
-            adapter.h(R.id.add_img, R.id.img, R.id.img_del);
+            adapter.addChildClickViewIds(R.id.add_img, R.id.img, R.id.img_del);
         if (adapter != null)
-            adapter.g0(
+            adapter.setOnItemChildClickListener(
                     (adapter, view, i) -> {
                         int id = view.getId();
                         if (id == R.id.add_img) {
                             // Limits apply per selection only; repeated picks keep adding to
                             // images with no overall cap.
-                            SelectionModel selectionModel = PictureSelectorFactory.create(this)
-                                    .setSelectorStyle(SelectorStyles.createDefault())
+                            PictureSelectionModel selectionModel = PictureSelector.create(this)
+                                    .openGallery(SelectMimeType.ofImage())
                                     .setMaxSelectNum(9)
                                     .setMinSelectNum(3)
-                                    .setCompressEnabled(true)
-                                    .setGridColumns(4)
-                                    .setSpanCount(2)
+                                    .setCompressEngine(new ImageCompressEngine())
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(2)
                                     .setImageEngine(GlideEngine.createGlideEngine())
-                                    .setPreviewEnabled(true)
-                                    .setCameraEnabled(false);
+                                    .isPreviewImage(true)
+                                    .isDisplayCamera(false);
 
-                            SelectionLauncher.start(selectionModel)
+                            selectionModel
                                     .forResult(new ImageSelectListener(this));
                             return;
                         }
@@ -171,7 +171,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                             newImages.addAll(images);
                             newImages.remove("add img");
                             new XPopup.Builder(this)
-                                    .configure(
+                                    .asImageViewer(
                                             view.findViewById(R.id.img),
                                             i,
                                             newImages,
@@ -184,7 +184,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                                             -1,
                                             (popupView, position) ->
                                                     updateImageSource(adapter, popupView, position),
-                                            new AvatarPlaceholder(),
+                                            new PreviewImageLoader(),
                                             (popupView, position) -> onImageViewerDismiss(popupView, position)
                                     )
                                     .show();
@@ -233,7 +233,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                 // The bar is shown only when the keyboard would cover the submit button. For
                 // example, with a 2400 px screen and the button ending at 2000, the gap is 400; a
                 // 900 px keyboard exceeds it, so the bar is moved up 900.
-                if (keyboardHeight > ScreenUtils.INSTANCE.getScreenHeight(ComplaintActivity.this) - location.bottom) {
+                if (keyboardHeight > ScreenUtils.getScreenHeight() - location.bottom) {
                     getBinding().bottomBar.setVisibility(View.VISIBLE);
                     animateBottomBar(getBinding().bottomBar, 150, 0, -keyboardHeight);
                 }
@@ -280,7 +280,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
     }
 
     private static void updateImageSource(BaseQuickAdapter adapter, ImageViewerPopupView popupView, int position) {
-        popupView.updateSrcView((ImageView) adapter.K(position, R.id.img));
+        popupView.updateSrcView((ImageView) adapter.getViewByPosition(position, R.id.img));
     }
 
     private void submitFromButton(View view) {
@@ -296,7 +296,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
      */
     public final void submitComplaint() {
         WaitDialog.show("提交中...").setCancelable(true);
-        UploadProgress progress = new UploadProgress();
+        Ref.IntRef progress = new Ref.IntRef();
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<String> imagePaths = new ArrayList<>();
         imagePaths.addAll(images);
@@ -316,7 +316,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
             for (String source : imagePaths) {
                 // Timestamp plus random code keeps names apart when several uploads start in the
                 // same millisecond.
-                OssUploader.fetchConfigThenUploadDefaults(
+                OssUploader.uploadDefaults(
                         OssUploader.INSTANCE,
                         ActivityStack.getInstance().getTopActivity(),
                         "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png",
@@ -359,7 +359,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
             keyboardWatcher.stop();
     }
 
-    public static final class ImageSelectListener implements ResultListener {
+    public static final class ImageSelectListener implements OnResultCallbackListener<LocalMedia> {
         private final ComplaintActivity activity;
 
         public ImageSelectListener(ComplaintActivity activity) {
@@ -367,20 +367,20 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
         }
 
         @Override
-        public void onResult(ArrayList result) {
+        public void onResult(ArrayList<LocalMedia> result) {
             // An empty result leaves the list and adapter untouched.
             if (!result.isEmpty()) {
                 for (Object o : (ArrayList) result) {
                     LocalMedia media = (LocalMedia) o;
-                    if (media.F())
-                        activity.images.add(0, media.m());
+                    if (media.isCompressed())
+                        activity.images.add(0, media.getCompressPath());
                     else {
-                        activity.images.add(0, media.w());
+                        activity.images.add(0, media.getRealPath());
                     }
                 }
 
                 if (activity.adapter != null)
-                    activity.adapter.d0(activity.images);
+                    activity.adapter.setList(activity.images);
             }
         }
 
@@ -398,26 +398,25 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
         @NonNull
         private final ArrayList<String> uploadedUrls;
         @NonNull
-        private final UploadProgress progress;
+        private final Ref.IntRef progress;
         @NonNull
         private final ArrayList<String> imagePaths;
         @NonNull
         private final ComplaintActivity activity;
 
-        public UploadListener(@NonNull ArrayList<String> uploadedUrls, @NonNull UploadProgress progress, @NonNull ArrayList<String> imagePaths, @NonNull ComplaintActivity activity) {
+        public UploadListener(@NonNull ArrayList<String> uploadedUrls, @NonNull Ref.IntRef progress, @NonNull ArrayList<String> imagePaths, @NonNull ComplaintActivity activity) {
             this.uploadedUrls = uploadedUrls;
             this.progress = progress;
             this.imagePaths = imagePaths;
             this.activity = activity;
         }
 
-        @Override
         public void onStart(@NonNull String filePath) {
         }
 
         @Override
         public void onProgress(int index, long current, long total) {
-            WaitDialog.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
+            WaitDialog.show("提交中(" + progress.element + "/" + imagePaths.size() +  ")...").setCancelable(true);
         }
 
         @Override
@@ -428,10 +427,17 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                     () -> addUploadedAndSubmit(uploadedUrls, url, progress, imagePaths, activity));
         }
 
-        private static void addUploadedAndSubmit(ArrayList<String> uploadedUrls, String url, UploadProgress progress, ArrayList<String> imagePaths, ComplaintActivity activity) {
+        @Override
+        public void onError(@NonNull String message) {
+            // A failed picture stops the submission: the counts never meet, so nothing is sent.
+            WaitDialog.dismiss();
+            activity.showToastMessage("提交失败");
+        }
+
+        private static void addUploadedAndSubmit(ArrayList<String> uploadedUrls, String url, Ref.IntRef progress, ArrayList<String> imagePaths, ComplaintActivity activity) {
             // URLs are stored in completion order, which can differ from the selection order.
             uploadedUrls.add(url);
-            progress.count = uploadedUrls.size();
+            progress.element = uploadedUrls.size();
             // The request goes out only when the last URL arrives, for example the third of three;
             // a failed upload leaves the sizes unequal, so nothing is sent.
             if (uploadedUrls.size() == imagePaths.size()) {
@@ -444,9 +450,9 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
             }
         }
 
-        private static Unit handleUploadResult(UploadProgress progress, ArrayList<String> imagePaths, ComplaintActivity activity, DataResult result) {
+        private static Unit handleUploadResult(Ref.IntRef progress, ArrayList<String> imagePaths, ComplaintActivity activity, DataResult result) {
             // The dialog is updated with the final count and then closed straight away.
-            WaitDialog.show("提交中(" + progress.count + "/" + imagePaths.size() +  ")...").setCancelable(true);
+            WaitDialog.show("提交中(" + progress.element + "/" + imagePaths.size() +  ")...").setCancelable(true);
             WaitDialog.dismiss();
 
             if (result instanceof DataResult.Error) {

@@ -12,28 +12,27 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ActivityOpinionBinding;
-import unnamed.LoadingDialog;
-import unnamed.OssUploadListener;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import unnamed.UploadViewModel2;
 import kotlin.Unit;
-import unnamed.jv2;
-import unnamed.nv5;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.rl4;
+import kotlin.jvm.internal.Ref;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One instance is created per file. All of them share the same uploaded list, counter and source
  * list, and whichever instance sees the last success sends the feedback.
  */
-public final class UploadCallback implements OssUploadListener {
+public final class UploadCallback implements unnamed.UploadCallback {
     public final ArrayList uploadedPaths;
-    public final rl4 counter;
+    public final Ref.IntRef counter;
     public final ArrayList sourcePaths;
     public final OpinionActivity activity;
 
 
-    public UploadCallback(ArrayList uploadedPaths, rl4 counter, ArrayList sourcePaths, OpinionActivity activity) {
+    public UploadCallback(ArrayList uploadedPaths, Ref.IntRef counter, ArrayList sourcePaths, OpinionActivity activity) {
         this.uploadedPaths = uploadedPaths;
         this.counter = counter;
         this.sourcePaths = sourcePaths;
@@ -41,7 +40,7 @@ public final class UploadCallback implements OssUploadListener {
     }
 
     @Override
-    public void onFailure(String filePath) {
+    public void onError(String filePath) {
     }
 
     @Override
@@ -51,20 +50,20 @@ public final class UploadCallback implements OssUploadListener {
         new Handler(Looper.getMainLooper()).post(() -> onUploadComplete(uploadedPaths, imagePath, counter, sourcePaths, activity));
     }
 
-    private static final void onUploadComplete(ArrayList uploadedPaths, String imagePath, rl4 counter, ArrayList sourcePaths, OpinionActivity activity) {
+    private static final void onUploadComplete(ArrayList uploadedPaths, String imagePath, Ref.IntRef counter, ArrayList sourcePaths, OpinionActivity activity) {
         uploadedPaths.add(imagePath);
         // Kept in step with the list so the progress text shows how many files are done.
-        counter.a = uploadedPaths.size();
+        counter.element = uploadedPaths.size();
 
         // 检查是否所有文件都已上传
         if (uploadedPaths.size() != sourcePaths.size()) return;
         UploadViewModel2 viewModel = (UploadViewModel2) activity.getViewModel();
         // The request body carries the text and the collected paths under "images".
-        MutableLiveData l = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) activity.getBinding()).etContent.getText().toString()), nv5.a("images", uploadedPaths))), MediaType.Companion.parse("application/json; charset=utf-8")));
-        l.h(activity, new ObserverWrapper(value -> {
+        MutableLiveData l = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(MapsKt.hashMapOf(TuplesKt.to("content", ((ActivityOpinionBinding) activity.getBinding()).etContent.getText().toString()), TuplesKt.to("images", uploadedPaths))), MediaType.Companion.parse("application/json; charset=utf-8")));
+        l.observe(activity, new ObserverWrapper(value -> {
             DataResult it = (DataResult) value;
-            LoadingDialog.with("提交中(" + counter.a + "/" + sourcePaths.size() + ")...").show(true);
-            LoadingDialog.dismissLoading();
+            WaitDialog.show("提交中(" + counter.element + "/" + sourcePaths.size() + ")...").setCancelable(true);
+            WaitDialog.dismiss();
             if (it instanceof DataResult.Error) {
                 activity.showToastMessage("提交失败");
             } else if (it instanceof DataResult.Success) {
@@ -73,7 +72,7 @@ public final class UploadCallback implements OssUploadListener {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -81,6 +80,6 @@ public final class UploadCallback implements OssUploadListener {
     public void onProgress(int progress, long currentSize, long totalSize) {
         // The text is rebuilt on every progress event. With one of three files done it reads
         // "提交中(1/3)...".
-        LoadingDialog.with("提交中(" + counter.a + "/" + sourcePaths.size() + ")...").show(true);
+        WaitDialog.show("提交中(" + counter.element + "/" + sourcePaths.size() + ")...").setCancelable(true);
     }
 }

@@ -103,7 +103,7 @@ public final class GroupItemBinder extends OnBindView {
             UiHelper imageLoader = UiHelper.instance;
             MessageShareActivity owner = activity;
             String avatar = MessageShareActivity.getGroups(owner).get(position).getAvatar();
-            UiHelper.setAvatarImage$default(imageLoader, owner, avatarView, avatar, null, 8, null);
+            imageLoader.setAvatarImage(owner, avatarView, avatar);
         }
 
         if (cancelButton != null) {

@@ -9,7 +9,11 @@ import android.widget.ImageView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
+
+import java.util.List;
 
 public class XPopup {
     public static class Builder {
@@ -63,6 +67,22 @@ public class XPopup {
         public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
             ImageViewerPopupView popupView = new ImageViewerPopupView(context);
             popupView.setSingleSrcView(srcView, url);
+            popupView.setXPopupImageLoader(imageLoader);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<?> urls,
+                boolean isInfinite, boolean isShowPlaceHolder, int placeholderColor, int placeholderStroke,
+                int placeholderRadius, boolean isShowSaveBtn, int bgColor,
+                OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader imageLoader,
+                OnImageViewerLongPressListener longPressListener) {
+            ImageViewerPopupView popupView = new ImageViewerPopupView(context);
+            popupView.setSrcView(srcView, currentPosition);
+            popupView.setImageUrls(urls);
+            popupView.isShowPlaceholder(isShowPlaceHolder);
+            popupView.isShowSaveButton(isShowSaveBtn);
+            popupView.setSrcViewUpdateListener(srcViewUpdateListener);
             popupView.setXPopupImageLoader(imageLoader);
             popupView.popupInfo = popupInfo;
             return popupView;

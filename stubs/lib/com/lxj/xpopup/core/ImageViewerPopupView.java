@@ -24,6 +24,7 @@ public class ImageViewerPopupView extends BasePopupView {
     protected boolean isShowSaveButton = true;
     protected boolean isShowPlaceholder = true;
     protected int position;
+    protected com.lxj.xpopup.interfaces.OnSrcViewUpdateListener srcViewUpdateListener;
 
     public ImageViewerPopupView(Context context) {
         super(context);
@@ -36,6 +37,29 @@ public class ImageViewerPopupView extends BasePopupView {
         urls.add(url);
         position = 0;
         return this;
+    }
+
+    public ImageViewerPopupView setSrcView(ImageView srcView, int position) {
+        this.srcView = srcView;
+        this.position = position;
+        return this;
+    }
+
+    public ImageViewerPopupView setImageUrls(List<?> urls) {
+        this.urls.clear();
+        if (urls != null) {
+            this.urls.addAll(urls);
+        }
+        return this;
+    }
+
+    public ImageViewerPopupView setSrcViewUpdateListener(com.lxj.xpopup.interfaces.OnSrcViewUpdateListener listener) {
+        this.srcViewUpdateListener = listener;
+        return this;
+    }
+
+    public void updateSrcView(ImageView srcView) {
+        this.srcView = srcView;
     }
 
     public ImageViewerPopupView setXPopupImageLoader(XPopupImageLoader imageLoader) {

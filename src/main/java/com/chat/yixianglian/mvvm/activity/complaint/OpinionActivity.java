@@ -27,32 +27,33 @@ import okhttp3.RequestBody;
 
 import unnamed.ActivityOpinionBinding;
 import unnamed.ActivityStack;
-import unnamed.AvatarPlaceholder;
-import unnamed.KeyboardStateHelper;
+import unnamed.PreviewImageLoader;
+import unnamed.KeyboardWatcher;
+import unnamed.ImageCompressEngine;
 import unnamed.LayoutIds;
-import unnamed.LoadingDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import unnamed.MediaPermissionHelper;
 import unnamed.OpinionImageAdapter;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
-import unnamed.PermissionTipDialog;
+import unnamed.PermissionRequest;
 import unnamed.ResourceIds4;
-import unnamed.ScreenHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.StringResources;
 import unnamed.UploadViewModel2;
 import kotlin.Unit;
-import unnamed.if6;
-import unnamed.jv2;
-import unnamed.nv5;
-import unnamed.o25;
-import unnamed.oy3;
-import unnamed.py3;
+import com.lxj.xpopup.XPopup;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.rl4;
+import kotlin.jvm.internal.Ref;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.rr3;
-import unnamed.uy3;
-import unnamed.w26;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.blankj.utilcode.util.PermissionUtils;
+import kotlin.random.Random;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -67,14 +68,14 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
     public ArrayList<String> imagePaths = new ArrayList<>();
     public OpinionImageAdapter adapter;
 
-    public KeyboardStateHelper keyboardHelper;
+    public KeyboardWatcher keyboardHelper;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (keyboardHelper != null) {
             // Released here because it was started in initPage.
-            keyboardHelper.release();
+            keyboardHelper.stop();
         }
     }
 
@@ -96,7 +97,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        fitStatusBar(((ActivityOpinionBinding) getBinding()).includeTitle.flTitle, false);
+        initStatusBar(((ActivityOpinionBinding) getBinding()).includeTitle.flTitle, false);
         ((ActivityOpinionBinding) getBinding()).includeTitle.ivBack.setOnClickListener(view -> onBackPressedClick(this, view));
         ((ActivityOpinionBinding) getBinding()).includeTitle.tvTitle.setText("意见反馈");
         this.onStatusBarToggled(true);
@@ -109,24 +110,24 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         imagePaths.add("add img");
         OpinionImageAdapter imageAdapter = this.adapter;
         if (imageAdapter != null) {
-            imageAdapter.e0(this.imagePaths);
+            imageAdapter.setNewInstance(this.imagePaths);
         }
         OpinionImageAdapter imageAdapter2 = this.adapter;
         if (imageAdapter2 != null) {
-            imageAdapter2.h(ResourceIds4.iv_add, ResourceIds4.iv_image, ResourceIds4.iv_delete);
+            imageAdapter2.addChildClickViewIds(ResourceIds4.iv_add, ResourceIds4.iv_image, ResourceIds4.iv_delete);
         }
         OpinionImageAdapter imageAdapter3 = this.adapter;
         if (imageAdapter3 != null) {
-            imageAdapter3.g0((adapterItem, view, position) -> onImageItemClick(this, adapterItem, view, position));
+            imageAdapter3.setOnItemChildClickListener((adapterItem, view, position) -> onImageItemClick(this, adapterItem, view, position));
         }
         ((ActivityOpinionBinding) getBinding()).btnSubmit.setOnClickListener(view -> onSubmitClick(this, view));
         ((ActivityOpinionBinding) getBinding()).btnFloatSubmit.setOnClickListener(view -> onFeedbackSubmitClick(this, view));
 
         // Started at the end of initPage and released in onDestroy.
-        keyboardHelper = new KeyboardStateHelper(this);
-        keyboardHelper.setOnKeyboardChangeListener(new KeyboardStateHelper.OnKeyboardChangeListener() {
+        keyboardHelper = new KeyboardWatcher(this);
+        keyboardHelper.addListener(new KeyboardWatcher.Listener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // The callback can arrive while the activity is closing, so the views are only
                 // touched while it is still alive.
                 if (!isFinishing() && !isDestroyed()) {
@@ -137,7 +138,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
                         ((ActivityOpinionBinding) getBinding()).btnSubmit.getGlobalVisibleRect(rect);
 
                         // 检查按钮是否被键盘遮挡
-                        int visibleHeight = ScreenHelper.INSTANCE.getScreenHeight(OpinionActivity.this) - rect.bottom;
+                        int visibleHeight = ScreenUtils.getScreenHeight() - rect.bottom;
                         // visibleHeight is the space below the submit button. With a 2400 px
                         // screen and a button bottom at 2200, it is 200; a 900 px keyboard covers
                         // the button, so the floating bar is shown and moved up by 900.
@@ -153,7 +154,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 if (!isFinishing() && !isDestroyed()) {
                     ((ActivityOpinionBinding) getBinding()).btnSubmit.post(() -> {
                         Rect rect = new Rect();
@@ -181,33 +182,33 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
             showToastMessage("最多上传三张");
             return;
         }
-        oy3 selector = py3.a(this)
-                .e(o25.c())
-                .i(9)
-                .j(3)
-                .e(true)
-                .h(4)
-                .m(2)
-                .g(GlideEngine.createGlideEngine())
-                .d(true)
-                .c(false)
-                .b(false);
-        uy3.a(selector).a(new rr3() {
+        PictureSelectionModel selector = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(9)
+                .setMinSelectNum(3)
+                .setCompressEngine(new ImageCompressEngine())
+                .setImageSpanCount(4)
+                .setSelectionMode(2)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isDisplayCamera(true)
+                .isGif(false)
+                .isPreviewImage(false);
+        selector.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void a(ArrayList result) {
+            public void onResult(ArrayList<LocalMedia> result) {
                 // A null or empty result leaves the list unchanged.
                 if (result == null || result.isEmpty()) return;
                 for (LocalMedia item : (ArrayList<LocalMedia>) result) {
-                    if (item.F()) {
+                    if (item.isCompressed()) {
                         // Inserting at index 0 keeps "add img" last, so adapter positions of
                         // images match their positions in imagePaths.
-                        imagePaths.add(0, item.m());
+                        imagePaths.add(0, item.getCompressPath());
                     } else {
-                        imagePaths.add(0, item.w());
+                        imagePaths.add(0, item.getRealPath());
                     }
                 }
                 if (null != adapter) {
-                    adapter.d0(imagePaths);
+                    adapter.setList(imagePaths);
                 }
             }
 
@@ -220,9 +221,9 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
 
 
     private void submitFeedback() {
-        LoadingDialog.with("提交中...").show(true);
+        WaitDialog.show("提交中...").setCancelable(true);
         // Shared by every UploadCallback created below, so progress counts all files together.
-        final rl4 currentIndex = new rl4();
+        final Ref.IntRef currentIndex = new Ref.IntRef();
         ArrayList<String> uploadImagePaths = new ArrayList<>();
         ArrayList<String> imageUrlPath = new ArrayList<>();
         // Works on a copy so the adapter's list still has its "add img" entry.
@@ -234,13 +235,13 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
             for (String path : imageUrlPath) {
                 // The object name is the current time in milliseconds followed by a w26 value and
                 // ".png".
-                OssUploader.INSTANCE.upload(ActivityStack.getInstance().currentActivity(), "" + System.currentTimeMillis() + w26.a_4.N() + ".png", path, new UploadCallback(uploadImagePaths, currentIndex, imageUrlPath, this), null, null);
+                OssUploader.INSTANCE.upload(ActivityStack.getInstance().currentActivity(), "" + System.currentTimeMillis() + Random.Default.nextInt() + ".png", path, new UploadCallback(uploadImagePaths, currentIndex, imageUrlPath, this), null, null);
             }
         } else {
-            MutableLiveData e = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(jv2.i(nv5.a("content", ((ActivityOpinionBinding) this.getBinding()).etContent.getText().toString()))), MediaType.Companion.parse("application/json; charset=utf-8")));
-            e.h(this, new ObserverWrapper(value -> {
+            MutableLiveData e = viewModel.uploadFile(RequestBody.Companion.create(new Gson().toJson(MapsKt.hashMapOf(TuplesKt.to("content", ((ActivityOpinionBinding) this.getBinding()).etContent.getText().toString()))), MediaType.Companion.parse("application/json; charset=utf-8")));
+            e.observe(this, new ObserverWrapper(value -> {
                 DataResult e2 = (DataResult) value;
-                LoadingDialog.dismissLoading();
+                WaitDialog.dismiss();
                 if (e2 instanceof DataResult.Error) {
                     showToastMessage("提交失败");
                 } else if (e2 instanceof DataResult.Success) {
@@ -249,7 +250,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }));
         }
 
@@ -285,9 +286,9 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
             // position is the same index in this copy.
             dataList.addAll(activity.imagePaths);
             dataList.remove("add img");
-            if6.a builder = new if6.a(activity);
+            XPopup.Builder builder = new XPopup.Builder(activity);
             View findViewById = view.findViewById(ResourceIds4.iv_image);
-            builder.b((ImageView) findViewById, position, dataList, true, false, -1, -1, -1, false, -1, ((viewer, position2) -> bindImageViewer(adapter, viewer, position2)), new AvatarPlaceholder(), OpinionActivity::onImageViewerChanged).show();
+            builder.asImageViewer((ImageView) findViewById, position, dataList, true, false, -1, -1, -1, false, -1, ((viewer, position2) -> bindImageViewer(adapter, viewer, position2)), new PreviewImageLoader(), OpinionActivity::onImageViewerChanged).show();
         } else if (view.getId() == ResourceIds4.iv_delete) {
             // Position indexes imagePaths directly. This relies on the adapter holding the same
             // list.
@@ -303,23 +304,23 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
     private static final Unit requestStoragePermission(OpinionActivity activity) {
         // The tip dialog stays up while the system request is pending and is closed in both the
         // result and the denied callbacks.
-        final PermissionTipDialog permissionDialog = PermissionTipDialog.newInstance(StringResources.permission_media_title, StringResources.permission_media_content).showDialog();
+        final PermissionRequest permissionDialog = PermissionRequest.create(StringResources.permission_media_title, StringResources.permission_media_content).show();
 
         String[] permissions = MediaPermissionHelper.INSTANCE.getMediaPermissions();
-        com.blankj.utilcode.util.c.t(Arrays.copyOf(permissions, permissions.length))
-                .k((allGranted, grantedList, deniedList, permanentlyDeniedList) -> onPermissionResult(permissionDialog, activity, allGranted, grantedList, deniedList, permanentlyDeniedList))
-                .w((transActivity, callback) -> onPermissionDenied(permissionDialog, activity, transActivity, callback))
-                .x();
-        return Unit.a;
+        PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length))
+                .callback((allGranted, grantedList, deniedList, permanentlyDeniedList) -> onPermissionResult(permissionDialog, activity, allGranted, grantedList, deniedList, permanentlyDeniedList))
+                .rationale((transActivity, callback) -> onPermissionDenied(permissionDialog, activity, transActivity, callback))
+                .request();
+        return Unit.INSTANCE;
     }
 
     private static final void bindImageViewer(BaseQuickAdapter adapter, ImageViewerPopupView viewer, int position2) {
-        View findViewById = adapter.K(position2, ResourceIds4.iv_image);
+        View findViewById = adapter.getViewByPosition(position2, ResourceIds4.iv_image);
         viewer.updateSrcView((ImageView) findViewById);
     }
 
-    private static final void onPermissionResult(PermissionTipDialog permissionDialog, OpinionActivity activity, boolean allGranted, List grantedList, List deniedList, List permanentlyDeniedList) {
-        permissionDialog.dismissDialog();
+    private static final void onPermissionResult(PermissionRequest permissionDialog, OpinionActivity activity, boolean allGranted, List grantedList, List deniedList, List permanentlyDeniedList) {
+        permissionDialog.dismiss();
 
         // The actual permission state is checked again instead of trusting allGranted.
         if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(activity)) {
@@ -329,8 +330,8 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         }
     }
 
-    private static final void onPermissionDenied(PermissionTipDialog permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, com.blankj.utilcode.util.c.c_2.a callback) {
-        permissionDialog.dismissDialog();
+    private static final void onPermissionDenied(PermissionRequest permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+        permissionDialog.dismiss();
         MediaPermissionHelper.INSTANCE.showDeniedDialog(activity);
     }
 

@@ -31,7 +31,7 @@ import unnamed.PopupDialog;
 import unnamed.RefreshLayout;
 import unnamed.StringResources;
 import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewExtensions;
 import unnamed.ViewIds;
 
@@ -109,8 +109,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
                 // here.
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             ((ApprovalListBinding) activity.getBinding()).refreshLayout.finishRefresh();
             BaseQuickAdapter adapter = activity.getAdapter();
@@ -142,8 +141,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             activity.showToastMessage(string);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             DataResult.Success success = (DataResult.Success) result;
             // A code of 0 counts as success: the list is reloaded and the popup closed. Any other

@@ -1,16 +1,16 @@
 package com.chat.yixianglian.mvvm.activity.approval;
 
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.FunctionBase;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Function1 to LiveDataObserver. Equality follows the wrapped function, so two wrappers
+ * Adapts a Function1 to Observer. Equality follows the wrapped function, so two wrappers
  * of the same function count as one observer.
  */
-public final class ApprovalObserverWrapper implements LiveDataObserver, FunctionAdapter {
+public final class ApprovalObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 callback;
 
     public ApprovalObserverWrapper(Function1 function) {
@@ -18,7 +18,7 @@ public final class ApprovalObserverWrapper implements LiveDataObserver, Function
     }
 
     @Override
-    public final FunctionBase getFunction() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -29,12 +29,12 @@ public final class ApprovalObserverWrapper implements LiveDataObserver, Function
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof LiveDataObserver) && (obj instanceof FunctionAdapter) && ObjectUtils.areEqual(getFunction(), ((FunctionAdapter) obj).getFunction());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
         // Kept consistent with equals. The callback must be non-null.
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -6,9 +6,10 @@ import com.chat.yixianglian.base.BaseActivity
 import com.chat.yixianglian.entity.DataResult
 import unnamed.ActivitySubmitApprovalBinding
 import unnamed.ApprovalViewModel
-import unnamed.ChoiceDialog
-import unnamed.DateFormatter
-import unnamed.DatePickerHelper
+import com.kongzue.dialogx.dialogs.BottomMenu as ChoiceDialog
+import com.blankj.utilcode.util.TimeUtils as DateFormatter
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog as DatePickerHelper
+import com.chat.yixianglian.entity.BaseResponseEntity
 import unnamed.ParamMap
 import unnamed.StringResources
 import unnamed.collectWithLifecycle
@@ -38,7 +39,7 @@ class SubmitApprovalActivity :
         binding.typeView.setOnClickListener {
             // Label order must match the index mapping below: 0, 1 and 2 give the three named
             // types, and any other index falls to OTHER.
-            ChoiceDialog.of("请假", "报销", "出差", "其他").onSelected { dialog, text, index ->
+            ChoiceDialog.show(arrayOf<CharSequence>("请假", "报销", "出差", "其他")).setOnMenuItemClickListener { dialog, text, index ->
                 viewModel.setApprovalType(
                     when (index) {
                         0 -> "LEAVE"
@@ -52,11 +53,11 @@ class SubmitApprovalActivity :
             }
         }
         binding.startTimeView.setOnClickListener {
-            DatePickerHelper.create(this@SubmitApprovalActivity).setTitle("起始时间").setCancelable(false)
-                .setFields(1, 2, 3, 4).setInitialTime(System.currentTimeMillis())
-                .onConfirm { timestamp ->
+            DatePickerHelper.builder(this@SubmitApprovalActivity).setTitle("起始时间").setTouchHideable(false)
+                .setDisplayType(1, 2, 3, 4).setDefaultTime(System.currentTimeMillis())
+                .setOnChoose { timestamp ->
                     run {
-                        binding.startTimeView.text = DateFormatter.format(timestamp, "yyyy-MM-dd HH:mm")
+                        binding.startTimeView.text = DateFormatter.millis2String(timestamp, "yyyy-MM-dd HH:mm")
                         // The view model keeps the raw millisecond timestamp as a decimal string,
                         // for example 60000 becomes "60000". Only the on-screen text is formatted
                         // to the minute.
@@ -65,11 +66,11 @@ class SubmitApprovalActivity :
                 }.build().show()
         }
         binding.endTimeView.setOnClickListener {
-            DatePickerHelper.create(this@SubmitApprovalActivity).setTitle("结束时间").setCancelable(false)
-                .setFields(1, 2, 3, 4).setInitialTime(System.currentTimeMillis())
-                .onConfirm { timestamp ->
+            DatePickerHelper.builder(this@SubmitApprovalActivity).setTitle("结束时间").setTouchHideable(false)
+                .setDisplayType(1, 2, 3, 4).setDefaultTime(System.currentTimeMillis())
+                .setOnChoose { timestamp ->
                     run {
-                        binding.endTimeView.text = DateFormatter.format(timestamp, "yyyy-MM-dd HH:mm")
+                        binding.endTimeView.text = DateFormatter.millis2String(timestamp, "yyyy-MM-dd HH:mm")
                         viewModel.setEndTime(timestamp.toString())
                     }
                 }.build().show()
@@ -131,12 +132,12 @@ class SubmitApprovalActivity :
         viewModel.submitResult.observe(this@SubmitApprovalActivity) {
             dismissLoading()
             when (it) {
-                is DataResult.Success -> {
+                is DataResult.Success<*> -> {
                     // Only code 0 counts as success. Any other code shows the server's msg text.
-                    if (it.response.code == 0) {
+                    if ((it.response as BaseResponseEntity).code == 0) {
                         showToastMessage("申请成功")
                     } else {
-                        showToastMessage(it.response.msg)
+                        showToastMessage((it.response as BaseResponseEntity).msg)
                     }
                 }
 
@@ -189,7 +190,7 @@ class SubmitApprovalActivity :
                     val names = response.map {
                         it.groupName
                     }
-                    ChoiceDialog.ofList(names).onSelected { dialog, text, index ->
+                    ChoiceDialog.showStringList(names).setOnMenuItemClickListener { dialog, text, index ->
                         viewModel.setGroupId(response[index].groupId)
                         binding.groupView.text = response[index].groupName
                         false

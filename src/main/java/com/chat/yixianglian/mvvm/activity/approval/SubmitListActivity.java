@@ -27,7 +27,7 @@ import unnamed.RefreshLayout;
 import unnamed.StringResources;
 import unnamed.SubmitListBinding;
 import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewExtensions;
 
 /**
@@ -64,8 +64,7 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
                 // here.
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             ((SubmitListBinding) activity.getBinding()).refreshLayout.finishRefresh();
             BaseQuickAdapter adapter = activity.getAdapter();

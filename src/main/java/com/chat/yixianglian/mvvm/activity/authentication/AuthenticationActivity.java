@@ -35,13 +35,13 @@ import unnamed.AppConfig;
 import unnamed.ColorIds;
 import unnamed.ImageLoader2;
 import unnamed.ImageUploader;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.MediaPermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.StringRes;
 import unnamed.VerificationViewModel;
 import unnamed.ak0;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.ig5;
 import unnamed.o25;
 import unnamed.oy3;
@@ -115,7 +115,7 @@ public final class AuthenticationActivity
             return;
         }
         // The loading shown here is dismissed only in onSubmitResult, on Success or Error.
-        BaseActivity.showLoadingDefault(self, null, null, false, 3, null);
+        BaseActivity.showLoading$default(self, null, null, false, 3, null);
         // The fields are read again here; the locals above serve only the checks.
         self.getViewModel().submitRealName(
                 self.getBinding().etRealName.getText().toString(),
@@ -179,7 +179,7 @@ public final class AuthenticationActivity
         builder.k((allGranted, grantedList, deniedList, foreverDeniedList) -> AuthenticationActivity.onFrontPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
         builder.w((activity, shouldRequest) -> AuthenticationActivity.onFrontPermissionDenied(permissionRequest, self, activity, shouldRequest));
         builder.x();
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static void onFrontPermissionResult(PermissionRequest permissionRequest, AuthenticationActivity self, boolean isAllGranted, List<String> grantedList, List<String> deniedList, List<String> foreverDeniedList) {
@@ -224,7 +224,7 @@ public final class AuthenticationActivity
                 -> AuthenticationActivity.onBackPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
         builder.w((activity, shouldRequest) -> AuthenticationActivity.onBackPermissionDenied(permissionRequest, self, activity, shouldRequest));
         builder.x();
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static void onBackPermissionResult(PermissionRequest permissionRequest, AuthenticationActivity self, boolean isAllGranted, List<String> grantedList, List<String> deniedList, List<String> foreverDeniedList) {
@@ -257,7 +257,7 @@ public final class AuthenticationActivity
             self.dismissLoading();
             self.showToastRes(StringRes.request_failed);
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static bx5 onSubmitResult(AuthenticationActivity self, DataResult dataResult) {
@@ -274,7 +274,7 @@ public final class AuthenticationActivity
             self.dismissLoading();
             self.showToastRes(StringRes.request_failed);
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -302,7 +302,7 @@ public final class AuthenticationActivity
      * 当前实名认证页没有额外的启动参数。
      */
     @Override
-    public void initPageConfig(IntentExtras extras) {
+    public void initPageConfig(ParamMap extras) {
     }
 
     /**
@@ -318,7 +318,7 @@ public final class AuthenticationActivity
     @Override
     public void initPage(Bundle savedInstanceState) {
         FrameLayout flStatusBar = this.getBinding().titleBar.flStatusBar;
-        BaseActivity.initStatusBarDefault(
+        BaseActivity.initStatusBar$default(
                 this,
                 flStatusBar,
                 false,
@@ -329,7 +329,7 @@ public final class AuthenticationActivity
         this.getBinding().titleBar.btnBack.setOnClickListener(view -> AuthenticationActivity.onNavBackClick(this, view));
         // Loading must be shown before the status request, because onStatusResult is what
         // dismisses it.
-        BaseActivity.showLoadingDefault(this, null, null, false, 3, null);
+        BaseActivity.showLoading$default(this, null, null, false, 3, null);
         this.getViewModel().submitFrontVerify();
         this.getBinding().ivFront.setOnClickListener(view -> AuthenticationActivity.onFrontCardClick(this, view));
         this.getBinding().ivBack.setOnClickListener(view -> AuthenticationActivity.onBackCardClick(this, view));
@@ -519,7 +519,7 @@ public final class AuthenticationActivity
                 // The step is shown as given; for example, 42 becomes "42%". Animation is off, so
                 // the ring jumps straight to each value.
                 self.getBinding().tvFrontProgress.setText(step + "%");
-                return bx5.a;
+                return Unit.INSTANCE;
             }
 
             public static bx5 applyUploadSuccess(AuthenticationActivity self, UploadImgEntity it) {
@@ -535,7 +535,7 @@ public final class AuthenticationActivity
                 ImageLoader2.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
                 ImageView ivFrontPlaceholder = self.getBinding().ivFrontPlaceholder;
                 ImageLoader2.showViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
-                return bx5.a;
+                return Unit.INSTANCE;
             }
 
             public static bx5 showUploadFailure(AuthenticationActivity self, String it) {
@@ -551,7 +551,7 @@ public final class AuthenticationActivity
                 ImageLoader2.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
                 ImageLoader2.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
-                return bx5.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -585,7 +585,7 @@ public final class AuthenticationActivity
                 // uses /realname instead.
                 AuthenticationActivity.this.startActivityWithConfig(
                         WebActivity.class,
-                        new IntentExtras()
+                        new ParamMap()
                                 .put("webUrl",
                                         AppConfig.INSTANCE.getBaseUrl() + "/appzc")
                 );
@@ -604,7 +604,7 @@ public final class AuthenticationActivity
             public void onClick(View view) {
                 AuthenticationActivity.this.startActivityWithConfig(
                         WebActivity.class,
-                        new IntentExtras()
+                        new ParamMap()
                                 .put("webUrl",
                                         AppConfig.INSTANCE.getBaseUrl() + "/realname")
                 );
@@ -681,7 +681,7 @@ public final class AuthenticationActivity
                 self.getBinding().backProgressBar.setCap(Paint.Cap.ROUND);
                 self.getBinding().backProgressBar.setProgress(step, false);
                 self.getBinding().tvBackProgress.setText(step + "%");
-                return bx5.a;
+                return Unit.INSTANCE;
             }
 
             // This mirrors the front flow. onSubmitClick reads this URL for the back-image check.
@@ -696,7 +696,7 @@ public final class AuthenticationActivity
                 ImageLoader2.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
                 ImageView ivBackPlaceholder = self.getBinding().ivBackPlaceholder;
                 ImageLoader2.showViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
-                return bx5.a;
+                return Unit.INSTANCE;
             }
 
             public static bx5 showUploadFailure(AuthenticationActivity self, String it) {
@@ -708,7 +708,7 @@ public final class AuthenticationActivity
                 ImageLoader2.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
                 ImageLoader2.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
-                return bx5.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -1,42 +1,42 @@
 package com.chat.yixianglian.mvvm.activity.authentication;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapter that passes each value given to b straight to the wrapped function.
  */
 public final class FunctionObserver
-        implements oo3,
-        hv1 {
-    public final hu1 function;
+        implements Observer,
+        FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(hu1 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final av1 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         this.function.invoke(t);
     }
 
     @Override
     public final boolean equals(Object other) {
         if (
-                other instanceof oo3
-                        && other instanceof hv1
+                other instanceof Observer
+                        && other instanceof FunctionAdapter
         ) {
-            return ch2.b(
-                    this.a(),
-                    ((hv1) other).a()
+            return Intrinsics.areEqual(
+                    this.getFunctionDelegate(),
+                    ((FunctionAdapter) other).getFunctionDelegate()
             );
         }
         return false;
@@ -46,6 +46,6 @@ public final class FunctionObserver
     public final int hashCode() {
         // The hash comes only from the wrapped function, so wrappers around the same function hash
         // alike.
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

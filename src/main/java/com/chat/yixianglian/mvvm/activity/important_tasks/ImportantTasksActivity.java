@@ -29,7 +29,7 @@ import unnamed.ParamMap;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringResources;
 import unnamed.ViewIds;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.hm4;
 import unnamed.hu1;
 import unnamed.lm2;
@@ -171,7 +171,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
                 this$0.getTaskAdapter().e0(xc0.r0((Collection) ((ImportantTasksListEntity) success.getResponse()).getData()));
             }
 
-            return bx5.a;
+            return Unit.INSTANCE;
         }
 
         public static void initPage$lambda$1(ImportantTasksActivity this$0, hm4 it) {

@@ -1,41 +1,41 @@
 package com.chat.yixianglian.mvvm.activity.important_tasks;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
- * Wraps a hu1 callback so it can be passed where an oo3 is expected. b forwards each value to the
+ * Wraps a Function1 callback so it can be passed where an Observer is expected. b forwards each value to the
  * callback unchanged.
  */
-public final class ImportantTasksObserver implements oo3, hv1 {
-    public final hu1 callback;
+public final class ImportantTasksObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public ImportantTasksObserver(hu1 callback) {
+    public ImportantTasksObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final av1 a() {
-        return (av1) this.callback;
+    public final Function getFunctionDelegate() {
+        return (Function) this.callback;
     }
 
     @Override
-    public final void b(Object p0) {
+    public final void onChanged(Object p0) {
         this.callback.invoke(p0);
     }
 
     /**
-     * Equality and hashCode both follow a(), so two wrappers around the same callback compare
+     * Equality and hashCode both follow getFunctionDelegate(), so two wrappers around the same callback compare
      * equal and hash alike.
      */
     @Override
     public boolean equals(Object other) {
         boolean equal;
-        if (other instanceof oo3 && other instanceof hv1) {
-            equal = ch2.b(this.a(), ((hv1) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            equal = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             equal = false;
         }
@@ -45,6 +45,6 @@ public final class ImportantTasksObserver implements oo3, hv1 {
 
     @Override
     public int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

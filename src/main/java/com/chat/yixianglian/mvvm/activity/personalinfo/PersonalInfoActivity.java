@@ -51,7 +51,7 @@ import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MediaPermissionHelper;
 import unnamed.MediaPicker;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnResultCallback;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
@@ -412,7 +412,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
     public final void handleUpdateResponse(BaseLiveBean data) {
         // Only a "SUCCESS" status triggers the IM profile refresh; any other status ends here with
         // no message.
-        if (ObjectUtils.equal(data.getStatus(), "SUCCESS")) {
+        if (Intrinsics.areEqual(data.getStatus(), "SUCCESS")) {
             IntCallback callback = given -> {
                 DataResult result = (DataResult) given;
                 if (result instanceof DataResult.Success) {

@@ -1,18 +1,18 @@
 package com.chat.yixianglian.mvvm.activity.personalinfo;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionBase;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a callback as a LiveData observer; equality follows the wrapped callback.
  */
-public final class UpdateCallbackAdapter implements LiveDataObserver, FunctionAdapter {
-    public final IntCallback callback;
+public final class UpdateCallbackAdapter implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public UpdateCallbackAdapter(IntCallback function) {
+    public UpdateCallbackAdapter(Function1 function) {
         this.callback = function;
     }
 
@@ -22,7 +22,7 @@ public final class UpdateCallbackAdapter implements LiveDataObserver, FunctionAd
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -31,8 +31,8 @@ public final class UpdateCallbackAdapter implements LiveDataObserver, FunctionAd
      */
     public final boolean equals(Object other) {
         boolean z = false;
-        if (other instanceof LiveDataObserver) {
-            if ((other instanceof FunctionAdapter) && ObjectUtils.equal(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())) {
+        if (other instanceof Observer) {
+            if ((other instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())) {
                 z = true;
             }
             return z;

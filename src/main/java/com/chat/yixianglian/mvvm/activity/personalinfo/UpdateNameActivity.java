@@ -12,17 +12,17 @@ import java.util.HashMap;
 import unnamed.ActivityUpdateNameBinding;
 import unnamed.AppConfig;
 import unnamed.LoadException;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.StringResources;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
-import unnamed.UpdateNameViewModel;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import unnamed.PersonalInfoViewModel;
 
 /**
  * 修改名称页面
  */
-public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBinding, UpdateNameViewModel> {
+public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBinding, PersonalInfoViewModel> {
 
     /**
      * Starts as "" so the name field never receives null; initPageConfig replaces it from the
@@ -31,8 +31,8 @@ public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBin
     public String currentName = "";
 
     @Override
-    public Class<UpdateNameViewModel> getViewModelClass() {
-        return UpdateNameViewModel.class;
+    public Class<PersonalInfoViewModel> getViewModelClass() {
+        return PersonalInfoViewModel.class;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBin
 
     @Override
     public void initPage(android.os.Bundle savedInstanceState) {
-        BaseActivity.initStatusBarDefault(this, getBinding().statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, getBinding().statusBar, false, 2, null);
         getBinding().backButton.setOnClickListener(v -> finishWithoutCallback());
         getBinding().titleText.setText(getString(StringResources.update_name_title));
         // The text is set before the watcher is added, so the initial name does not trigger it.
@@ -78,23 +78,23 @@ public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBin
             }
         });
         getBinding().saveButton.setOnClickListener(v -> {
-            BaseActivity.showLoadingDefault(UpdateNameActivity.this, null, null, false, 7, null);
+            BaseActivity.showLoading$default(UpdateNameActivity.this, null, null, false, 7, null);
             HashMap<String, Object> map = new HashMap<>();
             map.put("nickname", getBinding().nameInput.getText().toString());
             // Sends the cached avatar back alongside the new nickname, so the update carries both
             // fields.
             map.put("avatar", AppConfig.INSTANCE.getImEntity().getData().getMine().getAvatarName());
-            getViewModel().updateName(map).observe(UpdateNameActivity.this, new NameUpdateResultHandler(result -> {
+            getViewModel().updateProfile(map).observe(UpdateNameActivity.this, new NameUpdateResultHandler(result -> {
                 // Loading is dismissed before the status is checked, so the later updateIm request
                 // runs without a loading indicator.
                 dismissLoading();
                 if (result instanceof DataResult.Success) {
                     BaseLiveBean response = (BaseLiveBean) ((DataResult.Success) result).getResponse();
                     // Any status other than "SUCCESS" leaves the page open with no message.
-                    if (ObjectUtils.areEqual(response.getStatus(), "SUCCESS")) {
+                    if (Intrinsics.areEqual(response.getStatus(), "SUCCESS")) {
                         // After the rename the IM data is requested again. The page closes only
                         // when that second request succeeds.
-                        getViewModel().updateIm().observe(UpdateNameActivity.this, new NameUpdateResultHandler(result2 -> {
+                        getViewModel().updateImInfo().observe(UpdateNameActivity.this, new NameUpdateResultHandler(result2 -> {
                             if (result2 instanceof DataResult.Success) {
                                 ImEntity response2 = (ImEntity) ((DataResult.Success) result2).getResponse();
                                 showToastMessage("修改成功");
@@ -104,21 +104,19 @@ public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBin
                                 showToastMessage(exception.getMessage());
                             } else {
                                 // DataResult is handled as either Success or Error; any other
-                                // value ends here and returns null.
-                                Unreachable.noWhenBranchMatched();
-                                return null;
+                                // value ends here and throws.
+                                throw new NoWhenBranchMatchedException();
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }));
                     }
                 } else if (result instanceof DataResult.Error) {
                     LoadException exception = ((DataResult.Error) result).getException();
                     showToastMessage(exception.getMessage());
                 } else {
-                    Unreachable.noWhenBranchMatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }));
         });
     }

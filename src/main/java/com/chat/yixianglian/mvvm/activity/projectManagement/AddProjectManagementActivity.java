@@ -12,15 +12,14 @@ import java.util.List;
 
 import unnamed.ActivityAddProjectManagementBinding;
 import unnamed.AppConfig;
-import unnamed.ChoiceDialog;
-import unnamed.CollectionExt;
-import unnamed.CollectionUtils;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import kotlin.collections.CollectionsKt;
 import unnamed.ParamMap;
 import unnamed.ProjectViewModel;
-import unnamed.StringExt2;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
-import unnamed.UnitValue;
-import unnamed.Unreachable;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class AddProjectManagementActivity extends BaseActivity<ActivityAddProjectManagementBinding, ProjectViewModel> {
 
@@ -50,7 +49,7 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
 
     @Override
     public void initPage(android.os.Bundle savedInstanceState) {
-        BaseActivity.initStatusBarDefault(this, getBinding().statusBar, false, 2, null);
+        BaseActivity.initStatusBar$default(this, getBinding().statusBar, false, 2, null);
         getBinding().backButton.setOnClickListener(v -> finishWithoutCallback());
         getBinding().leaderInput.setOnClickListener(this::onPickLeaderClick);
         getBinding().membersInput.setOnClickListener(this::onPickMembersClick);
@@ -71,25 +70,25 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
         // back to a position in this list.
         List<ImEntity.DataBean.FriendBean.ListBean> leaders = new ArrayList<>();
         for (ImEntity.DataBean.FriendBean friendBean : AppConfig.INSTANCE.getImEntity().getData().getFriend()) {
-            CollectionUtils.addAll(leaders, friendBean.getList());
+            CollectionsKt.addAll(leaders, friendBean.getList());
         }
         if (leaders.isEmpty()) {
             showToastMessage("暂无可选成员");
             return;
         }
         // 转为用户名列表
-        List<String> usernames = new ArrayList<>(CollectionExt.collectionSizeOrDefault(leaders, 10));
+        List<String> usernames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leaders, 10));
         for (ImEntity.DataBean.FriendBean.ListBean leader : leaders) {
             usernames.add(leader.getUsername());
         }
         // 弹出可选项
-        ChoiceDialog.withItems(usernames)
-                .setItemClickListener((dialog, text, which) -> {
+        BottomMenu.showStringList(usernames)
+                .setOnMenuItemClickListener((dialog, text, which) -> {
                     List<ImEntity.DataBean.FriendBean.ListBean> members = new ArrayList<>();
                     // The list is rebuilt on click from the same source. `which` matches the right
                     // friend only if the friend data is unchanged since the dialog opened.
                     for (ImEntity.DataBean.FriendBean friendBean : AppConfig.INSTANCE.getImEntity().getData().getFriend()) {
-                        CollectionUtils.addAll(members, friendBean.getList());
+                        CollectionsKt.addAll(members, friendBean.getList());
                     }
                     getViewModel().setOwnerId(members.get(which).getId());
                     getBinding().leaderInput.setText(text);
@@ -105,21 +104,21 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
     private void onPickMembersClick(View view) {
         List<ImEntity.DataBean.FriendBean.ListBean> members = new ArrayList<>();
         for (ImEntity.DataBean.FriendBean friendBean : AppConfig.INSTANCE.getImEntity().getData().getFriend()) {
-            CollectionUtils.addAll(members, friendBean.getList());
+            CollectionsKt.addAll(members, friendBean.getList());
         }
         if (members.isEmpty()) {
             showToastMessage("暂无可选成员");
             return;
         }
         // 转为用户名列表
-        List<String> usernames = new ArrayList<>(CollectionExt.collectionSizeOrDefault(members, 10));
+        List<String> usernames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
         for (ImEntity.DataBean.FriendBean.ListBean member : members) {
             usernames.add(member.getUsername());
         }
         // 弹出多选项
-        ChoiceDialog.withItems(usernames)
-                .setItemSelectListener(new MemberSelectListener(this))
-                .setPositiveText("确定")
+        BottomMenu.build().setMenuStringList(usernames).setMultiSelection()
+                .setOnMenuItemClickListener(new MemberSelectListener(this))
+                .setOkButton("确定")
                 .show();
     }
 
@@ -130,11 +129,11 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
      */
     private void onSubmitClick(View view) {
         // Empty or whitespace-only names are rejected before any loading is shown.
-        if (getBinding().projectNameInput.getText().toString() == null|| StringExt2.isBlank(getBinding().projectNameInput.getText().toString())) {
+        if (getBinding().projectNameInput.getText().toString() == null|| StringsKt.isBlank(getBinding().projectNameInput.getText().toString())) {
             showToastMessage("请输入项目名称");
             return;
         }
-        BaseActivity.showLoadingDefault(this, null, null, false, 7, null);
+        BaseActivity.showLoading$default(this, null, null, false, 7, null);
         // Arguments go in createProject's order: name, overview, start date, end date, budget,
         // description. Fields other than the name are sent unchecked.
         getViewModel().createProject(getBinding().projectNameInput.getText().toString(), getBinding().overviewInput.getText().toString(), getBinding().startDateInput.getText().toString(), getBinding().endDateInput.getText().toString(), getBinding().budgetInput.getText().toString(), getBinding().descriptionInput.getText().toString());
@@ -156,10 +155,9 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
                     showToastMessage(((BaseResponseEntity) success.getResponse()).getMsg());
                 }
             } else {
-                Unreachable.noWhenBranchMatched();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
     }
 

@@ -1,19 +1,19 @@
 package com.chat.yixianglian.mvvm.activity.projectManagement;
 
-import unnamed.FunctionHolder;
-import unnamed.IntCallback;
-import unnamed.LambdaFunction;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a callback as a LiveData observer.
-public final class AddProjectResultHandler implements LiveDataObserver, FunctionHolder {
-    public final IntCallback callback;
+public final class AddProjectResultHandler implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
     /**
      * Wraps the callback so it can be passed to observe; equality and hashing go by this callback.
      */
-    public AddProjectResultHandler(IntCallback callback) {
+    public AddProjectResultHandler(Function1 callback) {
         this.callback = callback;
     }
 
@@ -23,7 +23,7 @@ public final class AddProjectResultHandler implements LiveDataObserver, Function
     }
 
     @Override
-    public final LambdaFunction getFunction() {
+    public final Function getFunctionDelegate() {
         return callback;
     }
 
@@ -31,11 +31,11 @@ public final class AddProjectResultHandler implements LiveDataObserver, Function
     public final boolean equals(Object other) {
         // Two handlers wrapping the same callback compare equal, and hashCode stays consistent
         // with that.
-        return (other instanceof LiveDataObserver && other instanceof FunctionHolder && ObjectUtils.areEqual(getFunction(), ((FunctionHolder) other).getFunction()));
+        return (other instanceof Observer && other instanceof FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()));
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,42 +1,42 @@
 package com.chat.yixianglian.mvvm.activity.projectManagement;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a function to a LiveData observer; two adapters are equal when they wrap the same function.
  */
-public final class DetailsLiveDataObserver implements oo3, hv1 {
-    public final hu1 function;
+public final class DetailsLiveDataObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public DetailsLiveDataObserver(hu1 function) {
+    public DetailsLiveDataObserver(Function1 function) {
         function.getClass();
         this.function = function;
     }
 
     @Override
-    public final av1 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         function.invoke(value);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof oo3 && other instanceof hv1) {
-            return ch2.b(a(), ((hv1) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 
 import unnamed.ActivityAddProjectManagementBinding;
 import unnamed.AppConfig;
-import unnamed.ArrayUtils;
-import unnamed.ChoiceDialog;
-import unnamed.ChoiceDialogListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
+import kotlin.collections.CollectionsKt;
 import unnamed.ProjectViewModel;
 
 // Stores the ids of the selected members and shows their names.
-public final class MemberSelectListener extends ChoiceDialogListener {
+public final class MemberSelectListener extends OnMenuItemSelectListener<BottomMenu> {
     public final AddProjectManagementActivity activity;
 
     public MemberSelectListener(AddProjectManagementActivity activity) {
@@ -22,15 +22,15 @@ public final class MemberSelectListener extends ChoiceDialogListener {
     }
 
     @Override
-    public void onMembersSelected(Object dialog, CharSequence[] items, int[] indices) {
-        applySelection((ChoiceDialog) dialog, items, indices);
+    public void onMultiItemSelect(BottomMenu dialog, CharSequence[] items, int[] indices) {
+        applySelection(dialog, items, indices);
     }
 
     /**
      * Previous ids are cleared first, so the stored ids reflect only the latest selection. Null
      * indices leave the list empty.
      */
-    public void applySelection(ChoiceDialog choiceDialog, CharSequence[] items, int[] indices) {
+    public void applySelection(BottomMenu choiceDialog, CharSequence[] items, int[] indices) {
         ((ProjectViewModel) activity.getViewModel()).getMemberUserIds().clear();
         if (indices != null) {
             for (int index : indices) {
@@ -38,11 +38,11 @@ public final class MemberSelectListener extends ChoiceDialogListener {
                 // dialog items in onPickMembersClick.
                 List<ImEntity.DataBean.FriendBean.ListBean> members = new ArrayList<>();
                 for (ImEntity.DataBean.FriendBean friendBean : AppConfig.INSTANCE.getImEntity().getData().getFriend()) {
-                    CollectionUtils.addAll(members, friendBean.getList());
+                    CollectionsKt.addAll(members, friendBean.getList());
                 }
                 ((ProjectViewModel) activity.getViewModel()).getMemberUserIds().add(members.get(index).getId());
             }
         }
-        ((ActivityAddProjectManagementBinding) activity.getBinding()).membersInput.setText(items != null ? ArrayUtils.join(items, ",", null, null, 0, null, null, 62, null) : null);
+        ((ActivityAddProjectManagementBinding) activity.getBinding()).membersInput.setText(items != null ? ArraysKt.joinToString$default(items, ",", null, null, 0, null, null, 62, null) : null);
     }
 }

@@ -16,14 +16,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Collection;
 
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.ProjectAdapter;
 import unnamed.ProjectManagementBinding;
 import unnamed.ProjectViewModel;
 import unnamed.StringRes;
 import unnamed.UrlUtils2;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.hm4;
 import unnamed.hu1;
 import unnamed.l93;
@@ -61,7 +61,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
     }
 
     @Override
-    public void initPageConfig(IntentExtras intent) {
+    public void initPageConfig(ParamMap intent) {
         ProjectViewModel viewModel = (ProjectViewModel) this.getViewModel();
         String groupId = "";
         if (intent != null) {
@@ -169,11 +169,11 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         item.getClass();
         Class<ProjectManagementInfoActivity> target = ProjectManagementInfoActivity.class;
         ProjectManagementEntity.Data data = (ProjectManagementEntity.Data) item;
-        activity.startActivityWithConfig(target, (new IntentExtras()).put("projectId", String.valueOf(data.getProjectId())).put("groupId", ((ProjectViewModel) activity.getViewModel()).getProjectName()));
+        activity.startActivityWithConfig(target, (new ParamMap()).put("projectId", String.valueOf(data.getProjectId())).put("groupId", ((ProjectViewModel) activity.getViewModel()).getProjectName()));
     }
 
     public static void openAddProject(ProjectManagementActivity activity, View view) {
-        activity.startActivityWithConfig(AddProjectManagementActivity.class, (new IntentExtras()).put("groupId", ((ProjectViewModel) activity.getViewModel()).getProjectName()));
+        activity.startActivityWithConfig(AddProjectManagementActivity.class, (new ParamMap()).put("groupId", ((ProjectViewModel) activity.getViewModel()).getProjectName()));
     }
 
     public static void openImportantTasks(ProjectManagementActivity activity, View view) {
@@ -244,7 +244,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
 
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static bx5 handleDeleteResult(ProjectManagementActivity activity, DataResult deleteResult) {
@@ -271,6 +271,6 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
 
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,14 @@ import java.util.Collection;
 
 import unnamed.ColorIds;
 import unnamed.IdRes;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.MemberAdapter;
 import unnamed.ProjectManagementDetailsBinding;
 import unnamed.ProjectViewModel;
 import unnamed.StringRes;
 import unnamed.UrlUtils2;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.ch2;
 import unnamed.hu1;
 import unnamed.lm2;
@@ -69,7 +69,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
     }
 
     @Override
-    public void initPageConfig(IntentExtras intent) {
+    public void initPageConfig(ParamMap intent) {
         ProjectViewModel viewModel = (ProjectViewModel) this.getViewModel();
         String projectId = "";
         if (intent != null) {
@@ -178,7 +178,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             }
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static bx5 handleNotifyResult(ProjectManagementDetailsActivity activity, DataResult notifyResult) {
@@ -205,7 +205,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 return null;
             }
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static bx5 handleRemindResult(ProjectManagementDetailsActivity activity, DataResult remindResult) {
@@ -233,11 +233,11 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 return null;
             }
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static void openEditProject(ProjectManagementDetailsActivity activity, View view) {
-        activity.startActivityWithConfig(UpdateProjectManagementActivity.class, (new IntentExtras()).put("projectId", ((ProjectViewModel) activity.getViewModel()).getProjectId()));
+        activity.startActivityWithConfig(UpdateProjectManagementActivity.class, (new ParamMap()).put("projectId", ((ProjectViewModel) activity.getViewModel()).getProjectId()));
     }
 
     public static void showNotifyDialog(ProjectManagementDetailsActivity activity, View btn) {
@@ -256,7 +256,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 BaseActivity.showLoading$default(activity, null, null, false, 7, null);
                 ProjectViewModel.notifyUser$default((ProjectViewModel) activity.getViewModel(), String.valueOf(member.getUserId()), null, 2, null);
             } else {
-                activity.startActivityWithConfig(ApplyActivity.class, (new IntentExtras()).put("userId", String.valueOf(member.getUserId())).put("userName", member.getUserName()));
+                activity.startActivityWithConfig(ApplyActivity.class, (new ParamMap()).put("userId", String.valueOf(member.getUserId())).put("userName", member.getUserName()));
             }
 
         }
@@ -279,7 +279,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         item.getClass();
         NoticeMemberEntity.Data data = (NoticeMemberEntity.Data) item;
         if (ch2.b(data.getAction(), "NOTIFY")) {
-            activity.startActivityWithConfig(ChatActivity.class, (new IntentExtras()).put("targetId", String.valueOf(data.getUserId())).put("userName", data.getUserName()).put("photo", data.getUserAvatar()).put("type", "friend"));
+            activity.startActivityWithConfig(ChatActivity.class, (new ParamMap()).put("targetId", String.valueOf(data.getUserId())).put("userName", data.getUserName()).put("photo", data.getUserAvatar()).put("type", "friend"));
         }
 
     }
@@ -300,7 +300,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             return null;
         }
 
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     public static void onBackClicked(ProjectManagementDetailsActivity activity, View view) {

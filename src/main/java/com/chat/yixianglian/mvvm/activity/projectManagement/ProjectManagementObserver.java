@@ -1,42 +1,42 @@
 package com.chat.yixianglian.mvvm.activity.projectManagement;
 
-import unnamed.av1;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.hv1;
-import unnamed.oo3;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a callback. equals and hashCode follow the wrapped callback, so two wrappers around the
- * same callback are equal. equals also requires the other object to implement both oo3 and hv1.
+ * same callback are equal. equals also requires the other object to implement both Observer and FunctionAdapter.
  */
-public final class ProjectManagementObserver implements oo3, hv1 {
-    public final hu1 callback;
+public final class ProjectManagementObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public ProjectManagementObserver(hu1 callback) {
+    public ProjectManagementObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final av1 a() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.callback.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof oo3) && (other instanceof hv1)) {
-            return ch2.b(a(), ((hv1) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

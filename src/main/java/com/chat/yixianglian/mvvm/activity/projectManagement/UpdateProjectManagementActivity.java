@@ -18,11 +18,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ChatUtils;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.ProjectViewModel;
 import unnamed.StringResources;
 import unnamed.UpdateProjectManagementBinding;
-import unnamed.bx5;
+import kotlin.Unit;
 import unnamed.pc0;
 import unnamed.rm2;
 import unnamed.tc0;
@@ -45,7 +45,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
     }
 
     @Override
-    public void initPageConfig(IntentExtras intentExtras) {
+    public void initPageConfig(ParamMap intentExtras) {
         // A missing extras bundle or a missing "projectId" key leaves the id as an empty string,
         // never null.
         ProjectViewModel viewModel = getViewModel();
@@ -86,7 +86,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
 
     /**
      * On Success the content fades in and every field is overwritten from the response. On Error a
-     * toast shows and closeView fades out. Only these two result types return bx5.a.
+     * toast shows and closeView fades out. Only these two result types return Unit.INSTANCE.
      */
     public static final bx5 onDetailLoaded(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
         if (dataResult instanceof DataResult.Success) {
@@ -126,14 +126,14 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
             // onSubmitClick.
             updateProjectManagementActivity.getBinding().amountView.setText(String.valueOf(((ProjectManagementInfoEntity) success.getResponse()).getData().getAmount()));
             updateProjectManagementActivity.getBinding().profitView.setText(String.valueOf(((ProjectManagementInfoEntity) success.getResponse()).getData().getEstimatedProfit()));
-            return bx5.a;
+            return Unit.INSTANCE;
         }
         if (dataResult instanceof DataResult.Error) {
             String string = updateProjectManagementActivity.getString(StringResources.request_failed);
             updateProjectManagementActivity.showToastMessage(string);
             PressScaleTextView closeView = updateProjectManagementActivity.getBinding().closeView;
             ChatUtils.fadeOut$default(closeView, 0L, 1, null);
-            return bx5.a;
+            return Unit.INSTANCE;
         }
         rm2.a();
         return null;
@@ -156,16 +156,16 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
             if (((BaseResponseEntity) ((DataResult.Success) dataResult).getResponse()).getCode() == 0) {
                 updateProjectManagementActivity.showToastMessage("更新成功");
                 updateProjectManagementActivity.getViewModel().closeProject();
-                return bx5.a;
+                return Unit.INSTANCE;
             } else {
                 updateProjectManagementActivity.showToastMessage(((BaseResponseEntity) ((DataResult.Success) dataResult).getResponse()).getMsg());
-                return bx5.a;
+                return Unit.INSTANCE;
             }
         }
         if (dataResult instanceof DataResult.Error) {
             String string = updateProjectManagementActivity.getString(StringResources.request_failed);
             updateProjectManagementActivity.showToastMessage(string);
-            return bx5.a;
+            return Unit.INSTANCE;
         }
         rm2.a();
         return null;
@@ -216,12 +216,12 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
                 }
                 us.S2(names).I2((dialog, text, index) -> onOwnerPicked(updateProjectManagementActivity, dataResult, (us) dialog, text, index));
             }
-            return bx5.a;
+            return Unit.INSTANCE;
         }
         if (dataResult instanceof DataResult.Error) {
             String string = updateProjectManagementActivity.getString(StringResources.request_failed);
             updateProjectManagementActivity.showToastMessage(string);
-            return bx5.a;
+            return Unit.INSTANCE;
         }
         rm2.a();
         return null;

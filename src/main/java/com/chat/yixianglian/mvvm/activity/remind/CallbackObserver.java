@@ -1,19 +1,19 @@
 package com.chat.yixianglian.mvvm.activity.remind;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a callback as a live data observer. Equality and hash are delegated to the callback, so
  * wrappers around the same callback are treated as equal.
  */
-public final class CallbackObserver implements LiveDataObserver, FunctionAdapter {
-    public final IntCallback callback;
+public final class CallbackObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public CallbackObserver(IntCallback callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
@@ -29,8 +29,8 @@ public final class CallbackObserver implements LiveDataObserver, FunctionAdapter
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
-            return ObjectUtils.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }

@@ -7,7 +7,7 @@ import com.chat.yixianglian.entity.GroupInfoBean;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import unnamed.BaseGlideOptions;
-import unnamed.ChoiceDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.DialogCallback;
 import unnamed.DrawableIds;
 import unnamed.GlideRequestOptions;
@@ -30,10 +30,10 @@ public final class MemberIconAdapter extends DialogCallback {
 
     @Override
     public boolean applyIcon(BaseDialog dialog, int index, String itemName, ImageView imageView) {
-        return showMemberAvatar((ChoiceDialog) dialog, index, itemName, imageView);
+        return showMemberAvatar((BottomMenu) dialog, index, itemName, imageView);
     }
 
-    public boolean showMemberAvatar(ChoiceDialog dialog, int index, String itemName, ImageView imageView) {
+    public boolean showMemberAvatar(BottomMenu dialog, int index, String itemName, ImageView imageView) {
         // Rounded corners of 20, with separate drawables for loading and for failure.
         BaseGlideOptions baseOptions = ((GlideRequestOptions) GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(20)).error(DrawableIds.avatarError)).placeholder(DrawableIds.avatarPlaceholder);
         GlideRequestOptions options = (GlideRequestOptions) baseOptions;

@@ -6,10 +6,10 @@ import com.chat.yixianglian.entity.GroupInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayUtils;
-import unnamed.ChoiceDialog;
+import kotlin.collections.ArraysKt;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.ChoiceDialogListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.JobHolder;
 import unnamed.MessageReminderViewModel;
 import unnamed.StringResources;
@@ -32,10 +32,10 @@ public final class MemberSelectListener extends ChoiceDialogListener {
 
     @Override
     public void onMultiItemSelect(Object dialog, CharSequence[] selected, int[] index) {
-        onMembersSelected((ChoiceDialog) dialog, selected, index);
+        onMembersSelected((BottomMenu) dialog, selected, index);
     }
 
-    public void onMembersSelected(ChoiceDialog dialog, CharSequence[] selected, int[] index) {
+    public void onMembersSelected(BottomMenu dialog, CharSequence[] selected, int[] index) {
         // Selecting "A" and "B" stores "A,B" for the members text.
         holder.element = ArrayUtils.joinToString$default(selected, ",", null, null, 0, null, null, 62, null);
         ((MessageReminderViewModel)activity.getViewModel()).getTargetUserIds().clear();
@@ -47,7 +47,7 @@ public final class MemberSelectListener extends ChoiceDialogListener {
                 List<GroupInfoBean.MembersBean> membersBeans = ((GroupInfoBean) ((DataResult.Success) result).getResponse()).getMembers();
                 // The member ids are rebuilt in list order, so memberIds.get(i) belongs to the
                 // same member as dialog row i.
-                ArrayList memberIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(membersBeans, 10));
+                ArrayList memberIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(membersBeans, 10));
                 for (GroupInfoBean.MembersBean member : membersBeans) {
                     memberIds.add(member.getUserId());
                 }

@@ -14,19 +14,19 @@ import com.chat.yixianglian.entity.GroupInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChoiceDialog;
-import unnamed.CollectionUtils;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatter;
 import unnamed.JobHolder;
 import unnamed.MessageRemindBinding;
 import unnamed.MessageReminderViewModel;
 import unnamed.MutableLiveData;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.TimePicker;
 import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UiHelper;
 
 /**
@@ -60,16 +60,16 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                 List<GroupInfoBean.MembersBean> members = ((GroupInfoBean) ((DataResult.Success) dataResult).getResponse()).getMembers();
                 // Names are added in member order, so a dialog index i refers to members.get(i).
                 // The adapters rely on this.
-                ArrayList memberNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(members, 10));
+                ArrayList memberNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                 for (GroupInfoBean.MembersBean member : members) {
                     memberNames.add(member.getUserName());
                 }
 
-                ChoiceDialog memberDialog = ChoiceDialog.showMenuWithTitle("提醒人员", "请选择提醒人员", memberNames)
+                BottomMenu memberDialog = BottomMenu.showMenuWithTitle("提醒人员", "请选择提醒人员", memberNames)
                         .setIconAdapter(new MemberIconAdapter(MessageRemindActivity.this, dataResult))
                         .setOnMenuItemClickListener(new MemberSelectListener(selectedMembers, MessageRemindActivity.this, dataResult))
-                        .setOkButton("完成", (dialog, view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (ChoiceDialog) dialog, view))
-                        .setCancelButton("取消", (dialog, view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (ChoiceDialog) dialog, view));
+                        .setOkButton("完成", (dialog, view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (BottomMenu) dialog, view))
+                        .setCancelButton("取消", (dialog, view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (BottomMenu) dialog, view));
                 // Restores the earlier choice. targetDeptIds holds the member indices stored by
                 // MemberSelectListener.
                 memberDialog.setMultiSelect().setSelection(((MessageReminderViewModel) getViewModel()).getTargetDeptIds());
@@ -78,8 +78,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                 String message = this.getString(StringResources.requestFailed);
                 this.showToastMessage(message);
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             return Unit.INSTANCE;
         }));
@@ -105,8 +104,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
 
                 this.showToastMessage(message);
             } else {
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
 
             return Unit.INSTANCE;
@@ -129,9 +127,9 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
 
         ConstraintLayout membersLayout = ((MessageRemindBinding) this.getBinding()).membersLayout;
         // The member row and its divider only apply to group chats.
-        membersLayout.setVisibility(ObjectUtils.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
+        membersLayout.setVisibility(Intrinsics.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
         View membersDivider = ((MessageRemindBinding) this.getBinding()).membersDivider;
-        membersDivider.setVisibility(ObjectUtils.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
+        membersDivider.setVisibility(Intrinsics.areEqual(viewModel.getChatType(), "group") ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -171,7 +169,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
         ((MessageRemindBinding) this.getBinding()).targetText.setOnClickListener(
             view->{
 
-            ChoiceDialog targetDialog = ChoiceDialog.showMenu("提醒指定人", "提醒所有人");
+            BottomMenu targetDialog = BottomMenu.showMenu("提醒指定人", "提醒所有人");
                 targetDialog.setOnMenuItemClickListener((dialog, selectedString, index) -> {
                     ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).targetText.setText(selectedString);
                     // Index 0 is "提醒指定人", which maps to SELECTED and reveals the member row. The
@@ -194,7 +192,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
             if (((MessageReminderViewModel) this.getViewModel()).getRemindTime() == 0L) {
                 this.showToastMessage("请选择提醒时间");
 
-            } else if (ObjectUtils.areEqual(((MessageReminderViewModel) this.getViewModel()).getTargetMode(), "SELECTED") && ((MessageReminderViewModel) this.getViewModel()).getTargetUserIds().isEmpty() && ObjectUtils.areEqual(((MessageReminderViewModel) this.getViewModel()).getChatType(), "group")) {
+            } else if (Intrinsics.areEqual(((MessageReminderViewModel) this.getViewModel()).getTargetMode(), "SELECTED") && ((MessageReminderViewModel) this.getViewModel()).getTargetUserIds().isEmpty() && Intrinsics.areEqual(((MessageReminderViewModel) this.getViewModel()).getChatType(), "group")) {
                 this.showToastMessage("请选择提醒成员");
 
             } else {
@@ -209,12 +207,12 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
         this.observeViewModel();
     }
 
-    public static boolean onMembersConfirmed(MessageRemindActivity activity, JobHolder selectedMembers, ChoiceDialog dialog, View it) {
+    public static boolean onMembersConfirmed(MessageRemindActivity activity, JobHolder selectedMembers, BottomMenu dialog, View it) {
         ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);
         return false;
     }
 
-    public static boolean onMembersCancelled(JobHolder selectedMembers, MessageRemindActivity activity, ChoiceDialog dialog, View it) {
+    public static boolean onMembersCancelled(JobHolder selectedMembers, MessageRemindActivity activity, BottomMenu dialog, View it) {
         // Clears the shown names only. Ids already stored in the view model are left as they are.
         selectedMembers.element = "";
         ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);

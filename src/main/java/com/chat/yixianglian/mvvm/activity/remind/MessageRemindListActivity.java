@@ -22,12 +22,12 @@ import java.util.Collection;
 import unnamed.ActivityMessageRemindListBinding;
 import unnamed.BaseListAdapter;
 import unnamed.ChatUtils;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatter;
 import unnamed.DialogBinder;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader2;
-import unnamed.IntentExtras;
+import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import unnamed.LazyValue;
 import unnamed.LazyValues;
@@ -86,7 +86,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
     }
 
     @Override
-    public void initPageConfig(final IntentExtras extras) {
+    public void initPageConfig(final ParamMap extras) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
                 // This replaces every row, so a first page that comes back empty also clears the
                 // old entries.
-                this$0.getReminderAdapter().setNewData(CollectionUtils.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
+                this$0.getReminderAdapter().setNewData(CollectionsKt.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
             } else {
                 final Collection list2 = (Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent();
                 // When a later page is empty or null, the rows stay as they are and the method
@@ -207,7 +207,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                     return VoidResult.INSTANCE;
                 }
                 ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.x();
-                this$0.getReminderAdapter().addData((Collection) CollectionUtils.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
+                this$0.getReminderAdapter().addData((Collection) CollectionsKt.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
             }
         }
         return VoidResult.INSTANCE;
@@ -281,7 +281,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
 
                 // Clicking a target opens a chat with that user.
-                final TargetAdapter targetAdapter = new TargetAdapter(LayoutIds.item_remind_target, CollectionUtils.toList((Collection) reminder.getTargets()));
+                final TargetAdapter targetAdapter = new TargetAdapter(LayoutIds.item_remind_target, CollectionsKt.toList((Collection) reminder.getTargets()));
 
                 if (rvTargets != null) {
                     rvTargets.addItemDecoration(new SpaceItemDecoration((int) ChatUtils.dpToPxInt(10), false));
@@ -299,7 +299,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                     final MessageReminderListEntity.Data.Content.Target data = (MessageReminderListEntity.Data.Content.Target) itemData;
                     // The user id goes in as a string under "targetId", and "type" is always
                     // "friend".
-                    MessageRemindListActivity.this.startActivityWithConfig(ChatActivity.class, new IntentExtras()
+                    MessageRemindListActivity.this.startActivityWithConfig(ChatActivity.class, new ParamMap()
                             .put("targetId", String.valueOf(data.getUserId()))
                             .put("userName", data.getUserName())
                             .put("photo", data.getUserAvatar())

@@ -1,26 +1,26 @@
 package com.chat.yixianglian.mvvm.activity.remind;
 
-import unnamed.FunctionBase;
-import unnamed.FunctionHolder;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtil;
-import unnamed.UnaryFunction;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps a UnaryFunction handler as a LiveDataObserver, so that a lambda can be passed to
+ * Wraps a Function1 handler as a Observer, so that a lambda can be passed to
  * ObservableData.observe.
  */
-public final class ReminderObserver implements LiveDataObserver, FunctionHolder {
-   public final UnaryFunction handler;
+public final class ReminderObserver implements Observer, FunctionAdapter {
+   public final Function1 handler;
 
-   public ReminderObserver(UnaryFunction handler) {
+   public ReminderObserver(Function1 handler) {
       // The handler must not be null. getClass() throws NullPointerException otherwise.
       handler.getClass();
       this.handler = handler;
    }
 
    @Override
-   public final FunctionBase getFunctionDelegate() {
+   public final Function getFunctionDelegate() {
       return this.handler;
    }
 
@@ -34,8 +34,8 @@ public final class ReminderObserver implements LiveDataObserver, FunctionHolder 
       boolean result;
       // Equality depends only on the wrapped handler, so two wrappers of the same handler are
       // equal. hashCode uses the same handler, so the two methods agree.
-      if ((other instanceof LiveDataObserver) && other instanceof FunctionHolder) {
-         result = ObjectUtil.equals(this.getFunctionDelegate(), ((FunctionHolder)other).getFunctionDelegate());
+      if ((other instanceof Observer) && other instanceof FunctionAdapter) {
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }

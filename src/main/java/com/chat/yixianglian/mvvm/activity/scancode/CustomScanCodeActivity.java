@@ -26,12 +26,12 @@ import java.util.Arrays;
 
 import unnamed.StringResources;
 import unnamed.UnitResult;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionTipDialog;
 import unnamed.DrawableIds;
 import unnamed.StringExt;
 import unnamed.MediaPermissionHelper;
-import unnamed.StringExt2;
+import kotlin.text.StringsKt;
 import unnamed.QrCodeUtil;
 import unnamed.MimeTypes;
 import unnamed.MediaPickerOptions;
@@ -153,10 +153,10 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
 
                         // Cheap, case-sensitive substring check for all four keys before Gson
                         // runs. Plain-text codes missing any key go straight to the toast.
-                        if (StringExt2.contains(qrText, "avatar", false, 2, null) &&
-                                StringExt2.contains(qrText, "id", false, 2, null) &&
-                                StringExt2.contains(qrText, "name", false, 2, null) &&
-                                StringExt2.contains(qrText, "type", false, 2, null)) {
+                        if (StringsKt.contains(qrText, "avatar", false, 2, null) &&
+                                StringsKt.contains(qrText, "id", false, 2, null) &&
+                                StringsKt.contains(qrText, "name", false, 2, null) &&
+                                StringsKt.contains(qrText, "type", false, 2, null)) {
 
                             Gson gson = new Gson();
                             QRcodeMessageEntity entity = (QRcodeMessageEntity) gson.fromJson(qrText, QRcodeMessageEntity.class);
@@ -173,7 +173,7 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
 
                             // The friend and group intents differ only in isView versus isGroup.
                             // Any other type does nothing and shows no toast.
-                            if (ObjectUtils.areEqual(entity.getType(), "friend")) {
+                            if (Intrinsics.areEqual(entity.getType(), "friend")) {
                                 Intent intent = new Intent(CustomScanCodeActivity.this, UserInfoActivity.class)
                                         .putExtra("targetId", entity.getId())
                                         .putExtra("userName", entity.getName())
@@ -185,7 +185,7 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
                                 // The launch is delayed by 1000 ms on the main looper, and this
                                 // screen is left open.
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> startActivity(intent), 1000);
-                            } else if (ObjectUtils.areEqual(entity.getType(), "group")) {
+                            } else if (Intrinsics.areEqual(entity.getType(), "group")) {
                                 Intent intent = new Intent(CustomScanCodeActivity.this, UserInfoActivity.class)
                                         .putExtra("targetId", entity.getId())
                                         .putExtra("userName", entity.getName())
@@ -209,7 +209,7 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
      * Prefixes are matched case-sensitively.
      */
     public final Uri parsePathToUri(String path) {
-        if (path == null || StringExt2.isBlank(path)) {
+        if (path == null || StringsKt.isBlank(path)) {
             return null;
         }
 

@@ -1,24 +1,24 @@
 package com.chat.yixianglian.mvvm.activity.timer;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.IntCallback;
-import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards each value to a callback; equal to any observer wrapping the same callback.
  */
-public final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final IntCallback callback;
+    public final Function1 callback;
 
-    public FunctionObserver(IntCallback function) {
+    public FunctionObserver(Function1 function) {
         this.callback = function;
     }
 
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -34,8 +34,8 @@ public final class FunctionObserver implements LiveDataObserver, FunctionAdapter
     @Override
     public final boolean equals(Object other) {
         boolean same = false;
-        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
-            same = ObjectUtils.equals(this.getFunction(), ((FunctionAdapter) other).getFunction());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            same = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return same;
     }
@@ -43,6 +43,6 @@ public final class FunctionObserver implements LiveDataObserver, FunctionAdapter
     @Override
     public final int hashCode() {
         // This hash stays consistent with equals, because equal callbacks give equal hashes.
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.TimerTaskAdapter;
 import unnamed.Unit;
-import unnamed.Unreachable;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, MessageModel> {
 

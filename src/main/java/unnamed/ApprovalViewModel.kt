@@ -11,17 +11,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.MutableLiveData as q95
 
 class ApprovalViewModel : BaseViewModel() {
 
     /**
      * Kept private; callers read these through getListResult, getDetailResult and getRemarkResult.
      */
-    private val fetchResult = MutableLiveData<Any>()
+    private val fetchResult = q95<Any>()
     private val sendData = MutableLiveData<DataResult<List<EnterpriseNoticeOwnerEntity.Data>>>()
-    val submitResult = MutableLiveData<Any>()
-    val approveResult = MutableLiveData<Any>()
-    private val commentResult = MutableLiveData<Any>()
+    val submitResult = q95<Any>()
+    val approveResult = q95<Any>()
+    private val commentResult = q95<Any>()
 
     /**
      * Starts as "LEAVE", which is sent as approvalType if setApprovalType is never called.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.HashMap
+import androidx.lifecycle.MutableLiveData as q95
 
 /**
  * Every operation launches on scopeOf() with Dispatchers.IO and hands success and error
@@ -17,19 +18,19 @@ import java.util.HashMap
  */
 class ArticleRepository : ChatViewModel4() {
 
-    private val groupInfoResult = MutableLiveData<Any>()
-    private val extraResult = MutableLiveData<Any>()
-    private val uploadMapResult = MutableLiveData<Any>()
-    private val spareResult = MutableLiveData<Any>()
-    private val standbyResult = MutableLiveData<Any>()
-    private val reserveResult = MutableLiveData<Any>()
-    private val auxResult = MutableLiveData<Any>()
-    private val listResult = MutableLiveData<Any>()
-    private val accountResult = MutableLiveData<Any>()
-    private val textResult = MutableLiveData<Any>()
-    val fetchResult = MutableLiveData<Any>()
-    val queryResult = MutableLiveData<Any>()
-    val notifyResult = MutableLiveData<Any>()
+    private val groupInfoResult = q95<Any>()
+    private val extraResult = q95<Any>()
+    private val uploadMapResult = q95<Any>()
+    private val spareResult = q95<Any>()
+    private val standbyResult = q95<Any>()
+    private val reserveResult = q95<Any>()
+    private val auxResult = q95<Any>()
+    private val listResult = q95<Any>()
+    private val accountResult = q95<Any>()
+    private val textResult = q95<Any>()
+    val fetchResult = q95<Any>()
+    val queryResult = q95<Any>()
+    val notifyResult = q95<Any>()
 
     /**
      * The .let returns uploadMapResult, not the launched Job, so callers get the holder and the

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chat.yixianglian.widget.AutoImageView
 import com.blankj.utilcode.util.ScreenUtils
 import java.util.ArrayList
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 
 class EmojiCategoryAdapter(layoutResId: Int, data: ArrayList<SelectableItem> = ArrayList()) :
     BaseQuickAdapter<SelectableItem, BaseViewHolder>(layoutResId, data) {
@@ -13,7 +14,7 @@ class EmojiCategoryAdapter(layoutResId: Int, data: ArrayList<SelectableItem> = A
     override fun convert(holder: BaseViewHolder, item: SelectableItem) {
         // Nine items share the screen width minus 100dp. At 1080px wide with 100dp = 300px, each
         // gets 780 / 9 = 86px.
-        val allDiv = (ScreenUtils.getScreenWidth() - ChatUtils.dpToPx(100).toInt()) / 9
+        val allDiv = (ScreenHelper.getScreenWidth() - ChatUtils.dpToPx(100).toInt()) / 9
         val imageView = holder.getView<AutoImageView>(IdRes.emojiImage)
 
 

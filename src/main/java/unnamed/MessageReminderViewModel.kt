@@ -6,12 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.MutableLiveData as q95
 
 class MessageReminderViewModel : BaseViewModel() {
 
-    val fetchResult = MutableLiveData<Any>()
-    val submitResult = MutableLiveData<Any>()
-    val removeResult = MutableLiveData<Any>()
+    val fetchResult = q95<Any>()
+    val submitResult = q95<Any>()
+    val removeResult = q95<Any>()
 
     private var messageUId = ""
     var chatType = ""
@@ -60,7 +61,7 @@ class MessageReminderViewModel : BaseViewModel() {
         })
     }
 
-    val sendResult = MutableLiveData<Any>()
+    val sendResult = q95<Any>()
 
     fun sendContent(content: String) {
         viewModelScope.launch(Dispatchers.IO, block = {

@@ -6,13 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData as q95
 
 class OrderViewModel : ChatViewModel4() {
-    private val orderData = MutableLiveData<Any>()
+    private val orderData = q95<Any>()
     /**
      * Every call returns the same holder, so overlapping calls post into it in completion order.
      */
-    fun fetchOrders(params: HashMap<String, Any>): MutableLiveData<Any> {
+    fun fetchOrders(params: HashMap<String, Any>): q95<Any> {
         // Both Success and Error results are posted.
         val block: suspend CoroutineScope.() -> Unit = {
             val sw = OrderRequester()

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.MutableLiveData as q95
 
 /**
  * Keeps the current project's ids and sends each action on viewModelScope (IO), with a separate result holder
@@ -25,16 +26,16 @@ class ProjectViewModel: ChatViewModel4() {
      */
     var status = "WAITING"
 
-    val detailResult = MutableLiveData<Any?>()
-    val createResult = MutableLiveData<Any?>()
-    val progressResult = MutableLiveData<Any?>()
-    val closeResult = MutableLiveData<Any?>()
-    val membersResult = MutableLiveData<Any?>()
-    val remarkResult = MutableLiveData<Any?>()
-    val updateResult = MutableLiveData<Any?>()
-    val followUserResult = MutableLiveData<Any?>()
-    val followResult = MutableLiveData<Any?>()
-    val statusResult = MutableLiveData<Any?>()
+    val detailResult = q95<Any?>()
+    val createResult = q95<Any?>()
+    val progressResult = q95<Any?>()
+    val closeResult = q95<Any?>()
+    val membersResult = q95<Any?>()
+    val remarkResult = q95<Any?>()
+    val updateResult = q95<Any?>()
+    val followUserResult = q95<Any?>()
+    val followResult = q95<Any?>()
+    val statusResult = q95<Any?>()
 
     fun followProject(followId: String = "") {
         // Built before the launch, so projectId is taken when the call is made, not when the request
@@ -149,7 +150,7 @@ class ProjectViewModel: ChatViewModel4() {
         }
     }
 
-    val logResult = MutableLiveData<Any?>()
+    val logResult = q95<Any?>()
 
     fun loadLog(id: String) {
         viewModelScope.launch(Dispatchers.IO) {

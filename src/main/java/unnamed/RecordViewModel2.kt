@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import java.util.HashMap
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData as q95
 
 class RecordViewModel2 : ChatViewModel4 (){
-    private val saveState2  = MutableLiveData<DataResult<Any?>>()
+    private val saveState2  = q95<DataResult<Any?>>()
 
-    private val loadState2 = MutableLiveData<DataResult<Any?>>()
+    private val loadState2 = q95<DataResult<Any?>>()
 
 
     fun  addFriend(map:HashMap<String,Any?>): MutableLiveData<DataResult<Any?>> {

@@ -20,6 +20,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONObject
+import com.kongzue.dialogx.dialogs.MessageDialog as ConfirmDialog
 
 class ResponseInterceptor : Interceptor {
     val logTag = "ResponseInterceptor"
@@ -119,7 +120,7 @@ class ResponseInterceptor : Interceptor {
             }
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                     ActivityStack.getInstance()
                         ?.getCurrentActivity()
                         ?.startTargetActivity(screen("login.LoginActivity"))
@@ -143,7 +144,7 @@ class ResponseInterceptor : Interceptor {
         AppConfig.setDomainErrorCount(AppConfig.getDomainErrorCount() + 1)
         if (AppConfig.getDomainErrorCount() <= 1) {
             GlobalScope.launch(Dispatchers.Main) {
-                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                     AppConfig.setDomainErrorCount(0)
                     ActivityStack.getInstance()
                         ?.getCurrentActivity()
@@ -300,7 +301,7 @@ class ResponseInterceptor : Interceptor {
                             || message.contains("不是本群成员")
                         ) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                MessageDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
+                                ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
                                     ActivityStack.getInstance()
                                         ?.getCurrentActivity()
                                         ?.finishWithoutCallback()

@@ -6,20 +6,21 @@ import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData as q95
 
 /**
  * Each request method always writes to its own single holder, so overlapping calls of one method
  * land in the same holder and cannot be told apart.
  */
 class UserDataViewModel : ChatViewModel4() {
-    val liveDataK: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataJ: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataL: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataH: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataM: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataI: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataO: MutableLiveData<DataResult<*>> = MutableLiveData()
-    val liveDataN: MutableLiveData<DataResult<*>> = MutableLiveData()
+    val liveDataK: q95<DataResult<*>> = q95()
+    val liveDataJ: q95<DataResult<*>> = q95()
+    val liveDataL: q95<DataResult<*>> = q95()
+    val liveDataH: q95<DataResult<*>> = q95()
+    val liveDataM: q95<DataResult<*>> = q95()
+    val liveDataI: q95<DataResult<*>> = q95()
+    val liveDataO: q95<DataResult<*>> = q95()
+    val liveDataN: q95<DataResult<*>> = q95()
 
     /**
      * Returns the holder at once; the result is written only after the launched call completes.

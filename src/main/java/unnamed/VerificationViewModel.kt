@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData as q95
 
 class VerificationViewModel : ChatViewModel4() {
-    val enterpriseResult = MutableLiveData<Any?>()
-    val verifyResult = MutableLiveData<Any?>()
-    val personalResult = MutableLiveData<Any?>()
-    val enterpriseSubmitResult = MutableLiveData<Any?>()
+    val enterpriseResult = q95<Any?>()
+    val verifyResult = q95<Any?>()
+    val personalResult = q95<Any?>()
+    val enterpriseSubmitResult = q95<Any?>()
 
     fun submitFrontVerify() {
         val wrap = ScopeWrapper {

@@ -16,12 +16,15 @@ import unnamed.LayoutIds
 import unnamed.ResourceIds4
 import unnamed.SpHelper
 import unnamed.StringResources
+import com.kongzue.dialogx.interfaces.OnBindView as DialogBinder
+import com.kongzue.dialogx.dialogs.CustomDialog as PopupDialog
+import com.kongzue.dialogx.dialogs.BottomDialog as SelectDialogBase
 
 object Dialogs {
 
     fun showChangePasswordDialog(context: BaseActivity<*, *>, onChangePasswordListener: ChangePasswordListener) {
-        BottomDialog.show(context.getString(StringResources.changePasswordTitle), object : OnBindView<BottomDialog>(LayoutIds.dialogChangePassword) {
-            override fun onBind(dialog: BottomDialog?, v: View?) {
+        SelectDialogBase.show(context.getString(StringResources.changePasswordTitle), object : DialogBinder<SelectDialogBase>(LayoutIds.dialogChangePassword) {
+            override fun onBind(dialog: SelectDialogBase?, v: View?) {
                 val confirmBtn = v?.findViewById<TextView>(ResourceIds4.confirmButton)
                 val oldPassword = v?.findViewById<EditText>(ResourceIds4.oldPasswordInput)
                 val newPassword = v?.findViewById<EditText>(ResourceIds4.newPasswordInput)
@@ -79,9 +82,9 @@ object Dialogs {
             // appears at most once that way.
             return
         }
-        CustomDialog
-            .build(object : OnBindView<CustomDialog>(LayoutIds.dialogSafe) {
-                override fun onBind(dialog: CustomDialog?, v: View?) {
+        PopupDialog
+            .build(object : DialogBinder<PopupDialog>(LayoutIds.dialogSafe) {
+                override fun onBind(dialog: PopupDialog?, v: View?) {
                     // 获取视图
                     val ivClose = v?.findViewById<AutoImageView>(ResourceIds4.closeButton)
                     val tvAgree = v?.findViewById<TextView>(ResourceIds4.agreeButton)

@@ -51,6 +51,7 @@ import unnamed.SpHelper
 import unnamed.StringNormalizer
 import unnamed.TeenModeManager
 import unnamed.UiHelper
+import com.kongzue.dialogx.dialogs.InputDialog as TextInputDialog
 
 class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
 
@@ -118,7 +119,7 @@ class LoginActivity : BaseActivity<LoginBinding, ContactViewModel>() {
 
         // 线路切换
         mBinding.ivChangeLine.setOnClickListener {
-            InputDialog.show(
+            TextInputDialog.show(
                 "切换线路",
                 "请输入加密地址",
                 "确定",

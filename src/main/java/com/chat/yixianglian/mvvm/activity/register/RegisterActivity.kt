@@ -52,6 +52,8 @@ import unnamed.StringNormalizer
 import unnamed.StringResources
 import unnamed.UiHelper
 import unnamed.ValidationUtils
+import com.kongzue.dialogx.dialogs.MessageDialog as ConfirmDialog
+import unnamed.ResumeHelper as PageTracker
 
 /**
  * 注册页面
@@ -476,7 +478,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
         if (isKick) {
             // 标记首次注册
             SpHelper.getInstance().putBoolean("isFirstRegister", true)
-            MessageDialog.show(
+            ConfirmDialog.show(
                 getString(StringResources.D2),
                 getString(StringResources.L1),
                 getString(StringResources.A2),
@@ -671,6 +673,6 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
 
     override fun onResume() {
         super.onResume()
-        ResumeHelper.onResume(this)
+        PageTracker.onResume(this)
     }
 }

@@ -38,13 +38,17 @@ import unnamed.SplashBinding
 import unnamed.StringNormalizer
 import unnamed.StringRes
 import unnamed.UiHelper
+import unnamed.UiHelper as ImageLoader2
+import unnamed.ParamMap as IntentExtras
+import unnamed.SpHelper as PreferenceStore
+import unnamed.ChatUtils as UrlUtils2
 
 class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
     override fun getViewModelClass(): Class<*> = CategoryViewModel::class.java
 
     override fun createBinding(): SplashBinding = SplashBinding.inflate(layoutInflater)
 
-    override fun initPageConfig(extras: ParamMap?) {
+    override fun initPageConfig(extras: IntentExtras?) {
         // The guard keeps the activity from registering twice. onDestroy undoes the registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -66,7 +70,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
      */
     fun showPrivacyDialog() {
         val isFirstReadXY =
-            SpHelper.getInstance().getBoolean("isFirstReadXY", false)
+            PreferenceStore.getInstance().getBoolean("isFirstReadXY", false)
         if (!isFirstReadXY) {
             val s = getString(StringRes.privacy_content)
             val spannable = SpannableString(s)
@@ -76,7 +80,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                 override fun onClick(view: View) {
                     startActivityWithConfig(
                         WebActivity::class.java,
-                        ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appzc")
+                        IntentExtras().put("webUrl", "${AppConfig.getBaseUrl()}/appzc")
                     )
                 }
 
@@ -89,7 +93,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                 override fun onClick(view: View) {
                     startActivityWithConfig(
                         WebActivity::class.java,
-                        ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appxy")
+                        IntentExtras().put("webUrl", "${AppConfig.getBaseUrl()}/appxy")
                     )
                 }
 
@@ -114,7 +118,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun onPrivacyAgree(messageDialog: MessageDialog, view: View): Boolean {
         // The flag is saved before reporting consent, so later launches skip the dialog.
-        SpHelper.getInstance().putBoolean("isFirstReadXY", true)
+        PreferenceStore.getInstance().putBoolean("isFirstReadXY", true)
         ConsentReporter.report()
         checkUserInputLine()
         return false
@@ -130,32 +134,32 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
      * sets the base URL and the WebSocket port.
      */
     private fun checkUserInputLine() {
-        val userInputLine = SpHelper.getInstance().getString("userInputLine", "")
+        val userInputLine = PreferenceStore.getInstance().getString("userInputLine", "")
         if (userInputLine.isNullOrEmpty()) {
             resolveServerLine()
         } else {
-            ChatUtils.saveBaseUrl(userInputLine)
+            UrlUtils2.saveBaseUrl(userInputLine)
             observePreference()
         }
     }
 
     private fun resolveServerLine() {
-        val detection = SpHelper.getInstance().getString("detection", "")
-        val savedUrl = SpHelper.getInstance().getString("shelvesUrl", "")
+        val detection = PreferenceStore.getInstance().getString("detection", "")
+        val savedUrl = PreferenceStore.getInstance().getString("shelvesUrl", "")
         if (!detection.isNullOrBlank()) {
             // 较短的检测值作为 OSS 存储桶名，从其中的配置文件读取线路
             if (detection.length < 15) {
                 getViewModel().load("$detection.oss-cn-hongkong.aliyuncs.com/yixianglian.json")
             } else {
                 val shelvesUrl = StringNormalizer.normalize(detection)
-                SpHelper.getInstance()
+                PreferenceStore.getInstance()
                     .putBoolean("isShowChangeLine", shelvesUrl.contains("|"))
                 val url = "https://${shelvesUrl.replace("|", "")}"
-                val wsPort = ChatUtils.parsePortOffset(url)
+                val wsPort = UrlUtils2.parsePortOffset(url)
                 // The URL and port are written to preferences and AppConfig together. A stored
                 // shelvesUrl lets later launches skip resolution when no detection value exists.
-                SpHelper.getInstance().putString("shelvesUrl", url)
-                SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
+                PreferenceStore.getInstance().putString("shelvesUrl", url)
+                PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
                 AppConfig.setBaseUrl(url)
                 AppConfig.setWsPort(wsPort)
                 observePreference()
@@ -192,12 +196,12 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                     observePreference()
                 }
                 is DataResult.Success -> {
-                    val bracketContent = ChatUtils.extractBracketContent(result.response as String)
+                    val bracketContent = UrlUtils2.extractBracketContent(result.response as String)
                     val lines = StringNormalizer.normalize(bracketContent)
                     val urls = lines
                         .split("|")
                         .filter { it.isNotBlank() }
-                    SpHelper.getInstance()
+                    PreferenceStore.getInstance()
                         .putBoolean("isShowChangeLine", lines.contains("|"))
 
                     if (urls.size == 1) {
@@ -205,9 +209,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                         // leaves that entry.
                         val url = "https://${lines.replace("|", "")}"
 
-                        val wsPort = ChatUtils.parsePortOffset(url)
-                        SpHelper.getInstance().putString("shelvesUrl", url)
-                        SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
+                        val wsPort = UrlUtils2.parsePortOffset(url)
+                        PreferenceStore.getInstance().putString("shelvesUrl", url)
+                        PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
                         AppConfig.setBaseUrl(url)
                         AppConfig.setWsPort(wsPort)
 
@@ -227,9 +231,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
                             // If no line is chosen, the stored line and AppConfig stay as they
                             // were, and onLineReady still runs.
                             bestLine.bestUrl?.let { url ->
-                                val wsPort = ChatUtils.parsePortOffset(url)
-                                SpHelper.getInstance().putString("shelvesUrl", url)
-                                SpHelper.getInstance().putInt("shelvesWsPort", wsPort)
+                                val wsPort = UrlUtils2.parsePortOffset(url)
+                                PreferenceStore.getInstance().putString("shelvesUrl", url)
+                                PreferenceStore.getInstance().putInt("shelvesWsPort", wsPort)
                                 AppConfig.setBaseUrl(url)
                                 AppConfig.setWsPort(wsPort)
                             }
@@ -258,7 +262,7 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
      */
     private fun handlePreferenceError(error: LoadException) {
         showToastMessage(getString(StringRes.request_failed))
-        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
+        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
             observeImData()
         } else {
             startTargetActivity(LoginActivity::class.java)
@@ -268,9 +272,9 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
 
     private fun handlePreferenceSuccess(response: PreferenceEntity) {
         AppConfig.setPreference(response)
-        SpHelper.getInstance()
+        PreferenceStore.getInstance()
             .putBoolean("isQun", response.app_qun == "on")
-        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
+        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
             observeImData()
         } else {
             startTargetActivity(LoginActivity::class.java)
@@ -289,15 +293,15 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
     }
 
     /**
-     * Without IM data, the user id comes from UiHelper. The splash screen stays until the
+     * Without IM data, the user id comes from ImageLoader2. The splash screen stays until the
      * socket posts a WebSocketLoginListenerEntity.
      */
     private fun handleImError(error: LoadException) {
         showToastMessage(getString(StringRes.request_failed))
-        if (SpHelper.getInstance().getBoolean("isLogin", false)) {
+        if (PreferenceStore.getInstance().getBoolean("isLogin", false)) {
             ChatSocketManager.connectStatic(
                 "${ChatUtils.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${UiHelper.instance.getCurrentUserId()}&token=${
-                    SpHelper.getInstance().getString("user_token")
+                    PreferenceStore.getInstance().getString("user_token")
                 }"
             )
         } else {
@@ -312,8 +316,8 @@ class SplashActivity : BaseActivity<SplashBinding, CategoryViewModel>() {
             AppConfig.setImEntity(response)
             UiHelper.instance.saveImMessage(response)
             ChatSocketManager.connectStatic(
-                "${ChatUtils.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${response.data.mine.id}&token=${
-                    SpHelper.getInstance().getString("user_token")
+                "${UrlUtils2.toWebSocketUrl(AppConfig.getBaseUrl())}/?userId=${response.data.mine.id}&token=${
+                    PreferenceStore.getInstance().getString("user_token")
                 }"
             )
         } else {

@@ -25,20 +25,20 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AppConfig;
-import unnamed.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import unnamed.DrawableIds;
 import unnamed.FileUploader;
 import kotlin.jvm.functions.Function1;
-import unnamed.KeyboardHelper;
+import unnamed.KeyboardWatcher;
+import unnamed.ImageCompressEngine;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
-import unnamed.MimeType;
+import kotlin.collections.CollectionsKt;
+import com.luck.picture.lib.config.SelectMimeType;
 import unnamed.NameAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
-import unnamed.PictureSelectionModel;
-import unnamed.PictureSelector;
-import unnamed.PictureStarter;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.SendMassBinding;
 import kotlin.text.StringsKt;
 import unnamed.StringResources;
@@ -78,7 +78,7 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
 
     public boolean imagePicked;
 
-    public KeyboardHelper keyboardHelper;
+    public KeyboardWatcher keyboardHelper;
 
     public long lastToastTime;
 
@@ -131,17 +131,17 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
         // With no "nameList" extra the list stays null, and the count text and adapter are left
         // unset. For "a,b" the split gives two names and the text reads 您将发送消息到2个好友.
         if (name != null) {
-             list = StringsKt.split$default(name, new String[]{","}, false, 0, 6, null);
+             list = StringsKt.split(name, new String[]{","}, false, 0);
             }
          Collection <String>data = (Collection)list;
          if (data != null && !data.isEmpty()) {
             ((SendMassBinding)this.getBinding()).countText.setText("您将发送消息到" + list.size() + "个好友");
-            NameAdapter adapter = new NameAdapter(LayoutIds.ITEM_LAYOUT, (ArrayList)ListUtils.toArrayList(data));
+            NameAdapter adapter = new NameAdapter(LayoutIds.ITEM_LAYOUT, (ArrayList)CollectionsKt.toMutableList(data));
             ((SendMassBinding)this.getBinding()).nameRecycler.setAdapter(adapter);
          }
 
-        this.keyboardHelper = new KeyboardHelper(this);
-        this.keyboardHelper.setListener(new KeyboardHelper.Listener() {
+        this.keyboardHelper = new KeyboardWatcher(this);
+        this.keyboardHelper.addListener(new KeyboardWatcher.Listener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 // Keyboard callbacks can arrive while the activity is closing, so the binding is
@@ -177,7 +177,7 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
         ((SendMassBinding)this.getBinding()).pickImageButton.setOnClickListener(this::onPickImageClicked);
         ((SendMassBinding)this.getBinding()).titleBar.rightImage.setImageResource(DrawableIds.ICON_SEND);
 
-        ((SendMassBinding)this.getBinding()).titleBar.rightImage.setPadding(DimenUtils.dpToPx(this, 15.0F), DimenUtils.dpToPx(this, 15.0F), DimenUtils.dpToPx(this, 15.0F), DimenUtils.dpToPx(this, 15.0F));
+        ((SendMassBinding)this.getBinding()).titleBar.rightImage.setPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F));
         ((SendMassBinding)this.getBinding()).titleBar.rightImage.setOnClickListener(it -> this.onSendClicked(idList, it));
 
     }
@@ -189,8 +189,8 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
     private void onPickImageClicked(View it) {
         // The picker is limited to exactly one image (min and max 1), and its result goes to
         // MediaPickListener.
-        PictureSelectionModel model=PictureSelector.create(this).setMimeType(MimeType.ofImage()).setMaxSelectNum(1).setMinSelectNum(1).setSpanCount(4).setPageSize(2).setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(2).setCompress(true).setPreviewImage(true);
-        PictureStarter.from(model).forResult(new MediaPickListener(this));
+        PictureSelectionModel model=PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setMinSelectNum(1).setImageSpanCount(4).isPageStrategy(true, 2).setImageEngine(GlideEngine.createGlideEngine()).setSelectionMode(2).setCompressEngine(new ImageCompressEngine()).isPreviewImage(true);
+        model.forResult(new MediaPickListener(this));
     }
 
     private void onRemoveImageClicked(View it) {

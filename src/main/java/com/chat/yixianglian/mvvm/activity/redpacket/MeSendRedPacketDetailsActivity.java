@@ -35,10 +35,9 @@ import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import kotlin.Unit;
-import unnamed.fg5;
-import unnamed.ig5;
+import kotlin.text.StringsKt;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.us;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 
 /**
 * 功能：我发送的红包详情
@@ -135,9 +134,9 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
 
                         dismissLoading();
 
-                        // A body matched against "ERROR" by ig5.R counts as a failure and is not
+                        // A body containing "ERROR" counts as a failure and is not
                         // parsed.
-                        if (ig5.R(json, "ERROR", false, 2, null)) {
+                        if (StringsKt.contains(json, "ERROR", false)) {
                             showToastMessage("加载失败");
                             return;
                         }
@@ -192,7 +191,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
     public final void setupRecyclerView() {
         getBinding().receiversRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false) {
             @Override
-            public boolean z() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -218,13 +217,13 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
      */
     public static final void onSendTypeClick(MeSendRedPacketDetailsActivity meSendRedPacketDetailsActivity,
                                              View view) {
-        us.T2((CharSequence[]) new String[]{meSendRedPacketDetailsActivity.getString(StringResources.red_packet_option_first),
+        BottomMenu.show((CharSequence[]) new String[]{meSendRedPacketDetailsActivity.getString(StringResources.red_packet_option_first),
                 meSendRedPacketDetailsActivity.getString(StringResources.red_packet_option_second)})
-                .I2((dialog, text, index) -> onSendTypePicked(meSendRedPacketDetailsActivity, (us) dialog,
+                .setOnMenuItemClickListener((dialog, text, index) -> onSendTypePicked(meSendRedPacketDetailsActivity, (BottomMenu) dialog,
                         text, index));
     }
     public static final boolean onSendTypePicked(MeSendRedPacketDetailsActivity meSendRedPacketDetailsActivity,
-                                                 us dialog, CharSequence text, int index) {
+                                                 BottomMenu dialog, CharSequence text, int index) {
         // Same hand-off as in the received-packet page: the label goes as ActivityName and the
         // position, as a string, as ActivityIndex.
         String codeIndex = String.valueOf(index);
@@ -246,7 +245,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
     public final void requestRefund() {
         // The loading indicator stays up until onRefundResult dismisses it, whatever the outcome.
         BaseActivity.showLoading$default(this, Boolean.TRUE, "退回中...", false, 4, null);
-        getViewModel().requestData(this.billNo).h(this, new RedPacketDetailsObserver((obj) ->
+        getViewModel().requestData(this.billNo).observe(this, new RedPacketDetailsObserver((obj) ->
                 onRefundResult(this, (DataResult) obj)));
     }
     /**
@@ -264,7 +263,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
             }
             meSendRedPacketDetailsActivity.showRefundError(((DataResult.Error) dataResult).getException());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -273,7 +272,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
     public final void showRefundSuccess(BaseLiveBean baseLiveBean) {
         // Only a status matched against SUCCESS shows a toast. Any other status ends with the
         // loading closed and no message.
-        if (fg5.z(baseLiveBean.getStatus(), "SUCCESS", false, 2, null)) {
+        if (StringsKt.equals(baseLiveBean.getStatus(), "SUCCESS", false)) {
             showToastMessage("退回成功");
         }
     }

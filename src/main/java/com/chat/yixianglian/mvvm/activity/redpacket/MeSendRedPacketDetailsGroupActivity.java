@@ -13,8 +13,8 @@ import com.chat.yixianglian.entity.RedPacketSuccessBean_;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.BottomMenu;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ParamMap;
@@ -22,7 +22,7 @@ import unnamed.QueryViewModel;
 import unnamed.RedPacketDetailsBinding;
 import unnamed.RedPacketReceiverAdapter;
 import unnamed.RedPacketRepository;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        BaseActivity.initStatusBar(this, getBinding().statusBarView, false, 2, null);
+        BaseActivity.initStatusBar$default(this, getBinding().statusBarView, false, 2, null);
         getBinding().backView.setOnClickListener(v -> finishWithoutCallback());
         // Both menu entries open SendRedPacketActivity. The chosen text and its index, passed as a
         // string, tell it which entry was picked.
@@ -100,7 +100,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
     private void loadRedPacketDetails() {
         // A fresh list on each load keeps a repeated call from appending the same receivers twice.
         receivedList = new ArrayList<>();
-        BaseActivity.showLoading(this, null, null, false, 7, null);
+        BaseActivity.showLoading$default(this, null, null, false, 7, null);
         ((QueryViewModel) getViewModel()).search(billNo).observe(this, new CallbackWrapper(result -> {
             dismissLoading();
             if (result instanceof DataResult.Success) {
@@ -118,7 +118,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                         }
                     }
                 }
-                UiHelper.loadImage(UiHelper.instance, this, getBinding().avatarView, bean.getAvatar(), null, 8, null);
+                UiHelper.loadImageDefaults(UiHelper.instance, this, getBinding().avatarView, bean.getAvatar(), null, 8, null);
                 getBinding().hiddenView.setVisibility(View.GONE);
                 // The claimed count is the total minus the remaining shares. For example, count 10
                 // and restCount 3 give "已领取7/10个".
@@ -142,7 +142,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
 
     // ============================退回请求=======================================
     private void requestRefund() {
-        BaseActivity.showLoading(this, null, null, false, 7, null);
+        BaseActivity.showLoading$default(this, null, null, false, 7, null);
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // the loading dialog and toasts live.
         new RedPacketRepository().refund(billNo)

@@ -11,19 +11,19 @@ import com.chat.yixianglian.entity.RedPacketSuccessBean;
 
 import java.util.HashMap;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppConfig;
-import unnamed.BottomMenu;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.DrawableIds;
 import unnamed.ParamMap;
 import unnamed.RedPacketBinding;
 import unnamed.RedPacketRepository;
 import unnamed.RedPacketViewModel;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringResources;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.ViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Screen for sending a single red packet to one friend. The typed amount is mirrored into
@@ -58,7 +58,7 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        BaseActivity.initStatusBar(this, getBinding().titleBar.statusBarView, false, 2, null);
+        BaseActivity.initStatusBar$default(this, getBinding().titleBar.statusBarView, false, 2, null);
         getBinding().amountInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -100,7 +100,7 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
                 showToastMessage(getString(StringResources.red_packet_amount_hint));
                 return;
             }
-            BaseActivity.showLoading(this, null, null, false, 7, null);
+            BaseActivity.showLoading$default(this, null, null, false, 7, null);
             // 发送红包
             HashMap<Object, Object> args = new HashMap<>();
             // Always a one-to-one packet: target type FRIEND, count 1 and the default wish text.
@@ -112,7 +112,7 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
             args.put("wish", getString(StringResources.red_packet_default_wish));
             sendRedPacket(args);
         });
-        ViewUtils.applyTopPadding(getBinding().contentView, 0);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(getBinding().contentView, 0);
     }
 
     public final void sendRedPacket(HashMap wholeArgs) {
@@ -154,11 +154,11 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
     public final void handleSendResult(RedPacketSuccessBean redPacketSuccessBean) {
         // If user info and its mine data are present, the send counts as done and the screen
         // closes. Otherwise a loading hint is shown and the details LiveData is observed.
-        if (!(AppConfig.INSTANCE.getUserInfo() == null || AppConfig.INSTANCE.getUserInfo().getData() == null || AppConfig.INSTANCE.getUserInfo().getData().getMine() == null)) {
+        if (!(AppConfig.INSTANCE.getImEntity() == null || AppConfig.INSTANCE.getImEntity().getData() == null || AppConfig.INSTANCE.getImEntity().getData().getMine() == null)) {
             finishWithoutCallback();
             return;
         }
-        BaseActivity.showLoading(this, Boolean.TRUE, "数据异常,正在重新加载...", false, 4, null);
+        BaseActivity.showLoading$default(this, Boolean.TRUE, "数据异常,正在重新加载...", false, 4, null);
         // The loading dialog shown above is dismissed when the details LiveData emits.
         requestDetails();
     }

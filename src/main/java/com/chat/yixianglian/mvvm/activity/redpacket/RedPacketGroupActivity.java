@@ -14,22 +14,22 @@ import com.chat.yixianglian.entity.RedPacketSuccessBean;
 import java.util.HashMap;
 
 import unnamed.ActivityRedPacketGroupBinding;
-import unnamed.ApiObservable;
+import io.reactivex.Observable;
 import unnamed.AppConfig;
-import unnamed.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.DrawableIds;
 import kotlin.jvm.functions.Function1;
-import unnamed.LiveDataSource;
-import unnamed.MainThreadScheduler;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ParamMap;
 import unnamed.RedPacketGroupViewModel;
 import unnamed.RedPacketRepository;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.StringResources;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.ViewHelper;
-import unnamed.VoidResult;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import kotlin.Unit;
 
 /**
  * Form for sending a red packet to a group. It collects amount, count and type, and posts them
@@ -105,7 +105,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
         ((ActivityRedPacketGroupBinding) getBinding()).titleBar.rightIcon.setOnClickListener(view2 -> onSendClick$lambda$2(this, view2));
         ((ActivityRedPacketGroupBinding) getBinding()).typeText.setOnClickListener(view3 -> onTypeClick$lambda$3(this, view3));
         ((ActivityRedPacketGroupBinding) getBinding()).sendButton.setOnClickListener(view4 -> onSubmitClick$lambda$4(this, view4));
-        ViewHelper.configure(((ActivityRedPacketGroupBinding) getBinding()).contentView, 0);
+        OverScrollDecoratorHelper.setUpStaticOverScroll(((ActivityRedPacketGroupBinding) getBinding()).contentView, 0);
     }
 
     public static void onBackClick$lambda$1(RedPacketGroupActivity redPacketGroupActivity, View view) {
@@ -116,21 +116,21 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
         // Option order matters. The chosen index becomes ActivityIndex, and SendRedPacketActivity
         // branches on "0", so swapping entries swaps which records each opens.
         String[] strArr = {redPacketGroupActivity.getString(StringResources.send_system_redPackage), redPacketGroupActivity.getString(StringResources.choice_and_send_redPackage)};
-        BottomMenu choiceDialog = BottomMenu.create((CharSequence[]) strArr);
-        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onSendClick$lambda$2$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
+        BottomMenu choiceDialog = BottomMenu.show((CharSequence[]) strArr);
+        choiceDialog.setOnMenuItemClickListener((selected, charSequence, i) -> onSendClick$lambda$2$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
     }
 
     public static boolean onSendClick$lambda$2$lambda$0(RedPacketGroupActivity redPacketGroupActivity, BottomMenu choiceDialog, CharSequence charSequence, int i) {
         // The label becomes the next page's title. The index is passed as a string, e.g. 0 becomes
         // "0", which SendRedPacketActivity compares as text.
-        redPacketGroupActivity.startActivity(new Intent(redPacketGroupActivity, SendRedPacketActivity.class).putExtra("ActivityName", charSequence).putExtra("ActivityIndex", i + ""));
+        redPacketGroupActivity.startActivityWithConfig(SendRedPacketActivity.class, new ParamMap().put("ActivityName", charSequence).put("ActivityIndex", i + ""));
         return false;
     }
 
     public static void onTypeClick$lambda$3(final RedPacketGroupActivity redPacketGroupActivity, View view) {
         String[] strArr = {redPacketGroupActivity.getString(StringResources.normal_redPacket), redPacketGroupActivity.getString(StringResources.rand_red_packet)};
-        BottomMenu choiceDialog = BottomMenu.create((CharSequence[]) strArr);
-        choiceDialog.setOnSelectListener((selected, charSequence, i) -> onTypeClick$lambda$3$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
+        BottomMenu choiceDialog = BottomMenu.show((CharSequence[]) strArr);
+        choiceDialog.setOnMenuItemClickListener((selected, charSequence, i) -> onTypeClick$lambda$3$lambda$0(redPacketGroupActivity, (BottomMenu) selected, charSequence, i));
     }
 
     public static boolean onTypeClick$lambda$3$lambda$0(RedPacketGroupActivity redPacketGroupActivity, BottomMenu choiceDialog, CharSequence charSequence, int i) {
@@ -178,25 +178,25 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
     private final void sendRedPacket(HashMap<String, Object> map) {
         // The request runs on the background scheduler. Results come back on the main thread
         // because the handlers touch dialogs and finish the activity.
-        ApiObservable observable = new RedPacketRepository().sendRedPacket(map).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get());
+        Observable observable = new RedPacketRepository().sendRedPacket(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 errorCallback = value -> sendRedPacket$lambda$5(this, (Throwable) value);
         // Both error paths only dismiss the loading dialog. No message is shown for a failed send.
-        ApiObservable withErrorHandler = observable.doOnError(value -> invokeErrorHandler(errorCallback, value));
+        Observable withErrorHandler = observable.doOnError(value -> invokeErrorHandler(errorCallback, value));
         Function1 successCallback = value -> sendRedPacket$lambda$6(this, (RedPacketSuccessBean) value);
-        ResultConsumer successConsumer = value -> invokeSuccessHandler(successCallback, value);
+        Consumer successConsumer = value -> invokeSuccessHandler(successCallback, value);
         Function1 failureCallback = value -> sendRedPacket$lambda$7(this, (Throwable) value);
         withErrorHandler.subscribe(successConsumer, value -> invokeThenHandler(failureCallback, value));
     }
 
-    public static VoidResult sendRedPacket$lambda$5(RedPacketGroupActivity redPacketGroupActivity, Throwable th) {
+    public static Unit sendRedPacket$lambda$5(RedPacketGroupActivity redPacketGroupActivity, Throwable th) {
         redPacketGroupActivity.dismissLoading();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static VoidResult sendRedPacket$lambda$6(RedPacketGroupActivity redPacketGroupActivity, RedPacketSuccessBean redPacketSuccessBean) {
+    public static Unit sendRedPacket$lambda$6(RedPacketGroupActivity redPacketGroupActivity, RedPacketSuccessBean redPacketSuccessBean) {
         redPacketGroupActivity.dismissLoading();
         redPacketGroupActivity.finishOrReload(redPacketSuccessBean);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -204,14 +204,14 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
      * page is alive.
      */
     private final void reloadUserInfo() {
-        LiveDataSource userInfo = ((RedPacketGroupViewModel) getViewModel()).loadUserInfo();
+        MutableLiveData userInfo = ((RedPacketGroupViewModel) getViewModel()).loadImEntity();
         Function1 callback = value -> onUserInfoResult(this, (DataResult) value);
         userInfo.observe(this, new RedPacketGroupObserver(callback));
     }
 
-    public static VoidResult sendRedPacket$lambda$7(RedPacketGroupActivity redPacketGroupActivity, Throwable th) {
+    public static Unit sendRedPacket$lambda$7(RedPacketGroupActivity redPacketGroupActivity, Throwable th) {
         redPacketGroupActivity.dismissLoading();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void showResendHint(ImEntity imEntity) {
@@ -224,7 +224,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
      * asked to send again.
      */
     private final void finishOrReload(RedPacketSuccessBean redPacketSuccessBean) {
-        if (AppConfig.INSTANCE.getUserInfo() != null && AppConfig.INSTANCE.getUserInfo().getData() != null && AppConfig.INSTANCE.getUserInfo().getData().getMine() != null) {
+        if (AppConfig.INSTANCE.getImEntity() != null && AppConfig.INSTANCE.getImEntity().getData() != null && AppConfig.INSTANCE.getImEntity().getData().getMine() != null) {
             finishWithoutCallback();
             return;
         }
@@ -252,7 +252,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
      * Loading is dismissed before either outcome is shown. Success only prompts a resend; Error
      * shows the exception's message. Any other result type is unreachable.
      */
-    public static VoidResult onUserInfoResult(RedPacketGroupActivity activity, DataResult result) {
+    public static Unit onUserInfoResult(RedPacketGroupActivity activity, DataResult result) {
         activity.dismissLoading();
         if (result instanceof DataResult.Success) {
             activity.showResendHint((ImEntity) ((DataResult.Success) result).getResponse());
@@ -262,6 +262,6 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
             }
             activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,20 +16,20 @@ import java.util.List;
 import unnamed.ActivitySendRedPacketBinding;
 import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
-import unnamed.LiveDataSource;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.LoadException;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
-import unnamed.RecyclerListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.RedPacketRecordAdapter;
-import unnamed.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SendRedPacketViewModel;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
- * Paged list of red packet records. activityIndex "0" loads received records and opens details by
- * billNo. Any other value loads sent records and opens MeObtainRedPackedActivity.
+ * Paged list of red packet records. activityIndex "0" loads sent records and opens details by
+ * billNo. Any other value loads received records and opens MeObtainRedPackedActivity.
  */
 public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPacketBinding, SendRedPacketViewModel> {
     public String activityName = "";
@@ -99,7 +99,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         sendRedPacketActivity.finishWithoutCallback();
     }
 
-    public static void initPage$lambda$1(SendRedPacketActivity sendRedPacketActivity, RecyclerListAdapter listAdapter, View view, int i) {
+    public static void initPage$lambda$1(SendRedPacketActivity sendRedPacketActivity, BaseQuickAdapter listAdapter, View view, int i) {
         if (Intrinsics.areEqual(sendRedPacketActivity.activityIndex, "0")) {
             ParamMap params = new ParamMap();
             String billNo = sendRedPacketActivity.records.get(i).getBillNo();
@@ -119,14 +119,14 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.setOnLoadMoreListener(layout -> bindListListeners$lambda$5(this, layout));
     }
 
-    public static void bindListListeners$lambda$3(SendRedPacketActivity sendRedPacketActivity, RefreshContainer refreshContainer) {
+    public static void bindListListeners$lambda$3(SendRedPacketActivity sendRedPacketActivity, RefreshLayout refreshContainer) {
         // Page 0 and an empty list come before the reload, so the replace path starts clean.
         sendRedPacketActivity.pageIndex = 0;
         sendRedPacketActivity.records.clear();
         sendRedPacketActivity.loadRecords(false);
     }
 
-    public static void bindListListeners$lambda$5(SendRedPacketActivity sendRedPacketActivity, RefreshContainer refreshContainer) {
+    public static void bindListListeners$lambda$5(SendRedPacketActivity sendRedPacketActivity, RefreshLayout refreshContainer) {
         // The page advances before the request, so the callback appends page 1, 2 and so on.
         sendRedPacketActivity.pageIndex++;
         sendRedPacketActivity.loadRecords(true);
@@ -138,22 +138,22 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         this.isRefreshing = loadMore;
         if (Intrinsics.areEqual(this.activityIndex, "0")) {
             valueOf = String.valueOf(this.pageIndex);
-            requestReceivedRecords(valueOf);
+            requestSentRecords(valueOf);
             return;
         }
         valueOf = String.valueOf(this.pageIndex);
-        requestSentRecords(valueOf);
+        requestReceivedRecords(valueOf);
     }
 
     public final void requestSentRecords(String page) {
         dismissLoading();
         // Each call observes a new LiveData with a new observer tied to this activity's lifecycle.
-        LiveDataSource records = ((SendRedPacketViewModel) getViewModel()).getSentRecords(page);
+        MutableLiveData records = ((SendRedPacketViewModel) getViewModel()).getSentRecords(page);
         Function1 callback = value -> requestSentRecords$lambda$6(this, (DataResult) value);
         records.observe(this, new SendRedPacketObserver(callback));
     }
 
-    public static VoidResult requestSentRecords$lambda$6(SendRedPacketActivity sendRedPacketActivity, DataResult dataResult) {
+    public static Unit requestSentRecords$lambda$6(SendRedPacketActivity sendRedPacketActivity, DataResult dataResult) {
         if (dataResult instanceof DataResult.Success) {
             sendRedPacketActivity.refreshRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
@@ -162,7 +162,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -179,15 +179,15 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
                 return;
             }
             this.records.addAll(sendrpBean.getData());
-            RecyclerListAdapter listAdapter = this.adapter;
+            BaseQuickAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
                 List<SendrpBean.DataBean> data = sendrpBean.getData();
-                listAdapter.addItems(data);
+                listAdapter.addData(data);
                 return;
             }
         } else {
             if (sendrpBean.getData() == null || sendrpBean.getData().isEmpty()) {
-                RecyclerListAdapter emptyAdapter = this.adapter;
+                BaseQuickAdapter emptyAdapter = this.adapter;
                 if (emptyAdapter != null) {
                     View inflate = LayoutInflater.from(this).inflate(LayoutIds.layout_empty_view, null);
                     emptyAdapter.setEmptyView(inflate);
@@ -199,9 +199,9 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             if (sendrpBean.getData() != null) {
                 this.records.addAll(sendrpBean.getData());
             }
-            RecyclerListAdapter listAdapter = this.adapter;
+            BaseQuickAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
-                listAdapter.replaceItems(this.records);
+                listAdapter.setList(this.records);
                 return;
             }
         }
@@ -209,12 +209,12 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
 
     public final void requestReceivedRecords(String page) {
         dismissLoading();
-        LiveDataSource records = ((SendRedPacketViewModel) getViewModel()).getReceivedRecords(page);
+        MutableLiveData records = ((SendRedPacketViewModel) getViewModel()).getReceivedRecords(page);
         Function1 callback = value -> requestReceivedRecords$lambda$8(this, (DataResult) value);
         records.observe(this, new SendRedPacketObserver(callback));
     }
 
-    public static VoidResult requestReceivedRecords$lambda$8(SendRedPacketActivity sendRedPacketActivity, DataResult dataResult) {
+    public static Unit requestReceivedRecords$lambda$8(SendRedPacketActivity sendRedPacketActivity, DataResult dataResult) {
         if (dataResult instanceof DataResult.Success) {
             sendRedPacketActivity.applyRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
@@ -223,7 +223,7 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -231,9 +231,9 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
      */
     public final void showLoadError(LoadException loadException) {
         showToastMessage(loadException.getErrorMessage());
-        ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishRefreshWithResult(false);
-        ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishLoadMoreWithResult(false);
-        RecyclerListAdapter listAdapter = this.adapter;
+        ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishRefresh(false);
+        ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishLoadMore(false);
+        BaseQuickAdapter listAdapter = this.adapter;
         if (listAdapter != null) {
             View inflate = LayoutInflater.from(this).inflate(LayoutIds.layout_empty_view, null);
             listAdapter.setEmptyView(inflate);
@@ -252,15 +252,15 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
                 return;
             }
             this.records.addAll(sendrpBean.getData());
-            RecyclerListAdapter listAdapter = this.adapter;
+            BaseQuickAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
                 List<SendrpBean.DataBean> data = sendrpBean.getData();
-                listAdapter.addItems(data);
+                listAdapter.addData(data);
                 return;
             }
         } else {
             if (sendrpBean.getData() == null || sendrpBean.getData().isEmpty()) {
-                RecyclerListAdapter emptyAdapter = this.adapter;
+                BaseQuickAdapter emptyAdapter = this.adapter;
                 if (emptyAdapter != null) {
                     View inflate = LayoutInflater.from(this).inflate(LayoutIds.layout_empty_view, null);
                     emptyAdapter.setEmptyView(inflate);
@@ -270,9 +270,9 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             if (sendrpBean.getData() != null) {
                 this.records.addAll(sendrpBean.getData());
             }
-            RecyclerListAdapter listAdapter = this.adapter;
+            BaseQuickAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
-                listAdapter.replaceItems(this.records);
+                listAdapter.setList(this.records);
                 return;
             }
         }

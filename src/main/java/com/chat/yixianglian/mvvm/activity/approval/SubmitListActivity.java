@@ -14,19 +14,19 @@ import com.chat.yixianglian.widget.LoadingView;
 import java.util.Collection;
 
 import unnamed.ApprovalViewModel;
-import unnamed.BaseQuickAdapter;
-import unnamed.Function1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListItemAdapter;
 import unnamed.ListUtils;
-import unnamed.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ParamMap;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StringResources;
 import unnamed.SubmitListBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewExtensions;
 

@@ -33,14 +33,14 @@ import java.util.List;
 import unnamed.ActivityAuthenticationBinding;
 import unnamed.AppConfig;
 import unnamed.ColorIds;
-import unnamed.ImageLoader2;
+import unnamed.UiHelper;
 import unnamed.ImageUploader;
 import unnamed.ParamMap;
 import unnamed.MediaPermissionHelper;
 import unnamed.PermissionRequest;
 import unnamed.StringRes;
 import unnamed.VerificationViewModel;
-import unnamed.ak0;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import unnamed.ig5;
 import unnamed.o25;
@@ -168,7 +168,7 @@ public final class AuthenticationActivity
      * The request object built from the title and content strings is cleared in both the result
      * callback and the denied callback.
      */
-    public static bx5 requestFrontPermissions(AuthenticationActivity self) {
+    public static Unit requestFrontPermissions(AuthenticationActivity self) {
         PermissionRequest permissionRequest = PermissionRequest.of(
                 StringRes.permission_title,
                 StringRes.permission_content
@@ -211,7 +211,7 @@ public final class AuthenticationActivity
         );
     }
 
-    public static bx5 requestBackPermissions(AuthenticationActivity self) {
+    public static Unit requestBackPermissions(AuthenticationActivity self) {
         PermissionRequest permissionRequest = PermissionRequest.of(
                 StringRes.permission_title,
                 StringRes.permission_content
@@ -245,7 +245,7 @@ public final class AuthenticationActivity
      * Error and Success both dismiss the loading shown in initPage. Any other result type leaves
      * the loading on screen and changes nothing.
      */
-    public static bx5 onStatusResult(AuthenticationActivity self, DataResult dataResult) {
+    public static Unit onStatusResult(AuthenticationActivity self, DataResult dataResult) {
         if (!(dataResult instanceof DataResult.Error)) {
             if (dataResult instanceof DataResult.Success) {
                 self.dismissLoading();
@@ -260,7 +260,7 @@ public final class AuthenticationActivity
         return Unit.INSTANCE;
     }
 
-    public static bx5 onSubmitResult(AuthenticationActivity self, DataResult dataResult) {
+    public static Unit onSubmitResult(AuthenticationActivity self, DataResult dataResult) {
         if (!(dataResult instanceof DataResult.Error)) {
             if (dataResult instanceof DataResult.Success) {
                 self.dismissLoading();
@@ -396,8 +396,8 @@ public final class AuthenticationActivity
         if (idCardFrontUrl != null && !ig5.d0(idCardFrontUrl)) {
             // This only draws the card image. The view-model front and back URLs that
             // onSubmitClick checks are not filled from this record.
-            ImageLoader2.loadImageDefault(
-                    ImageLoader2.instance,
+            UiHelper.loadImageDefault(
+                    UiHelper.instance,
                     this,
                     this.getBinding().ivFront,
                     item.getIdCardFrontUrl(),
@@ -408,8 +408,8 @@ public final class AuthenticationActivity
         }
         String idCardBackUrl = item.getIdCardBackUrl();
         if (idCardBackUrl != null && !ig5.d0(idCardBackUrl)) {
-            ImageLoader2.loadImageDefault(
-                    ImageLoader2.instance,
+            UiHelper.loadImageDefault(
+                    UiHelper.instance,
                     this,
                     this.getBinding().ivBack,
                     item.getIdCardBackUrl(),
@@ -481,13 +481,13 @@ public final class AuthenticationActivity
                 // it again.
                 AuthenticationActivity.this.getBinding().ivFront.setEnabled(false);
                 AuthenticationActivity.this.getBinding().ivFront.setClickable(false);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ImageView ivFrontPlaceholder = AuthenticationActivity.this.getBinding().ivFrontPlaceholder;
                 // The placeholder gives way to the Lottie animation, which stays until the first
                 // progress callback swaps it for the progress ring.
-                ImageLoader2.hideViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
                 LottieAnimationView lottieFront = AuthenticationActivity.this.getBinding().lottieFront;
-                ImageLoader2.showViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, lottieFront, 0L, 2, null);
                 ImageUploader imageUploader = ImageUploader.INSTANCE;
                 AuthenticationActivity authenticationActivity = AuthenticationActivity.this;
                 Uri parse = Uri.parse(path);
@@ -505,15 +505,15 @@ public final class AuthenticationActivity
             public void onCancel() {
             }
 
-            public static bx5 showProgress(AuthenticationActivity self, int step) {
+            public static Unit showProgress(AuthenticationActivity self, int step) {
                 // This runs on every progress step and also dismisses any loading indicator still
                 // showing.
                 self.dismissLoading();
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                ImageLoader2.showViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
                 self.getBinding().frontProgressBar.setCap(Paint.Cap.ROUND);
                 self.getBinding().frontProgressBar.setProgress(step, false);
                 // The step is shown as given; for example, 42 becomes "42%". Animation is off, so
@@ -522,23 +522,23 @@ public final class AuthenticationActivity
                 return Unit.INSTANCE;
             }
 
-            public static bx5 applyUploadSuccess(AuthenticationActivity self, UploadImgEntity it) {
+            public static Unit applyUploadSuccess(AuthenticationActivity self, UploadImgEntity it) {
                 // onSubmitClick checks this URL, so the front side counts as uploaded only from
                 // this point.
                 self.getViewModel().setFrontUrl(it.getFileUrl());
                 self.getBinding().ivFront.setEnabled(true);
                 self.getBinding().ivFront.setClickable(true);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                ImageLoader2.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
                 ImageView ivFrontPlaceholder = self.getBinding().ivFrontPlaceholder;
-                ImageLoader2.showViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
                 return Unit.INSTANCE;
             }
 
-            public static bx5 showUploadFailure(AuthenticationActivity self, String it) {
+            public static Unit showUploadFailure(AuthenticationActivity self, String it) {
                 // The message passed in is not shown; a generic failure toast is used instead. The
                 // placeholder is not restored, the local preview stays, and any URL saved by an
                 // earlier successful upload is kept, so that earlier upload still passes the
@@ -546,11 +546,11 @@ public final class AuthenticationActivity
                 self.showToastMessage(self.getString(StringRes.request_failed));
                 self.getBinding().ivFront.setEnabled(true);
                 self.getBinding().ivFront.setClickable(true);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                ImageLoader2.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
                 return Unit.INSTANCE;
             }
         });
@@ -595,7 +595,7 @@ public final class AuthenticationActivity
             public void updateDrawState(TextPaint ds) {
                 // The link color comes from the color resource. Underlining, which a ClickableSpan
                 // draws by default, is turned off.
-                ds.setColor(ak0.b(AuthenticationActivity.this, ColorIds.link_color));
+                ds.setColor(ContextCompat.b(AuthenticationActivity.this, ColorIds.link_color));
                 ds.setUnderlineText(false);
             }
         };
@@ -612,7 +612,7 @@ public final class AuthenticationActivity
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ak0.b(AuthenticationActivity.this, ColorIds.link_color));
+                ds.setColor(ContextCompat.b(AuthenticationActivity.this, ColorIds.link_color));
                 ds.setUnderlineText(false);
             }
         };
@@ -653,11 +653,11 @@ public final class AuthenticationActivity
                 );
                 AuthenticationActivity.this.getBinding().ivBack.setEnabled(false);
                 AuthenticationActivity.this.getBinding().ivBack.setClickable(false);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ImageView ivBackPlaceholder = AuthenticationActivity.this.getBinding().ivBackPlaceholder;
-                ImageLoader2.hideViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
                 LottieAnimationView lottieBack = AuthenticationActivity.this.getBinding().lottieBack;
-                ImageLoader2.showViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, lottieBack, 0L, 2, null);
                 ImageUploader imageUploader = ImageUploader.INSTANCE;
                 AuthenticationActivity authenticationActivity = AuthenticationActivity.this;
                 Uri parse = Uri.parse(path);
@@ -671,13 +671,13 @@ public final class AuthenticationActivity
             public void onCancel() {
             }
 
-            public static bx5 showProgress(AuthenticationActivity self, int step) {
+            public static Unit showProgress(AuthenticationActivity self, int step) {
                 self.dismissLoading();
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                ImageLoader2.showViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
                 self.getBinding().backProgressBar.setCap(Paint.Cap.ROUND);
                 self.getBinding().backProgressBar.setProgress(step, false);
                 self.getBinding().tvBackProgress.setText(step + "%");
@@ -685,29 +685,29 @@ public final class AuthenticationActivity
             }
 
             // This mirrors the front flow. onSubmitClick reads this URL for the back-image check.
-            public static bx5 applyUploadSuccess(AuthenticationActivity self, UploadImgEntity it) {
+            public static Unit applyUploadSuccess(AuthenticationActivity self, UploadImgEntity it) {
                 self.getViewModel().setBackUrl(it.getFileUrl());
                 self.getBinding().ivBack.setEnabled(true);
                 self.getBinding().ivBack.setClickable(true);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                ImageLoader2.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
                 ImageView ivBackPlaceholder = self.getBinding().ivBackPlaceholder;
-                ImageLoader2.showViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
+                UiHelper.showViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
                 return Unit.INSTANCE;
             }
 
-            public static bx5 showUploadFailure(AuthenticationActivity self, String it) {
+            public static Unit showUploadFailure(AuthenticationActivity self, String it) {
                 self.showToastMessage(self.getString(StringRes.request_failed));
                 self.getBinding().ivBack.setEnabled(true);
                 self.getBinding().ivBack.setClickable(true);
-                ImageLoader2 imageLoader2 = ImageLoader2.instance;
+                UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                ImageLoader2.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                ImageLoader2.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
                 return Unit.INSTANCE;
             }
         });

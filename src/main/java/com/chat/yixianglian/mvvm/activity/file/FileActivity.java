@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.ActivityFileBinding;
 import unnamed.AppConfig;
 import unnamed.ArticleRepository;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.DownloadInfo;
 import unnamed.FileDownloadListener;
 import unnamed.FileDownloader;
@@ -230,12 +230,12 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
         fileActivity.hasStoragePermission = granted;
     }
 
-    public static boolean onPermissionCancel(FileActivity fileActivity, ConfirmDialog confirmDialog, View view) {
+    public static boolean onPermissionCancel(FileActivity fileActivity, MessageDialog confirmDialog, View view) {
         fileActivity.hasStoragePermission = false;
         return false;
     }
 
-    public static boolean onPermissionConfirm(FileActivity fileActivity, ConfirmDialog confirmDialog, View view) {
+    public static boolean onPermissionConfirm(FileActivity fileActivity, MessageDialog confirmDialog, View view) {
         PermissionTipDialog dialog = PermissionTipDialog.newInstance(StringResources.permission_tip_title, StringResources.permission_tip_content).showDialog();
         com.blankj.utilcode.util.c.u("STORAGE")
                 .k((granted, grantedList, deniedForeverList, deniedList) -> onPermissionResult(dialog, fileActivity, granted, grantedList, deniedForeverList, deniedList)).x();
@@ -335,7 +335,7 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
         if (com.blankj.utilcode.util.c.q("STORAGE")) {
             this.hasStoragePermission = true;
         } else {
-            ConfirmDialog.show(getString(StringResources.dialog_title), getString(StringResources.storage_permission_message), getString(StringResources.confirm), getString(StringResources.cancel)).setOnConfirmListener((baseDialog, view) -> onPermissionConfirm(this, (ConfirmDialog) baseDialog, view)).setOnCancelListener((confirmDialog, view) -> onPermissionCancel(this, (ConfirmDialog) confirmDialog, view));
+            MessageDialog.show(getString(StringResources.dialog_title), getString(StringResources.storage_permission_message), getString(StringResources.confirm), getString(StringResources.cancel)).setOnConfirmListener((baseDialog, view) -> onPermissionConfirm(this, (MessageDialog) baseDialog, view)).setOnCancelListener((confirmDialog, view) -> onPermissionCancel(this, (MessageDialog) confirmDialog, view));
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 import unnamed.ActivityImportantTasksBinding;
 import unnamed.ChatSocketManager;
 import unnamed.ChatUtils;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.ImportantTasksAdapter;
 import unnamed.ImportantTasksViewModel;
 import unnamed.LayoutIds;
@@ -30,14 +30,14 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StringResources;
 import unnamed.ViewIds;
 import kotlin.Unit;
-import unnamed.hm4;
-import unnamed.hu1;
-import unnamed.lm2;
-import unnamed.q95;
-import unnamed.rm2;
-import unnamed.sm2;
-import unnamed.xc0;
-import unnamed.zp;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists important tasks. Each row can open its project group chat, open a private chat with its
@@ -46,7 +46,7 @@ import unnamed.zp;
 public final class ImportantTasksActivity extends BaseActivity<ActivityImportantTasksBinding, ImportantTasksViewModel> {
 
 
-        public final lm2 taskAdapter$delegate = sm2.a(ImportantTasksActivity::taskAdapter_delegate$lambda$4);
+        public final Lazy taskAdapter$delegate = LazyKt.lazy(ImportantTasksActivity::taskAdapter_delegate$lambda$4);
 
         public ImportantTasksActivity() {
         }
@@ -77,7 +77,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             ((ActivityImportantTasksBinding) this.getBinding()).backButton.setOnClickListener(it -> onBackClicked$lambda$0(this, it));
             ((ActivityImportantTasksBinding) this.getBinding()).taskList.addItemDecoration(new SpaceItemDecoration((int) ChatUtils.dpToPxInt(10), false));
             ((ActivityImportantTasksBinding) this.getBinding()).taskList.setAdapter(this.getTaskAdapter());
-            ((ActivityImportantTasksBinding) this.getBinding()).refreshLayout.T(it -> initPage$lambda$1(this, it));
+            ((ActivityImportantTasksBinding) this.getBinding()).refreshLayout.setOnRefreshListener(it -> initPage$lambda$1(this, it));
             ((ImportantTasksViewModel) this.getViewModel()).refresh();
             // These five ids are exactly the ones onTaskItemChildClicked branches on, so keep the
             // two lists in step.
@@ -86,22 +86,22 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             this.getTaskAdapter().h(ViewIds.userItem);
             this.getTaskAdapter().h(ViewIds.userAvatar);
             this.getTaskAdapter().h(ViewIds.quoteReplyButton);
-            this.getTaskAdapter().g0((itemAdapter, view, position) -> onTaskItemChildClicked(this, itemAdapter, view, position));
+            this.getTaskAdapter().setOnItemChildClickListener((itemAdapter, view, position) -> onTaskItemChildClicked(this, itemAdapter, view, position));
             this.loadTasks();
         }
 
-        public static void onTaskItemChildClicked(ImportantTasksActivity this$0, zp itemAdapter, View view, int position) {
+        public static void onTaskItemChildClicked(ImportantTasksActivity this$0, BaseQuickAdapter itemAdapter, View view, int position) {
             // A click on any id other than the five registered ones ends without any action.
-            ImportantTasksListEntity.Data data = (ImportantTasksListEntity.Data) itemAdapter.I(position);
+            ImportantTasksListEntity.Data data = (ImportantTasksListEntity.Data) itemAdapter.getItem(position);
             int id = view.getId();
             if (id != ViewIds.projectGroupItem && id != ViewIds.projectGroupAvatar) {
                 if (id != ViewIds.userItem && id != ViewIds.userAvatar) {
                     if (id == ViewIds.quoteReplyButton) {
                         // Both buttons send a quoted text reply to the task's target: OK sends 收到
                         // and cancel sends 稍后回复你. The dialog body shows the task content.
-                        ConfirmDialog.show("快捷回复", data.getContent(), "收到", "稍后回复你")
-                                .setOkButton((dialog, button) -> onReceivedReplyClicked(data, (ConfirmDialog) dialog, button))
-                                .setCancelButton((dialog, button) -> onLaterReplyClicked(data, (ConfirmDialog) dialog, button));
+                        MessageDialog.show("快捷回复", data.getContent(), "收到", "稍后回复你")
+                                .setOkButton((dialog, button) -> onReceivedReplyClicked(data, (MessageDialog) dialog, button))
+                                .setCancelButton((dialog, button) -> onLaterReplyClicked(data, (MessageDialog) dialog, button));
                     }
                     return;
                 }
@@ -127,7 +127,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             this$0.finishWithoutCallback();
         }
 
-        public static boolean onLaterReplyClicked(ImportantTasksListEntity.Data data, ConfirmDialog dialog, View view) {
+        public static boolean onLaterReplyClicked(ImportantTasksListEntity.Data data, MessageDialog dialog, View view) {
             // The quote copies the task message's sender, content, times, targetId and messageUId,
             // with type TEXT. The user's name must be non-null.
             TextMessageBean.QuoteMsg quoteMsg = new TextMessageBean.QuoteMsg(Objects.requireNonNull(data.getUser().getName()), data.getContent(), data.getSenderUserId(), data.getUser(), data.getSentTime(), data.getReceiveTime(), data.getTargetId(), MessageType.TEXT.getValue(), data.getMessageUId(), data.getType(), "");
@@ -138,7 +138,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             return false;
         }
 
-        public static boolean onReceivedReplyClicked(ImportantTasksListEntity.Data data, ConfirmDialog dialog, View view) {
+        public static boolean onReceivedReplyClicked(ImportantTasksListEntity.Data data, MessageDialog dialog, View view) {
             TextMessageBean.QuoteMsg quoteMsg = new TextMessageBean.QuoteMsg(Objects.requireNonNull(data.getUser().getName()), data.getContent(), data.getSenderUserId(), data.getUser(), data.getSentTime(), data.getReceiveTime(), data.getTargetId(), MessageType.TEXT.getValue(), data.getMessageUId(), data.getType(), "");
             String msg = "收到";
             TargetInfoBean targetInfo = new TargetInfoBean(data.getTargetInfo().getTargetAva(), data.getTargetInfo().getTargetName(), data.getTargetInfo().getTargetId());
@@ -146,12 +146,12 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             return false;
         }
 
-        public static bx5 loadTasks$lambda$3(ImportantTasksActivity this$0, DataResult result) {
+        public static Unit loadTasks$lambda$3(ImportantTasksActivity this$0, DataResult result) {
             ConstraintLayout loadingLayout = ((ActivityImportantTasksBinding) this$0.getBinding()).loadingLayout;
             // On every delivery the loading layout is faded in and the refresh indicator is
             // stopped, whether the load failed or succeeded.
             ChatUtils.fadeInAndShow$default(loadingLayout, 0L, 1, null);
-            ((ActivityImportantTasksBinding) this$0.getBinding()).refreshLayout.C();
+            ((ActivityImportantTasksBinding) this$0.getBinding()).refreshLayout.finishRefresh();
             if (result instanceof DataResult.Error) {
                 // Errors show the generic loadFailed string, not the exception message. The
                 // current list is left untouched.
@@ -159,8 +159,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
                 this$0.showToastMessage(message);
             } else {
                 if (!(result instanceof DataResult.Success)) {
-                    rm2.a();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 View emptyView = ((ActivityImportantTasksBinding) this$0.getBinding()).emptyView;
@@ -168,13 +167,13 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
                 Collection tasks = (Collection) ((ImportantTasksListEntity) success.getResponse()).getData();
                 // The empty view shows when data is null or empty (0 is VISIBLE, 8 is GONE).
                 emptyView.setVisibility(tasks != null && !tasks.isEmpty() ? 8 : 0);
-                this$0.getTaskAdapter().e0(xc0.r0((Collection) ((ImportantTasksListEntity) success.getResponse()).getData()));
+                this$0.getTaskAdapter().setList(CollectionsKt.toMutableList((Collection) ((ImportantTasksListEntity) success.getResponse()).getData()));
             }
 
             return Unit.INSTANCE;
         }
 
-        public static void initPage$lambda$1(ImportantTasksActivity this$0, hm4 it) {
+        public static void initPage$lambda$1(ImportantTasksActivity this$0, RefreshLayout it) {
             // Pull-to-refresh shows the empty view and hides the loading layout before requesting.
             // loadTasks$lambda$3 then sets both from the new result.
             ConstraintLayout emptyView = ((ActivityImportantTasksBinding) this$0.getBinding()).emptyView;
@@ -189,9 +188,9 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
         }
 
         private final void loadTasks() {
-            q95 taskListResult = ((ImportantTasksViewModel) this.getViewModel()).getTaskListResult();
-            hu1 callback = result -> loadTasks$lambda$3(this, (DataResult) result);
-            taskListResult.h(this, new ImportantTasksObserver(callback));
+            MutableLiveData taskListResult = ((ImportantTasksViewModel) this.getViewModel()).getTaskListResult();
+            Function1 callback = result -> loadTasks$lambda$3(this, (DataResult) result);
+            taskListResult.observe(this, new ImportantTasksObserver(callback));
         }
 
     }

@@ -9,20 +9,20 @@ import com.chat.yixianglian.entity.BaseResponseEntity
 import com.chat.yixianglian.entity.DataResult
 import com.chat.yixianglian.entity.MemorandumEntity
 import unnamed.ChatPageBinding
-import unnamed.DateTimePicker
-import unnamed.IntentExtras
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog as DateTimePicker
+import unnamed.ParamMap as IntentExtras
 import unnamed.MemorandumAdapter
-import unnamed.MultiSelectDialog
+import com.kongzue.dialogx.dialogs.BottomMenu as MultiSelectDialog
 import unnamed.ReminderViewModel
 import unnamed.SpaceItemDecoration
 import unnamed.TouchHideListener
 import unnamed.dpToPx
 import unnamed.fadeIn
 import unnamed.fadeOut
-import unnamed.hm4
-import unnamed.l93
+import com.scwang.smart.refresh.layout.api.RefreshLayout as hm4
+import com.kongzue.dialogx.dialogs.MessageDialog as l93
 import unnamed.observeImeHeight
-import unnamed.zp
+import com.chad.library.adapter.base.BaseQuickAdapter as zp
 
 class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
     val adapterLazy = lazy { MemorandumAdapter(R.layout.item_memorandum, null) }
@@ -36,12 +36,12 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         return ReminderViewModel::class.java
     }
 
-    override fun initPageConfig(extras: IntentExtras) {
+    override fun initPageConfig(extras: IntentExtras?) {
     }
 
     override fun initPage(bundle: Bundle?) {
         with(binding) {
-            attachOverlay(overlayLayout)
+            initStatusBar(overlayLayout, true)
             secondBackButton.setOnClickListener(this@MemorandumActivity::onBackClick)
 
             recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(15).toInt(), true))
@@ -49,9 +49,9 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
 
             // start the first load, then page on refresh and load-more
             refreshLayout.apply {
-                v()
-                T(this@MemorandumActivity::onRefresh)
-                S(this@MemorandumActivity::onLoadMore)
+                autoRefresh()
+                setOnRefreshListener(this@MemorandumActivity::onRefresh)
+                setOnLoadMoreListener(this@MemorandumActivity::onLoadMore)
             }
             contentLayout.observeImeHeight { height ->
                 (contentLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -67,7 +67,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
                 }
             })
             subtitleText.setOnClickListener(this@MemorandumActivity::onSaveClick)
-            adapter.k0(this@MemorandumActivity::onItemLongClick)
+            adapter.setOnItemLongClickListener(this@MemorandumActivity::onItemLongClick)
         }
 
         observeViewModel()
@@ -79,14 +79,14 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            textLiveData.observe(this@MemorandumActivity, this@MemorandumActivity::handleDeleteResult)
-            countLiveData.observe(this@MemorandumActivity, this@MemorandumActivity::handleListResult)
-            reminderLiveData.observe(this@MemorandumActivity, this@MemorandumActivity::handleAddResult)
+            textLiveData.observe(this@MemorandumActivity) { handleDeleteResult(it as DataResult<*>) }
+            countLiveData.observe(this@MemorandumActivity) { handleListResult(it as DataResult<*>) }
+            reminderLiveData.observe(this@MemorandumActivity) { handleAddResult(it as DataResult<*>) }
         }
     }
 
     private fun onRefresh(layout: hm4) {
-        binding.refreshLayout.N()
+        binding.refreshLayout.resetNoMoreData()
         // The count must be reset before the request is posted, because renderEntity reads it when
         // the result arrives to choose between replace and append.
         viewModel.count = 0
@@ -100,7 +100,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         viewModel.postCount()
     }
 
-    private fun handleDeleteResult(result: DataResult) {
+    private fun handleDeleteResult(result: DataResult<*>) {
         dismissLoading()
         when (result) {
             is DataResult.Error -> showToastMessage(R.string.request_failed)
@@ -109,7 +109,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
                 // Code 0 means success and the list reloads. Any other code shows the server's own
                 // message.
                 if (response.code == 0) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.autoRefresh()
                     showToastMessage("删除成功")
                 } else {
                     showToastMessage(response.msg)
@@ -118,12 +118,12 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         }
     }
 
-    private fun handleListResult(result: DataResult) {
+    private fun handleListResult(result: DataResult<*>) {
         when (result) {
             is DataResult.Error -> {
                 showToastMessage(R.string.request_failed)
-                binding.refreshLayout.F(false)
-                binding.refreshLayout.A(false)
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
             }
 
             is DataResult.Success<*> -> renderEntity(result.response as MemorandumEntity)
@@ -162,7 +162,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         return false
     }
 
-    private fun handleAddResult(result: DataResult) {
+    private fun handleAddResult(result: DataResult<*>) {
         dismissLoading()
         when (result) {
             is DataResult.Error -> {
@@ -176,7 +176,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
                     // The input is cleared only after the server reports code 0, so failed text
                     // stays editable.
                     binding.inputEditText.setText("")
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.autoRefresh()
                 } else {
                     showToastMessage(response.msg)
                 }
@@ -185,9 +185,9 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
     }
 
     private fun onItemLongClick(adapter: zp<*, *>, view: View?, position: Int): Boolean {
-        val content = adapter.I(position) as MemorandumEntity.Data.Content
-        l93.v2("提示", "是否删除该项目？", "确定", "取消")
-            .n2 { _, _ -> onDeleteConfirmed(content) }
+        val content = adapter.getItem(position) as MemorandumEntity.Data.Content
+        l93.show("提示", "是否删除该项目？", "确定", "取消")
+            .setOkButton { _, _ -> onDeleteConfirmed(content) }
         return false
     }
 
@@ -198,8 +198,8 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         } else {
             // The option order fixes the index: the first entry is the scheduled reminder handled
             // as index 0.
-            MultiSelectDialog.show("日程提醒", "添加备忘录")
-                .setOnItemSelected(this::onAddOptionSelected)
+            MultiSelectDialog.show(arrayOf<CharSequence>("日程提醒", "添加备忘录"))
+                .setOnMenuItemClickListener(this::onAddOptionSelected)
         }
     }
 
@@ -208,7 +208,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         // A count of 0 or below marks the first page, because a refresh resets it to 0 before
         // requesting. The top layout is hidden when that page comes back empty.
         if (viewModel.count <= 0) {
-            binding.refreshLayout.C()
+            binding.refreshLayout.finishRefresh()
             if (entity.data.content.isNullOrEmpty()) {
                 binding.topLayout.fadeOut()
             } else {
@@ -216,15 +216,15 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
             }
 
             // The first page replaces the adapter's data, so rows from earlier pages are dropped.
-            adapter.e0(entity.data.content.toMutableList())
+            adapter.setList(entity.data.content.toMutableList())
         } else {
             // On a later page, an empty result gets different refresh-layout handling and nothing
             // is appended.
             if (entity.data.content.isNullOrEmpty()) {
-                binding.refreshLayout.B()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.x()
-                adapter.k(entity.data.content)
+                binding.refreshLayout.finishLoadMore()
+                adapter.addData(entity.data.content)
             }
         }
     }

@@ -39,14 +39,14 @@ import java.util.List;
 import unnamed.AvatarPlaceholder;
 import unnamed.BitmapUtils;
 import unnamed.ChatUtils;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.DialogBinder;
 import unnamed.DrawableRes;
 import unnamed.GallerySelectionModel;
 import unnamed.GlideRequestOptions;
 import unnamed.IconAdapter;
 import unnamed.ImagePreviewDialog;
-import unnamed.IntCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MediaPermissionHelper;
@@ -59,12 +59,12 @@ import unnamed.PermissionRequest;
 import unnamed.PersonalInfoBinding;
 import unnamed.PersonalInfoViewModel;
 import unnamed.PictureSelectorLauncher;
-import unnamed.QuickItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ResourceIds4;
 import unnamed.SchedulerProvider;
 import unnamed.SelectDialogBase;
 import unnamed.StringResources;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UiHelper;
 import unnamed.UploadCallback;
 import unnamed.ViewInsetHelper;
@@ -177,7 +177,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                 LinearLayoutCompat albumOption = contentView == null ? null : (LinearLayoutCompat) contentView.findViewById(ResourceIds4.ALBUM_OPTION);
                 FloatingActionButton confirmButton = contentView == null ? null : (FloatingActionButton) contentView.findViewById(ResourceIds4.CONFIRM_BUTTON);
                 RecyclerView iconList = contentView == null ? null : (RecyclerView) contentView.findViewById(ResourceIds4.ICON_LIST);
-                QuickItemAdapter iconAdapter = new IconAdapter(LayoutIds.ICON_ITEM, ChatUtils.buildIconList());
+                BaseQuickAdapter iconAdapter = new IconAdapter(LayoutIds.ICON_ITEM, ChatUtils.buildIconList());
                 if (iconList != null) {
                     iconList.setAdapter(iconAdapter);
                 }
@@ -212,7 +212,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                 if (cameraOption != null) {
                     cameraOption.setOnClickListener(view -> {
                         if (!PermissionUtils.isGranted("CAMERA")) {
-                            ConfirmDialog.create("需要访问相机", getString(StringResources.CAMERA_DIALOG_TITLE), getString(StringResources.CONFIRM), getString(StringResources.CANCEL))
+                            MessageDialog.create("需要访问相机", getString(StringResources.CAMERA_DIALOG_TITLE), getString(StringResources.CONFIRM), getString(StringResources.CANCEL))
                                     .setOnConfirmClick((bindingDialog, v) -> {
                                         PermissionRequest request = PermissionRequest.of(StringResources.CAMERA_PERMISSION_TITLE, StringResources.CAMERA_DIALOG_TITLE).build();
                                         PermissionUtils.u("CAMERA")
@@ -354,7 +354,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         HashMap map = new HashMap<>();
         map.put("nickname", nickname);
         map.put("avatar", fileName);
-        IntCallback callback = given -> {
+        Function1 callback = given -> {
             DataResult result = (DataResult) given;
             // Loading is dismissed before checking the result, so it is cleared on both success
             // and error.
@@ -413,7 +413,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         // Only a "SUCCESS" status triggers the IM profile refresh; any other status ends here with
         // no message.
         if (Intrinsics.areEqual(data.getStatus(), "SUCCESS")) {
-            IntCallback callback = given -> {
+            Function1 callback = given -> {
                 DataResult result = (DataResult) given;
                 if (result instanceof DataResult.Success) {
                     DataResult.Success data2 = (DataResult.Success) result;

@@ -10,7 +10,7 @@ import com.chat.yixianglian.entity.NoticeMemberEntity;
 import unnamed.IdRes;
 import unnamed.lp3;
 import unnamed.ss;
-import unnamed.xc0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the member list dialog: remembers the dialog on the activity and fills its list with the loaded members.
@@ -37,7 +37,7 @@ public final class MemberListBinder extends lp3 {
             recyclerView.setAdapter(ProjectManagementDetailsActivity.getMemberAdapterOf(activity));
         }
         ProjectManagementDetailsActivity.getMemberAdapterOf(activity)
-                .e0(xc0.r0(((NoticeMemberEntity) ((DataResult.Success) result).getResponse()).getData()));
+                .e0(CollectionsKt.toMutableList(((NoticeMemberEntity) ((DataResult.Success) result).getResponse()).getData()));
     }
 
     @Override

@@ -43,6 +43,6 @@ public final class MemberSelectListener extends OnMenuItemSelectListener<BottomM
                 ((ProjectViewModel) activity.getViewModel()).getMemberUserIds().add(members.get(index).getId());
             }
         }
-        ((ActivityAddProjectManagementBinding) activity.getBinding()).membersInput.setText(items != null ? ArraysKt.joinToString$default(items, ",", null, null, 0, null, null, 62, null) : null);
+        ((ActivityAddProjectManagementBinding) activity.getBinding()).membersInput.setText(items != null ? ArraysKt.joinToString(items, ",", "", "", -1, "...", null) : null);
     }
 }

@@ -22,21 +22,21 @@ import unnamed.ProjectAdapter;
 import unnamed.ProjectManagementBinding;
 import unnamed.ProjectViewModel;
 import unnamed.StringRes;
-import unnamed.UrlUtils2;
+import unnamed.ChatUtils;
 import kotlin.Unit;
-import unnamed.hm4;
-import unnamed.hu1;
-import unnamed.l93;
-import unnamed.lm2;
-import unnamed.q95;
-import unnamed.rm2;
-import unnamed.sm2;
-import unnamed.xc0;
-import unnamed.zp;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.jvm.functions.Function1;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ProjectManagementActivity extends BaseActivity<ProjectManagementBinding, ProjectViewModel> {
 
-    public final lm2 projectAdapter = sm2.a(ProjectManagementActivity::createAdapter);
+    public final Lazy projectAdapter = LazyKt.lazy(ProjectManagementActivity::createAdapter);
 
     @Override
     public Class getViewModelClass() {
@@ -57,7 +57,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
     @Override
     public void onRestart() {
         super.onRestart();
-        ProjectViewModel.loadProjectList((ProjectViewModel) this.getViewModel(), null, 1, null);
+        ((ProjectViewModel) this.getViewModel()).fetchDetail("");
     }
 
     @Override
@@ -81,22 +81,22 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         ((ProjectManagementBinding) this.getBinding()).backButton.setOnClickListener((v) -> ProjectManagementActivity.onBackClicked(this, v));
         ((ProjectManagementBinding) this.getBinding()).addButton.setOnClickListener((v) -> ProjectManagementActivity.openAddProject(this, v));
         ((ProjectManagementBinding) this.getBinding()).recyclerView.setAdapter(this.getAdapter());
-        ProjectViewModel.loadProjectList((ProjectViewModel) this.getViewModel(), null, 1, null);
+        ((ProjectViewModel) this.getViewModel()).fetchDetail("");
         TabLayout tabLayout = ((ProjectManagementBinding) this.getBinding()).tabLayout;
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 LoadingView loadingView = ((ProjectManagementBinding) ProjectManagementActivity.this.getBinding()).loadingView;
                 loadingView.getClass();
-                UrlUtils2.fadeOutAndHide(loadingView, 0L, 1, null);
+                ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
                 ConstraintLayout emptyLayout = ((ProjectManagementBinding) ProjectManagementActivity.this.getBinding()).emptyLayout;
                 emptyLayout.getClass();
-                UrlUtils2.fadeInAndShow(emptyLayout, 0L, 1, null);
-                int position = tab != null ? tab.g() : 0;
+                ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
+                int position = tab != null ? tab.getPosition() : 0;
                 String status = "";
                 switch (position) {
                     case 0:
@@ -120,54 +120,54 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        tabLayout.h(tabListener);
-        this.getAdapter().k0((adapter, view, position) -> ProjectManagementActivity.confirmDelete(this, adapter, view, position));
-        this.getAdapter().i0((adapter, view, position) -> ProjectManagementActivity.openProjectInfo(this, adapter, view, position));
-        ((ProjectManagementBinding) this.getBinding()).refreshLayout.T((refreshLayout) -> ProjectManagementActivity.onRefresh(this, refreshLayout));
+        tabLayout.addOnTabSelectedListener(tabListener);
+        this.getAdapter().setOnItemLongClickListener((adapter, view, position) -> ProjectManagementActivity.confirmDelete(this, adapter, view, position));
+        this.getAdapter().setOnItemClickListener((adapter, view, position) -> ProjectManagementActivity.openProjectInfo(this, adapter, view, position));
+        ((ProjectManagementBinding) this.getBinding()).refreshLayout.setOnRefreshListener((refreshLayout) -> ProjectManagementActivity.onRefresh(this, refreshLayout));
         ((ProjectManagementBinding) this.getBinding()).importantTasksButton.setOnClickListener((v) -> ProjectManagementActivity.openImportantTasks(this, v));
         this.observeViewModel();
     }
 
     private final void observeViewModel() {
-        q95 projectListResult = ((ProjectViewModel) this.getViewModel()).getDetailResult();
-        hu1 projectListCallback = (callback) -> ProjectManagementActivity.handleProjectList(this, (DataResult) callback);
+        MutableLiveData projectListResult = ((ProjectViewModel) this.getViewModel()).getDetailResult();
+        Function1 projectListCallback = (callback) -> ProjectManagementActivity.handleProjectList(this, (DataResult) callback);
         LiveDataObserver projectListHandler = new LiveDataObserver(projectListCallback);
-        projectListResult.h(this, projectListHandler);
-        q95 deleteResult = ((ProjectViewModel) this.getViewModel()).getLogResult();
-        hu1 deleteCallback = (callback) -> ProjectManagementActivity.handleDeleteResult(this, (DataResult) callback);
+        projectListResult.observe(this, projectListHandler);
+        MutableLiveData deleteResult = ((ProjectViewModel) this.getViewModel()).getLogResult();
+        Function1 deleteCallback = (callback) -> ProjectManagementActivity.handleDeleteResult(this, (DataResult) callback);
         LiveDataObserver deleteHandler = new LiveDataObserver(deleteCallback);
-        deleteResult.h(this, deleteHandler);
+        deleteResult.observe(this, deleteHandler);
     }
 
     public static ProjectAdapter createAdapter() {
         return new ProjectAdapter(LayoutIds.itemProject, null);
     }
 
-    public static boolean confirmDelete(ProjectManagementActivity activity, zp adapter, View view, int position) {
+    public static boolean confirmDelete(ProjectManagementActivity activity, BaseQuickAdapter adapter, View view, int position) {
         adapter.getClass();
         view.getClass();
-        Object item = adapter.I(position);
+        Object item = adapter.getItem(position);
         item.getClass();
         ProjectManagementEntity.Data data = (ProjectManagementEntity.Data) item;
-        l93.v2("提示", "是否删除该项目？", "确定", "取消").n2((dialog, v) -> ProjectManagementActivity.deleteProject(activity, data, (l93) dialog, v));
+        MessageDialog.show("提示", "是否删除该项目？", "确定", "取消").setOkButton((dialog, v) -> ProjectManagementActivity.deleteProject(activity, data, (MessageDialog) dialog, v));
         return true;
     }
 
-    public static boolean deleteProject(ProjectManagementActivity activity, ProjectManagementEntity.Data data, l93 dialog, View v) {
+    public static boolean deleteProject(ProjectManagementActivity activity, ProjectManagementEntity.Data data, MessageDialog dialog, View v) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         ((ProjectViewModel) activity.getViewModel()).loadLog(String.valueOf(data.getProjectId()));
         return false;
     }
 
-    public static void openProjectInfo(ProjectManagementActivity activity, zp adapter, View view, int position) {
+    public static void openProjectInfo(ProjectManagementActivity activity, BaseQuickAdapter adapter, View view, int position) {
         adapter.getClass();
         view.getClass();
-        Object item = adapter.I(position);
+        Object item = adapter.getItem(position);
         item.getClass();
-        Class<ProjectManagementInfoActivity> target = ProjectManagementInfoActivity.class;
+        Class<ProjectManagementDetailsActivity> target = ProjectManagementDetailsActivity.class;
         ProjectManagementEntity.Data data = (ProjectManagementEntity.Data) item;
         activity.startActivityWithConfig(target, (new ParamMap()).put("projectId", String.valueOf(data.getProjectId())).put("groupId", ((ProjectViewModel) activity.getViewModel()).getProjectName()));
     }
@@ -184,27 +184,27 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         activity.finishWithoutCallback();
     }
 
-    public static void onRefresh(ProjectManagementActivity activity, hm4 refreshLayout) {
+    public static void onRefresh(ProjectManagementActivity activity, RefreshLayout refreshLayout) {
         refreshLayout.getClass();
         LoadingView loadingView = ((ProjectManagementBinding) activity.getBinding()).loadingView;
         loadingView.getClass();
-        UrlUtils2.fadeOutAndHide(loadingView, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
         ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
         emptyLayout.getClass();
-        UrlUtils2.fadeInAndShow(emptyLayout, 0L, 1, null);
-        ProjectViewModel.loadProjectList((ProjectViewModel) activity.getViewModel(), null, 1, null);
+        ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
+        ((ProjectViewModel) activity.getViewModel()).fetchDetail("");
     }
 
-    public static bx5 handleProjectList(ProjectManagementActivity activity, DataResult projectListResult) {
+    public static Unit handleProjectList(ProjectManagementActivity activity, DataResult projectListResult) {
         projectListResult.getClass();
         LoadingView loadingView = ((ProjectManagementBinding) activity.getBinding()).loadingView;
         loadingView.getClass();
-        UrlUtils2.fadeInAndShow(loadingView, 0L, 1, null);
+        ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
         if (projectListResult instanceof DataResult.Error) {
             String message = activity.getString(StringRes.requestFailed);
             message.getClass();
             activity.showToastMessage(message);
-            ((ProjectManagementBinding) activity.getBinding()).refreshLayout.F(false);
+            ((ProjectManagementBinding) activity.getBinding()).refreshLayout.finishRefresh(false);
         } else {
             DataResult.Success req;
             if (projectListResult instanceof DataResult.Success) {
@@ -213,19 +213,19 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
                     activity.showToastMessage(((ProjectManagementEntity) req.getResponse()).getMsg());
                 }
 
-                ((ProjectManagementBinding) activity.getBinding()).refreshLayout.C();
-                activity.getAdapter().e0(xc0.r0(((ProjectManagementEntity) req.getResponse()).getData()));
+                ((ProjectManagementBinding) activity.getBinding()).refreshLayout.finishRefresh();
+                activity.getAdapter().setList(CollectionsKt.toMutableList(((ProjectManagementEntity) req.getResponse()).getData()));
                 Collection<ProjectManagementEntity.Data> projects = ((ProjectManagementEntity) req.getResponse()).getData();
                 boolean isEmpty = projects == null || projects.isEmpty();
 
                 if (isEmpty) {
                     ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
                     emptyLayout.getClass();
-                    UrlUtils2.fadeOutAndHide(emptyLayout, 0L, 1, null);
+                    ChatUtils.fadeOutAndHide$default(emptyLayout, 0L, 1, null);
                 } else {
                     ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
                     emptyLayout.getClass();
-                    UrlUtils2.fadeInAndShow(emptyLayout, 0L, 1, null);
+                    ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
                 }
 
                 int unread = 0;
@@ -238,8 +238,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
                 unreadBadge.setVisibility(unread <= 0 ? View.GONE : View.VISIBLE);
                 ((ProjectManagementBinding) activity.getBinding()).unreadBadge.setText(unread > 99 ? "99+" : String.valueOf(unread));
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
 
         }
@@ -247,7 +246,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         return Unit.INSTANCE;
     }
 
-    public static bx5 handleDeleteResult(ProjectManagementActivity activity, DataResult deleteResult) {
+    public static Unit handleDeleteResult(ProjectManagementActivity activity, DataResult deleteResult) {
         deleteResult.getClass();
         activity.dismissLoading();
         if (deleteResult instanceof DataResult.Error) {
@@ -260,13 +259,12 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
                 req = (DataResult.Success) deleteResult;
                 if (((BaseResponseEntity) req.getResponse()).getCode() == 0) {
                     activity.showToastMessage("删除成功");
-                    ProjectViewModel.loadProjectList((ProjectViewModel) activity.getViewModel(), null, 1, null);
+                    ((ProjectViewModel) activity.getViewModel()).fetchDetail("");
                 } else {
                     activity.showToastMessage(((BaseResponseEntity) req.getResponse()).getMsg());
                 }
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
 
         }

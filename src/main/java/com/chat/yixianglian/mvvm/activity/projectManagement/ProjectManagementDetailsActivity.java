@@ -27,23 +27,22 @@ import unnamed.MemberAdapter;
 import unnamed.ProjectManagementDetailsBinding;
 import unnamed.ProjectViewModel;
 import unnamed.StringRes;
-import unnamed.UrlUtils2;
+import unnamed.ChatUtils;
 import kotlin.Unit;
-import unnamed.ch2;
-import unnamed.hu1;
-import unnamed.lm2;
-import unnamed.pc0;
-import unnamed.q95;
-import unnamed.rm2;
-import unnamed.sm2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
 import unnamed.ss;
-import unnamed.xc0;
-import unnamed.z14;
-import unnamed.zp;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ProjectManagementDetailsActivity extends BaseActivity<ProjectManagementDetailsBinding, ProjectViewModel> {
 
-    public final lm2 memberAdapter = sm2.a(ProjectManagementDetailsActivity::createMemberAdapter);
+    public final Lazy memberAdapter = LazyKt.lazy(ProjectManagementDetailsActivity::createMemberAdapter);
     public ss dialog;
 
     @Override
@@ -91,38 +90,38 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         this.initStatusBar(secondStatusBarLayout, false);
         ((ProjectManagementDetailsBinding) this.getBinding()).backButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.onBackClicked2(this, v));
         ((ProjectManagementDetailsBinding) this.getBinding()).closeButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.onBackClicked(this, v));
-        this.getMemberAdapter().i0((adapter, view, position) -> ProjectManagementDetailsActivity.openChat(this, adapter, view, position));
+        this.getMemberAdapter().setOnItemClickListener((adapter, view, position) -> ProjectManagementDetailsActivity.openChat(this, adapter, view, position));
         ((ProjectManagementDetailsBinding) this.getBinding()).editButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.openEditProject(this, v));
         ((ProjectManagementDetailsBinding) this.getBinding()).notifyButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.showNotifyDialog(this, v));
         this.getMemberAdapter().h(IdRes.memberAction);
-        this.getMemberAdapter().g0((adapter, view, position) -> ProjectManagementDetailsActivity.onMemberChildClick(this, adapter, view, position));
+        this.getMemberAdapter().setOnItemChildClickListener((adapter, view, position) -> ProjectManagementDetailsActivity.onMemberChildClick(this, adapter, view, position));
         this.observeViewModel();
     }
 
     private final void observeViewModel() {
-        q95 projectInfo = ((ProjectViewModel) this.getViewModel()).getCloseResult();
-        hu1 projectInfoCallback = (callback) -> ProjectManagementDetailsActivity.renderProjectInfo(this, (DataResult) callback);
+        MutableLiveData projectInfo = ((ProjectViewModel) this.getViewModel()).getCloseResult();
+        Function1 projectInfoCallback = (callback) -> ProjectManagementDetailsActivity.renderProjectInfo(this, (DataResult) callback);
         DetailsLiveDataObserver textInfo = new DetailsLiveDataObserver(projectInfoCallback);
-        projectInfo.h(this, textInfo);
-        q95 notifyResult = ((ProjectViewModel) this.getViewModel()).getFollowUserResult();
-        hu1 notifyCallback = (callback) -> ProjectManagementDetailsActivity.handleNotifyResult(this, (DataResult) callback);
+        projectInfo.observe(this, textInfo);
+        MutableLiveData notifyResult = ((ProjectViewModel) this.getViewModel()).getFollowUserResult();
+        Function1 notifyCallback = (callback) -> ProjectManagementDetailsActivity.handleNotifyResult(this, (DataResult) callback);
         DetailsLiveDataObserver notifyHandler = new DetailsLiveDataObserver(notifyCallback);
-        notifyResult.h(this, notifyHandler);
-        q95 remindResult = ((ProjectViewModel) this.getViewModel()).getFollowResult();
-        hu1 remindCallback = (callback) -> ProjectManagementDetailsActivity.handleRemindResult(this, (DataResult) callback);
+        notifyResult.observe(this, notifyHandler);
+        MutableLiveData remindResult = ((ProjectViewModel) this.getViewModel()).getFollowResult();
+        Function1 remindCallback = (callback) -> ProjectManagementDetailsActivity.handleRemindResult(this, (DataResult) callback);
         DetailsLiveDataObserver remindHandler = new DetailsLiveDataObserver(remindCallback);
-        remindResult.h(this, remindHandler);
-        q95 membersResult = ((ProjectViewModel) this.getViewModel()).getStatusResult();
-        hu1 membersCallback = (callback) -> ProjectManagementDetailsActivity.showMembers(this, (DataResult) callback);
+        remindResult.observe(this, remindHandler);
+        MutableLiveData membersResult = ((ProjectViewModel) this.getViewModel()).getStatusResult();
+        Function1 membersCallback = (callback) -> ProjectManagementDetailsActivity.showMembers(this, (DataResult) callback);
         DetailsLiveDataObserver membersHandler = new DetailsLiveDataObserver(membersCallback);
-        membersResult.h(this, membersHandler);
+        membersResult.observe(this, membersHandler);
     }
 
     public static MemberAdapter createMemberAdapter() {
         return new MemberAdapter(LayoutIds.itemNoticeMember, null);
     }
 
-    public static bx5 renderProjectInfo(ProjectManagementDetailsActivity activity, DataResult textInfo) {
+    public static Unit renderProjectInfo(ProjectManagementDetailsActivity activity, DataResult textInfo) {
         textInfo.getClass();
         String text;
         if (textInfo instanceof DataResult.Error) {
@@ -131,13 +130,13 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             activity.showToastMessage(text);
             PressScaleTextView chatButton = ((ProjectManagementDetailsBinding) activity.getBinding()).chatButton;
             chatButton.getClass();
-            UrlUtils2.fadeOutAndHide(chatButton, 0L, 1, null);
+            ChatUtils.fadeOutAndHide$default(chatButton, 0L, 1, null);
         } else {
             DataResult.Success info;
             if (textInfo instanceof DataResult.Success) {
                 ConstraintLayout contentLayout = ((ProjectManagementDetailsBinding) activity.getBinding()).contentLayout;
                 contentLayout.getClass();
-                UrlUtils2.fadeInAndShow(contentLayout, 0L, 1, null);
+                ChatUtils.fadeInAndShow$default(contentLayout, 0L, 1, null);
                 TextView projectNameText = ((ProjectManagementDetailsBinding) activity.getBinding()).projectNameText;
                 info = (DataResult.Success) textInfo;
                 projectNameText.setText(((ProjectManagementInfoEntity) info.getResponse()).getData().getProjectName());
@@ -165,23 +164,22 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 ((ProjectManagementDetailsBinding) activity.getBinding()).estimatedProfitText.setText(String.valueOf(((ProjectManagementInfoEntity) info.getResponse()).getData().getEstimatedProfit()));
                 TextView membersText = ((ProjectManagementDetailsBinding) activity.getBinding()).membersText;
                 Iterable<ProjectManagementInfoEntity.Data.Member> members = ((ProjectManagementInfoEntity) info.getResponse()).getData().getMembers();
-                Collection<String> userNames = new ArrayList<>(pc0.v(members, 10));
+                Collection<String> userNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
 
                 for (ProjectManagementInfoEntity.Data.Member member : members) {
                     userNames.add(member.getUserName());
                 }
 
-                membersText.setText(xc0.c0(userNames, "、", null, null, 0, null, null, 62, null));
+                membersText.setText(CollectionsKt.c0(userNames, "、", null, null, 0, null, null, 62, null));
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
 
         return Unit.INSTANCE;
     }
 
-    public static bx5 handleNotifyResult(ProjectManagementDetailsActivity activity, DataResult notifyResult) {
+    public static Unit handleNotifyResult(ProjectManagementDetailsActivity activity, DataResult notifyResult) {
         notifyResult.getClass();
         activity.dismissLoading();
         if (notifyResult instanceof DataResult.Error) {
@@ -201,14 +199,13 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                     activity.showToastMessage(((BaseResponseEntity) req.getResponse()).getMsg());
                 }
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;
     }
 
-    public static bx5 handleRemindResult(ProjectManagementDetailsActivity activity, DataResult remindResult) {
+    public static Unit handleRemindResult(ProjectManagementDetailsActivity activity, DataResult remindResult) {
         remindResult.getClass();
         activity.dismissLoading();
         if (remindResult instanceof DataResult.Error) {
@@ -229,8 +226,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                     activity.showToastMessage(((BaseResponseEntity) req.getResponse()).getMsg());
                 }
             } else {
-                rm2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;
@@ -241,18 +237,18 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
     }
 
     public static void showNotifyDialog(ProjectManagementDetailsActivity activity, View btn) {
-        z14.Z1("通知成员", "通知企业")
-                .X1((dialog, text, index) -> ProjectManagementDetailsActivity.onNotifyOptionSelected(activity, (z14) dialog, text, index));
+        BottomMenu.Z1("通知成员", "通知企业")
+                .X1((dialog, text, index) -> ProjectManagementDetailsActivity.onNotifyOptionSelected(activity, (BottomMenu) dialog, text, index));
     }
 
-    public static void onMemberChildClick(ProjectManagementDetailsActivity activity, zp adapter, View view, int position) {
+    public static void onMemberChildClick(ProjectManagementDetailsActivity activity, BaseQuickAdapter adapter, View view, int position) {
         adapter.getClass();
         view.getClass();
         if (view.getId() == IdRes.memberAction) {
-            Object item = adapter.I(position);
+            Object item = adapter.getItem(position);
             item.getClass();
             NoticeMemberEntity.Data member = (NoticeMemberEntity.Data) item;
-            if (ch2.b(member.getAction(), "NOTIFY")) {
+            if (Intrinsics.areEqual(member.getAction(), "NOTIFY")) {
                 BaseActivity.showLoading$default(activity, null, null, false, 7, null);
                 ProjectViewModel.notifyUser$default((ProjectViewModel) activity.getViewModel(), String.valueOf(member.getUserId()), null, 2, null);
             } else {
@@ -262,7 +258,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         }
     }
 
-    public static boolean onNotifyOptionSelected(ProjectManagementDetailsActivity activity, z14 dialog, CharSequence text, int index) {
+    public static boolean onNotifyOptionSelected(ProjectManagementDetailsActivity activity, BottomMenu dialog, CharSequence text, int index) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         if (index == 0) {
             ((ProjectViewModel) activity.getViewModel()).unfollowProject();
@@ -272,19 +268,19 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         return false;
     }
 
-    public static void openChat(ProjectManagementDetailsActivity activity, zp adapter, View view, int position) {
+    public static void openChat(ProjectManagementDetailsActivity activity, BaseQuickAdapter adapter, View view, int position) {
         adapter.getClass();
         view.getClass();
-        Object item = adapter.I(position);
+        Object item = adapter.getItem(position);
         item.getClass();
         NoticeMemberEntity.Data data = (NoticeMemberEntity.Data) item;
-        if (ch2.b(data.getAction(), "NOTIFY")) {
+        if (Intrinsics.areEqual(data.getAction(), "NOTIFY")) {
             activity.startActivityWithConfig(ChatActivity.class, (new ParamMap()).put("targetId", String.valueOf(data.getUserId())).put("userName", data.getUserName()).put("photo", data.getUserAvatar()).put("type", "friend"));
         }
 
     }
 
-    public static bx5 showMembers(ProjectManagementDetailsActivity activity, DataResult membersResult) {
+    public static Unit showMembers(ProjectManagementDetailsActivity activity, DataResult membersResult) {
         membersResult.getClass();
         activity.dismissLoading();
         String message;
@@ -296,8 +292,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             ss dialog = ss.N1(new MemberListBinder(activity, membersResult, LayoutIds.dialogNoticeMembers));
             dialog.G1(ColorIds.dialogBackground);
         } else {
-            rm2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         return Unit.INSTANCE;

@@ -23,10 +23,9 @@ import unnamed.ProjectViewModel;
 import unnamed.StringResources;
 import unnamed.UpdateProjectManagementBinding;
 import kotlin.Unit;
-import unnamed.pc0;
-import unnamed.rm2;
-import unnamed.tc0;
-import unnamed.us;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 
 /**
  * Edit page for one project. The id comes from intent extras and the detail result fills the form.
@@ -88,7 +87,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
      * On Success the content fades in and every field is overwritten from the response. On Error a
      * toast shows and closeView fades out. Only these two result types return Unit.INSTANCE.
      */
-    public static final bx5 onDetailLoaded(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
+    public static final Unit onDetailLoaded(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
         if (dataResult instanceof DataResult.Success) {
             ConstraintLayout contentLayout = updateProjectManagementActivity.getBinding().contentLayout;
             ChatUtils.fadeIn$default(contentLayout, 0L, 1, null);
@@ -135,8 +134,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
             ChatUtils.fadeOut$default(closeView, 0L, 1, null);
             return Unit.INSTANCE;
         }
-        rm2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final void onOwnerClick(UpdateProjectManagementActivity updateProjectManagementActivity, View view) {
@@ -149,7 +147,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
      * Loading is dismissed first for every outcome. A Success with code 0 shows a toast and
      * repeats the page-start closeProject call. A non-zero code shows the server msg instead.
      */
-    public static final bx5 onUpdateResult(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
+    public static final Unit onUpdateResult(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
         updateProjectManagementActivity.dismissLoading();
 
         if (dataResult instanceof DataResult.Success) {
@@ -167,8 +165,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
             updateProjectManagementActivity.showToastMessage(string);
             return Unit.INSTANCE;
         }
-        rm2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -190,14 +187,14 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
      * Builds the owner list from every friend group in iteration order. An empty list shows a
      * toast and opens no dialog.
      */
-    public static final bx5 onFriendsLoaded(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
+    public static final Unit onFriendsLoaded(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult) {
         updateProjectManagementActivity.dismissLoading();
 
         if (dataResult instanceof DataResult.Success) {
             List<ImEntity.DataBean.FriendBean.ListBean> owners = new ArrayList();
             Iterator<ImEntity.DataBean.FriendBean> it = ((ImEntity) ((DataResult.Success) dataResult).getResponse()).getData().getFriend().iterator();
             while (it.hasNext()) {
-                tc0.y(owners, it.next().getList());
+                CollectionsKt.addAll(owners, it.next().getList());
             }
             if (owners.isEmpty()) {
                 updateProjectManagementActivity.showToastMessage("暂无可选员工");
@@ -207,14 +204,14 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
                 ArrayList nameList = new ArrayList();
                 Iterator<ImEntity.DataBean.FriendBean> it2 = ((ImEntity) ((DataResult.Success) dataResult).getResponse()).getData().getFriend().iterator();
                 while (it2.hasNext()) {
-                    tc0.y(nameList, it2.next().getList());
+                    CollectionsKt.addAll(nameList, it2.next().getList());
                 }
-                ArrayList names = new ArrayList(pc0.v(nameList, 10));
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(nameList, 10));
                 Iterator it3 = nameList.iterator();
                 while (it3.hasNext()) {
                     names.add(((ImEntity.DataBean.FriendBean.ListBean) it3.next()).getUsername());
                 }
-                us.S2(names).I2((dialog, text, index) -> onOwnerPicked(updateProjectManagementActivity, dataResult, (us) dialog, text, index));
+                BottomMenu.S2(names).I2((dialog, text, index) -> onOwnerPicked(updateProjectManagementActivity, dataResult, (BottomMenu) dialog, text, index));
             }
             return Unit.INSTANCE;
         }
@@ -223,8 +220,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
             updateProjectManagementActivity.showToastMessage(string);
             return Unit.INSTANCE;
         }
-        rm2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     private final void observeViewModel() {
@@ -235,14 +231,14 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
     public static final void onStatusClick(UpdateProjectManagementActivity updateProjectManagementActivity, View view) {
         // The option order must match the index mapping in onStatusPicked: 0 待跟进, 1 进行中, 2 已完成, 3
         // 待改进/修复.
-        us.U2("待跟进", "进行中", "已完成", "待改进/修复").I2((dialog, text, index) -> onStatusPicked(updateProjectManagementActivity, (us) dialog, text, index));
+        BottomMenu.U2("待跟进", "进行中", "已完成", "待改进/修复").I2((dialog, text, index) -> onStatusPicked(updateProjectManagementActivity, (BottomMenu) dialog, text, index));
     }
 
     /**
      * Index 1, 2 and 3 map to IN_PROGRESS, COMPLETED and REPAIRING. Index 0, or any other index,
      * maps to WAITING. The view shows the picked label text.
      */
-    public static final boolean onStatusPicked(UpdateProjectManagementActivity updateProjectManagementActivity, us dialog, CharSequence text, int index) {
+    public static final boolean onStatusPicked(UpdateProjectManagementActivity updateProjectManagementActivity, BottomMenu dialog, CharSequence text, int index) {
         // 选项下标对应的状态值
         updateProjectManagementActivity.getViewModel().setStatus(index != 1 ?
                 index != 2 ? index != 3 ? "WAITING" : "REPAIRING" : "COMPLETED" :
@@ -256,12 +252,12 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
      * the matching entry. dataResult is always a Success here because the dialog is only opened
      * from that branch. get(index) needs index to be below the owner count.
      */
-    public static final boolean onOwnerPicked(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult, us dialog, CharSequence text, int index) {
+    public static final boolean onOwnerPicked(UpdateProjectManagementActivity updateProjectManagementActivity, DataResult dataResult, BottomMenu dialog, CharSequence text, int index) {
         ProjectViewModel viewModel = updateProjectManagementActivity.getViewModel();
         List<ImEntity.DataBean.FriendBean.ListBean> owners = new ArrayList();
         Iterator<ImEntity.DataBean.FriendBean> it = ((ImEntity) ((DataResult.Success) dataResult).getResponse()).getData().getFriend().iterator();
         while (it.hasNext()) {
-            tc0.y(owners, it.next().getList());
+            CollectionsKt.addAll(owners, it.next().getList());
         }
         viewModel.setOwnerId(owners.get(index).getId());
         updateProjectManagementActivity.getBinding().ownerView.setText(text);

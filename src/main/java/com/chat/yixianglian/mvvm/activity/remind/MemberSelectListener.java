@@ -8,9 +8,9 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import com.kongzue.dialogx.dialogs.BottomMenu;
-import unnamed.ChoiceDialogListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 import kotlin.collections.CollectionsKt;
-import unnamed.JobHolder;
+import kotlin.jvm.internal.Ref;
 import unnamed.MessageReminderViewModel;
 import unnamed.StringResources;
 
@@ -18,12 +18,12 @@ import unnamed.StringResources;
  * Turns the dialog's multi-selection into view model state. User ids go to targetUserIds, row
  * indices go to targetDeptIds, and names go to the holder.
  */
-public final class MemberSelectListener extends ChoiceDialogListener {
-    public final JobHolder holder;
+public final class MemberSelectListener extends OnMenuItemSelectListener<BottomMenu> {
+    public final Ref.ObjectRef holder;
     public final MessageRemindActivity activity;
     public final DataResult result;
 
-    public MemberSelectListener(JobHolder holder, MessageRemindActivity activity, DataResult result) {
+    public MemberSelectListener(Ref.ObjectRef holder, MessageRemindActivity activity, DataResult result) {
         super();
         this.holder = holder;
         this.activity = activity;
@@ -31,13 +31,13 @@ public final class MemberSelectListener extends ChoiceDialogListener {
     }
 
     @Override
-    public void onMultiItemSelect(Object dialog, CharSequence[] selected, int[] index) {
+    public void onMultiItemSelect(BottomMenu dialog, CharSequence[] selected, int[] index) {
         onMembersSelected((BottomMenu) dialog, selected, index);
     }
 
     public void onMembersSelected(BottomMenu dialog, CharSequence[] selected, int[] index) {
         // Selecting "A" and "B" stores "A,B" for the members text.
-        holder.element = ArrayUtils.joinToString$default(selected, ",", null, null, 0, null, null, 62, null);
+        holder.element = ArraysKt.joinToString(selected, ",", "", "", -1, "...", null);
         ((MessageReminderViewModel)activity.getViewModel()).getTargetUserIds().clear();
         ((MessageReminderViewModel)activity.getViewModel()).getTargetDeptIds().clear();
         if (index != null) {
@@ -53,7 +53,7 @@ public final class MemberSelectListener extends ChoiceDialogListener {
                 }
 
                 userIds.add(memberIds.get(i));
-                ((MessageReminderViewModel) activity.getViewModel()).getTargetDeptIds().add(Integer.valueOf(i));
+                ((MessageReminderViewModel) activity.getViewModel()).getTargetDeptIds().add(String.valueOf(i));
             }
         }
 
@@ -61,10 +61,10 @@ public final class MemberSelectListener extends ChoiceDialogListener {
         // "part selected". A null index counts as 0.
         if ((index != null ? index.length : 0) == ((GroupInfoBean) ((DataResult.Success) result).getResponse()).getMembers().size()) {
             if (dialog != null) {
-                dialog.setTitleText(activity.getString(StringResources.allSelected));
+                dialog.setTitle(activity.getString(StringResources.allSelected));
             }
         } else if (dialog != null) {
-            dialog.setTitleText(activity.getString(StringResources.partSelected));
+            dialog.setTitle(activity.getString(StringResources.partSelected));
         }
     }
 }

@@ -16,16 +16,16 @@ import java.util.List;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import kotlin.collections.CollectionsKt;
-import unnamed.DateFormatter;
-import unnamed.JobHolder;
+import com.blankj.utilcode.util.TimeUtils;
+import kotlin.jvm.internal.Ref;
 import unnamed.MessageRemindBinding;
 import unnamed.MessageReminderViewModel;
-import unnamed.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.TimePicker;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.UiHelper;
 
@@ -55,7 +55,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
 
                 // Shared by the select listener and the OK and Cancel buttons. It holds the
                 // comma-joined names of the chosen members.
-                final JobHolder selectedMembers = new JobHolder();
+                final Ref.ObjectRef selectedMembers = new Ref.ObjectRef();
                 selectedMembers.element = "";
                 List<GroupInfoBean.MembersBean> members = ((GroupInfoBean) ((DataResult.Success) dataResult).getResponse()).getMembers();
                 // Names are added in member order, so a dialog index i refers to members.get(i).
@@ -153,7 +153,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                         long remindTime = (Long) value;
 
                         ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setRemindTime(remindTime);
-                        ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).timeText.setText(DateFormatter.format(
+                        ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).timeText.setText(TimeUtils.millis2String(
                                 remindTime, "yyyy-MM-dd HH:mm"));
                         return Unit.INSTANCE;
                     },
@@ -207,12 +207,12 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
         this.observeViewModel();
     }
 
-    public static boolean onMembersConfirmed(MessageRemindActivity activity, JobHolder selectedMembers, BottomMenu dialog, View it) {
+    public static boolean onMembersConfirmed(MessageRemindActivity activity, Ref.ObjectRef selectedMembers, BottomMenu dialog, View it) {
         ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);
         return false;
     }
 
-    public static boolean onMembersCancelled(JobHolder selectedMembers, MessageRemindActivity activity, BottomMenu dialog, View it) {
+    public static boolean onMembersCancelled(Ref.ObjectRef selectedMembers, MessageRemindActivity activity, BottomMenu dialog, View it) {
         // Clears the shown names only. Ids already stored in the view model are left as they are.
         selectedMembers.element = "";
         ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);

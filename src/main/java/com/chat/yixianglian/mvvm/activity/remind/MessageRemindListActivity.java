@@ -20,28 +20,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.Collection;
 
 import unnamed.ActivityMessageRemindListBinding;
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.DateFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 import unnamed.DialogBinder;
 import unnamed.ErrorLogger;
-import unnamed.ImageLoader2;
+import unnamed.UiHelper;
 import unnamed.ParamMap;
 import unnamed.LayoutIds;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MessageReminderViewModel;
 import unnamed.ObservableData;
 import unnamed.PopupDialog;
-import unnamed.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ReminderAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringIds;
 import unnamed.TargetAdapter;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewIds;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * 提醒列表
@@ -58,7 +58,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * The adapter is built on the first getReminderAdapter() call. Every later call returns that
      * same instance, so replacing and appending rows act on the adapter attached in initPage.
      */
-    public final LazyValue reminderAdapter$delegate = LazyValues.lazy(MessageRemindListActivity::createAdapter);
+    public final Lazy reminderAdapter$delegate = LazyKt.lazy(MessageRemindListActivity::createAdapter);
 
     public static ReminderAdapter createAdapter() {
         // Starts with no data. Rows arrive through setNewData or addData in handleListResult.
@@ -100,8 +100,8 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
         ((ActivityMessageRemindListBinding) getBinding()).recyclerView.addItemDecoration(vSpaceItemDecoration);
         ((ActivityMessageRemindListBinding) getBinding()).recyclerView.setAdapter(getReminderAdapter());
         final SmartRefreshLayout refreshLayout = ((ActivityMessageRemindListBinding) getBinding()).refreshLayout;
-        refreshLayout.T(it -> onRefresh(this, refreshLayout, it));
-        refreshLayout.S(it -> onLoadMore(this, it));
+        refreshLayout.setOnRefreshListener(it -> onRefresh(this, refreshLayout, it));
+        refreshLayout.setOnLoadMoreListener(it -> onLoadMore(this, it));
         getReminderAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
         // Binds list results to handleListResult and cancel results to handleCancelResult.
         this.observeViewModel();
@@ -115,7 +115,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * Pull-to-refresh sets the page number back to 0 before the request. handleListResult then
      * sees pageNo <= 0 and replaces the list instead of appending to it.
      */
-    public static void onRefresh(final MessageRemindListActivity this$0, final SmartRefreshLayout $this_apply, final RefreshHost it) {
+    public static void onRefresh(final MessageRemindListActivity this$0, final SmartRefreshLayout $this_apply, final RefreshLayout it) {
         it.getClass();
         ((MessageReminderViewModel) this$0.getViewModel()).setPageNo(0);
         $this_apply.N();
@@ -130,14 +130,14 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * Load-more raises the page number before the request, so the result lands in the append
      * branch of handleListResult. For example, after page 0 the next call asks for page 1.
      */
-    public static void onLoadMore(final MessageRemindListActivity this$0, final RefreshHost it) {
+    public static void onLoadMore(final MessageRemindListActivity this$0, final RefreshLayout it) {
         it.getClass();
         final MessageReminderViewModel vViewModel = (MessageReminderViewModel) this$0.getViewModel();
         vViewModel.setPageNo(vViewModel.getPageNo() + 1);
         ((MessageReminderViewModel) this$0.getViewModel()).deleteMessage();
     }
 
-    public static void onItemClick(final MessageRemindListActivity this$0, final BaseListAdapter adapter, final View view, final int position) {
+    public static void onItemClick(final MessageRemindListActivity this$0, final BaseQuickAdapter adapter, final View view, final int position) {
         adapter.getClass();
         view.getClass();
         // The item is cast to Content, so the adapter must hold only reminder entries.
@@ -148,12 +148,12 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
 
     private final void observeViewModel() {
         final ObservableData removeResult = ((MessageReminderViewModel) getViewModel()).getRemoveResult();
-        final UnaryFunction handler$iv = (value) -> {
+        final Function1 handler$iv = (value) -> {
             return handleListResult(this, (DataResult) value);
         };
         removeResult.observe(this, new ReminderObserver(handler$iv));
         final ObservableData sendResult = ((MessageReminderViewModel) getViewModel()).getSendResult();
-        final UnaryFunction handler$iv1 = (value) -> {
+        final Function1 handler$iv1 = (value) -> {
             return handleCancelResult(this, (DataResult) value);
         };
         sendResult.observe(this, new ReminderObserver(handler$iv1));
@@ -163,7 +163,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * Handles each list response. Page 0 replaces all rows and shows or hides the empty view.
      * Later pages append, and an empty later page returns without changing any rows.
      */
-    public static VoidResult handleListResult(final MessageRemindListActivity this$0, final DataResult result) {
+    public static Unit handleListResult(final MessageRemindListActivity this$0, final DataResult result) {
         result.getClass();
         final ConstraintLayout loadingLayout = ((ActivityMessageRemindListBinding) this$0.getBinding()).loadingLayout;
         loadingLayout.getClass();
@@ -173,17 +173,17 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             final String getString = this$0.getString(StringIds.request_failed);
             getString.getClass();
             this$0.showToastMessage(getString);
-            ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.F(false);
-            ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.A(false);
+            ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishRefresh(false);
+            ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishLoadMore(false);
         } else {
             if (!(result instanceof DataResult.Success)) {
                 // Reached only for a result that is neither Error nor Success. It returns null,
-                // not VoidResult.INSTANCE.
+                // not Unit.INSTANCE.
                 ErrorLogger.logUnreachable();
                 return null;
             }
             if (((MessageReminderViewModel) this$0.getViewModel()).getPageNo() <= 0) {
-                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.C();
+                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishRefresh();
                 final Collection list = (Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent();
                 // A null content list counts as empty and shows the empty view.
                 if (list == null || list.isEmpty()) {
@@ -203,14 +203,14 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 // When a later page is empty or null, the rows stay as they are and the method
                 // returns early.
                 if (list2 == null || list2.isEmpty()) {
-                    ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.B();
-                    return VoidResult.INSTANCE;
+                    ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                    return Unit.INSTANCE;
                 }
-                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.x();
+                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishLoadMore();
                 this$0.getReminderAdapter().addData((Collection) CollectionsKt.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -251,7 +251,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
 
                 if (tvCheckTime != null) {
-                    tvCheckTime.setText(DateFormatter.format(reminder.getCreatedDate(), "yyyy-MM-dd HH:mm"));
+                    tvCheckTime.setText(TimeUtils.millis2String(reminder.getCreatedDate(), "yyyy-MM-dd HH:mm"));
                 }
 
                 if (tvCheckStatus != null) {
@@ -277,7 +277,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
 
                 if (ivHeader != null) {
-                    ImageLoader2.loadImage(ImageLoader2.instance, MessageRemindListActivity.this, ivHeader, reminder.getConversationAvatar(), null, 8, null);
+                    UiHelper.loadImage(UiHelper.instance, MessageRemindListActivity.this, ivHeader, reminder.getConversationAvatar(), null, 8, null);
                 }
 
                 // Clicking a target opens a chat with that user.
@@ -323,7 +323,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * success: the list reloads from page 0 and the popup closes. Any other code shows the
      * server's msg and leaves the popup open.
      */
-    public static VoidResult handleCancelResult(final MessageRemindListActivity this$0, final DataResult result) {
+    public static Unit handleCancelResult(final MessageRemindListActivity this$0, final DataResult result) {
         result.getClass();
         this$0.dismissLoading();
         if (result instanceof DataResult.Error) {
@@ -338,7 +338,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             if (((BaseResponseEntity) ((DataResult.Success) result).getResponse()).getCode() == 0) {
                 this$0.showToastMessage("取消成功");
                 ((MessageReminderViewModel) this$0.getViewModel()).setPageNo(0);
-                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.N();
+                ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.resetNoMoreData();
                 // This is the same reset as pull-to-refresh: page 0 makes the reload replace the
                 // rows.
                 final ConstraintLayout loadingLayout = ((ActivityMessageRemindListBinding) this$0.getBinding()).loadingLayout;
@@ -354,7 +354,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 this$0.showToastMessage(((BaseResponseEntity) ((DataResult.Success) result).getResponse()).getMsg());
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.StringResources;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionTipDialog;
 import unnamed.DrawableIds;
@@ -92,10 +92,10 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
     }
 
     /**
-     * Returns UnitResult.INSTANCE so it can be passed as this::requestScanPermissions. The tip
+     * Returns Unit.INSTANCE so it can be passed as this::requestScanPermissions. The tip
      * dialog stays up only while the system request runs; both result paths dismiss it.
      */
-    private UnitResult requestScanPermissions() {
+    private Unit requestScanPermissions() {
         final PermissionTipDialog request = PermissionTipDialog.newInstance(StringResources.permissionTitle, StringResources.permissionMessage).showTip();
         String[] permissions = MediaPermissionHelper.INSTANCE.getPermissions();
         PermissionUtils.permission((String[]) Arrays.copyOf(permissions, permissions.length))
@@ -115,7 +115,7 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
                     MediaPermissionHelper.INSTANCE.onPermissionDenied(this);
                 })
                 .request();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void openImagePicker() {

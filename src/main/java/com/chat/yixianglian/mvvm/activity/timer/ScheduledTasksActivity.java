@@ -11,16 +11,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import unnamed.ChatUtils;
 import unnamed.DrawableRes;
 import unnamed.FileSpacing;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListPageBinding;
 import unnamed.ListUtils;
-import unnamed.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.MessageModel;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.TimerTaskAdapter;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, MessageModel> {
@@ -59,7 +59,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 // Code 0 means the server accepted the delete. Any other code shows the server's
                 // own message instead.
                 if (entity.getCode() == 0) {
-                    getBinding().refreshLayout.v();
+                    getBinding().refreshLayout.autoRefresh();
                     showToastMessage("删除成功");
                 } else {
                     showToastMessage(entity.getMsg());
@@ -79,8 +79,8 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             if (result instanceof DataResult.Error) {
                 showToastResource(StringResources.requestFailed);
                 ChatUtils.fadeOutAndHide$default(getBinding().actionText, 0L, 1, null);
-                getBinding().refreshLayout.F(false);
-                getBinding().refreshLayout.A(false);
+                getBinding().refreshLayout.finishRefresh(false);
+                getBinding().refreshLayout.finishLoadMore(false);
                 unit = Unit.INSTANCE;
             } else if (result instanceof DataResult.Success) {
                 renderTasks((TimerListEntity) ((DataResult.Success) result).getResponse());
@@ -101,7 +101,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
      */
     public final void renderTasks(TimerListEntity result) {
         if (getViewModel().getStatus() <= 0) {
-            getBinding().refreshLayout.C();
+            getBinding().refreshLayout.finishRefresh();
             if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
                 ChatUtils.fadeOutAndHide$default(getBinding().topLayout, 0L, 1, null);
             } else {
@@ -110,9 +110,9 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             // setList discards every item added by earlier pages.
             getAdapter().setList(ListUtils.toMutableList(result.getData().getContent()));
         } else if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
-            getBinding().refreshLayout.B();
+            getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            getBinding().refreshLayout.x();
+            getBinding().refreshLayout.finishLoadMore();
             getAdapter().addData(result.getData().getContent());
         }
     }
@@ -124,7 +124,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
     @Override
     public void onRestart() {
         super.onRestart();
-        getBinding().refreshLayout.N();
+        getBinding().refreshLayout.resetNoMoreData();
         getViewModel().setStatus(0);
         getViewModel().uploadStatus();
     }
@@ -167,14 +167,14 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             return false;
         });
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.T(layout -> {
-            refreshLayout.N();
+        refreshLayout.setOnRefreshListener(layout -> {
+            refreshLayout.resetNoMoreData();
             // Pull-down starts again from page 0, so the reply replaces the list rather than
             // extending it.
             getViewModel().setStatus(0);
             getViewModel().uploadStatus();
         });
-        refreshLayout.S(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // Each load-more asks for the next page. After pages 0 and 1 have loaded, the next
             // request is for page 2.
             getViewModel().setStatus(getViewModel().getStatus() + 1);

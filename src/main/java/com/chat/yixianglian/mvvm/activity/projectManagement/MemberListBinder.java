@@ -8,14 +8,14 @@ import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.entity.NoticeMemberEntity;
 
 import unnamed.IdRes;
-import unnamed.lp3;
-import unnamed.ss;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the member list dialog: remembers the dialog on the activity and fills its list with the loaded members.
  */
-public final class MemberListBinder extends lp3 {
+public final class MemberListBinder extends OnBindView {
     public final ProjectManagementDetailsActivity activity;
     public final DataResult result;
 
@@ -25,7 +25,7 @@ public final class MemberListBinder extends lp3 {
         this.result = result;
     }
 
-    public void onBind(ss dialog, View view) {
+    public void onBind(CustomDialog dialog, View view) {
         ProjectManagementDetailsActivity.setDialog(activity, dialog);
         RecyclerView recyclerView;
         if (view != null) {
@@ -37,11 +37,11 @@ public final class MemberListBinder extends lp3 {
             recyclerView.setAdapter(ProjectManagementDetailsActivity.getMemberAdapterOf(activity));
         }
         ProjectManagementDetailsActivity.getMemberAdapterOf(activity)
-                .e0(CollectionsKt.toMutableList(((NoticeMemberEntity) ((DataResult.Success) result).getResponse()).getData()));
+                .setList(CollectionsKt.toMutableList(((NoticeMemberEntity) ((DataResult.Success) result).getResponse()).getData()));
     }
 
     @Override
     public void onBind(Object dialog, View view) {
-        onBind((ss) dialog, view);
+        onBind((CustomDialog) dialog, view);
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.ColorIds;
+import androidx.core.content.ContextCompat;
 import unnamed.IdRes;
 import unnamed.ParamMap;
 import unnamed.LayoutIds;
@@ -36,14 +37,14 @@ import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.LazyKt;
-import unnamed.ss;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ProjectManagementDetailsActivity extends BaseActivity<ProjectManagementDetailsBinding, ProjectViewModel> {
 
     public final Lazy memberAdapter = LazyKt.lazy(ProjectManagementDetailsActivity::createMemberAdapter);
-    public ss dialog;
+    public CustomDialog dialog;
 
     @Override
     public Class getViewModelClass() {
@@ -93,7 +94,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         this.getMemberAdapter().setOnItemClickListener((adapter, view, position) -> ProjectManagementDetailsActivity.openChat(this, adapter, view, position));
         ((ProjectManagementDetailsBinding) this.getBinding()).editButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.openEditProject(this, v));
         ((ProjectManagementDetailsBinding) this.getBinding()).notifyButton.setOnClickListener((v) -> ProjectManagementDetailsActivity.showNotifyDialog(this, v));
-        this.getMemberAdapter().h(IdRes.memberAction);
+        this.getMemberAdapter().addChildClickViewIds(IdRes.memberAction);
         this.getMemberAdapter().setOnItemChildClickListener((adapter, view, position) -> ProjectManagementDetailsActivity.onMemberChildClick(this, adapter, view, position));
         this.observeViewModel();
     }
@@ -170,7 +171,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                     userNames.add(member.getUserName());
                 }
 
-                membersText.setText(CollectionsKt.c0(userNames, "、", null, null, 0, null, null, 62, null));
+                membersText.setText(CollectionsKt.joinToString(userNames, "、", "", "", -1, "...", null));
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -192,7 +193,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 req = (DataResult.Success) notifyResult;
                 if (((BaseResponseEntity) req.getResponse()).getCode() == 0) {
                     if (activity.dialog != null) {
-                        activity.dialog.x1();
+                        activity.dialog.dismiss();
                     }
                     activity.showToastMessage("通知成功");
                 } else {
@@ -218,7 +219,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
                 req = (DataResult.Success) remindResult;
                 if (((BaseResponseEntity) req.getResponse()).getCode() == 0) {
                     if (activity.dialog != null) {
-                        activity.dialog.x1();
+                        activity.dialog.dismiss();
                     }
 
                     activity.showToastMessage("通知成功");
@@ -237,8 +238,8 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
     }
 
     public static void showNotifyDialog(ProjectManagementDetailsActivity activity, View btn) {
-        BottomMenu.Z1("通知成员", "通知企业")
-                .X1((dialog, text, index) -> ProjectManagementDetailsActivity.onNotifyOptionSelected(activity, (BottomMenu) dialog, text, index));
+        BottomMenu.show(new String[]{"通知成员", "通知企业"})
+                .setOnMenuItemClickListener((dialog, text, index) -> ProjectManagementDetailsActivity.onNotifyOptionSelected(activity, (BottomMenu) dialog, text, index));
     }
 
     public static void onMemberChildClick(ProjectManagementDetailsActivity activity, BaseQuickAdapter adapter, View view, int position) {
@@ -250,7 +251,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             NoticeMemberEntity.Data member = (NoticeMemberEntity.Data) item;
             if (Intrinsics.areEqual(member.getAction(), "NOTIFY")) {
                 BaseActivity.showLoading$default(activity, null, null, false, 7, null);
-                ProjectViewModel.notifyUser$default((ProjectViewModel) activity.getViewModel(), String.valueOf(member.getUserId()), null, 2, null);
+                ((ProjectViewModel) activity.getViewModel()).followUser(String.valueOf(member.getUserId()), "");
             } else {
                 activity.startActivityWithConfig(ApplyActivity.class, (new ParamMap()).put("userId", String.valueOf(member.getUserId())).put("userName", member.getUserName()));
             }
@@ -263,7 +264,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         if (index == 0) {
             ((ProjectViewModel) activity.getViewModel()).unfollowProject();
         } else {
-            ProjectViewModel.sendReminder$default((ProjectViewModel) activity.getViewModel(), null, 1, null);
+            ((ProjectViewModel) activity.getViewModel()).followProject("");
         }
         return false;
     }
@@ -289,8 +290,8 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
             message.getClass();
             activity.showToastMessage(message);
         } else if (membersResult instanceof DataResult.Success) {
-            ss dialog = ss.N1(new MemberListBinder(activity, membersResult, LayoutIds.dialogNoticeMembers));
-            dialog.G1(ColorIds.dialogBackground);
+            CustomDialog dialog = CustomDialog.show(new MemberListBinder(activity, membersResult, LayoutIds.dialogNoticeMembers));
+            dialog.setMaskColor(ContextCompat.getColor(activity, ColorIds.dialogBackground));
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -310,7 +311,7 @@ public final class ProjectManagementDetailsActivity extends BaseActivity<Project
         return activity.getMemberAdapter();
     }
 
-    public static final void setDialog(ProjectManagementDetailsActivity activity, ss dialog) {
+    public static final void setDialog(ProjectManagementDetailsActivity activity, CustomDialog dialog) {
         activity.dialog = dialog;
     }
 }

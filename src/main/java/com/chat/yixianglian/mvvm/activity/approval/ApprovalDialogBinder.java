@@ -8,14 +8,14 @@ import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.entity.ApprovalListEntity;
 
 import unnamed.ApprovalViewModel;
-import unnamed.DialogBinder;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ViewIds;
 
 /**
  * Binds the bottom approve/refuse popup for one list row.
  */
-public final class ApprovalDialogBinder extends DialogBinder {
+public final class ApprovalDialogBinder extends OnBindView {
     public final ApprovalListActivity activity;
     public final ApprovalListEntity.Data data;
 
@@ -33,7 +33,7 @@ public final class ApprovalDialogBinder extends DialogBinder {
     public static void onRefuseClick(ApprovalListActivity activity, ApprovalListEntity.Data data, EditText remarkText, View view) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         ((ApprovalViewModel) activity.getViewModel())
-                .handleApproval(data.getGroupId(), String.valueOf(data.getApprovalId()), false,
+                .submitApproval(data.getGroupId(), String.valueOf(data.getApprovalId()), false,
                 String.valueOf(remarkText != null ? remarkText.getText() : null));
     }
 
@@ -44,11 +44,11 @@ public final class ApprovalDialogBinder extends DialogBinder {
     public static void onAgreeClick(ApprovalListActivity activity, ApprovalListEntity.Data data, EditText remarkText, View view) {
         BaseActivity.showLoading$default(activity, null, null, false, 7, null);
         ((ApprovalViewModel) activity.getViewModel())
-                .handleApproval(data.getGroupId(), String.valueOf(data.getApprovalId()), true,
+                .submitApproval(data.getGroupId(), String.valueOf(data.getApprovalId()), true,
                 String.valueOf(remarkText != null ? remarkText.getText() : null));
     }
 
-    public static void onCancelClick(PopupDialog dialog, View view) {
+    public static void onCancelClick(CustomDialog dialog, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -58,7 +58,7 @@ public final class ApprovalDialogBinder extends DialogBinder {
      * The dialog is stored on the activity first so that a successful approval can close it. Each
      * view lookup is null-guarded, so a missing view just leaves its action unbound.
      */
-    public void onBind(PopupDialog dialog, View view) {
+    public void onBind(CustomDialog dialog, View view) {
         ApprovalListActivity.setPopupDialog(activity, dialog);
         EditText remarkText = null;
         TextView titleView;
@@ -116,11 +116,11 @@ public final class ApprovalDialogBinder extends DialogBinder {
     }
 
     /**
-     * Typed bridge for the untyped DialogBinder callback. A dialog that is not a PopupDialog
+     * Typed bridge for the untyped DialogBinder callback. A dialog that is not a CustomDialog
      * throws ClassCastException here.
      */
     @Override
     public void onBind(Object dialog, View view) {
-        onBind((PopupDialog) dialog, view);
+        onBind((CustomDialog) dialog, view);
     }
 }

@@ -24,15 +24,15 @@ import unnamed.LayoutIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListItemAdapter;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.ParamMap;
-import unnamed.PopupDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StringResources;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.ViewExtensions;
+import unnamed.ChatUtils;
 import unnamed.ViewIds;
 
 /**
@@ -44,7 +44,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
      * Set by ApprovalDialogBinder.onBind each time a popup is bound, and null until then.
      * onRemarkResult uses it to close the popup after a successful approval.
      */
-    public PopupDialog popupDialog;
+    public CustomDialog popupDialog;
     /**
      * Created on the first getAdapter call, so the recycler view and the result handlers always
      * share one adapter.
@@ -79,7 +79,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
         Object item = adapter.getItem(position);
         ApprovalListEntity.Data data = (ApprovalListEntity.Data) item;
         int layoutId = LayoutIds.dialog_approval_bottom;
-        PopupDialog.show(new ApprovalDialogBinder(activity, data, layoutId)).setPosition(PopupDialog.Position.BOTTOM_CENTER).setBackgroundColor(Color.parseColor("#4D000000"));
+        CustomDialog.show(new ApprovalDialogBinder(activity, data, layoutId)).setAlign(CustomDialog.ALIGN.BOTTOM).setMaskColor(Color.parseColor("#4D000000"));
     }
 
     /**
@@ -88,9 +88,9 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
      */
     public static void onRefresh(ApprovalListActivity activity, RefreshLayout refreshLayout) {
         LoadingView loadingView = ((ApprovalListBinding) activity.getBinding()).loadingView;
-        ViewExtensions.showView$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
         ConstraintLayout contentLayout = ((ApprovalListBinding) activity.getBinding()).contentLayout;
-        ViewExtensions.hideView$default(contentLayout, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(contentLayout, 0L, 1, null);
         ((ApprovalViewModel) activity.getViewModel()).loadList();
     }
 
@@ -100,7 +100,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
      */
     public static Unit onListResult(ApprovalListActivity activity, DataResult result) {
         LoadingView loadingView = ((ApprovalListBinding) activity.getBinding()).loadingView;
-        ViewExtensions.hideView$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
         if (result instanceof DataResult.Error) {
             String string = activity.getString(StringResources.error);
             activity.showToastMessage(string);
@@ -115,16 +115,16 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             BaseQuickAdapter adapter = activity.getAdapter();
             DataResult.Success success = (DataResult.Success) result;
             // Replaces the whole list rather than appending to it.
-            adapter.setNewData(ListUtils.toList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
+            adapter.setList(CollectionsKt.toMutableList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
             Collection<ApprovalListEntity.Data> data = (Collection) ((ApprovalListEntity) success.getResponse())
                     .getData();
             // contentLayout is shown only when the list is empty
             if (data != null && !data.isEmpty()) {
                 ConstraintLayout contentLayout = ((ApprovalListBinding) activity.getBinding()).contentLayout;
-                ViewExtensions.hideView$default(contentLayout, 0L, 1, null);
+                ChatUtils.fadeOutAndHide$default(contentLayout, 0L, 1, null);
             } else {
                 ConstraintLayout contentLayout = ((ApprovalListBinding) activity.getBinding()).contentLayout;
-                ViewExtensions.showView$default(contentLayout, 0L, 1, null);
+                ChatUtils.fadeInAndShow$default(contentLayout, 0L, 1, null);
             }
         }
         return Unit.INSTANCE;
@@ -149,7 +149,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             if (((BaseResponseEntity) success.getResponse()).getCode() == 0) {
                 activity.showToastMessage("审批成功");
                 ((ApprovalViewModel) activity.getViewModel()).loadList();
-                PopupDialog popupDialog = activity.popupDialog;
+                CustomDialog popupDialog = activity.popupDialog;
                 if (popupDialog != null) {
                     popupDialog.dismiss();
                 }
@@ -164,7 +164,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
         activity.finishWithoutCallback();
     }
 
-    public static final void setPopupDialog(ApprovalListActivity activity, PopupDialog dialog) {
+    public static final void setPopupDialog(ApprovalListActivity activity, CustomDialog dialog) {
         activity.popupDialog = dialog;
     }
 

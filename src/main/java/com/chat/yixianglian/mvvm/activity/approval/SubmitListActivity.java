@@ -20,7 +20,7 @@ import unnamed.LayoutIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListItemAdapter;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.ParamMap;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -28,7 +28,7 @@ import unnamed.StringResources;
 import unnamed.SubmitListBinding;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.ViewExtensions;
+import unnamed.ChatUtils;
 
 /**
  * List of approvals the user has submitted. It loads through approve() and approveResult and has
@@ -43,9 +43,9 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
      */
     public static void onRefresh(SubmitListActivity activity, RefreshLayout refreshLayout) {
         LoadingView loadingView = ((SubmitListBinding) activity.getBinding()).loadingView;
-        ViewExtensions.showView$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
         ConstraintLayout contentLayout = ((SubmitListBinding) activity.getBinding()).contentLayout;
-        ViewExtensions.hideView$default(contentLayout, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(contentLayout, 0L, 1, null);
         ((ApprovalViewModel) activity.getViewModel()).approve();
     }
 
@@ -55,7 +55,7 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
      */
     public static Unit onListResult(SubmitListActivity activity, DataResult result) {
         LoadingView loadingView = ((SubmitListBinding) activity.getBinding()).loadingView;
-        ViewExtensions.hideView$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
         if (result instanceof DataResult.Error) {
             String string = activity.getString(StringResources.error);
             activity.showToastMessage(string);
@@ -70,16 +70,16 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
             BaseQuickAdapter adapter = activity.getAdapter();
             DataResult.Success success = (DataResult.Success) result;
             // Replaces the whole list rather than appending to it.
-            adapter.setNewData(ListUtils.toList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
+            adapter.setList(CollectionsKt.toMutableList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
             Collection<ApprovalListEntity.Data> data = (Collection) ((ApprovalListEntity) success.getResponse())
                     .getData();
             // contentLayout is shown only when the list is empty
             if (data != null && !data.isEmpty()) {
                 ConstraintLayout contentLayout = ((SubmitListBinding) activity.getBinding()).contentLayout;
-                ViewExtensions.hideView$default(contentLayout, 0L, 1, null);
+                ChatUtils.fadeOutAndHide$default(contentLayout, 0L, 1, null);
             } else {
                 ConstraintLayout contentLayout = ((SubmitListBinding) activity.getBinding()).contentLayout;
-                ViewExtensions.showView$default(contentLayout, 0L, 1, null);
+                ChatUtils.fadeInAndShow$default(contentLayout, 0L, 1, null);
             }
         }
         return Unit.INSTANCE;

@@ -73,7 +73,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
         @Override
         public void initPage(Bundle savedInstanceState) {
             FrameLayout statusBar = ((ActivityImportantTasksBinding) this.getBinding()).statusBar;
-            BaseActivity.applyStatusBarPadding$default(this, statusBar, false, 2, null);
+            BaseActivity.initStatusBar$default(this, statusBar, false, 2, null);
             ((ActivityImportantTasksBinding) this.getBinding()).backButton.setOnClickListener(it -> onBackClicked$lambda$0(this, it));
             ((ActivityImportantTasksBinding) this.getBinding()).taskList.addItemDecoration(new SpaceItemDecoration((int) ChatUtils.dpToPxInt(10), false));
             ((ActivityImportantTasksBinding) this.getBinding()).taskList.setAdapter(this.getTaskAdapter());
@@ -81,11 +81,11 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
             ((ImportantTasksViewModel) this.getViewModel()).refresh();
             // These five ids are exactly the ones onTaskItemChildClicked branches on, so keep the
             // two lists in step.
-            this.getTaskAdapter().h(ViewIds.projectGroupItem);
-            this.getTaskAdapter().h(ViewIds.projectGroupAvatar);
-            this.getTaskAdapter().h(ViewIds.userItem);
-            this.getTaskAdapter().h(ViewIds.userAvatar);
-            this.getTaskAdapter().h(ViewIds.quoteReplyButton);
+            this.getTaskAdapter().addChildClickViewIds(ViewIds.projectGroupItem);
+            this.getTaskAdapter().addChildClickViewIds(ViewIds.projectGroupAvatar);
+            this.getTaskAdapter().addChildClickViewIds(ViewIds.userItem);
+            this.getTaskAdapter().addChildClickViewIds(ViewIds.userAvatar);
+            this.getTaskAdapter().addChildClickViewIds(ViewIds.quoteReplyButton);
             this.getTaskAdapter().setOnItemChildClickListener((itemAdapter, view, position) -> onTaskItemChildClicked(this, itemAdapter, view, position));
             this.loadTasks();
         }

@@ -140,7 +140,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
     public static final void onOwnerClick(UpdateProjectManagementActivity updateProjectManagementActivity, View view) {
         // The loading indicator stays up until onFriendsLoaded dismisses it.
         BaseActivity.showLoading$default(updateProjectManagementActivity, null, null, false, 7, null);
-        updateProjectManagementActivity.getViewModel().getMembersResult().h(updateProjectManagementActivity, new ProjectManagementObserver((obj) -> onFriendsLoaded(updateProjectManagementActivity, (DataResult) obj)));
+        updateProjectManagementActivity.getViewModel().getMembersResult().observe(updateProjectManagementActivity, new ProjectManagementObserver((obj) -> onFriendsLoaded(updateProjectManagementActivity, (DataResult) obj)));
     }
 
     /**
@@ -211,7 +211,7 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
                 while (it3.hasNext()) {
                     names.add(((ImEntity.DataBean.FriendBean.ListBean) it3.next()).getUsername());
                 }
-                BottomMenu.S2(names).I2((dialog, text, index) -> onOwnerPicked(updateProjectManagementActivity, dataResult, (BottomMenu) dialog, text, index));
+                BottomMenu.showStringList(names).setOnMenuItemClickListener((dialog, text, index) -> onOwnerPicked(updateProjectManagementActivity, dataResult, (BottomMenu) dialog, text, index));
             }
             return Unit.INSTANCE;
         }
@@ -224,14 +224,14 @@ public final class UpdateProjectManagementActivity extends BaseActivity<UpdatePr
     }
 
     private final void observeViewModel() {
-        getViewModel().getCloseResult().h(this, new ProjectManagementObserver((obj) -> onDetailLoaded(this, (DataResult) obj)));
-        getViewModel().getUpdateResult().h(this, new ProjectManagementObserver((obj) -> onUpdateResult(this, (DataResult) obj)));
+        getViewModel().getCloseResult().observe(this, new ProjectManagementObserver((obj) -> onDetailLoaded(this, (DataResult) obj)));
+        getViewModel().getUpdateResult().observe(this, new ProjectManagementObserver((obj) -> onUpdateResult(this, (DataResult) obj)));
     }
 
     public static final void onStatusClick(UpdateProjectManagementActivity updateProjectManagementActivity, View view) {
         // The option order must match the index mapping in onStatusPicked: 0 待跟进, 1 进行中, 2 已完成, 3
         // 待改进/修复.
-        BottomMenu.U2("待跟进", "进行中", "已完成", "待改进/修复").I2((dialog, text, index) -> onStatusPicked(updateProjectManagementActivity, (BottomMenu) dialog, text, index));
+        BottomMenu.show(new String[]{"待跟进", "进行中", "已完成", "待改进/修复"}).setOnMenuItemClickListener((dialog, text, index) -> onStatusPicked(updateProjectManagementActivity, (BottomMenu) dialog, text, index));
     }
 
     /**

@@ -10,12 +10,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ChatUtils;
 import unnamed.DrawableRes;
-import unnamed.FileSpacing;
+import unnamed.SpaceItemDecoration;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListPageBinding;
-import unnamed.ListUtils;
-import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.collections.CollectionsKt;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.MessageModel;
 import unnamed.ParamMap;
 import unnamed.StringResources;
@@ -68,13 +68,13 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             } else {
                 // Only Error and Success are expected here. Anything else leaves unit null, and
                 // that null is returned as is.
-                Unreachable.report();
+                throw new NoWhenBranchMatchedException();
             }
 
             return unit;
         }));
         // Outcome of a task-list page request, either the first page or a later one.
-        getViewModel().getStatusState().observe(this, new FunctionObserver(result -> {
+        getViewModel().getSendState().observe(this, new FunctionObserver(result -> {
             Unit unit = null;
             if (result instanceof DataResult.Error) {
                 showToastResource(StringResources.requestFailed);
@@ -88,7 +88,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 ChatUtils.fadeInAndShow$default(getBinding().bottomLayout, 0L, 1, null);
                 unit = Unit.INSTANCE;
             } else {
-                Unreachable.report();
+                throw new NoWhenBranchMatchedException();
             }
             return unit;
         }));
@@ -108,7 +108,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 ChatUtils.fadeInAndShow$default(getBinding().topLayout, 0L, 1, null);
             }
             // setList discards every item added by earlier pages.
-            getAdapter().setList(ListUtils.toMutableList(result.getData().getContent()));
+            getAdapter().setList(CollectionsKt.toMutableList(result.getData().getContent()));
         } else if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
             getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
@@ -152,12 +152,12 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
         getBinding().backButton.setOnClickListener(view -> finishWithoutCallback());
         getBinding().footerBinding.closeButton.setOnClickListener(view -> finishWithoutCallback());
         getBinding().footerBinding.titleText.setText("定时任务");
-        getBinding().recyclerView.addItemDecoration(new FileSpacing((int) ChatUtils.dpToPx(10), true));
+        getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration((int) ChatUtils.dpToPx(10), true));
         getBinding().recyclerView.setAdapter(getAdapter());
         // Long-pressing a task offers to delete it
         getAdapter().setOnItemLongClickListener((adapter, view, position) -> {
             TimerListEntity.Data.Content text = (TimerListEntity.Data.Content) adapter.getItem(position);
-            MessageDialog.create("删除").setOnOkClick((dialog, v, which) -> {
+            BottomMenu.show(new String[]{"删除"}).setOnMenuItemClickListener((dialog, v, which) -> {
                 BaseActivity.showLoading$default(this, null, null, false, 7, null);
                 // The id goes out as text. The outcome comes back through getEditResult, which
                 // dismisses the loading indicator.
@@ -191,6 +191,6 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
     }
 
     public static TimerTaskAdapter createAdapter() {
-        return new TimerTaskAdapter(null, 1, null);
+        return new TimerTaskAdapter(null);
     }
 }

@@ -46,6 +46,10 @@ public final class PermissionRequest {
         return show();
     }
 
+    public PermissionRequest create() {
+        return show();
+    }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

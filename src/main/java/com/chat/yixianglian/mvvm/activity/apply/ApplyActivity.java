@@ -65,6 +65,7 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
     }
     HashMap map = new HashMap();
     map.put("toId", activity.userId);
+    map.put("message", activity.getBinding().messageInput.getText().toString());
     if (activity.isGroupApply) {
       MutableLiveData liveData = activity.getViewModel().applyGroupMember(activity.groupId, map);
       Function1 callback = result -> onGroupIdApplyResult$lambda$1(activity, (DataResult) result);
@@ -75,12 +76,12 @@ public final class ApplyActivity extends BaseActivity<ApplyBinding, ChildViewMod
     // A non-null snowflakeId that passes this check wins over userName, and then the name is never
     // sent.
     if (snowflakeId != null && !StringsKt.isBlank(snowflakeId)) {
-      MutableLiveData liveData = activity.getViewModel().applyBySnowflakeId(MapsKt.hashMapOf(TuplesKt.to("snowflakeId", activity.snowflakeId)));
+      MutableLiveData liveData = activity.getViewModel().applyBySnowflakeId(MapsKt.hashMapOf(TuplesKt.to("snowflakeId", activity.snowflakeId), TuplesKt.to("message", activity.getBinding().messageInput.getText().toString())));
       Function1 callback = result -> onSnowflakeApplyResult$lambda$2(activity, (DataResult) result);
       liveData.observe(activity, new ApplyCallback(callback));
       return;
     }
-    MutableLiveData liveData = activity.getViewModel().applyByUsername(MapsKt.hashMapOf(TuplesKt.to("username", activity.userName)));
+    MutableLiveData liveData = activity.getViewModel().applyByUsername(MapsKt.hashMapOf(TuplesKt.to("username", activity.userName), TuplesKt.to("message", activity.getBinding().messageInput.getText().toString())));
     Function1 callback = result -> onUserApplyResult$lambda$3(activity, (DataResult) result);
     liveData.observe(activity, new ApplyCallback(callback));
   }

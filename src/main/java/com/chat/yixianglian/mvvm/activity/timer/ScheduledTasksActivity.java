@@ -10,17 +10,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ChatUtils;
 import unnamed.DrawableRes;
-import unnamed.FileSpacing;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import unnamed.SpaceItemDecoration;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListPageBinding;
-import unnamed.ListUtils;
-import unnamed.MessageDialog;
+import kotlin.collections.CollectionsKt;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.MessageModel;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.TimerTaskAdapter;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, MessageModel> {
@@ -59,7 +59,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 // Code 0 means the server accepted the delete. Any other code shows the server's
                 // own message instead.
                 if (entity.getCode() == 0) {
-                    getBinding().refreshLayout.v();
+                    getBinding().refreshLayout.autoRefresh();
                     showToastMessage("删除成功");
                 } else {
                     showToastMessage(entity.getMsg());
@@ -68,19 +68,19 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             } else {
                 // Only Error and Success are expected here. Anything else leaves unit null, and
                 // that null is returned as is.
-                Unreachable.report();
+                throw new NoWhenBranchMatchedException();
             }
 
             return unit;
         }));
         // Outcome of a task-list page request, either the first page or a later one.
-        getViewModel().getStatusState().observe(this, new FunctionObserver(result -> {
+        getViewModel().getSendState().observe(this, new FunctionObserver(result -> {
             Unit unit = null;
             if (result instanceof DataResult.Error) {
                 showToastResource(StringResources.requestFailed);
                 ChatUtils.fadeOutAndHide$default(getBinding().actionText, 0L, 1, null);
-                getBinding().refreshLayout.F(false);
-                getBinding().refreshLayout.A(false);
+                getBinding().refreshLayout.finishRefresh(false);
+                getBinding().refreshLayout.finishLoadMore(false);
                 unit = Unit.INSTANCE;
             } else if (result instanceof DataResult.Success) {
                 renderTasks((TimerListEntity) ((DataResult.Success) result).getResponse());
@@ -88,7 +88,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 ChatUtils.fadeInAndShow$default(getBinding().bottomLayout, 0L, 1, null);
                 unit = Unit.INSTANCE;
             } else {
-                Unreachable.report();
+                throw new NoWhenBranchMatchedException();
             }
             return unit;
         }));
@@ -101,18 +101,18 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
      */
     public final void renderTasks(TimerListEntity result) {
         if (getViewModel().getStatus() <= 0) {
-            getBinding().refreshLayout.C();
+            getBinding().refreshLayout.finishRefresh();
             if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
                 ChatUtils.fadeOutAndHide$default(getBinding().topLayout, 0L, 1, null);
             } else {
                 ChatUtils.fadeInAndShow$default(getBinding().topLayout, 0L, 1, null);
             }
             // setList discards every item added by earlier pages.
-            getAdapter().setList(ListUtils.toMutableList(result.getData().getContent()));
+            getAdapter().setList(CollectionsKt.toMutableList(result.getData().getContent()));
         } else if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
-            getBinding().refreshLayout.B();
+            getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            getBinding().refreshLayout.x();
+            getBinding().refreshLayout.finishLoadMore();
             getAdapter().addData(result.getData().getContent());
         }
     }
@@ -124,7 +124,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
     @Override
     public void onRestart() {
         super.onRestart();
-        getBinding().refreshLayout.N();
+        getBinding().refreshLayout.resetNoMoreData();
         getViewModel().setStatus(0);
         getViewModel().uploadStatus();
     }
@@ -152,12 +152,12 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
         getBinding().backButton.setOnClickListener(view -> finishWithoutCallback());
         getBinding().footerBinding.closeButton.setOnClickListener(view -> finishWithoutCallback());
         getBinding().footerBinding.titleText.setText("定时任务");
-        getBinding().recyclerView.addItemDecoration(new FileSpacing((int) ChatUtils.dpToPx(10), true));
+        getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration((int) ChatUtils.dpToPx(10), true));
         getBinding().recyclerView.setAdapter(getAdapter());
         // Long-pressing a task offers to delete it
         getAdapter().setOnItemLongClickListener((adapter, view, position) -> {
             TimerListEntity.Data.Content text = (TimerListEntity.Data.Content) adapter.getItem(position);
-            MessageDialog.create("删除").setOnOkClick((dialog, v, which) -> {
+            BottomMenu.show(new String[]{"删除"}).setOnMenuItemClickListener((dialog, v, which) -> {
                 BaseActivity.showLoading$default(this, null, null, false, 7, null);
                 // The id goes out as text. The outcome comes back through getEditResult, which
                 // dismisses the loading indicator.
@@ -167,14 +167,14 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             return false;
         });
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.T(layout -> {
-            refreshLayout.N();
+        refreshLayout.setOnRefreshListener(layout -> {
+            refreshLayout.resetNoMoreData();
             // Pull-down starts again from page 0, so the reply replaces the list rather than
             // extending it.
             getViewModel().setStatus(0);
             getViewModel().uploadStatus();
         });
-        refreshLayout.S(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // Each load-more asks for the next page. After pages 0 and 1 have loaded, the next
             // request is for page 2.
             getViewModel().setStatus(getViewModel().getStatus() + 1);
@@ -191,6 +191,6 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
     }
 
     public static TimerTaskAdapter createAdapter() {
-        return new TimerTaskAdapter(null, 1, null);
+        return new TimerTaskAdapter(null);
     }
 }

@@ -319,7 +319,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                 OssUploader.uploadDefaults(
                         OssUploader.INSTANCE,
                         ActivityStack.getInstance().getTopActivity(),
-                        "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png",
+                        "" + System.currentTimeMillis() + UiHelper.INSTANCE.randomCode() + ".png",
                         source,
                         new UploadListener(paths, progress, imagePaths, this),
                         null,

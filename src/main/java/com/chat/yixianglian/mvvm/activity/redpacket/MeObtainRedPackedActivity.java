@@ -67,7 +67,7 @@ public final class MeObtainRedPackedActivity extends BaseActivity<MeObtainRedPac
         getBinding().backButton.setOnClickListener(view -> onBackClick(this, view));
         getBinding().sendTypeButton.setOnClickListener(view -> onSendTypeClick(this, view));
 
-        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
     }
 
     public static final void onBackClick(MeObtainRedPackedActivity meObtainRedPackedActivity, View view) {

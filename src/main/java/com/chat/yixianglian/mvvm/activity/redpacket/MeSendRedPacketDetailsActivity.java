@@ -92,7 +92,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
         getBinding().refundButton.getPaint().setAntiAlias(true);
         getBinding().refundButton.setOnClickListener(view -> onRefundClick(this, view));
 
-        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
     }
     /**
      * 加载红包详情

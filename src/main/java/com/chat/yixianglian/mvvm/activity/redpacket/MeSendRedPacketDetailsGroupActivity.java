@@ -113,7 +113,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                         // Receiver ids are compared as strings with the current user's id. If
                         // several entries match, the last amount wins. If none match, amountView
                         // keeps its previous text.
-                        if (Intrinsics.areEqual(UiHelper.instance.getCurrentUserId(), String.valueOf(info.getUserId()))) {
+                        if (Intrinsics.areEqual(UiHelper.INSTANCE.getCurrentUserId(), String.valueOf(info.getUserId()))) {
                             getBinding().amountView.setText(info.getAmount());
                         }
                     }

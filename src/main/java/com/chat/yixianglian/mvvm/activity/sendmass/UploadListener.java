@@ -49,7 +49,7 @@ public final class UploadListener implements UploadCallback {
             postName.put("userIds",this.idList);
             // message carries the picked image as Base64, while imageUri carries the uploaded file
             // URL.
-            postName.put("message", UiHelper.instance.bitmapToBase64(SendMassActivity.loadBitmap(this.activity, SendMassActivity.getImagePath(this.activity))));
+            postName.put("message", UiHelper.INSTANCE.bitmapToBase64(SendMassActivity.loadBitmap(this.activity, SendMassActivity.getImagePath(this.activity))));
             if (data != null) {
                 postName.put("imageUri", data.getFileUrl());
             }

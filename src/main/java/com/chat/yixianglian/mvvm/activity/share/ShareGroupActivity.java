@@ -160,7 +160,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      */
     public static Unit onDataResult(ShareGroupActivity activity, DataResult result) {
         ShimmerLayout shimmer = activity.getBinding().shimmerContent.shimmer;
-        UiHelper.instance.hideShimmerLayout(shimmer);
+        UiHelper.INSTANCE.hideShimmerLayout(shimmer);
         if (result instanceof DataResult.Success) {
             activity.showGroups((ImEntity) ((DataResult.Success) result).getResponse());
             return Unit.INSTANCE;

@@ -426,7 +426,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         // The entity is stored in AppConfig and saved even when no deletion happened; the deleted
         // branch only adds the toast, the event and the stack call.
         AppConfig.INSTANCE.updateImEntity(im);
-        UiHelper uiHelper = UiHelper.instance;
+        UiHelper uiHelper = UiHelper.INSTANCE;
         uiHelper.saveImMessage(im);
         if (friendDeleted)
         {
@@ -505,7 +505,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
     // 预览头像大图，去掉地址中的查询参数
     public static void onAvatarClick(UserInfoActivity activity, View view)
     {
-        UiHelper uiHelper = UiHelper.instance;
+        UiHelper uiHelper = UiHelper.INSTANCE;
         // Mask 6 leaves the false and 0 at their defaults. Everything from the first "?" on is
         // dropped, e.g. "a/b.jpg?x=1" becomes "a/b.jpg"; if the split returns an empty list the
         // whole uri is used.
@@ -722,7 +722,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             AppConfig appConfig = AppConfig.INSTANCE;
             DataResult.Success success = (DataResult.Success) result;
             appConfig.updateImEntity((ImEntity) success.getResponse());
-            UiHelper.instance.saveImMessage((ImEntity) success.getResponse());
+            UiHelper.INSTANCE.saveImMessage((ImEntity) success.getResponse());
         } else
         {
             if (!(result instanceof DataResult.Error))

@@ -41,6 +41,12 @@ public class CardDatePickerDialog extends Dialog {
         if (builder.types.isEmpty() || builder.types.contains(0) || builder.types.contains(1) || builder.types.contains(2)) {
             datePicker = new DatePicker(builder.context);
             datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
+            if (builder.minTime > 0) {
+                datePicker.setMinDate(builder.minTime);
+            }
+            if (builder.maxTime > 0) {
+                datePicker.setMaxDate(builder.maxTime);
+            }
             root.addView(datePicker);
         }
         if (builder.types.isEmpty() || builder.types.contains(3) || builder.types.contains(4)) {
@@ -75,7 +81,14 @@ public class CardDatePickerDialog extends Dialog {
         }
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        long millisecond = calendar.getTimeInMillis();
+        if (builder.minTime > 0 && millisecond < builder.minTime) {
+            millisecond = builder.minTime;
+        }
+        if (builder.maxTime > 0 && millisecond > builder.maxTime) {
+            millisecond = builder.maxTime;
+        }
+        return millisecond;
     }
 
     public static Builder builder(Context context) {
@@ -89,6 +102,9 @@ public class CardDatePickerDialog extends Dialog {
         private boolean showBackNow = true;
         private final List<Integer> types = new ArrayList<>();
         private long defaultTime;
+        private long minTime;
+        private long maxTime;
+        private boolean wrapSelectorWheel = true;
         private String chooseText = "确定";
         private Function1<? super Long, Unit> onChoose;
 
@@ -122,6 +138,21 @@ public class CardDatePickerDialog extends Dialog {
         public Builder setDisplayType(List<Integer> values) {
             types.clear();
             types.addAll(values);
+            return this;
+        }
+
+        public Builder setMinTime(long millisecond) {
+            minTime = millisecond;
+            return this;
+        }
+
+        public Builder setMaxTime(long millisecond) {
+            maxTime = millisecond;
+            return this;
+        }
+
+        public Builder setWrapSelectorWheel(boolean value) {
+            wrapSelectorWheel = value;
             return this;
         }
 

@@ -53,7 +53,7 @@ public final class MemberSelectListener extends OnMenuItemSelectListener<BottomM
                 }
 
                 userIds.add(memberIds.get(i));
-                ((MessageReminderViewModel) activity.getViewModel()).getTargetDeptIds().add(String.valueOf(i));
+                ((MessageReminderViewModel) activity.getViewModel()).getTargetDeptIds().add(Integer.valueOf(i));
             }
         }
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.StringResources;
-import unnamed.TimePicker;
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.UiHelper;
@@ -65,14 +65,14 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                     memberNames.add(member.getUserName());
                 }
 
-                BottomMenu memberDialog = BottomMenu.showMenuWithTitle("提醒人员", "请选择提醒人员", memberNames)
+                BottomMenu memberDialog = BottomMenu.show("提醒人员", "请选择提醒人员", memberNames)
                         .setIconAdapter(new MemberIconAdapter(MessageRemindActivity.this, dataResult))
                         .setOnMenuItemClickListener(new MemberSelectListener(selectedMembers, MessageRemindActivity.this, dataResult))
                         .setOkButton("完成", (dialog, view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (BottomMenu) dialog, view))
                         .setCancelButton("取消", (dialog, view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (BottomMenu) dialog, view));
                 // Restores the earlier choice. targetDeptIds holds the member indices stored by
                 // MemberSelectListener.
-                memberDialog.setMultiSelect().setSelection(((MessageReminderViewModel) getViewModel()).getTargetDeptIds());
+                memberDialog.setMultiSelection().setSelection(((MessageReminderViewModel) getViewModel()).getTargetDeptIds());
 
             } else if (dataResult instanceof DataResult.Error) {
                 String message = this.getString(StringResources.requestFailed);
@@ -143,21 +143,19 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
             startTargetActivity(MessageRemindListActivity.class);
         });
         ((MessageRemindBinding)this.getBinding()).timeText.setOnClickListener(view->{
-            TimePicker.Builder.setOnTimeSelected$default(
-                    TimePicker.Companion.newBuilder(this)
+            CardDatePickerDialog.builder(this)
                             .setTitle("选择时间")
-                            .setCyclic(false)
-                            .setDisplayTypes(1, 2, 3, 4)
-                            .setStartTime(System.currentTimeMillis())
-                            .setEndTime(System.currentTimeMillis() + 30L * 24L * 60L * 60L * 1000L), null, value -> {
+                            .setWrapSelectorWheel(false)
+                            .setDisplayType(1, 2, 3, 4)
+                            .setMinTime(System.currentTimeMillis())
+                            .setMaxTime(System.currentTimeMillis() + 30L * 24L * 60L * 60L * 1000L).setOnChoose(value -> {
                         long remindTime = (Long) value;
 
-                        ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setRemindTime(remindTime);
+                        ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setRemindTimestamp(remindTime);
                         ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).timeText.setText(TimeUtils.millis2String(
                                 remindTime, "yyyy-MM-dd HH:mm"));
                         return Unit.INSTANCE;
-                    },
-                    1, null).build().show();
+                    }).build().show();
         });
         ((MessageRemindBinding) this.getBinding()).membersText.setOnClickListener(view->{
             // The loading shown here is dismissed by the group-info observer.
@@ -169,7 +167,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
         ((MessageRemindBinding) this.getBinding()).targetText.setOnClickListener(
             view->{
 
-            BottomMenu targetDialog = BottomMenu.showMenu("提醒指定人", "提醒所有人");
+            BottomMenu targetDialog = BottomMenu.show(new String[]{"提醒指定人", "提醒所有人"});
                 targetDialog.setOnMenuItemClickListener((dialog, selectedString, index) -> {
                     ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).targetText.setText(selectedString);
                     // Index 0 is "提醒指定人", which maps to SELECTED and reveals the member row. The
@@ -177,11 +175,11 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                     if (index == 0) {
                         ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setTargetMode("SELECTED");
                         ConstraintLayout membersLayout = ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).membersLayout;
-                        UiHelper.showAnimated$default(UiHelper.instance, membersLayout, 0L, 2, null);
+                        UiHelper.fadeInDefaults(UiHelper.instance, membersLayout, 0L, 2, null);
                     } else {
                         ((MessageReminderViewModel) MessageRemindActivity.this.getViewModel()).setTargetMode("ALL");
                         ConstraintLayout membersLayout = ((MessageRemindBinding) MessageRemindActivity.this.getBinding()).membersLayout;
-                        UiHelper.hideAnimated$default(UiHelper.instance, membersLayout, 0L, 2, null);
+                        UiHelper.fadeOutDefaults(UiHelper.instance, membersLayout, 0L, 2, null);
                     }
                     return false;
                 });
@@ -189,7 +187,7 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
         });
         ((MessageRemindBinding)this.getBinding()).submitButton.setOnClickListener(view->{
             // A remind time of 0 means no time has been picked yet.
-            if (((MessageReminderViewModel) this.getViewModel()).getRemindTime() == 0L) {
+            if (((MessageReminderViewModel) this.getViewModel()).getRemindTimestamp() == 0L) {
                 this.showToastMessage("请选择提醒时间");
 
             } else if (Intrinsics.areEqual(((MessageReminderViewModel) this.getViewModel()).getTargetMode(), "SELECTED") && ((MessageReminderViewModel) this.getViewModel()).getTargetUserIds().isEmpty() && Intrinsics.areEqual(((MessageReminderViewModel) this.getViewModel()).getChatType(), "group")) {

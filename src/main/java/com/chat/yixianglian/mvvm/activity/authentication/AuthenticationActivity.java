@@ -42,12 +42,11 @@ import unnamed.StringRes;
 import unnamed.VerificationViewModel;
 import androidx.core.content.ContextCompat;
 import kotlin.Unit;
-import unnamed.ig5;
-import unnamed.o25;
-import unnamed.oy3;
-import unnamed.py3;
-import unnamed.rr3;
-import unnamed.uy3;
+import kotlin.text.StringsKt;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 实名认证页面。
@@ -93,24 +92,24 @@ public final class AuthenticationActivity
             return;
         }
         String realName = self.getBinding().etRealName.getText().toString();
-        if (realName == null || ig5.d0(realName)) {
+        if (realName == null || StringsKt.isBlank(realName)) {
             self.showToastMessage(self.getString(StringRes.input_real_name));
             return;
         }
         String idCard = self.getBinding().etIdCard.getText().toString();
-        if (idCard == null || ig5.d0(idCard)) {
+        if (idCard == null || StringsKt.isBlank(idCard)) {
             self.showToastMessage(self.getString(StringRes.input_id_card));
             return;
         }
         // Only a URL saved by a successful upload counts here. A local preview shown in the card
         // does not satisfy this check.
         String frontUrl = self.getViewModel().getFrontUrl();
-        if (frontUrl == null || ig5.d0(frontUrl)) {
+        if (frontUrl == null || StringsKt.isBlank(frontUrl)) {
             self.showToastMessage(self.getString(StringRes.upload_front));
             return;
         }
         String backUrl = self.getViewModel().getBackUrl();
-        if (backUrl == null || ig5.d0(backUrl)) {
+        if (backUrl == null || StringsKt.isBlank(backUrl)) {
             self.showToastMessage(self.getString(StringRes.upload_back));
             return;
         }
@@ -172,18 +171,18 @@ public final class AuthenticationActivity
         PermissionRequest permissionRequest = PermissionRequest.of(
                 StringRes.permission_title,
                 StringRes.permission_content
-        ).create();
-        com.blankj.utilcode.util.c builder = com.blankj.utilcode.util.c.t(
+        ).show();
+        com.blankj.utilcode.util.PermissionUtils builder = com.blankj.utilcode.util.PermissionUtils.permission(
                 MediaPermissionHelper.INSTANCE.getMediaPermissions()
         );
-        builder.k((allGranted, grantedList, deniedList, foreverDeniedList) -> AuthenticationActivity.onFrontPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
-        builder.w((activity, shouldRequest) -> AuthenticationActivity.onFrontPermissionDenied(permissionRequest, self, activity, shouldRequest));
-        builder.x();
+        builder.callback((allGranted, grantedList, deniedList, foreverDeniedList) -> AuthenticationActivity.onFrontPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
+        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onFrontPermissionDenied(permissionRequest, self, activity, shouldRequest));
+        builder.request();
         return Unit.INSTANCE;
     }
 
     public static void onFrontPermissionResult(PermissionRequest permissionRequest, AuthenticationActivity self, boolean isAllGranted, List<String> grantedList, List<String> deniedList, List<String> foreverDeniedList) {
-        permissionRequest.clear();
+        permissionRequest.dismiss();
         // Permission is checked again rather than trusting isAllGranted or the lists. The picker
         // opens only if the helper's own test passes; otherwise the denied dialog is shown.
         if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(self)) {
@@ -196,8 +195,8 @@ public final class AuthenticationActivity
     /**
      * On this path the denied dialog is always shown and the picker is never opened.
      */
-    public static void onFrontPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.c.c_2.a shouldRequest) {
-        permissionRequest.clear();
+    public static void onFrontPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        permissionRequest.dismiss();
         MediaPermissionHelper.INSTANCE.showDeniedDialog(self);
     }
 
@@ -215,20 +214,20 @@ public final class AuthenticationActivity
         PermissionRequest permissionRequest = PermissionRequest.of(
                 StringRes.permission_title,
                 StringRes.permission_content
-        ).create();
-        com.blankj.utilcode.util.c builder = com.blankj.utilcode.util.c.t(
+        ).show();
+        com.blankj.utilcode.util.PermissionUtils builder = com.blankj.utilcode.util.PermissionUtils.permission(
                 MediaPermissionHelper
                         .INSTANCE.getMediaPermissions()
         );
-        builder.k((allGranted, grantedList, deniedList, foreverDeniedList)
+        builder.callback((allGranted, grantedList, deniedList, foreverDeniedList)
                 -> AuthenticationActivity.onBackPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
-        builder.w((activity, shouldRequest) -> AuthenticationActivity.onBackPermissionDenied(permissionRequest, self, activity, shouldRequest));
-        builder.x();
+        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onBackPermissionDenied(permissionRequest, self, activity, shouldRequest));
+        builder.request();
         return Unit.INSTANCE;
     }
 
     public static void onBackPermissionResult(PermissionRequest permissionRequest, AuthenticationActivity self, boolean isAllGranted, List<String> grantedList, List<String> deniedList, List<String> foreverDeniedList) {
-        permissionRequest.clear();
+        permissionRequest.dismiss();
         if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(self)) {
             MediaPermissionHelper.INSTANCE.showDeniedDialog(self);
             return;
@@ -236,8 +235,8 @@ public final class AuthenticationActivity
         self.pickBackImage();
     }
 
-    public static void onBackPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.c.c_2.a shouldRequest) {
-        permissionRequest.clear();
+    public static void onBackPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        permissionRequest.dismiss();
         MediaPermissionHelper.INSTANCE.showDeniedDialog(self);
     }
 
@@ -346,13 +345,13 @@ public final class AuthenticationActivity
      * - 用户提交认证资料后的返回
      */
     private final void observeViewModel() {
-        this.getViewModel().getVerifyResult().h(
+        this.getViewModel().getVerifyResult().observe(
                 this,
                 new FunctionObserver(
                         it -> AuthenticationActivity.onStatusResult(this, (DataResult) it)
                 )
         );
-        this.getViewModel().getPersonalResult().h(
+        this.getViewModel().getPersonalResult().observe(
                 this,
                 new FunctionObserver(
                         it -> AuthenticationActivity.onSubmitResult(this, (DataResult) it)
@@ -393,10 +392,10 @@ public final class AuthenticationActivity
         String idCardFrontUrl = item.getIdCardFrontUrl();
         // The image loads only when a URL is present; otherwise the card keeps whatever it already
         // shows.
-        if (idCardFrontUrl != null && !ig5.d0(idCardFrontUrl)) {
+        if (idCardFrontUrl != null && !StringsKt.isBlank(idCardFrontUrl)) {
             // This only draws the card image. The view-model front and back URLs that
             // onSubmitClick checks are not filled from this record.
-            UiHelper.loadImageDefault(
+            UiHelper.loadImageDefaults(
                     UiHelper.instance,
                     this,
                     this.getBinding().ivFront,
@@ -407,8 +406,8 @@ public final class AuthenticationActivity
             );
         }
         String idCardBackUrl = item.getIdCardBackUrl();
-        if (idCardBackUrl != null && !ig5.d0(idCardBackUrl)) {
-            UiHelper.loadImageDefault(
+        if (idCardBackUrl != null && !StringsKt.isBlank(idCardBackUrl)) {
+            UiHelper.loadImageDefaults(
                     UiHelper.instance,
                     this,
                     this.getBinding().ivBack,
@@ -485,9 +484,9 @@ public final class AuthenticationActivity
                 ImageView ivFrontPlaceholder = AuthenticationActivity.this.getBinding().ivFrontPlaceholder;
                 // The placeholder gives way to the Lottie animation, which stays until the first
                 // progress callback swaps it for the progress ring.
-                UiHelper.hideViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
                 LottieAnimationView lottieFront = AuthenticationActivity.this.getBinding().lottieFront;
-                UiHelper.showViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, lottieFront, 0L, 2, null);
                 ImageUploader imageUploader = ImageUploader.INSTANCE;
                 AuthenticationActivity authenticationActivity = AuthenticationActivity.this;
                 Uri parse = Uri.parse(path);
@@ -511,9 +510,9 @@ public final class AuthenticationActivity
                 self.dismissLoading();
                 UiHelper imageLoader2 = UiHelper.instance;
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieFront, 0L, 2, null);
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                UiHelper.showViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, clFrontProgress, 0L, 2, null);
                 self.getBinding().frontProgressBar.setCap(Paint.Cap.ROUND);
                 self.getBinding().frontProgressBar.setProgress(step, false);
                 // The step is shown as given; for example, 42 becomes "42%". Animation is off, so
@@ -530,11 +529,11 @@ public final class AuthenticationActivity
                 self.getBinding().ivFront.setClickable(true);
                 UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                UiHelper.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, clFrontProgress, 0L, 2, null);
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieFront, 0L, 2, null);
                 ImageView ivFrontPlaceholder = self.getBinding().ivFrontPlaceholder;
-                UiHelper.showViewDefault(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, ivFrontPlaceholder, 0L, 2, null);
                 return Unit.INSTANCE;
             }
 
@@ -548,9 +547,9 @@ public final class AuthenticationActivity
                 self.getBinding().ivFront.setClickable(true);
                 UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clFrontProgress = self.getBinding().clFrontProgress;
-                UiHelper.hideViewDefault(imageLoader2, clFrontProgress, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, clFrontProgress, 0L, 2, null);
                 LottieAnimationView lottieFront = self.getBinding().lottieFront;
-                UiHelper.hideViewDefault(imageLoader2, lottieFront, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieFront, 0L, 2, null);
                 return Unit.INSTANCE;
             }
         });
@@ -571,9 +570,9 @@ public final class AuthenticationActivity
         // 8, so each span covers the title including its brackets; for example, a start of 10
         // gives a span from 10 to 16. If the marker text changes, these offsets must change with
         // it.
-        int privacyStart = ig5.b0(agreementText, "《隐私政策》", 0, false, 6, null);
+        int privacyStart = StringsKt.indexOf(agreementText, "《隐私政策》", 0, false);
         int privacyEnd = privacyStart + 6;
-        int protocolStart = ig5.b0(agreementText, "《实名认证协议》", 0, false, 6, null);
+        int protocolStart = StringsKt.indexOf(agreementText, "《实名认证协议》", 0, false);
         int protocolEnd = protocolStart + 8;
         ClickableSpan privacySpan = new ClickableSpan() {
             /**
@@ -595,7 +594,7 @@ public final class AuthenticationActivity
             public void updateDrawState(TextPaint ds) {
                 // The link color comes from the color resource. Underlining, which a ClickableSpan
                 // draws by default, is turned off.
-                ds.setColor(ContextCompat.b(AuthenticationActivity.this, ColorIds.link_color));
+                ds.setColor(ContextCompat.getColor(AuthenticationActivity.this, ColorIds.link_color));
                 ds.setUnderlineText(false);
             }
         };
@@ -612,7 +611,7 @@ public final class AuthenticationActivity
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.b(AuthenticationActivity.this, ColorIds.link_color));
+                ds.setColor(ContextCompat.getColor(AuthenticationActivity.this, ColorIds.link_color));
                 ds.setUnderlineText(false);
             }
         };
@@ -634,19 +633,19 @@ public final class AuthenticationActivity
      * 选中图片后先立即显示本地预览，然后上传图片文件，成功后把服务端返回的地址保存到 ViewModel 的反面地址中。
      */
     public final void pickBackImage() {
-        oy3 selectionModel = py3.a(this)
-                .e(o25.c())
-                .i(1)
-                .h(4)
-                .m(1)
-                .g(GlideEngine.createGlideEngine())
-                .d(true).c(false);
-        uy3.a(selectionModel).a(new rr3() {
+        PictureSelectionModel selectionModel = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isPreviewImage(true).isDisplayCamera(false);
+        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void a(ArrayList result) {
-                String path = ((LocalMedia) result.get(0)).F() ?
-                        ((LocalMedia) result.get(0)).m()
-                        : ((LocalMedia) result.get(0)).w();
+            public void onResult(ArrayList<LocalMedia> result) {
+                String path = ((LocalMedia) result.get(0)).isCompressed() ?
+                        ((LocalMedia) result.get(0)).getCompressPath()
+                        : ((LocalMedia) result.get(0)).getRealPath();
                 AppCompatImageView appCompatImageView = AuthenticationActivity.this.getBinding().ivBack;
                 appCompatImageView.setImageURI(
                         Uri.parse(path)
@@ -655,9 +654,9 @@ public final class AuthenticationActivity
                 AuthenticationActivity.this.getBinding().ivBack.setClickable(false);
                 UiHelper imageLoader2 = UiHelper.instance;
                 ImageView ivBackPlaceholder = AuthenticationActivity.this.getBinding().ivBackPlaceholder;
-                UiHelper.hideViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, ivBackPlaceholder, 0L, 2, null);
                 LottieAnimationView lottieBack = AuthenticationActivity.this.getBinding().lottieBack;
-                UiHelper.showViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, lottieBack, 0L, 2, null);
                 ImageUploader imageUploader = ImageUploader.INSTANCE;
                 AuthenticationActivity authenticationActivity = AuthenticationActivity.this;
                 Uri parse = Uri.parse(path);
@@ -675,9 +674,9 @@ public final class AuthenticationActivity
                 self.dismissLoading();
                 UiHelper imageLoader2 = UiHelper.instance;
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieBack, 0L, 2, null);
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                UiHelper.showViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, clBackProgress, 0L, 2, null);
                 self.getBinding().backProgressBar.setCap(Paint.Cap.ROUND);
                 self.getBinding().backProgressBar.setProgress(step, false);
                 self.getBinding().tvBackProgress.setText(step + "%");
@@ -691,11 +690,11 @@ public final class AuthenticationActivity
                 self.getBinding().ivBack.setClickable(true);
                 UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                UiHelper.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, clBackProgress, 0L, 2, null);
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieBack, 0L, 2, null);
                 ImageView ivBackPlaceholder = self.getBinding().ivBackPlaceholder;
-                UiHelper.showViewDefault(imageLoader2, ivBackPlaceholder, 0L, 2, null);
+                UiHelper.fadeInDefaults(imageLoader2, ivBackPlaceholder, 0L, 2, null);
                 return Unit.INSTANCE;
             }
 
@@ -705,9 +704,9 @@ public final class AuthenticationActivity
                 self.getBinding().ivBack.setClickable(true);
                 UiHelper imageLoader2 = UiHelper.instance;
                 ConstraintLayout clBackProgress = self.getBinding().clBackProgress;
-                UiHelper.hideViewDefault(imageLoader2, clBackProgress, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, clBackProgress, 0L, 2, null);
                 LottieAnimationView lottieBack = self.getBinding().lottieBack;
-                UiHelper.hideViewDefault(imageLoader2, lottieBack, 0L, 2, null);
+                UiHelper.fadeOutDefaults(imageLoader2, lottieBack, 0L, 2, null);
                 return Unit.INSTANCE;
             }
         });

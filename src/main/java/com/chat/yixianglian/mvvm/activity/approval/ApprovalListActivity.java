@@ -219,7 +219,7 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
         initStatusBar(statusBarContainer, false);
         ((ApprovalListBinding) getBinding()).backButton.setOnClickListener(view -> onBackClick(this, view));
         ((ApprovalListBinding) getBinding()).recyclerView.setAdapter(getAdapter());
-        getAdapter().setOnItemChildLongClickListener((adapter, view, position) -> showActionPopup(this, adapter, view, position));
+        getAdapter().setOnItemClickListener((adapter, view, position) -> showActionPopup(this, adapter, view, position));
         getAdapter().addChildClickViewIds(ViewIds.iv_head);
         getAdapter().setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(this, adapter, view, position));
         ((ApprovalViewModel) getViewModel()).loadList();

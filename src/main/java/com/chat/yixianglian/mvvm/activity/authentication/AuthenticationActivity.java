@@ -254,7 +254,7 @@ public final class AuthenticationActivity
             }
         } else {
             self.dismissLoading();
-            self.showToastRes(StringRes.request_failed);
+            self.showToastResource(StringRes.request_failed);
         }
         return Unit.INSTANCE;
     }
@@ -271,7 +271,7 @@ public final class AuthenticationActivity
             }
         } else {
             self.dismissLoading();
-            self.showToastRes(StringRes.request_failed);
+            self.showToastResource(StringRes.request_failed);
         }
         return Unit.INSTANCE;
     }
@@ -456,21 +456,21 @@ public final class AuthenticationActivity
      * - 把正面上传进度、成功、失败都映射到正面专属的占位/进度区域
      */
     public final void pickFrontImage() {
-        oy3 selectionModel = py3.a(this)
-                .e(o25.c())
-                .i(1)
-                .h(4)
-                .m(1)
-                .g(GlideEngine.createGlideEngine())
-                .d(true).c(false);
-        uy3.a(selectionModel).a(new rr3() {
+        PictureSelectionModel selectionModel = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isPreviewImage(true).isDisplayCamera(false);
+        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void a(ArrayList result) {
+            public void onResult(ArrayList<LocalMedia> result) {
                 // Only the first selected item is used, so the result list must hold at least one
                 // entry.
-                String path = ((LocalMedia) result.get(0)).F() ?
-                        ((LocalMedia) result.get(0)).m()
-                        : ((LocalMedia) result.get(0)).w();
+                String path = ((LocalMedia) result.get(0)).isCompressed() ?
+                        ((LocalMedia) result.get(0)).getCompressPath()
+                        : ((LocalMedia) result.get(0)).getRealPath();
                 AppCompatImageView appCompatImageView = AuthenticationActivity.this.getBinding().ivFront;
                 appCompatImageView.setImageURI(
                         Uri.parse(path)

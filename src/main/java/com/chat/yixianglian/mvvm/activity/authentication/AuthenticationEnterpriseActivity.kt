@@ -19,22 +19,22 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ColorIds
-import unnamed.MediaPermissionHelper
-import unnamed.PermissionDialog
+import unnamed.MediaPermissionHelper.INSTANCE as MediaPermissionHelper
+import unnamed.PermissionRequest as PermissionDialog
 import unnamed.ImageUploader
 import unnamed.ParamMap
 import unnamed.AppConfig
 import unnamed.StringResources
 import unnamed.UiHelper
 import unnamed.VerificationViewModel
-import unnamed.PictureSelectionHelper
-import unnamed.PictureResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as PictureResultListener
 import unnamed.ActivityAuthenticationEnterpriseBinding
-import unnamed.ak0
-import unnamed.fade
-import unnamed.o25
-import unnamed.py3
-import unnamed.s31
+import androidx.core.content.ContextCompat as ak0
+import unnamed.fadeIn
+import unnamed.fadeOut
+import com.luck.picture.lib.config.SelectMimeType as o25
+import com.luck.picture.lib.basic.PictureSelector as py3
+import kotlinx.coroutines.Dispatchers as s31
 
 /**
  * Enterprise verification form. It collects a name, a credit code and three uploaded images, then
@@ -51,7 +51,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         return ActivityAuthenticationEnterpriseBinding.inflate(layoutInflater)
     }
 
-    override fun initParams(params: ParamMap) {}
+    override fun initPageConfig(params: ParamMap?) {}
 
     override fun initPage(savedInstanceState: Bundle?) {
         initStatusBar(binding.titleBar.statusBar)
@@ -84,20 +84,20 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
 
         val privacySpan = object : android.text.style.ClickableSpan() {
             override fun onClick(widget: android.view.View) {
-                startActivityWithConfig(WebActivity::class.java, pairs = ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appzc"))
+                startActivityWithConfig(WebActivity::class.java, ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/appzc"))
             }
             override fun updateDrawState(ds: android.text.TextPaint) {
                 // This draws the link in ColorIds.o without the default underline.
-                ds.color = ak0.b(this@AuthenticationEnterpriseActivity, ColorIds.o)
+                ds.color = ak0.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
                 ds.isUnderlineText = false
             }
         }
         val agreementSpan = object : android.text.style.ClickableSpan() {
             override fun onClick(widget: android.view.View) {
-                startActivityWithConfig(WebActivity::class.java, pairs = ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/realname"))
+                startActivityWithConfig(WebActivity::class.java, ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/realname"))
             }
             override fun updateDrawState(ds: android.text.TextPaint) {
-                ds.color = ak0.b(this@AuthenticationEnterpriseActivity, ColorIds.o)
+                ds.color = ak0.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
                 ds.isUnderlineText = false
             }
         }
@@ -194,7 +194,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         }
         // The loading dialog cannot be cancelled by the user. It is dismissed only when
         // enterpriseSubmitResult delivers a Success or an Error.
-        showLoading(cancelable = false)
+        showLoading(null, null, false)
         viewModel.submitEnterprise(
             binding.enterpriseNameInput.text.toString(),
             binding.creditCodeInput.text.toString(),
@@ -229,23 +229,22 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickEnterpriseLicense() {
-        val selector = py3.a(this)
-            .e(o25.c())
-            .i(1)
-            .h(4)
-            .m(1)
-            .g(GlideEngine.createGlideEngine())
-            .d(true)
-            .c(false)
-        PictureSelectionHelper
-            .of(selector)
-            .forResult(object : PictureResultListener {
+        val selector = py3.create(this)
+            .openGallery(o25.ofImage())
+            .setMaxSelectNum(1)
+            .setImageSpanCount(4)
+            .setSelectionMode(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .isPreviewImage(true)
+            .isDisplayCamera(false)
+        selector
+            .forResult(object : PictureResultListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
                     handlePickedImages(result, binding.enterpriseLicenseImage) { file ->
                         binding.enterpriseLicenseImage.isEnabled = false
                         binding.enterpriseLicenseImage.isClickable = false
-                        UiHelper.gone(binding.licenseDoneIcon)
-                        UiHelper.visible(binding.licenseLottie)
+                        binding.licenseDoneIcon.fadeOut()
+                        binding.licenseLottie.fadeIn()
                         // Upload callbacks can arrive after the activity has finished. Each one
                         // returns before touching views in that case.
                         ImageUploader.upload(file, onProgress = { progress ->
@@ -253,8 +252,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                                 return@upload
                             }
                             dismissLoading()
-                            UiHelper.gone(binding.licenseLottie)
-                            UiHelper.visible(binding.licenseLoadingLayout)
+                            binding.licenseLottie.fadeOut()
+                            binding.licenseLoadingLayout.fadeIn()
                             binding.licenseProgress.setCap(Paint.Cap.ROUND)
                             binding.licenseProgress.setProgress(progress, false)
                             binding.licenseProgressText.text = "$progress%"
@@ -262,12 +261,12 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             if (isFinishing || isDestroyed) {
                                 return@upload
                             }
-                            viewModel.setLicenseUrl(uploadResult.fileUrl)
+                            viewModel.licenseUrl = uploadResult.fileUrl
                             binding.enterpriseLicenseImage.isEnabled = true
                             binding.enterpriseLicenseImage.isClickable = true
-                            UiHelper.gone(binding.licenseLoadingLayout)
-                            UiHelper.gone(binding.licenseLottie)
-                            UiHelper.visible(binding.licenseDoneIcon)
+                            binding.licenseLoadingLayout.fadeOut()
+                            binding.licenseLottie.fadeOut()
+                            binding.licenseDoneIcon.fadeIn()
                         }, onError = { error ->
                             if (isFinishing || isDestroyed) {
                                 return@upload
@@ -275,8 +274,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             showToastMessage(getString(StringResources.M1))
                             binding.enterpriseLicenseImage.isEnabled = true
                             binding.enterpriseLicenseImage.isClickable = true
-                            UiHelper.gone(binding.licenseLoadingLayout)
-                            UiHelper.gone(binding.licenseLottie)
+                            binding.licenseLoadingLayout.fadeOut()
+                            binding.licenseLottie.fadeOut()
                         })
                     }
                 }
@@ -307,30 +306,29 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickLegalPersonIdCard() {
-        val selector = py3.a(this)
-            .e(o25.c())
-            .i(1)
-            .h(4)
-            .m(1)
-            .g(GlideEngine.createGlideEngine())
-            .d(true)
-            .c(false)
-        PictureSelectionHelper
-            .of(selector)
-            .forResult(object : PictureResultListener {
+        val selector = py3.create(this)
+            .openGallery(o25.ofImage())
+            .setMaxSelectNum(1)
+            .setImageSpanCount(4)
+            .setSelectionMode(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .isPreviewImage(true)
+            .isDisplayCamera(false)
+        selector
+            .forResult(object : PictureResultListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
                     handlePickedImages(result, binding.legalPersonIdCardImage) { file ->
                         binding.legalPersonIdCardImage.isEnabled = false
                         binding.legalPersonIdCardImage.isClickable = false
-                        UiHelper.gone(binding.legalDoneIcon)
-                        UiHelper.visible(binding.legalLottie)
+                        binding.legalDoneIcon.fadeOut()
+                        binding.legalLottie.fadeIn()
                         ImageUploader.upload(file, onProgress = { progress ->
                             if (isFinishing || isDestroyed) {
                                 return@upload
                             }
                             dismissLoading()
-                            UiHelper.gone(binding.legalLottie)
-                            UiHelper.visible(binding.legalLoadingLayout)
+                            binding.legalLottie.fadeOut()
+                            binding.legalLoadingLayout.fadeIn()
                             binding.legalProgress.setCap(Paint.Cap.ROUND)
                             binding.legalProgress.setProgress(progress, false)
                             binding.legalProgressText.text = "$progress%"
@@ -338,12 +336,12 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             if (isFinishing || isDestroyed) {
                                 return@upload
                             }
-                            viewModel.setFrontUrl(uploadResult.fileUrl)
+                            viewModel.frontUrl = uploadResult.fileUrl
                             binding.legalPersonIdCardImage.isEnabled = true
                             binding.legalPersonIdCardImage.isClickable = true
-                            UiHelper.gone(binding.legalLoadingLayout)
-                            UiHelper.gone(binding.legalLottie)
-                            UiHelper.visible(binding.legalDoneIcon)
+                            binding.legalLoadingLayout.fadeOut()
+                            binding.legalLottie.fadeOut()
+                            binding.legalDoneIcon.fadeIn()
                         }, onError = { error ->
                             if (isFinishing || isDestroyed) {
                                 return@upload
@@ -351,8 +349,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             showToastMessage(getString(StringResources.M1))
                             binding.legalPersonIdCardImage.isEnabled = true
                             binding.legalPersonIdCardImage.isClickable = true
-                            UiHelper.gone(binding.legalLoadingLayout)
-                            UiHelper.gone(binding.legalLottie)
+                            binding.legalLoadingLayout.fadeOut()
+                            binding.legalLottie.fadeOut()
                         })
                     }
                 }
@@ -383,30 +381,29 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickHoldingIdCard() {
-        val selector = py3.a(this)
-            .e(o25.c())
-            .i(1)
-            .h(4)
-            .m(1)
-            .g(GlideEngine.createGlideEngine())
-            .d(true)
-            .c(false)
-        PictureSelectionHelper
-            .of(selector)
-            .forResult(object : PictureResultListener {
+        val selector = py3.create(this)
+            .openGallery(o25.ofImage())
+            .setMaxSelectNum(1)
+            .setImageSpanCount(4)
+            .setSelectionMode(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .isPreviewImage(true)
+            .isDisplayCamera(false)
+        selector
+            .forResult(object : PictureResultListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
                     handlePickedImages(result, binding.holdingIdCardImage) { file ->
                         binding.holdingIdCardImage.isEnabled = false
                         binding.holdingIdCardImage.isClickable = false
-                        UiHelper.gone(binding.holdingSuccessIcon)
-                        UiHelper.visible(binding.holdingLottie)
+                        binding.holdingSuccessIcon.fadeOut()
+                        binding.holdingLottie.fadeIn()
                         ImageUploader.upload(file, onProgress = { progress ->
                             if (isFinishing || isDestroyed) {
                                 return@upload
                             }
                             dismissLoading()
-                            UiHelper.gone(binding.holdingLottie)
-                            UiHelper.visible(binding.holdingLoadingLayout)
+                            binding.holdingLottie.fadeOut()
+                            binding.holdingLoadingLayout.fadeIn()
                             binding.holdingProgress.setCap(Paint.Cap.ROUND)
                             binding.holdingProgress.setProgress(progress, false)
                             binding.holdingProgressText.text = "$progress%"
@@ -414,12 +411,12 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             if (isFinishing || isDestroyed) {
                                 return@upload
                             }
-                            viewModel.setBackUrl(uploadResult.fileUrl)
+                            viewModel.backUrl = uploadResult.fileUrl
                             binding.holdingIdCardImage.isEnabled = true
                             binding.holdingIdCardImage.isClickable = true
-                            UiHelper.gone(binding.holdingLoadingLayout)
-                            UiHelper.gone(binding.holdingLottie)
-                            UiHelper.visible(binding.holdingSuccessIcon)
+                            binding.holdingLoadingLayout.fadeOut()
+                            binding.holdingLottie.fadeOut()
+                            binding.holdingSuccessIcon.fadeIn()
                         }, onError = { error ->
                             if (isFinishing || isDestroyed) {
                                 return@upload
@@ -427,8 +424,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                             showToastMessage(getString(StringResources.M1))
                             binding.holdingIdCardImage.isEnabled = true
                             binding.holdingIdCardImage.isClickable = true
-                            UiHelper.gone(binding.holdingLoadingLayout)
-                            UiHelper.gone(binding.holdingLottie)
+                            binding.holdingLoadingLayout.fadeOut()
+                            binding.holdingLottie.fadeOut()
                         })
                     }
                 }
@@ -452,7 +449,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         if (isFinishing || isDestroyed) {
             return
         }
-        val imagePath = if (firstMedia.F()) firstMedia.m() else firstMedia.w()
+        val imagePath = if (firstMedia.isCompressed) firstMedia.compressPath else firstMedia.realPath
         // A null or blank path toasts and returns before the tile is disabled, so the user can
         // simply tap again.
         if (imagePath.isNullOrBlank()) {
@@ -469,7 +466,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         lifecycleScope.launch {
             try {
                 // Copy the picked content into a local file off the main thread
-                val imageFile = withContext(s31.b()) {
+                val imageFile = withContext(s31.IO) {
                     ImageUploader.copyUriToTempFile(applicationContext, Uri.parse(imagePath))
                 }
                 // withContext can return after the user has left the screen. Glide.with on a
@@ -500,7 +497,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
 
     private fun observeViewModel() {
         viewModel.enterpriseResult.observe(this) { result ->
-            binding.progressLayout.fade()
+            binding.progressLayout.fadeOut()
             when (result) {
                 is DataResult.Success<*> -> {
                     // This cast assumes a Success from enterpriseResult always carries an
@@ -517,7 +514,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
             dismissLoading()
             when (result) {
                 is DataResult.Success<*> -> {
-                    showToastMessage((result.response as BaseLiveBean<*>).message.toString())
+                    showToastMessage((result.response as BaseLiveBean).message.toString())
                 }
 
                 is DataResult.Error -> {
@@ -533,13 +530,13 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         if (!entity.enterpriseLicenseUrl.isNullOrBlank()) {
             // The stored image paths are appended to AppConfig.getBaseUrl() with no separator
             // added between them.
-            UiHelper.loadImage(this, binding.enterpriseLicenseImage, AppConfig.getBaseUrl() + entity.enterpriseLicenseUrl)
+            UiHelper.instance.loadImage(this, binding.enterpriseLicenseImage, AppConfig.getBaseUrl() + entity.enterpriseLicenseUrl, null)
         }
         if (!entity.legalPersonIdCardUrl.isNullOrBlank()) {
-            UiHelper.loadImage(this, binding.legalPersonIdCardImage, AppConfig.getBaseUrl() + entity.legalPersonIdCardUrl)
+            UiHelper.instance.loadImage(this, binding.legalPersonIdCardImage, AppConfig.getBaseUrl() + entity.legalPersonIdCardUrl, null)
         }
         if (!entity.legalPersonHoldingIdCardUrl.isNullOrBlank()) {
-            UiHelper.loadImage(this, binding.holdingIdCardImage, AppConfig.getBaseUrl() + entity.legalPersonHoldingIdCardUrl)
+            UiHelper.instance.loadImage(this, binding.holdingIdCardImage, AppConfig.getBaseUrl() + entity.legalPersonHoldingIdCardUrl, null)
         }
         // Any status other than these four leaves the button text and field states as the layout
         // defines them.

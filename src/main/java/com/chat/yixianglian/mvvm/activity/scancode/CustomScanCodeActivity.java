@@ -27,17 +27,15 @@ import java.util.Arrays;
 import unnamed.StringResources;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionTipDialog;
+import unnamed.PermissionRequest;
 import unnamed.DrawableIds;
-import unnamed.StringExt;
 import unnamed.MediaPermissionHelper;
 import kotlin.text.StringsKt;
-import unnamed.QrCodeUtil;
-import unnamed.MimeTypes;
-import unnamed.MediaPickerOptions;
-import unnamed.MediaPicker;
-import unnamed.MediaResultListener;
-import unnamed.PickerResultHelper;
+import com.yxing.ScanCodeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import unnamed.UiHelper;
 import unnamed.ResourceIds4;
 import unnamed.LayoutIds;
@@ -53,15 +51,15 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
     public boolean flashlightOn;
 
     @Override
-    public int c1() {
+    public int getLayoutId() {
         return LayoutIds.activityCustomScanCode;
     }
 
     @Override
-    public void d1() {
-        super.d1();
-        UiHelper.applyWindowInsets(UiHelper.INSTANCE, this, findViewById(android.R.id.content), null, null, 12, null);
-        UiHelper.INSTANCE.setStatusBar(this, false, (FrameLayout) findViewById(ResourceIds4.topBar));
+    public void initData() {
+        super.initData();
+        UiHelper.setupImmersiveLayoutDefaults(UiHelper.instance, this, findViewById(android.R.id.content), null, null, 12, null);
+        UiHelper.instance.applyStatusBar(this, false, (FrameLayout) findViewById(ResourceIds4.topBar));
 
         ImageButton flashlightButton = findViewById(ResourceIds4.flashButton);
         View albumButton = findViewById(ResourceIds4.albumButton);
@@ -72,17 +70,17 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
         // With media permissions already held the picker opens at once; otherwise a notice is
         // shown first and requestScanPermissions runs through it.
         albumButton.setOnClickListener(view -> {
-            if (MediaPermissionHelper.INSTANCE.hasPermissions(this)) {
+            if (MediaPermissionHelper.INSTANCE.hasMediaPermissions(this)) {
                 openImagePicker();
             } else {
-                MediaPermissionHelper.INSTANCE.requestWithNotice(this, this::requestScanPermissions);
+                MediaPermissionHelper.INSTANCE.showRationaleDialog(this, this::requestScanPermissions);
             }
         });
 
         flashlightButton.setOnClickListener(view -> {
             flashlightOn = !flashlightOn;
             // G1 gets the new state before the icon is swapped.
-            G1(flashlightOn);
+            setFlashStatus(flashlightOn);
             if (flashlightOn) {
                 flashlightButton.setImageResource(DrawableIds.flashOn);
             } else {
@@ -96,23 +94,23 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
      * dialog stays up only while the system request runs; both result paths dismiss it.
      */
     private Unit requestScanPermissions() {
-        final PermissionTipDialog request = PermissionTipDialog.newInstance(StringResources.permissionTitle, StringResources.permissionMessage).showTip();
-        String[] permissions = MediaPermissionHelper.INSTANCE.getPermissions();
+        final PermissionRequest request = PermissionRequest.of(StringResources.permissionTitle, StringResources.permissionMessage).show();
+        String[] permissions = MediaPermissionHelper.INSTANCE.getMediaPermissions();
         PermissionUtils.permission((String[]) Arrays.copyOf(permissions, permissions.length))
                 .callback((allGranted, grantedList, deniedForeverList, deniedList) -> {
-                    request.dismissTip();
+                    request.dismiss();
                     MediaPermissionHelper helper = MediaPermissionHelper.INSTANCE;
                     // Re-checks hasPermissions instead of trusting allGranted, so the picker opens
                     // whenever the helper's own check passes.
-                    if (helper.hasPermissions(this)) {
+                    if (helper.hasMediaPermissions(this)) {
                         openImagePicker();
                     } else {
-                        helper.onPermissionDenied(this);
+                        helper.showDeniedDialog(this);
                     }
                 })
                 .rationale((transActivity, shouldRequest) -> {
-                    request.dismissTip();
-                    MediaPermissionHelper.INSTANCE.onPermissionDenied(this);
+                    request.dismiss();
+                    MediaPermissionHelper.INSTANCE.showDeniedDialog(this);
                 })
                 .request();
         return Unit.INSTANCE;
@@ -120,30 +118,30 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
 
     public final void openImagePicker() {
         // At most one image, with no camera tile, so onResult only ever reads index 0.
-        MediaPickerOptions options = MediaPicker.create(this)
-                .openGallery(MimeTypes.ofImage())
+        PictureSelectionModel options = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
-                .setSpanCount(4)
+                .setImageSpanCount(4)
                 .setSelectionMode(1)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setDisplayCamera(false);
-        PickerResultHelper.wrap(options)
-                .forResult(new MediaResultListener() {
+                .isDisplayCamera(false);
+        options
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onResult(ArrayList medias) {
+                    public void onResult(ArrayList<LocalMedia> medias) {
                         // Throws NullPointerException at once on a null list.
                         medias.getClass();
                         // Uses m() when F() is true, otherwise w().
-                        boolean useSandboxPath = ((LocalMedia) medias.get(0)).F();
+                        boolean useSandboxPath = ((LocalMedia) medias.get(0)).isCompressed();
                         LocalMedia media = (LocalMedia) medias.get(0);
-                        String path = useSandboxPath ? media.m() : media.w();
+                        String path = useSandboxPath ? media.getCompressPath() : media.getRealPath();
                         Uri uri = parsePathToUri(path);
 
-                        String qrText = QrCodeUtil.decode(CustomScanCodeActivity.this, uri);
+                        String qrText = ScanCodeConfig.scanningImage(CustomScanCodeActivity.this, uri);
 
                         // A null or empty decode shows the "no scan result" toast and stops.
                         if (qrText == null || qrText.length() == 0) {
@@ -153,10 +151,10 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
 
                         // Cheap, case-sensitive substring check for all four keys before Gson
                         // runs. Plain-text codes missing any key go straight to the toast.
-                        if (StringsKt.contains(qrText, "avatar", false, 2, null) &&
-                                StringsKt.contains(qrText, "id", false, 2, null) &&
-                                StringsKt.contains(qrText, "name", false, 2, null) &&
-                                StringsKt.contains(qrText, "type", false, 2, null)) {
+                        if (StringsKt.contains(qrText, "avatar", false) &&
+                                StringsKt.contains(qrText, "id", false) &&
+                                StringsKt.contains(qrText, "name", false) &&
+                                StringsKt.contains(qrText, "type", false)) {
 
                             Gson gson = new Gson();
                             QRcodeMessageEntity entity = (QRcodeMessageEntity) gson.fromJson(qrText, QRcodeMessageEntity.class);
@@ -213,13 +211,13 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
             return null;
         }
 
-        if (StringExt.startsWith(path, "content://", false, 2, null)) {
+        if (StringsKt.startsWith(path, "content://", false)) {
             Uri parsed = Uri.parse(path);
             parsed.getClass();
             return parsed;
         }
 
-        if (StringExt.startsWith(path, "file://", false, 2, null)) {
+        if (StringsKt.startsWith(path, "file://", false)) {
             Uri parsed = Uri.parse(path);
             parsed.getClass();
             return parsed;
@@ -244,6 +242,6 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super and always passes false, whatever flashlightOn holds.
-        G1(false);
+        setFlashStatus(false);
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.CancellationException as x90
 
 internal class EmitCollector(
     private val jobHolder: Ref.ObjectRef<Job?>,

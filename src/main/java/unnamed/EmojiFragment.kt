@@ -17,7 +17,7 @@ import com.chat.yixianglian.widget.HorizontalSpaceItemDecoration
  */
 class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
     private val viewModel: SearchViewModel by viewModels {
-        EmojiViewModelFactory(AppDatabase.Companion.getDatabase(requireContext()))
+        EmojiViewModelFactory(AppDatabase.companion.getDatabase(requireContext()))
     }
     private val emojiAdapter: EmojiCategoryAdapter by lazy {
         EmojiCategoryAdapter(LayoutIds.emojiCategoryItem)

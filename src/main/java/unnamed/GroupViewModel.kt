@@ -45,7 +45,7 @@ class GroupViewModel : ChatViewModel4() {
         viewModelScope.launch(Dispatchers.Main, block = {
             // Adding and removing send the same listGroupId and userId keys, and only the service
             // method differs.
-            addResult.value = QueryService().listByMap(
+            addResult.value = QueryService().fetchByMap(
                 hashMapOf(
                     "listGroupId" to groupId,
                     "userId" to userId,
@@ -56,7 +56,7 @@ class GroupViewModel : ChatViewModel4() {
 
     fun removeGroupMember(groupId: String, userId: String) {
         viewModelScope.launch(Dispatchers.Main, block = {
-            removeResult.value = QueryService().fetchByMap(
+            removeResult.value = QueryService().listByMap(
                 hashMapOf(
                     "listGroupId" to groupId,
                     "userId" to userId,

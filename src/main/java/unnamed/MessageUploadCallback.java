@@ -75,7 +75,7 @@ public final class MessageUploadCallback implements UploadCallback {
 
         ChatSocketManager chatSocketManager = ChatSocketManager.INSTANCE;
         String content = bodyBean.getCONTENT();
-        ChatSocketManager.sendRaw(chatSocketManager, content, bodyBean, sourceId);
+        ChatSocketManager.sendRawStatic(chatSocketManager, content, bodyBean, sourceId);
     }
 
     /**

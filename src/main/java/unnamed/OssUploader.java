@@ -21,6 +21,14 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chat.yixianglian.entity.PreferenceEntity;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Locale;
 
 /**
@@ -130,7 +138,7 @@ public final class OssUploader {
         INSTANCE.uploadFile(fileName, objectKey, callback, duration, format);
     }
 
-    public static bx5 refreshConfigAndUpload(
+    public static Unit refreshConfigAndUpload(
         UploadCallback callback,
         Context context,
         String fileName,
@@ -142,7 +150,7 @@ public final class OssUploader {
         // Saved before the fields are reloaded, so the AppConfig reads below see the fetched
         // values.
         AppConfig.INSTANCE.saveConfig(preferenceEntity);
-        Preferences.getInstance().put("isQun", ch2.b(preferenceEntity.getApp_qun(), "on"));
+        SpHelper.getInstance().put("isQun", Intrinsics.areEqual(preferenceEntity.getApp_qun(), "on"));
         endpoint = ChatUtils.getOssEndpoint();
         bucket = ChatUtils.getOssBucket();
         avatarDir = AppConfig.INSTANCE.getConfig().getAliyun_oss_dir_avatar();
@@ -167,7 +175,7 @@ public final class OssUploader {
                                 // posted to the main looper.
                                 ossClient = new OSSClient(context, endpoint, provider, clientConfig);
                                 INSTANCE.uploadFile(fileName, objectKey, callback, duration, format);
-                                return bx5.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
@@ -179,24 +187,24 @@ public final class OssUploader {
         if (callback != null) {
             callback.onError("参数有误，上传失败！");
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The throwable is discarded, and only the generic message reaches the callback.
      */
-    public static bx5 handleError(UploadCallback callback, Throwable throwable) {
+    public static Unit handleError(UploadCallback callback, Throwable throwable) {
         if (callback != null) {
             callback.onError("参数有误，上传失败！");
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
-    public static bx5 handleInitError(UploadCallback callback, Throwable throwable) {
+    public static Unit handleInitError(UploadCallback callback, Throwable throwable) {
         if (callback != null) {
             callback.onError("参数有误，上传失败！");
         }
-        return bx5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -211,16 +219,16 @@ public final class OssUploader {
         Integer duration,
         Integer format
     ) {
-        co3 observable = new PreferenceApi().fetchPreferences()
-                .m(nz4.a())
-                .f(s9.a());
-        hu1 onFetchError = throwable -> handleInitError(callback, (Throwable) throwable);
-        co3 observable2 = observable.d(value -> invokeCallback(onFetchError, value));
-        hu1 onFetchSuccess = entity -> refreshConfigAndUpload(
+        Observable observable = new PreferenceApi().fetchPreferences()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Function1 onFetchError = throwable -> handleInitError(callback, (Throwable) throwable);
+        Observable observable2 = observable.doOnError(value -> invokeCallback(onFetchError, value));
+        Function1 onFetchSuccess = entity -> refreshConfigAndUpload(
             callback, context, fileName, objectKey, duration, format, (PreferenceEntity) entity);
-        di0 onSuccess = value -> invokeSuccess(onFetchSuccess, value);
-        hu1 onError = throwable -> handleError(callback, (Throwable) throwable);
-        observable2.j(onSuccess, value -> invokeFailure(onError, value));
+        Consumer onSuccess = value -> invokeSuccess(onFetchSuccess, value);
+        Function1 onError = throwable -> handleError(callback, (Throwable) throwable);
+        observable2.subscribe(onSuccess, value -> invokeFailure(onError, value));
     }
 
     public final void uploadFile(
@@ -281,9 +289,9 @@ public final class OssUploader {
             } else {
                 lowerScheme = null;
             }
-            if (ch2.b(lowerScheme, "content")) {
+            if (Intrinsics.areEqual(lowerScheme, "content")) {
                 putRequest = new PutObjectRequest(bucket, objectName, uri);
-            } else if (ch2.b(lowerScheme, "file")) {
+            } else if (Intrinsics.areEqual(lowerScheme, "file")) {
                 putRequest = new PutObjectRequest(bucket, objectName, uri.getPath());
             } else {
                 putRequest = new PutObjectRequest(bucket, objectName, objectKey);
@@ -350,7 +358,7 @@ public final class OssUploader {
             UploadCallback uploadCallback = this.callback;
             if (uploadCallback != null) {
                 uploadCallback.onSuccess(
-                    "https://" + getBucket() + '.' + getEndpoint() + '/' +
+                    (getEndpoint().contains("://") ? getEndpoint() + '/' + getBucket() : "https://" + getBucket() + '.' + getEndpoint()) + '/' +
                         (request != null ? request.getObjectKey() : null),
                     String.valueOf(this.fileName != null ? ChatUtils.buildOssUrl(this.fileName) : null)
                     );
@@ -385,15 +393,15 @@ public final class OssUploader {
         }
     }
 
-    public static void invokeCallback(hu1 callback, Object value) {
+    public static void invokeCallback(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
-    public static void invokeSuccess(hu1 callback, Object value) {
+    public static void invokeSuccess(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
-    public static void invokeFailure(hu1 callback, Object value) {
+    public static void invokeFailure(Function1 callback, Object value) {
         callback.invoke(value);
     }
 }

@@ -64,7 +64,7 @@ class ChatRepository4 : RemoteDataRepository() {
 
     suspend fun addProjectMember(body: RequestBody) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .notifyProjectGroup(body)
+            .createProjectFollow(body)
     }
 
     suspend fun getAllProject() = apiCall {

@@ -372,6 +372,21 @@ class GroupRepository2 : ChatViewModel4() {
         return groupTags
     }
 
+    private val groupDissolve = MutableLiveData<DataResult<*>>() // 解散群组结果
+
+    /**
+     * 解散群组
+     *
+     * @param id 群组ID
+     * @return 解散结果的 LiveData
+     */
+    fun dissolveGroup(id: String): MutableLiveData<DataResult<*>> {
+        viewModelScope.launch(Dispatchers.Main) {
+            groupDissolve.value = ChatRequests().dismissGroup(id)
+        }
+        return groupDissolve
+    }
+
     // The group page reads the user's groups from the IM data (/mobile/im/face).
     fun fetchUserSettingsAll() = loadImEntity()
 }

@@ -61,7 +61,7 @@ public final class MessageUploadCallback implements UploadCallback {
             fileMessageBean.setFileUrl(url);
             // A null size becomes an empty string. The file type comes from the local path, not
             // from the uploaded file name.
-            String json = new Gson().toJson(new ContentBean(url, fileName, size == null ? "" : size, FileUtils.getFileType(path), null, 16, null));
+            String json = new Gson().toJson(new ContentBean(url, fileName, size == null ? "" : size, FileUtils.getFileType(path), false));
             fileMessageBean.setContent(json);
         } else if (messageBean instanceof ImageMessageBean) {
             ImageMessageBean imageMessageBean = (ImageMessageBean) messageBean;

@@ -216,7 +216,7 @@ public final class NoProgressBarStandardGSYVideoPlayer extends StandardGSYVideoP
 
         // The callback runs only while this view is the manager's current listener.
         if ((mVideoAllCallBack != null) && isCurrentMediaListener()) {
-            mVideoAllCallBack.q(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 

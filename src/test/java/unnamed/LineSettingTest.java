@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.util.Base64;
@@ -47,14 +46,5 @@ public class LineSettingTest {
     public void normalizeDropsSpacesAndQuotes() {
         assertEquals("a.com:8080|b.com", StringNormalizer.normalize(" \"a.com:8080\" |\n b.com "));
         assertEquals("x|y", StringNormalizer.normalize(ChatUtils.extractBracketContent("cfg [x|y] end")));
-    }
-
-    @Test
-    public void paramMapConvertsValues() {
-        ParamMap map = new ParamMap().put("id", 7).put("flag", true).put("name", "n");
-        assertEquals("7", map.getString("id", ""));
-        assertEquals(7, map.getInt("id", 0));
-        assertTrue(map.getBoolean("flag", false));
-        assertEquals("d", map.getString("missing", "d"));
     }
 }

@@ -34,8 +34,6 @@ import com.chat.yixianglian.mvvm.fragment.contacts.ContactsFragment
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool
 import com.chat.yixianglian.widget.ping.LineSelector
 import com.google.gson.Gson
-import com.hjq.toast.Toaster
-import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -60,15 +58,16 @@ import unnamed.HomeFragment
 import unnamed.HomeViewModel
 import unnamed.LoadException
 import unnamed.MainMineFragment
+import unnamed.ServiceLocator
 import unnamed.ParamMap
 import unnamed.PermissionCallback
 import unnamed.PermissionRequest
 import unnamed.ResourceIds4
-import unnamed.ServiceLocator
 import unnamed.SpHelper
 import unnamed.StringNormalizer
 import unnamed.StringResources
 import unnamed.TeenModeManager
+import com.hjq.toast.Toaster
 import unnamed.TokenManager
 import unnamed.TokenState
 import unnamed.UiHelper
@@ -78,6 +77,7 @@ import unnamed.fadeOut
 import unnamed.parsePortOffset
 import unnamed.saveBaseUrl
 import unnamed.toWebSocketUrl
+import com.kongzue.dialogx.dialogs.MessageDialog as ConfirmDialog
 
 /** 主页：承载底部四个 Tab，并负责线路检测、配置拉取、推送上报与红点显示 */
 class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         // after registration.
         if ((SpHelper.get().getBoolean("isFirstRegister", false)) && !data.data.mine.isHasNickname) {
             SpHelper.get().putBoolean("isFirstRegister", false)
-            MessageDialog.show(getString(StringResources.dialogTitle), "您暂未设置昵称和上传头像，请立即设置", getString(StringResources.confirm))
+            ConfirmDialog.show(getString(StringResources.dialogTitle), "您暂未设置昵称和上传头像，请立即设置", getString(StringResources.confirm))
                 .setOkButton { _, v -> createGroup(v); false }
         }
         if (!ChatSocketManager.isConnected()) ChatSocketManager.connectStatic(toWebSocketUrl(AppConfig.getServerUrl()) + "/?userId=" + data.data.mine.id + "&token=" + SpHelper.get().getString("user_token"))
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
             SpHelper.get().putBoolean("noticePermissionReject", true)
             val checker = NotificationManagerCompat.from(this)
             if (!checker.areNotificationsEnabled()) {
-                MessageDialog.show(getString(StringResources.dialogTitle), getString(StringResources.notificationPermissionTip), getString(StringResources.confirm), getString(StringResources.cancel))
+                ConfirmDialog.show(getString(StringResources.dialogTitle), getString(StringResources.notificationPermissionTip), getString(StringResources.confirm), getString(StringResources.cancel))
                     .setOkButton { _, v -> openNotificationSettings(v); false }
             }
         }

@@ -15,26 +15,28 @@ import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.ChatUtils
-import unnamed.ChoiceDialog
+import com.kongzue.dialogx.dialogs.BottomMenu as ChoiceDialog
 import unnamed.CreateTasksBinding
-import unnamed.DateFormatter
-import unnamed.DatePickerHelper
-import unnamed.EventBusHelper
-import unnamed.FileExtensionHelper
-import unnamed.FileSelectCallback
-import unnamed.FileSizeFormatter
-import unnamed.ImageLoader2
+import com.blankj.utilcode.util.TimeUtils as DateFormatter
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog as DatePickerHelper
+import unnamed.FilePicker as EventBusHelper
+import com.blankj.utilcode.util.FileUtils as FileExtensionHelper
+import unnamed.FilePickCallback as FileSelectCallback
+import com.blankj.utilcode.util.ConvertUtils as FileSizeFormatter
+import unnamed.UiHelper.instance as ImageLoader2
+import unnamed.fadeIn
+import unnamed.fadeOut
 import unnamed.ImageUploader
-import unnamed.IntentExtras
-import unnamed.MediaMimeTypes
-import unnamed.MediaPermissionHelper
-import com.chat.yixianglian.mvvm.activity.timer.MediaPickCallback
+import unnamed.ParamMap as IntentExtras
+import com.luck.picture.lib.config.SelectMimeType as MediaMimeTypes
+import unnamed.MediaPermissionHelper.INSTANCE as MediaPermissionHelper
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaPickCallback
 import unnamed.MessageModel
 import unnamed.MessageType
 import unnamed.OssUploader
+import unnamed.OssUploader.INSTANCE as ossUploader
 import unnamed.PermissionRequest
-import unnamed.PicturePicker
-import unnamed.PictureStarter
+import com.luck.picture.lib.basic.PictureSelector as PicturePicker
 import unnamed.StringResources
 import unnamed.UploadCallback
 
@@ -73,27 +75,27 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                 getString(StringResources.TASK_TYPE_IMAGE),
                 getString(StringResources.TASK_TYPE_FILE)
             )
-        ).setOnItemSelected { _, item, position ->
+        ).setOnMenuItemClickListener { _, item, position ->
             binding.typeText.text = item
             // The position follows the order of the array above: 0 is text, 1 is image and 2 is
             // file.
             when (position) {
                 0 -> {
-                    viewModel.contentType = MessageType.TEXT.type
+                    viewModel.contentType = MessageType.TEXT.value
                     ChatUtils.fadeOutAndHide(binding.contentEdit)
                     ChatUtils.fadeInAndShow(binding.imageArea)
                     ChatUtils.fadeInAndShow(binding.eventArea)
                 }
 
                 1 -> {
-                    viewModel.contentType = MessageType.IMAGE.type
+                    viewModel.contentType = MessageType.IMAGE.value
                     ChatUtils.fadeInAndShow(binding.contentEdit)
                     ChatUtils.fadeOutAndHide(binding.imageArea)
                     ChatUtils.fadeInAndShow(binding.eventArea)
                 }
 
                 2 -> {
-                    viewModel.contentType = MessageType.FILE.type
+                    viewModel.contentType = MessageType.FILE.value
                     ChatUtils.fadeInAndShow(binding.contentEdit)
                     ChatUtils.fadeInAndShow(binding.imageArea)
                     ChatUtils.fadeOutAndHide(binding.eventArea)
@@ -114,17 +116,17 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
     }
 
     private fun onTimeClick(view: View) {
-        DatePickerHelper.create(DatePickerHelper.builder(this).apply {
+        DatePickerHelper.builder(this).apply {
             setTitle("选择时间")
-            setCancelable(false)
-            setTypes(1, 2, 3, 4)
+            setTouchHideable(false)
+            setDisplayType(1, 2, 3, 4)
             setDefaultTime(System.currentTimeMillis())
-        }, onDateSelected = this@CreateTasksActivity::onDateSelected).build().show()
+        }.setOnChoose(this@CreateTasksActivity::onDateSelected).build().show()
     }
 
     fun onDateSelected(time: Long) {
         // The picked time is shown to the minute; seconds are not displayed.
-        binding.timeText.text = DateFormatter.format(time, "yyyy-MM-dd HH:mm")
+        binding.timeText.text = DateFormatter.millis2String(time, "yyyy-MM-dd HH:mm")
         viewModel.sendTime = time
     }
 
@@ -142,7 +144,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
             // There is no else branch, so any other contentType skips the content checks and goes
             // straight to sending.
             when (viewModel.contentType) {
-                MessageType.TEXT.type -> {
+                MessageType.TEXT.value -> {
                     if (binding.contentEdit.text.isNullOrBlank()) {
                         showToastMessage(getString(StringResources.TEXT_REQUIRED))
                         return
@@ -153,7 +155,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                     }
                 }
 
-                MessageType.IMAGE.type -> {
+                MessageType.IMAGE.value -> {
                     // imageUri is set only when an upload succeeds, so a blank value means no
                     // upload has finished.
                     if (viewModel.imageUri.isNullOrBlank()) {
@@ -162,7 +164,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                     }
                 }
 
-                MessageType.FILE.type -> {
+                MessageType.FILE.value -> {
                     // fileUrl is likewise set only by a successful file upload.
                     if (viewModel.fileUrl.isNullOrBlank()) {
                         showToastMessage(getString(StringResources.FILE_REQUIRED))
@@ -207,20 +209,20 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
 
     private fun onEventClick(view: View) {
         // The chosen file comes back through this posted callback.
-        EventBusHelper.getInstance().post(object : FileSelectCallback() {
-            override fun onFileSelected(file: File?, uri: String) {
+        EventBusHelper.getInstance().pickFile(object : FileSelectCallback() {
+            override fun onFilePicked(file: File?, uri: String?) {
                 // A null file yields an empty name, and so an empty extension.
-                val type = FileExtensionHelper().getExtension(file?.name.orEmpty())
+                val type = FileExtensionHelper.getFileExtension(file?.name.orEmpty())
                 binding.fileNameText.text = file?.name
                 if (file != null) {
                     binding.fileSizeText.text =
-                        "文件大小:" + FileSizeFormatter.format(file.length().toInt())
+                        "文件大小:" + FileSizeFormatter.byte2FitMemorySize(file.length())
                 }
                 viewModel.fileType = type
                 // A null file makes fileName the text "null".
                 viewModel.fileName = file?.name.toString()
                 showLoading()
-                OssUploader.upload(
+                OssUploader.uploadDefaults(ossUploader,
                     ActivityStack.getInstance().currentActivity(),
                     System.currentTimeMillis().toString() + ImageLoader2.randomCode() + "." + type,
                     file?.path.orEmpty(),
@@ -232,21 +234,21 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                                 viewModel.fileUrl = url
                                 binding.eventArea.isEnabled = true
                                 binding.eventArea.isClickable = true
-                                ImageLoader2.fadeOut(binding.fileProgressLayout)
-                                ImageLoader2.fadeOut(binding.fileLoadingAnimation)
-                                ImageLoader2.fadeIn(binding.fileDoneIcon)
+                                binding.fileProgressLayout.fadeOut()
+                                binding.fileLoadingAnimation.fadeOut()
+                                binding.fileDoneIcon.fadeIn()
                             }
                         }
 
                         // fileUrl is left as it was, so submit still fails the file check unless
                         // an earlier upload succeeded.
-                        override fun onFailure(error: String?) {
+                        override fun onError(error: String?) {
                             lifecycleScope.launch {
                                 showToastMessage(getString(StringResources.UPLOAD_FAILED))
                                 binding.eventArea.isEnabled = true
                                 binding.eventArea.isClickable = true
-                                ImageLoader2.fadeOut(binding.fileProgressLayout)
-                                ImageLoader2.fadeOut(binding.fileLoadingAnimation)
+                                binding.fileProgressLayout.fadeOut()
+                                binding.fileLoadingAnimation.fadeOut()
                             }
                         }
 
@@ -259,30 +261,29 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                                 // The full-screen loading shown at upload start gives way to the
                                 // inline progress ring on the first progress update.
                                 dismissLoading()
-                                ImageLoader2.fadeOut(binding.fileLoadingAnimation)
-                                ImageLoader2.fadeIn(binding.fileProgressLayout)
+                                binding.fileLoadingAnimation.fadeOut()
+                                binding.fileProgressLayout.fadeIn()
                                 binding.fileProgress.cap = Paint.Cap.ROUND
                                 binding.fileProgress.setProgress(progress, false)
                                 // For example, progress 42 shows "42%".
                                 binding.fileProgressText.text = "$progress%"
                             }
                         }
-                    })
+                    }, null, null, 48, null)
             }
         })
     }
 
     private fun openPictureSelector() {
-        PictureStarter.start(
+        (
             PicturePicker.create(this)
                 .openGallery(MediaMimeTypes.ofImage())
-                .maxSelectNum(1)
-                .pageSize(4)
-                .imageSpanCount(1)
-                .imageEngine(GlideEngine.createGlideEngine())
-                .isCompress(true)
-                .isCamera(false)
-        ).forResult(object : MediaPickCallback {
+                .setMaxSelectNum(1)
+                .isPageStrategy(true, 4)
+                .setImageSpanCount(1)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isDisplayCamera(false)
+        ).forResult(object : MediaPickCallback<LocalMedia> {
             // maxSelectNum(1) limits the selection to one item, so only the first entry is read.
             override fun onResult(result: ArrayList<LocalMedia>) {
                 // When compression produced a file, that smaller copy is uploaded instead of the
@@ -295,13 +296,13 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                 // success and failure.
                 binding.previewImage.isEnabled = false
                 binding.previewImage.isClickable = false
-                ImageLoader2.fadeOut(binding.imageDoneIcon)
-                ImageLoader2.fadeIn(binding.imageLoadingAnimation)
+                binding.imageDoneIcon.fadeOut()
+                binding.imageLoadingAnimation.fadeIn()
                 // The picked URI is copied to a temp file because the uploader takes a file path.
                 // A null file becomes an empty path.
                 val file = ImageUploader.copyUriToTempFile(this@CreateTasksActivity, uri.toUri())
                 showLoading()
-                OssUploader.upload(
+                OssUploader.uploadDefaults(ossUploader,
                     ActivityStack.getInstance().currentActivity(),
                     System.currentTimeMillis().toString() + ImageLoader2.randomCode() + "." + "png",
                     file?.path.orEmpty(),
@@ -311,21 +312,21 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                                 viewModel.imageUri = url
                                 binding.previewImage.isEnabled = true
                                 binding.previewImage.isClickable = true
-                                ImageLoader2.fadeOut(binding.imageProgressLayout)
-                                ImageLoader2.fadeOut(binding.imageLoadingAnimation)
-                                ImageLoader2.fadeIn(binding.imageDoneIcon)
+                                binding.imageProgressLayout.fadeOut()
+                                binding.imageLoadingAnimation.fadeOut()
+                                binding.imageDoneIcon.fadeIn()
                             }
                         }
 
                         // imageUri is left unchanged, so the image check at submit still depends
                         // on an earlier success.
-                        override fun onFailure(error: String?) {
+                        override fun onError(error: String?) {
                             lifecycleScope.launch {
                                 showToastMessage(getString(StringResources.UPLOAD_FAILED))
                                 binding.previewImage.isEnabled = true
                                 binding.previewImage.isClickable = true
-                                ImageLoader2.fadeOut(binding.imageProgressLayout)
-                                ImageLoader2.fadeOut(binding.imageLoadingAnimation)
+                                binding.imageProgressLayout.fadeOut()
+                                binding.imageLoadingAnimation.fadeOut()
                             }
                         }
 
@@ -336,14 +337,14 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                         ) {
                             lifecycleScope.launch {
                                 dismissLoading()
-                                ImageLoader2.fadeOut(binding.imageLoadingAnimation)
-                                ImageLoader2.fadeIn(binding.imageProgressLayout)
+                                binding.imageLoadingAnimation.fadeOut()
+                                binding.imageProgressLayout.fadeIn()
                                 binding.imageProgress.cap = Paint.Cap.ROUND
                                 binding.imageProgress.setProgress(progress, false)
                                 binding.imageProgressText.text = "$progress%"
                             }
                         }
-                    })
+                    }, null, null, 48, null)
             }
 
             override fun onCancel() {}
@@ -351,7 +352,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
     }
 
     private fun observeResult() {
-        viewModel.sendResult.observe(this) { result -> onAddTaskResult(result) }
+        viewModel.sendResult.observe(this) { result -> onAddTaskResult(result as DataResult<*>) }
     }
 
     private fun onAddTaskResult(result: DataResult<*>) {
@@ -360,7 +361,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
             is DataResult.Success -> {
                 // A Success result is cast to BaseResponseEntity. Code 0 means the task was added;
                 // any other code shows the server's msg.
-                val response = result.response as BaseResponseEntity<*>
+                val response = result.response as BaseResponseEntity
                 showToastMessage(if (response.code == 0) "添加成功" else response.msg)
             }
 

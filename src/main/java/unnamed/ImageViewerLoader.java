@@ -8,10 +8,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chat.yixianglian.entity.MediaListBean;
 import com.chat.yixianglian.widget.dialog.CustomImageViewerPopupView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.blankj.utilcode.util.ImageUtils;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import com.lxj.xpopup.photoview.PhotoView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -44,13 +47,13 @@ public final class ImageViewerLoader implements MediaViewFactory {
                 }
             } else {
                 SubsamplingScaleImageView view = (SubsamplingScaleImageView) viewer;
-                view.setImage(ImageSource.bitmap(ViewBitmapUtil.toBitmap(photoView)));
+                view.setImage(ImageSource.bitmap(ImageUtils.view2Bitmap(photoView)));
             }
         }
 
         FileLoadTarget imageTarget = new FileLoadTarget(loadingProgress, viewer, this, context);
         // Loads the URL as a File and hands it to FileLoadTarget, which picks the decode path.
-        Glide.with(viewer).f().z0(mediaItem.getUrl()).s0(imageTarget);
+        Glide.with(viewer).downloadOnly().load(mediaItem.getUrl()).into(imageTarget);
         return viewer;
     }
 
@@ -63,9 +66,9 @@ public final class ImageViewerLoader implements MediaViewFactory {
         try {
             // get() blocks until the load finishes. Any failure is printed and returns null.
             return (File) Glide.with(context)
-                    .f()
-                    .z0(mediaItem.getUrl())
-                    .C0()
+                    .downloadOnly()
+                    .load(mediaItem.getUrl())
+                    .submit()
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,12 +88,12 @@ public final class ImageViewerLoader implements MediaViewFactory {
             }
 
             PhotoFileLoadTarget imageTarget = new PhotoFileLoadTarget(photoView);
-            Glide.with(photoView).f().z0(mediaItem.getUrl()).s0(imageTarget);
+            Glide.with(photoView).downloadOnly().load(mediaItem.getUrl()).into(imageTarget);
         } else {
-            ((ImageRequestBuilder) Glide.with(photoView)
-                    .l(mediaItem.getUrl())
-                    .S(Integer.MIN_VALUE))
-                    .v0(photoView);
+            ((RequestBuilder) Glide.with(photoView)
+                    .load(mediaItem.getUrl())
+                    .override(Integer.MIN_VALUE))
+                    .into(photoView);
         }
     }
 
@@ -123,14 +126,14 @@ public final class ImageViewerLoader implements MediaViewFactory {
         // Does nothing when there is no target view.
         if (targetView != null) {
             Matrix matrix = new Matrix();
-            sourceView.c(matrix);
-            targetView.e(matrix);
+            sourceView.getSuppMatrix(matrix);
+            targetView.setSuppMatrix(matrix);
         }
     }
 
     public static boolean onPhotoLongPress(CustomImageViewerPopupView popup, int position, View v) {
-        LongPressListener listener = popup.getLongPressListener();
-        listener.onLongPress(popup, position);
+        OnImageViewerLongPressListener listener = popup.getLongPressListener();
+        listener.onLongPressed(popup, position);
         // Returning false leaves the long press unconsumed.
         return false;
     }
@@ -140,8 +143,8 @@ public final class ImageViewerLoader implements MediaViewFactory {
     }
 
     public static boolean onImageLongPress(CustomImageViewerPopupView popup, int position, View v) {
-        LongPressListener listener = popup.getLongPressListener();
-        listener.onLongPress(popup, position);
+        OnImageViewerLongPressListener listener = popup.getLongPressListener();
+        listener.onLongPressed(popup, position);
         return false;
     }
 

@@ -3,12 +3,17 @@
 package com.lxj.xpopup.photoview;
 
 import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
     private boolean zoomable = true;
+    private final Matrix baseMatrix = new Matrix();
+    private final Matrix suppMatrix = new Matrix();
+    private OnMatrixChangedListener matrixChangeListener;
 
     public PhotoView(Context context) {
         super(context);
@@ -26,5 +31,35 @@ public class PhotoView extends AppCompatImageView {
 
     public boolean isZoomable() {
         return zoomable;
+    }
+
+    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
+        this.matrixChangeListener = listener;
+    }
+
+    /** Copies the user's zoom/pan matrix (applied on top of the fitted image) into matrix. */
+    public void getSuppMatrix(Matrix matrix) {
+        matrix.set(suppMatrix);
+    }
+
+    /** Replaces the zoom/pan matrix and tells the matrix listener the displayed rectangle. */
+    public boolean setSuppMatrix(Matrix matrix) {
+        if (matrix == null) {
+            throw new IllegalArgumentException("Matrix cannot be null");
+        }
+        suppMatrix.set(matrix);
+        if (getScaleType() != ScaleType.MATRIX) {
+            baseMatrix.set(getImageMatrix());
+        }
+        Matrix draw = new Matrix(baseMatrix);
+        draw.postConcat(suppMatrix);
+        setScaleType(ScaleType.MATRIX);
+        setImageMatrix(draw);
+        if (matrixChangeListener != null && getDrawable() != null) {
+            RectF rect = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            draw.mapRect(rect);
+            matrixChangeListener.onMatrixChanged(rect);
+        }
+        return true;
     }
 }

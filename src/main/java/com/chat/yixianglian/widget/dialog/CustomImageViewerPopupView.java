@@ -59,7 +59,7 @@ import unnamed.FastOutSlowInInterpolator;
 import unnamed.ImagePreviewDialog;
 import unnamed.ImageViewHelper;
 import unnamed.ImageViewerLoader;
-import unnamed.LongPressListener;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import unnamed.MediaViewFactory;
 import unnamed.MediaViewFactoryDefaults;
 import unnamed.ObjectUtils;
@@ -144,7 +144,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
     private FrameLayout container;    //用户自定义布局的根布局
     private boolean isShowIndicator = true;   //是否显示数字指示器
     private TextView tv_pager_indicator;
-    private LongPressListener longPressListener;
+    private OnImageViewerLongPressListener longPressListener;
     private boolean isShowPlaceholder = true; //是否显示占位View
     private ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private ImageView srcView;        //动画起始的图片View
@@ -737,11 +737,11 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         this.isInfinite = isInfinite;
     }
 
-    public final LongPressListener getLongPressListener() {
+    public final OnImageViewerLongPressListener getLongPressListener() {
         return this.longPressListener;
     }
 
-    public final void setLongPressListener(LongPressListener longPressListener) {
+    public final void setLongPressListener(OnImageViewerLongPressListener longPressListener) {
         this.longPressListener = longPressListener;
     }
 
@@ -864,7 +864,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         return this;
     }
 
-    public final CustomImageViewerPopupView setLongPressListener_2(LongPressListener longPressListener) {
+    public final CustomImageViewerPopupView setLongPressListener_2(OnImageViewerLongPressListener longPressListener) {
         this.longPressListener = longPressListener;
         return this;
     }

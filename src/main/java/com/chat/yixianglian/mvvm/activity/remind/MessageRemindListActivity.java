@@ -24,16 +24,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatUtils;
 import kotlin.collections.CollectionsKt;
 import com.blankj.utilcode.util.TimeUtils;
-import unnamed.DialogBinder;
-import unnamed.ErrorLogger;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UiHelper;
 import unnamed.ParamMap;
 import unnamed.LayoutIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.MessageReminderViewModel;
-import unnamed.ObservableData;
-import unnamed.PopupDialog;
+import androidx.lifecycle.MutableLiveData;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ReminderAdapter;
 import unnamed.SpaceItemDecoration;
@@ -52,7 +52,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      * Holds the popup most recently bound in showReminderDialog, so that a successful cancel can
      * dismiss it. It stays null until a popup has been bound.
      */
-    public PopupDialog dialog;
+    public CustomDialog dialog;
 
     /**
      * The adapter is built on the first getReminderAdapter() call. Every later call returns that
@@ -69,7 +69,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
         return (ReminderAdapter) reminderAdapter$delegate.getValue();
     }
 
-    public static final void setDialog(final MessageRemindListActivity activity, final PopupDialog dialog) {
+    public static final void setDialog(final MessageRemindListActivity activity, final CustomDialog dialog) {
         activity.dialog = dialog;
     }
 
@@ -93,7 +93,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
     public void initPage(final Bundle savedInstanceState) {
         final FrameLayout statusBarContainer = ((ActivityMessageRemindListBinding) getBinding()).statusBarContainer;
         statusBarContainer.getClass();
-        BaseActivity.initStatusBar(this, statusBarContainer, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBarContainer, false, 2, null);
         ((ActivityMessageRemindListBinding) getBinding()).backButton.setOnClickListener(it -> onBackClick(this, it));
         ((MessageReminderViewModel) getViewModel()).deleteMessage();
         final SpaceItemDecoration vSpaceItemDecoration = new SpaceItemDecoration((int) ChatUtils.dpToPxInt(15), true);
@@ -117,8 +117,8 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
      */
     public static void onRefresh(final MessageRemindListActivity this$0, final SmartRefreshLayout $this_apply, final RefreshLayout it) {
         it.getClass();
-        ((MessageReminderViewModel) this$0.getViewModel()).setPageNo(0);
-        $this_apply.N();
+        ((MessageReminderViewModel) this$0.getViewModel()).setRecordId(0);
+        $this_apply.resetNoMoreData();
         final ConstraintLayout loadingLayout = ((ActivityMessageRemindListBinding) this$0.getBinding()).loadingLayout;
         loadingLayout.getClass();
         // handleListResult hides this loading overlay again for both success and error.
@@ -133,7 +133,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
     public static void onLoadMore(final MessageRemindListActivity this$0, final RefreshLayout it) {
         it.getClass();
         final MessageReminderViewModel vViewModel = (MessageReminderViewModel) this$0.getViewModel();
-        vViewModel.setPageNo(vViewModel.getPageNo() + 1);
+        vViewModel.setRecordId(vViewModel.getRecordId() + 1);
         ((MessageReminderViewModel) this$0.getViewModel()).deleteMessage();
     }
 
@@ -147,12 +147,12 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
     }
 
     private final void observeViewModel() {
-        final ObservableData removeResult = ((MessageReminderViewModel) getViewModel()).getRemoveResult();
+        final MutableLiveData removeResult = ((MessageReminderViewModel) getViewModel()).getRemoveResult();
         final Function1 handler$iv = (value) -> {
             return handleListResult(this, (DataResult) value);
         };
         removeResult.observe(this, new ReminderObserver(handler$iv));
-        final ObservableData sendResult = ((MessageReminderViewModel) getViewModel()).getSendResult();
+        final MutableLiveData sendResult = ((MessageReminderViewModel) getViewModel()).getSendResult();
         final Function1 handler$iv1 = (value) -> {
             return handleCancelResult(this, (DataResult) value);
         };
@@ -179,10 +179,9 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             if (!(result instanceof DataResult.Success)) {
                 // Reached only for a result that is neither Error nor Success. It returns null,
                 // not Unit.INSTANCE.
-                ErrorLogger.logUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
-            if (((MessageReminderViewModel) this$0.getViewModel()).getPageNo() <= 0) {
+            if (((MessageReminderViewModel) this$0.getViewModel()).getRecordId() <= 0) {
                 ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishRefresh();
                 final Collection list = (Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent();
                 // A null content list counts as empty and shows the empty view.
@@ -220,10 +219,10 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
     public final void showReminderDialog(final MessageReminderListEntity.Data.Content reminder) {
         // #4D000000 is black at alpha 0x4D, which is about 30% opacity for the dim behind the
         // popup.
-        PopupDialog.create(new DialogBinder<PopupDialog>(LayoutIds.dialog_message_remind) {
+        CustomDialog.show(new OnBindView<CustomDialog>(LayoutIds.dialog_message_remind) {
 
             @Override
-            public void onBind(PopupDialog popupDialog, View view) {
+            public void onBind(CustomDialog popupDialog, View view) {
                 // Stored so that handleCancelResult can dismiss this popup after a successful
                 // cancel.
                 MessageRemindListActivity.setDialog(MessageRemindListActivity.this, popupDialog);
@@ -277,7 +276,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
 
                 if (ivHeader != null) {
-                    UiHelper.loadImage(UiHelper.instance, MessageRemindListActivity.this, ivHeader, reminder.getConversationAvatar(), null, 8, null);
+                    UiHelper.loadImageDefaults(UiHelper.instance, MessageRemindListActivity.this, ivHeader, reminder.getConversationAvatar(), null, 8, null);
                 }
 
                 // Clicking a target opens a chat with that user.
@@ -315,7 +314,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                     });
                 }
             }
-        }).setPosition(PopupDialog.Position.BOTTOM_CENTER).setDimColor(Color.parseColor("#4D000000"));
+        }).setAlign(CustomDialog.ALIGN.BOTTOM).setMaskColor(Color.parseColor("#4D000000"));
     }
 
     /**
@@ -332,12 +331,11 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             this$0.showToastMessage(getString);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                ErrorLogger.logUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
             if (((BaseResponseEntity) ((DataResult.Success) result).getResponse()).getCode() == 0) {
                 this$0.showToastMessage("取消成功");
-                ((MessageReminderViewModel) this$0.getViewModel()).setPageNo(0);
+                ((MessageReminderViewModel) this$0.getViewModel()).setRecordId(0);
                 ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.resetNoMoreData();
                 // This is the same reset as pull-to-refresh: page 0 makes the reload replace the
                 // rows.
@@ -345,7 +343,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 loadingLayout.getClass();
                 ChatUtils.fadeInAndShow(loadingLayout, 0L, 1, null);
                 ((MessageReminderViewModel) this$0.getViewModel()).deleteMessage();
-                final PopupDialog dialog = this$0.dialog;
+                final CustomDialog dialog = this$0.dialog;
                 // The field is null when no popup has been bound yet.
                 if (dialog != null) {
                     dialog.dismiss();

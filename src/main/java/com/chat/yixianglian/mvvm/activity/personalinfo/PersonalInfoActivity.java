@@ -36,33 +36,32 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AvatarPlaceholder;
-import unnamed.BitmapUtils;
+import unnamed.PreviewImageLoader;
+import com.blankj.utilcode.util.ImageUtils;
 import unnamed.ChatUtils;
 import com.kongzue.dialogx.dialogs.MessageDialog;
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.DrawableRes;
-import unnamed.GallerySelectionModel;
-import unnamed.GlideRequestOptions;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.IconAdapter;
-import unnamed.ImagePreviewDialog;
+import com.lxj.xpopup.XPopup;
 import kotlin.jvm.functions.Function1;
 import unnamed.LayoutIds;
 import unnamed.LoadException;
 import unnamed.MediaPermissionHelper;
-import unnamed.MediaPicker;
+import com.luck.picture.lib.basic.PictureSelector;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import unnamed.OssUploader;
 import unnamed.ParamMap;
 import unnamed.PermissionRequest;
 import unnamed.PersonalInfoBinding;
 import unnamed.PersonalInfoViewModel;
-import unnamed.PictureSelectorLauncher;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ResourceIds4;
-import unnamed.SchedulerProvider;
-import unnamed.SelectDialogBase;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.kongzue.dialogx.dialogs.BottomDialog;
 import unnamed.StringResources;
 import kotlin.Unit;
 import unnamed.UiHelper;
@@ -124,7 +123,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         List<IMBean> imBeans = new IMBeanDataDaoTool().queryAll();
         if (imBeans != null && !imBeans.isEmpty()) {
             IMBean bean = imBeans.get(0);
-            UiHelper.INSTANCE.loadImage(this, getBinding().avatarImage, bean.getData().getMine().getAvatar(), (GlideRequestOptions) new GlideRequestOptions().placeholder(DrawableRes.PLACEHOLDER).error(DrawableRes.PLACEHOLDER).override(Integer.MIN_VALUE));
+            UiHelper.instance.loadImage(this, getBinding().avatarImage, bean.getData().getMine().getAvatar(), (RequestOptions) new RequestOptions().placeholder(DrawableRes.PLACEHOLDER).error(DrawableRes.PLACEHOLDER).override(Integer.MIN_VALUE));
             getBinding().nicknameText.setText(bean.getData().getMine().getUsername());
             getBinding().accountNameText.setText(bean.getData().getMine().getAccountName());
         }
@@ -133,7 +132,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
     @Override
     public void initPage(Bundle savedInstanceState) {
         final FrameLayout statusBarContainer = getBinding().statusBarContainer;
-        BaseActivity.initStatusBar(this, statusBarContainer, false, 2, null);
+        BaseActivity.initStatusBar$default(this, statusBarContainer, false, 2, null);
         getBinding().titleText.setText(getString(StringResources.PERSONAL_INFO_TITLE));
         getBinding().backButton.setOnClickListener(view -> finishWithoutCallback());
 
@@ -142,7 +141,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         List<IMBean> imBeans = new IMBeanDataDaoTool().queryAll();
         if (imBeans != null && !imBeans.isEmpty()) {
             IMBean bean = imBeans.get(0);
-            UiHelper.INSTANCE.loadImage(this, getBinding().avatarImage, bean.getData().getMine().getAvatar(), (GlideRequestOptions) new GlideRequestOptions().placeholder(DrawableRes.PLACEHOLDER).error(DrawableRes.PLACEHOLDER).override(Integer.MIN_VALUE));
+            UiHelper.instance.loadImage(this, getBinding().avatarImage, bean.getData().getMine().getAvatar(), (RequestOptions) new RequestOptions().placeholder(DrawableRes.PLACEHOLDER).error(DrawableRes.PLACEHOLDER).override(Integer.MIN_VALUE));
             getBinding().nicknameText.setText(bean.getData().getMine().getUsername());
             nickname = bean.getData().getMine().getUsername();
             getBinding().accountNameText.setText(bean.getData().getMine().getAccountName());
@@ -154,8 +153,8 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
 
 
             getBinding().avatarImage.setOnClickListener(view -> {
-                new ImagePreviewDialog.Builder(getActivity())
-                        .setImage(getBinding().avatarImage, UiHelper.INSTANCE.resolveUrl(bean.getData().getMine().getAvatarDir() + bean.getData().getMine().getAvatarName()), new AvatarPlaceholder())
+                new XPopup.Builder(getActivity())
+                        .asImageViewer(getBinding().avatarImage, UiHelper.instance.resolveUrl(bean.getData().getMine().getAvatarDir() + bean.getData().getMine().getAvatarName()), new PreviewImageLoader())
                         .isShowSaveButton(false)
                         .show();
             });
@@ -170,9 +169,9 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
     public final void onAvatarPickerClick() {
         // Selection state persists in the fields across dialog openings until the next pick
         // overwrites it.
-        SelectDialogBase.showDialogBinder(new DialogBinder<SelectDialogBase>(LayoutIds.AVATAR_PICKER) {
+        BottomDialog.show("修改头像", new OnBindView<BottomDialog>(LayoutIds.AVATAR_PICKER) {
             @Override
-            public void onBind(SelectDialogBase dialog, View contentView) {
+            public void onBind(BottomDialog dialog, View contentView) {
                 LinearLayoutCompat cameraOption = contentView == null ? null : (LinearLayoutCompat) contentView.findViewById(ResourceIds4.CAMERA_OPTION);
                 LinearLayoutCompat albumOption = contentView == null ? null : (LinearLayoutCompat) contentView.findViewById(ResourceIds4.ALBUM_OPTION);
                 FloatingActionButton confirmButton = contentView == null ? null : (FloatingActionButton) contentView.findViewById(ResourceIds4.CONFIRM_BUTTON);
@@ -201,7 +200,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
 
                     // The icon value holds a drawable resource id as text; it is rendered to a
                     // bitmap and written to a file so it has a local path like a picked image.
-                    Bitmap bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(Integer.parseInt(((IconsBean) data.get(position)).getIcon().toString())));
+                    Bitmap bitmap = ImageUtils.drawable2Bitmap(getResources().getDrawable(Integer.parseInt(((IconsBean) data.get(position)).getIcon().toString())));
                     File compressedFile = compressBitmapToFile(bitmap);
                     avatarName = getResources().getResourceEntryName(Integer.parseInt(((IconsBean) data.get(position)).getIcon().toString())) + ".png";
                     avatarPath = String.valueOf(compressedFile == null ? null : compressedFile.getAbsolutePath());
@@ -212,10 +211,10 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                 if (cameraOption != null) {
                     cameraOption.setOnClickListener(view -> {
                         if (!PermissionUtils.isGranted("CAMERA")) {
-                            MessageDialog.create("需要访问相机", getString(StringResources.CAMERA_DIALOG_TITLE), getString(StringResources.CONFIRM), getString(StringResources.CANCEL))
-                                    .setOnConfirmClick((bindingDialog, v) -> {
+                            new MessageDialog("需要访问相机", getString(StringResources.CAMERA_DIALOG_TITLE), getString(StringResources.CONFIRM), getString(StringResources.CANCEL))
+                                    .setOkButton((bindingDialog, v) -> {
                                         PermissionRequest request = PermissionRequest.of(StringResources.CAMERA_PERMISSION_TITLE, StringResources.CAMERA_DIALOG_TITLE).build();
-                                        PermissionUtils.u("CAMERA")
+                                        PermissionUtils.permission("CAMERA")
                                                 .callback((allGranted, granted, denied, deniedForever) -> {
                                                     request.dismiss();
                                                     if (!allGranted) {
@@ -239,7 +238,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                         if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(PersonalInfoActivity.this)) {
                             MediaPermissionHelper.INSTANCE.showRationaleDialog(PersonalInfoActivity.this, () -> {
                                 PermissionRequest request = PermissionRequest.of(StringResources.STORAGE_PERMISSION_TITLE, StringResources.STORAGE_PERMISSION_MESSAGE).build();
-                                PermissionUtils.t(MediaPermissionHelper.INSTANCE.getMediaPermissions())
+                                PermissionUtils.permission(MediaPermissionHelper.INSTANCE.getMediaPermissions())
                                         .callback((allGranted, granted, denied, deniedForever) -> {
                                             request.dismiss();
                                             if (!MediaPermissionHelper.INSTANCE.hasMediaPermissions(PersonalInfoActivity.this)) {
@@ -286,20 +285,20 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                     });
                 }
             }
-        }).showWithTitle("修改头像");
+        });
     }
 
     private void pickFromAlbum() {
 
-        MediaPicker.create(this)
-                .setSchedulers(SchedulerProvider.io())
-                .forResult(new OnResultCallback() {
+        PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofImage())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
 
                         // Only the first result is read, matching the single-selection setup.
-                        avatarPath = ((LocalMedia) result.get(0)).F() ? ((LocalMedia) result.get(0)).m() : ((LocalMedia) result.get(0)).w();
-                        String objectName = ((LocalMedia) result.get(0)).q();
+                        avatarPath = ((LocalMedia) result.get(0)).isCompressed() ? ((LocalMedia) result.get(0)).getCompressPath() : ((LocalMedia) result.get(0)).getRealPath();
+                        String objectName = ((LocalMedia) result.get(0)).getFileName();
                         avatarName = objectName;
                         // A picked image must be uploaded, so this clears the built-in-icon flag
                         // set by an earlier icon choice.
@@ -318,21 +317,21 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
 
     private void pickWithCrop() {
         // Single-select mode with a maximum of 1, so the result callback reads only index 0.
-        GallerySelectionModel selectionModel = MediaPicker.create(this)
-                .openGallery(SchedulerProvider.io())
+        PictureSelectionModel selectionModel = PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1)
                 .setImageSpanCount(4)
                 .setMaxSelectNum(1)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isDisplayCamera(true)
                 .isPreviewImage(false);
-        PictureSelectorLauncher.of(selectionModel)
-                .forResult(new OnResultCallback() {
+        selectionModel
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
 
-                        avatarPath = ((LocalMedia) result.get(0)).F() ? ((LocalMedia) result.get(0)).m() : ((LocalMedia) result.get(0)).w();
-                        String objectName = ((LocalMedia) result.get(0)).q();
+                        avatarPath = ((LocalMedia) result.get(0)).isCompressed() ? ((LocalMedia) result.get(0)).getCompressPath() : ((LocalMedia) result.get(0)).getRealPath();
+                        String objectName = ((LocalMedia) result.get(0)).getFileName();
                         avatarName = objectName;
                         avatarChanged = false;
                         if (avatarView != null) {
@@ -375,8 +374,8 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         getBinding().uploadLoading.setVisibility(View.VISIBLE);
         // The object name is the current millis followed by a random code and ".png", giving each
         // upload its own name.
-        OssUploader.uploadWithDefaults(OssUploader.INSTANCE, this,
-                "" + System.currentTimeMillis() + UiHelper.INSTANCE.randomCode() + ".png",
+        OssUploader.uploadDefaults(OssUploader.INSTANCE, this,
+                "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png",
                 avatarPath,
                 new UploadCallback() {
                     @Override
@@ -398,7 +397,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         showToastMessageWithCode(String.valueOf(msg), 1);
                         dismissLoading();
                     }

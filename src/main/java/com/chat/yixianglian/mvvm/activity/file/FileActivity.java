@@ -23,13 +23,14 @@ import unnamed.DownloadInfo;
 import unnamed.FileDownloadListener;
 import unnamed.FileDownloader;
 import unnamed.FileOpener;
-import unnamed.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 import unnamed.ParamMap;
-import unnamed.PermissionTipDialog;
+import unnamed.PermissionRequest;
 import unnamed.StringResources;
 import unnamed.ToastUtil;
 import unnamed.UiHelper;
-import unnamed.fg5;
+import kotlin.text.StringsKt;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Shows one file attachment. A local path or content URL is opened directly. A copy already
@@ -161,10 +162,10 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
             }
 
             textView.setText(orFileName);
-            ((ActivityFileBinding) getBinding()).tvFileSize.setText("文件大小:" + FileSizeFormatter.INSTANCE.format(fileSize));
+            ((ActivityFileBinding) getBinding()).tvFileSize.setText("文件大小:" + ConvertUtils.byte2FitMemorySize(fileSize));
             ((ActivityFileBinding) getBinding()).ivFileIcon.setImageResource(UiHelper.instance.getFileIcon(contentBean.getName() != null ? contentBean.getName() : ""));
             // Local files can be opened directly without downloading
-            if (contentBean != null && contentBean.getFileUrl() != null && (fg5.L(contentBean.getFileUrl(), "/storage", false, 2, null) || fg5.L(contentBean.getFileUrl(), "contant://", false, 2, null))) {
+            if (contentBean != null && contentBean.getFileUrl() != null && (StringsKt.startsWith(contentBean.getFileUrl(), "/storage", false) || StringsKt.startsWith(contentBean.getFileUrl(), "contant://", false))) {
                 ((ActivityFileBinding) getBinding()).btnOpen.setVisibility(View.VISIBLE);
                 ((ActivityFileBinding) getBinding()).btnDownload.setVisibility(View.GONE);
                 ((ActivityFileBinding) getBinding()).tvProgress.setVisibility(View.GONE);
@@ -225,8 +226,8 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
     /**
      * Only records the result; a granted permission does not start the download by itself.
      */
-    public static void onPermissionResult(PermissionTipDialog dialog, FileActivity fileActivity, boolean granted, List grantedList, List deniedForeverList, List deniedList) {
-        dialog.dismissDialog();
+    public static void onPermissionResult(PermissionRequest dialog, FileActivity fileActivity, boolean granted, List grantedList, List deniedForeverList, List deniedList) {
+        dialog.dismiss();
         fileActivity.hasStoragePermission = granted;
     }
 
@@ -236,9 +237,9 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
     }
 
     public static boolean onPermissionConfirm(FileActivity fileActivity, MessageDialog confirmDialog, View view) {
-        PermissionTipDialog dialog = PermissionTipDialog.newInstance(StringResources.permission_tip_title, StringResources.permission_tip_content).showDialog();
-        com.blankj.utilcode.util.c.u("STORAGE")
-                .k((granted, grantedList, deniedForeverList, deniedList) -> onPermissionResult(dialog, fileActivity, granted, grantedList, deniedForeverList, deniedList)).x();
+        PermissionRequest dialog = PermissionRequest.of(StringResources.permission_tip_title, StringResources.permission_tip_content).show();
+        PermissionUtils.permission("STORAGE")
+                .callback((granted, grantedList, deniedForeverList, deniedList) -> onPermissionResult(dialog, fileActivity, granted, grantedList, deniedForeverList, deniedList)).request();
         return false;
     }
 
@@ -278,7 +279,7 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
         ((ActivityFileBinding) getBinding()).tvProgress.setVisibility(View.VISIBLE);
         // URLs without an http scheme get one prepended
         String url;
-        if (this.contentBean != null && this.contentBean.getFileUrl() != null && fg5.L(this.contentBean.getFileUrl(), "http", false, 2, null)) {
+        if (this.contentBean != null && this.contentBean.getFileUrl() != null && StringsKt.startsWith(this.contentBean.getFileUrl(), "http", false)) {
             url = this.contentBean.getFileUrl();
         } else {
             url = "http:" + (this.contentBean != null ? this.contentBean.getFileUrl() : null);
@@ -332,10 +333,10 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
     public final void checkStoragePermission(String[] str) {
         // If the permission is already held, the flag is set at once; otherwise the confirm dialog
         // decides it later.
-        if (com.blankj.utilcode.util.c.q("STORAGE")) {
+        if (PermissionUtils.isGranted("STORAGE")) {
             this.hasStoragePermission = true;
         } else {
-            MessageDialog.show(getString(StringResources.dialog_title), getString(StringResources.storage_permission_message), getString(StringResources.confirm), getString(StringResources.cancel)).setOnConfirmListener((baseDialog, view) -> onPermissionConfirm(this, (MessageDialog) baseDialog, view)).setOnCancelListener((confirmDialog, view) -> onPermissionCancel(this, (MessageDialog) confirmDialog, view));
+            MessageDialog.show(getString(StringResources.dialog_title), getString(StringResources.storage_permission_message), getString(StringResources.confirm), getString(StringResources.cancel)).setOkButton((baseDialog, view) -> onPermissionConfirm(this, (MessageDialog) baseDialog, view)).setCancelButton((confirmDialog, view) -> onPermissionCancel(this, (MessageDialog) confirmDialog, view));
         }
     }
 

@@ -277,7 +277,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                         // A built-in icon is sent by name without upload; a picked image is
                         // uploaded and its returned URL becomes the avatar value.
                         if (avatarChanged) {
-                            BaseActivity.showLoading(PersonalInfoActivity.this, null, null, false, 7, null);
+                            BaseActivity.showLoading$default(PersonalInfoActivity.this, null, null, false, 7, null);
                             updateUserInfo(avatarName);
                         } else {
                             new Handler(Looper.getMainLooper()).post(() -> uploadAvatarFile());

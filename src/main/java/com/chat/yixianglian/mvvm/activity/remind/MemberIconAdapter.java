@@ -6,12 +6,12 @@ import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.entity.GroupInfoBean;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import unnamed.BaseGlideOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.DialogCallback;
 import unnamed.DrawableIds;
-import unnamed.GlideRequestOptions;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.UiHelper;
 
 /**
@@ -35,8 +35,8 @@ public final class MemberIconAdapter extends DialogCallback {
 
     public boolean showMemberAvatar(BottomMenu dialog, int index, String itemName, ImageView imageView) {
         // Rounded corners of 20, with separate drawables for loading and for failure.
-        BaseGlideOptions baseOptions = ((GlideRequestOptions) GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(20)).error(DrawableIds.avatarError)).placeholder(DrawableIds.avatarPlaceholder);
-        GlideRequestOptions options = (GlideRequestOptions) baseOptions;
+        BaseRequestOptions baseOptions = ((RequestOptions) RequestOptions.bitmapTransform(new RoundedCorners(20)).error(DrawableIds.avatarError)).placeholder(DrawableIds.avatarPlaceholder);
+        RequestOptions options = (RequestOptions) baseOptions;
         // With no image view nothing loads, but true is still returned.
         if (imageView != null) {
             String userAvatar = ((GroupInfoBean) ((DataResult.Success) result).getResponse()).getMembers().get(index).getUserAvatar();

@@ -177,8 +177,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishLoadMore(false);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                // Reached only for a result that is neither Error nor Success. It returns null,
-                // not Unit.INSTANCE.
+                // Reached only for a result that is neither Error nor Success, and throws.
                 throw new NoWhenBranchMatchedException();
             }
             if (((MessageReminderViewModel) this$0.getViewModel()).getRecordId() <= 0) {

@@ -66,8 +66,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 }
                 unit = Unit.INSTANCE;
             } else {
-                // Only Error and Success are expected here. Anything else leaves unit null, and
-                // that null is returned as is.
+                // Only Error and Success are expected here. Anything else throws.
                 throw new NoWhenBranchMatchedException();
             }
 

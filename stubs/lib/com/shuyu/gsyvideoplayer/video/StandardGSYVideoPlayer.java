@@ -250,6 +250,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     }
 
     public void onVideoResume() {
+        onVideoResume(true);
+    }
+
+    /** Resumes a paused video; seek is kept for the library's signature (the position is kept anyway). */
+    public void onVideoResume(boolean seek) {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             getGSYVideoManager().start();
             setStateAndUi(CURRENT_STATE_PLAYING);

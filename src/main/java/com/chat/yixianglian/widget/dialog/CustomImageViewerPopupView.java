@@ -52,10 +52,10 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityStack;
-import unnamed.ChangeBounds;
-import unnamed.ChangeImageTransform;
-import unnamed.ChangeTransform;
-import unnamed.FastOutSlowInInterpolator;
+import androidx.transition.ChangeBounds;
+import androidx.transition.ChangeImageTransform;
+import androidx.transition.ChangeTransform;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import unnamed.ImagePreviewDialog;
 import unnamed.ImageViewHelper;
 import unnamed.ImageViewerLoader;
@@ -64,24 +64,24 @@ import unnamed.MediaViewFactory;
 import unnamed.MediaViewFactoryDefaults;
 import unnamed.ObjectUtils;
 import unnamed.OnDragChangeListener;
-import unnamed.OnMatrixChangeListener;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
 import unnamed.OnTapListener;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.ParamMap;
 import unnamed.PopupStatus;
 import unnamed.SrcViewUpdateListener;
 import unnamed.StringExt;
-import unnamed.Transition;
-import unnamed.TransitionHelper;
-import unnamed.TransitionListenerAdapter;
-import unnamed.TransitionSet;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionSet;
 import unnamed.UiHelper;
-import unnamed.VideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 /** 
  * 大图查看器
  */
-public class CustomImageViewerPopupView extends BasePopupView implements OnTapListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMatrixChangeListener, VideoProgressListener, OnDragChangeListener {
+public class CustomImageViewerPopupView extends BasePopupView implements OnTapListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMatrixChangedListener, GSYVideoProgressListener, OnDragChangeListener {
     /**
      * When set, pager positions wrap around the list; see getRealPosition.
      */
@@ -300,7 +300,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         ViewGroup parent = (ViewGroup) (snapshotView != null ? snapshotView.getParent() : null);
         // The snapshot grows from the source rect to fill the container with FIT_CENTER. The pager
         // is revealed, and the snapshot hidden, only when the transition ends.
-        TransitionHelper.beginDelayedTransition(parent, new TransitionSet()
+        TransitionManager.beginDelayedTransition(parent, new TransitionSet()
                 .setDuration(getAnimationDuration())
                 .addTransition(new ChangeBounds())
                 .addTransition(new ChangeTransform())
@@ -414,7 +414,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
 
     private void startDismissSnapshotAnimation(CustomImageViewerPopupView view) {
         ViewGroup parent = (ViewGroup) (snapshotView != null ? snapshotView.getParent() : null);
-        TransitionHelper.beginDelayedTransition(parent, new TransitionSet()
+        TransitionManager.beginDelayedTransition(parent, new TransitionSet()
                 .setDuration(getAnimationDuration())
                 .addTransition(new ChangeBounds())
                 .addTransition(new ChangeTransform())

@@ -24,7 +24,7 @@ import unnamed.ParamMap;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import unnamed.SearchViewModel;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 public final class AddFriendActivity extends BaseActivity<AddFriendBinding, SearchViewModel> {
     public FriendSearchAdapter adapter;
@@ -147,7 +147,8 @@ public final class AddFriendActivity extends BaseActivity<AddFriendBinding, Sear
             showToastMessage(((DataResult.Error) result).getException());
         } else {
             // Any result other than Success or Error is treated as impossible.
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }

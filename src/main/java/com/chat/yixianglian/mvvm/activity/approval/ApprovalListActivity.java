@@ -31,9 +31,9 @@ import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StringResources;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.ChatUtils;
 import unnamed.ViewIds;
+import unnamed.Unreachable;
 
 /**
  * Approval list screen. Long-pressing a row opens the approve/refuse popup, and tapping the avatar
@@ -109,7 +109,8 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
                 // here.
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             ((ApprovalListBinding) activity.getBinding()).refreshLayout.finishRefresh();
             BaseQuickAdapter adapter = activity.getAdapter();
@@ -141,7 +142,8 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             activity.showToastMessage(string);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             DataResult.Success success = (DataResult.Success) result;
             // A code of 0 counts as success: the list is reloaded and the popup closed. Any other

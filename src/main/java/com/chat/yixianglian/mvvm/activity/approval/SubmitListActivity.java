@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StringResources;
 import unnamed.SubmitListBinding;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.ChatUtils;
+import unnamed.Unreachable;
 
 /**
  * List of approvals the user has submitted. It loads through approve() and approveResult and has
@@ -64,7 +64,8 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
                 // here.
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             ((SubmitListBinding) activity.getBinding()).refreshLayout.finishRefresh();
             BaseQuickAdapter adapter = activity.getAdapter();

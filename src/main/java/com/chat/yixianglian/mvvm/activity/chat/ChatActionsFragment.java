@@ -56,7 +56,7 @@ import unnamed.ResourceIds4;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 /**
  * Grid of chat actions for one chat target. The tapped position indexes actionTypes to choose what
@@ -525,7 +525,8 @@ public final class ChatActionsFragment extends BaseVmFragment<FragmentChatAction
             chatActionsFragment.openPictureSelector((GroupInfoBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             // The Error's exception must be a LoadException, or this cast throws
             // ClassCastException.

@@ -51,8 +51,8 @@ import kotlin.Unit;
 import unnamed.UploadCallback;
 import kotlin.jvm.internal.Ref;
 import unnamed.UploadViewModel2;
-import kotlin.NoWhenBranchMatchedException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import unnamed.Unreachable;
 
 /**
  * Keeps the trailing "add img" placeholder in images, so real picks sit before it and it is
@@ -344,7 +344,8 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
             activity.finishWithoutCallback();
         } else {
             // Results other than Error or Success are not expected here.
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
 
         return Unit.INSTANCE;
@@ -461,7 +462,8 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                 activity.showToastMessage("提交成功");
                 activity.finishWithoutCallback();
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             return Unit.INSTANCE;
         }

@@ -34,6 +34,7 @@ import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnterpriseManagementBinding, GroupViewModel> {
    /**
@@ -211,7 +212,8 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.noWhenBranchMatched();
+            return null;
          }
 
          // A response code of 0 counts as success and triggers a reload. Any other code shows the
@@ -253,7 +255,8 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.noWhenBranchMatched();
+            return null;
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
@@ -277,7 +280,8 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.noWhenBranchMatched();
+            return null;
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
@@ -347,7 +351,8 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.noWhenBranchMatched();
+            return null;
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {
@@ -372,7 +377,8 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
          activity.showToastMessage(string);
       } else {
          if (!(result instanceof DataResult.Success)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.noWhenBranchMatched();
+            return null;
          }
 
          if (((BaseResponseEntity)((DataResult.Success)result).getResponse()).getCode() == 0) {

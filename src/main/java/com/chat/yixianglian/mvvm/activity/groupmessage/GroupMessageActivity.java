@@ -61,6 +61,7 @@ import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import unnamed.ViewIds;
+import unnamed.Unreachable;
 
 /**
  * Group settings screen. initPageConfig only assigns non-null strings. memberType stays empty
@@ -162,7 +163,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          // DataResult is expected to be either Success or Error; anything else goes to
          // NoWhenBranchMatchedException. The other result handlers follow the same pattern.
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -183,7 +185,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.showGroupInfo((GroupInfoBean)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -208,7 +211,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -229,7 +233,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.fetchGroupDetail();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.showToastMessage("\u5173\u95ed\u5931\u8d25");
@@ -278,7 +283,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.showBlockState((ImEntity)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -341,7 +347,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -370,7 +377,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.finishWithoutCallback();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -393,7 +401,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.fetchGroupDetail();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.showToastMessage("\u5f00\u542f\u5931\u8d25");
@@ -408,7 +417,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       a.dismissLoading();
       if (!(it instanceof DataResult.Success)) {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -453,7 +463,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.showQrCodeDialog((GroupInfoBean)((DataResult.Success)it).getResponse());
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -473,7 +484,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          EventBus.getDefault().post(new MuteNoticeBean(a.groupName, targetId, true));
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -488,7 +500,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.refreshGroup();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -507,7 +520,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          a.finishWithoutCallback();
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());
@@ -552,7 +566,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
          }
       } else {
          if (!(it instanceof DataResult.Error)) {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
          }
 
          a.handleError(((DataResult.Error)it).getException());

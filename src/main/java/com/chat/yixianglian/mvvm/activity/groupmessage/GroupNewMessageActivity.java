@@ -63,7 +63,6 @@ import unnamed.ResourceIds4;
 import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
-import kotlin.NoWhenBranchMatchedException;
 import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import com.kongzue.dialogx.dialogs.CustomDialog;
@@ -75,6 +74,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.collections.CollectionsKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import unnamed.Unreachable;
 
 /**
  * Group settings page. It shows the group's avatar, name, announcement and members, and lets the
@@ -199,7 +199,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                     this.showErrorToast(((DataResult.Error) result).getException());
                     return Unit.INSTANCE;
                 } else {
-                    throw new NoWhenBranchMatchedException();
+                    Unreachable.fail();
+                    return null;
                 }
             }));
         });
@@ -372,7 +373,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -474,7 +476,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -571,7 +574,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -595,7 +599,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -620,7 +625,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -644,7 +650,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -666,7 +673,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -688,7 +696,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -710,7 +719,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showToastMessage("开启失败");
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -728,7 +738,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showToastMessage("关闭失败");
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -743,7 +754,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
             dismissLoading();
             if (!(result instanceof DataResult.Success)) {
                 if (!(result instanceof DataResult.Error)) {
-                    throw new NoWhenBranchMatchedException();
+                    Unreachable.fail();
+                    return null;
                 }
                 this.showErrorToast(((DataResult.Error) result).getException());
             }
@@ -781,7 +793,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -856,7 +869,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }
@@ -879,7 +893,8 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
                 this.showErrorToast(((DataResult.Error) result).getException());
                 return Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
         }));
     }

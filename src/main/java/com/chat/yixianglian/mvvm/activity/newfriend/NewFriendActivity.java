@@ -35,8 +35,8 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.StringIds;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewIds;
+import unnamed.Unreachable;
 
 /**
  * Screen listing incoming applications. A tap on addBtn accepts one and a long press offers to
@@ -77,7 +77,8 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -100,7 +101,8 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -152,7 +154,8 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -227,7 +230,8 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             LoadException loadException = ((DataResult.Error) result).getException();
             newFriendActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }

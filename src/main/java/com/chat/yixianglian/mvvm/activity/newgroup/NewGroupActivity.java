@@ -34,6 +34,7 @@ import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.UserSearchViewModel;
 import unnamed.ViewIds;
+import unnamed.Unreachable;
 
 /**
  * Screen listing requests to join groups. addBtn agrees to one and a long press offers to ignore
@@ -87,7 +88,8 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -127,7 +129,8 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -213,7 +216,8 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }
@@ -247,7 +251,8 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             LoadException loadException = ((DataResult.Error) result).getException();
             newGroupActivity.onError(loadException);
         } else {
-            throw new NoWhenBranchMatchedException();
+            Unreachable.fail();
+            return null;
         }
         return Unit.INSTANCE;
     }

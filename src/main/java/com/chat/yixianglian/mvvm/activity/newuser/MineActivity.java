@@ -33,7 +33,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,6 +52,7 @@ import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import unnamed.ViewIds;
+import unnamed.Unreachable;
 
 /**
  * 我的页面
@@ -189,7 +189,8 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 showLoadError(((DataResult.Error) result).getException());
             } else {
                 // Any result that is neither Success nor Error is treated as impossible.
-                throw new NoWhenBranchMatchedException();
+                Unreachable.throwNoBranchMatched();
+                return null;
             }
             return Unit.INSTANCE;
         }));

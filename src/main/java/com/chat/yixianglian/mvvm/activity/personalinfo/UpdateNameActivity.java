@@ -18,6 +18,7 @@ import unnamed.StringResources;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.PersonalInfoViewModel;
+import unnamed.Unreachable;
 
 /**
  * 修改名称页面
@@ -114,7 +115,8 @@ public final class UpdateNameActivity extends BaseActivity<ActivityUpdateNameBin
                     LoadException exception = ((DataResult.Error) result).getException();
                     showToastMessage(exception.getMessage());
                 } else {
-                    throw new NoWhenBranchMatchedException();
+                    Unreachable.noWhenBranchMatched();
+                    return null;
                 }
                 return Unit.INSTANCE;
             }));

@@ -19,7 +19,7 @@ import unnamed.ProjectViewModel;
 import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 public final class AddProjectManagementActivity extends BaseActivity<ActivityAddProjectManagementBinding, ProjectViewModel> {
 
@@ -155,7 +155,8 @@ public final class AddProjectManagementActivity extends BaseActivity<ActivityAdd
                     showToastMessage(((BaseResponseEntity) success.getResponse()).getMsg());
                 }
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.noWhenBranchMatched();
+                return null;
             }
             return Unit.INSTANCE;
         }));

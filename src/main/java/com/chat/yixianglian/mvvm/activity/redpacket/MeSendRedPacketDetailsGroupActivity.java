@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 /**
  * Shows a red packet's details by bill number: the receivers, the current user's share, and a
@@ -134,7 +134,8 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                 showToastMessage("加载失败");
             } else {
                 // DataResult is expected to be only Success or Error. Any other value fails here.
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             return Unit.INSTANCE;
         }));

@@ -22,8 +22,8 @@ import unnamed.RedPacketViewModel;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StringResources;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import unnamed.Unreachable;
 
 /**
  * Screen for sending a single red packet to one friend. The typed amount is mirrored into
@@ -141,7 +141,8 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
                     } else if (result instanceof DataResult.Error) {
                         showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
                     } else {
-                        throw new NoWhenBranchMatchedException();
+                        Unreachable.fail();
+                        return null;
                     }
                     return Unit.INSTANCE;
                 }));

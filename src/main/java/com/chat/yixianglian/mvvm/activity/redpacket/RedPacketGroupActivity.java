@@ -27,9 +27,9 @@ import unnamed.RedPacketGroupViewModel;
 import unnamed.RedPacketRepository;
 import io.reactivex.functions.Consumer;
 import unnamed.StringResources;
-import kotlin.NoWhenBranchMatchedException;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import kotlin.Unit;
+import unnamed.Unreachable;
 
 /**
  * Form for sending a red packet to a group. It collects amount, count and type, and posts them
@@ -258,7 +258,8 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
             activity.showResendHint((ImEntity) ((DataResult.Success) result).getResponse());
         } else {
             if (!(result instanceof DataResult.Error)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showToastMessage(((DataResult.Error) result).getException().getErrorMessage());
         }

@@ -24,8 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.RedPacketRecordAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SendRedPacketViewModel;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import unnamed.Unreachable;
 
 /**
  * Paged list of red packet records. activityIndex "0" loads sent records and opens details by
@@ -158,7 +158,8 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             sendRedPacketActivity.refreshRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }
@@ -219,7 +220,8 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
             sendRedPacketActivity.applyRecordList((SendrpBean) ((DataResult.Success) dataResult).getResponse());
         } else {
             if (!(dataResult instanceof DataResult.Error)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             sendRedPacketActivity.showLoadError(((DataResult.Error) dataResult).getException());
         }

@@ -18,8 +18,8 @@ import unnamed.ParamMap;
 import unnamed.RemarkNameBinding;
 import unnamed.RemarkNameViewModel;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import unnamed.Unreachable;
 
 /**
  * Screen for editing the remark shown for one contact, identified by targetId. Submitting first
@@ -61,7 +61,8 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                 finishWithoutCallback();
             } else if (!(rsp instanceof DataResult.Error)) {
                 // DataResult is expected to be only Success or Error; anything else fails here.
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             return Unit.INSTANCE;
         }));
@@ -127,7 +128,8 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                                                     showToastMessage(((DataResult.Error) result).getException().getErrorMsg());
 
                                                 } else {
-                                                    throw new NoWhenBranchMatchedException();
+                                                    Unreachable.fail();
+                                                    return null;
                                                 }
                                                 return Unit.INSTANCE;
                                             }

@@ -26,8 +26,8 @@ import unnamed.ParamMap;
 import unnamed.StringResources;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.UiHelper;
+import unnamed.Unreachable;
 
 /**
  * Sets a reminder on one message. The user picks a time and, in group chats, either everyone or
@@ -78,7 +78,8 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                 String message = this.getString(StringResources.requestFailed);
                 this.showToastMessage(message);
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             return Unit.INSTANCE;
         }));
@@ -104,7 +105,8 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
 
                 this.showToastMessage(message);
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
 
             return Unit.INSTANCE;

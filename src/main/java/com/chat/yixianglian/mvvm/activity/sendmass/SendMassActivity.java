@@ -43,8 +43,8 @@ import unnamed.SendMassBinding;
 import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.UploadViewModel;
+import unnamed.Unreachable;
 
 /**
  * Screen that sends one message to several friends at once: text alone, or an uploaded image plus
@@ -273,7 +273,8 @@ public final class SendMassActivity extends BaseActivity<SendMassBinding, Upload
                 // DataResult is expected to be Success or Error; anything else goes to
                 // Unreachable.fail.
                 if (! (m instanceof DataResult.Error)) {
-                    throw new NoWhenBranchMatchedException();
+                    Unreachable.fail();
+                    return null;
                 }
 
                 this.showToastMessage(((DataResult.Error) m).getException().getMessage());

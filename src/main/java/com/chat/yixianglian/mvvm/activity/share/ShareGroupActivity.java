@@ -32,8 +32,8 @@ import unnamed.ShareGroupBinding;
 import unnamed.StringResources;
 import unnamed.ToolbarBinding;
 import unnamed.UiHelper;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import unnamed.Unreachable;
 
 /**
  * 分享到群组的列表页
@@ -169,7 +169,8 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
             activity.showError(((DataResult.Error) result).getException());
             return Unit.INSTANCE;
         }
-        throw new NoWhenBranchMatchedException();
+        Unreachable.fail();
+        return null;
     }
 
     public static void onCloseClick(ShareGroupActivity activity, View view) {

@@ -22,6 +22,7 @@ import unnamed.StringResources;
 import unnamed.TimerTaskAdapter;
 import kotlin.Unit;
 import kotlin.NoWhenBranchMatchedException;
+import unnamed.Unreachable;
 
 public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, MessageModel> {
 
@@ -87,7 +88,7 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 ChatUtils.fadeInAndShow$default(getBinding().bottomLayout, 0L, 1, null);
                 unit = Unit.INSTANCE;
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.report();
             }
             return unit;
         }));

@@ -54,8 +54,8 @@ import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.UserInfoBinding;
+import unnamed.Unreachable;
 
 // 显示用户信息的Activity
 public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupViewModel2> {
@@ -488,7 +488,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
             // Unreachable.fail.
             if (!(result instanceof DataResult.Success))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showToastMessage("禁言成功");
         }
@@ -532,7 +533,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -558,7 +560,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -608,7 +611,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -650,7 +654,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -688,7 +693,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -705,7 +711,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Success))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showToastMessage("解除成功");
         }
@@ -727,7 +734,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }
@@ -755,7 +763,8 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
         {
             if (!(result instanceof DataResult.Error))
             {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             activity.showError(((DataResult.Error) result).getException());
         }

@@ -43,7 +43,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,6 +54,7 @@ import unnamed.SpHelper;
 import unnamed.StringResources;
 import unnamed.UiHelper;
 import unnamed.WebIpBinding;
+import unnamed.Unreachable;
 
 public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewModel4> {
     /**
@@ -368,7 +368,8 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
                 getBinding().webView.loadUrl(webUrl);
 
             } else {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             return Unit.INSTANCE;
         }));

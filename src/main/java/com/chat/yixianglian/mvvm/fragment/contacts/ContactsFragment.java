@@ -52,6 +52,7 @@ import unnamed.LoadException;
 import unnamed.ParamMap;
 import unnamed.StringResources;
 import unnamed.UiHelper;
+import unnamed.Unreachable;
 
 /**
  * Contacts tab. It shows all friends as one flat list, keeps the new-friend and group-request
@@ -99,7 +100,8 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
         } else {
             // Only Success and Error are handled. Any other subtype throws NoWhenBranchMatchedException.
             if (!(result instanceof DataResult.Success)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             fragment.updateGroupApplyBadge((GroupApplyEntity) ((DataResult.Success) result).getResponse());
         }
@@ -116,7 +118,8 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
             fragment.updateFriendList((ImEntity) ((DataResult.Success) result).getResponse());
         } else {
             if (!(result instanceof DataResult.Error)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             // handleError shows nothing, so the previous list stays on screen after a failed load.
             fragment.handleError(((DataResult.Error) result).getException());
@@ -130,7 +133,8 @@ public final class ContactsFragment extends BaseVmFragment<FragmentContactsBindi
             fragment.getBinding().tvNewFriendCount.setVisibility(View.GONE);
         } else {
             if (!(result instanceof DataResult.Success)) {
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
             }
             fragment.updateSearchBadge((SearchFriendBean) ((DataResult.Success) result).getResponse());
         }

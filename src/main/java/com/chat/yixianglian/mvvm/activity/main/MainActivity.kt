@@ -671,7 +671,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
                 // user's own echoes are skipped.
                 if (type.type == "friend" && type.senderUserId != UiHelper.instance.getCurrentUserId()) {
                     FileLoader.onMessageReceived(this)
-                    val bean = Gson().fromJson(type.imDataBean.CONTENT, TextMessageBean::class.java)
+                    val bean = Gson().fromJson(type.imDataBean.content, TextMessageBean::class.java)
                     // extra is parsed only when it is a String. isCall == true treats null as not
                     // a call.
                     val extraEntity = if (bean.extra is String) Gson().fromJson(bean.extra as String, ExtraEntity::class.java) else ExtraEntity()

@@ -10,8 +10,8 @@ import com.chat.yixianglian.entity.ImEntity;
 
 import java.util.ArrayList;
 
-import unnamed.CustomDialog;
-import unnamed.DialogBinder;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import unnamed.MessageForwarder;
 import unnamed.ResourceIds4;
 import unnamed.UiHelper;
@@ -20,7 +20,7 @@ import unnamed.UiHelper;
  * Binds the share confirmation dialog for one friend: the entry at position in whiteList is shown,
  * and Send forwards to it.
  */
-public final class FriendItemBinder extends DialogBinder {
+public final class FriendItemBinder extends OnBindView {
 
     public FriendItemBinder(ImEntity.DataBean.FriendBean whiteList, int position, MessageShareFriendsAdapter messageShareFriendsAdapter, int layoutRes) {
         super(layoutRes);
@@ -70,7 +70,7 @@ public final class FriendItemBinder extends DialogBinder {
             // A null avatar throws a NullPointerException here before the image loader is called.
             avatar.getClass();
             // Mask 8: the fourth argument takes its default value.
-            UiHelper.loadImage$default(instance2, context, iconImg, avatar, null, 8, null);
+            UiHelper.loadImageDefaults(instance2, context, iconImg, avatar, null, 8, null);
         }
         if (cancelText != null) {
             cancelText.setOnClickListener(v -> {

@@ -13,17 +13,17 @@ import com.chat.yixianglian.entity.ImEntity;
 import java.util.ArrayList;
 
 import unnamed.ColorIds;
-import unnamed.CustomDialog;
-import unnamed.FriendListAdapter;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import unnamed.FriendAdapter;
 import unnamed.LayoutIds;
-import unnamed.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ResourceIds4;
 
 /**
  * Outer list of friend groups. Each row holds its own inner list of that group's friends, and
  * tapping a friend opens a share confirmation dialog.
  */
-public final class MessageShareFriendsAdapter extends QuickAdapter {
+public final class MessageShareFriendsAdapter extends BaseQuickAdapter {
 
     public final BaseActivity baseActivity;
     public final java.util.ArrayList friends;
@@ -62,8 +62,8 @@ public final class MessageShareFriendsAdapter extends QuickAdapter {
         // never keeps another group's friends.
         list.setLayoutManager(new NonScrollLayoutManager(context));
 
-        QuickAdapter nestedAdapter =
-                new FriendListAdapter(LayoutIds.item_friend, (ArrayList) group.getList());
+        BaseQuickAdapter nestedAdapter =
+                new FriendAdapter(LayoutIds.item_friend, (ArrayList) group.getList());
         View headerView = LayoutInflater.from(getContext()).inflate(LayoutIds.activity_selection_header, null);
         headerView.getClass();
         nestedAdapter.addHeaderView(headerView);
@@ -79,17 +79,17 @@ public final class MessageShareFriendsAdapter extends QuickAdapter {
 
     public static void onItemClick(MessageShareFriendsAdapter adapter,
                                    ImEntity.DataBean.FriendBean group,
-                                   QuickAdapter clickedAdapter,
+                                   BaseQuickAdapter clickedAdapter,
                                    View view,
                                    int index) {
         clickedAdapter.getClass();
         view.getClass();
         int layoutResId = LayoutIds.dialog_custom_message_share;
         CustomDialog dialog =
-                CustomDialog.create(
+                CustomDialog.show(
                         new FriendItemBinder(group, index, adapter, layoutResId)
                 );
-        dialog.applyColor(adapter.getContext().getResources().getColor(ColorIds.str_white));
+        dialog.setMaskColor(adapter.getContext().getResources().getColor(ColorIds.str_white));
     }
 
     @Override

@@ -10,9 +10,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chat.yixianglian.entity.IconsBean;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -291,5 +295,21 @@ public final class ChatUtils {
 
     public static void hideView$default(View view, long duration, int mask, Object marker) {
         fadeOutAndHide(view, duration, mask, marker);
+    }
+
+    // ---- built-in avatars ----
+
+    /**
+     * The six built-in avatars offered in the avatar picker, none selected; each icon is the
+     * drawable's resource id as text.
+     */
+    public static List<IconsBean> buildIconList() {
+        int[] icons = {DrawableIds.avatarOne, DrawableIds.avatarTwo, DrawableIds.avatarThree,
+                DrawableIds.avatarFour, DrawableIds.avatarFive, DrawableIds.avatarSix};
+        List<IconsBean> list = new ArrayList<>();
+        for (int icon : icons) {
+            list.add(new IconsBean(String.valueOf(icon), false));
+        }
+        return list;
     }
 }

@@ -6,6 +6,9 @@ import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
 import com.chat.yixianglian.mvvm.activity.scancode.CustomScanCodeActivity;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.yxing.ScanCodeConfig;
+import com.yxing.def.ScanMode;
+import com.yxing.def.ScanStyle;
 
 public final class PlusMenuListener implements MessageMoreMenuListener {
 
@@ -47,11 +50,11 @@ public final class PlusMenuListener implements MessageMoreMenuListener {
                                 PermissionUtils.permission("CAMERA").callback((isAllGranted, granted, deniedForever, denied) -> {
                                     permissionHelper.dismiss();
                                     if (isAllGranted) {
-                                        QrCodeUtil.builder(fragment.getBaseActivity(), fragment)
-                                                .setRequestCode(1002)
-                                                .setPlayBeep(true)
-                                                .setScanStyle(ScanStyle.scanTheme)
-                                                .build()
+                                        ScanCodeConfig.create(fragment.getBaseActivity(), fragment)
+                                                .setStyle(ScanStyle.WECHAT)
+                                                .setPlayAudio(true)
+                                                .setScanMode(ScanMode.REVERSE)
+                                                .buidler()
                                                 .start(CustomScanCodeActivity.class);
                                     } else {
                                         fragment.showMessage("权限未开启，请开启权限");
@@ -61,11 +64,11 @@ public final class PlusMenuListener implements MessageMoreMenuListener {
                             })
                             .show(fragment.getBaseActivity());
                 } else {
-                    QrCodeUtil.builder(fragment.getBaseActivity(), fragment)
-                            .setRequestCode(1002)
-                            .setPlayBeep(true)
-                            .setScanStyle(ScanStyle.scanTheme)
-                            .build()
+                    ScanCodeConfig.create(fragment.getBaseActivity(), fragment)
+                            .setStyle(ScanStyle.WECHAT)
+                            .setPlayAudio(true)
+                            .setScanMode(ScanMode.REVERSE)
+                            .buidler()
                             .start(CustomScanCodeActivity.class);
                 }
                 break;

@@ -1,11 +1,16 @@
 // Stand-in for YXing's com.yxing.ScanCodeConfig (com.github.amggg:YXing, not served): only the
-// result key and the picture scan (a code decoded from an image, with zxing core).
+// result key, starting the scan screen for a result (create(...)...buidler().start(cls)) and the
+// picture scan (a code decoded from an image, with zxing core).
 package com.yxing;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -20,7 +25,39 @@ import java.util.Map;
 
 public class ScanCodeConfig {
 
+    /** Request code of the scan screen; the chat list's onActivityResult reads the code under it. */
+    public static final int QUESTCODE = 0x010;
     public static final String CODE_KEY = "code";
+    public static final String MODEL_KEY = "model";
+
+    private final Activity mActivity;
+    private final Fragment mFragment;
+    private final ScanCodeModel model;
+
+    public ScanCodeConfig(ScanCodeModel model) {
+        this.mActivity = model.mActivity;
+        this.mFragment = model.mFragment;
+        this.model = model;
+    }
+
+    public static ScanCodeModel create(Activity mActivity) {
+        return new ScanCodeModel(mActivity);
+    }
+
+    public static ScanCodeModel create(Activity mActivity, Fragment mFragment) {
+        return new ScanCodeModel(mActivity, mFragment);
+    }
+
+    /** Opens the scan screen mClass; its result comes back under QUESTCODE. */
+    public void start(Class<?> mClass) {
+        Intent intent = new Intent(mActivity, mClass);
+        intent.putExtra(MODEL_KEY, model);
+        if (mFragment != null) {
+            mFragment.startActivityForResult(intent, QUESTCODE);
+        } else {
+            mActivity.startActivityForResult(intent, QUESTCODE);
+        }
+    }
 
     /**
      * The text of the code in the image at uri, or null when the image can't be read or holds no

@@ -24,7 +24,7 @@ class MessageReminderViewModel : BaseViewModel() {
     private var targetMode = "SELECTED"
     var recordId = 0
     val targetUserIds = arrayListOf<String>()
-    val targetDeptIds = arrayListOf<String>()
+    val targetDeptIds = arrayListOf<Int>()
 
     fun fetchData() {
         viewModelScope.launch(Dispatchers.IO, block = {

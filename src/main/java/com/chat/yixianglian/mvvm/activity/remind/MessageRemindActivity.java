@@ -66,10 +66,10 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
                 }
 
                 BottomMenu memberDialog = BottomMenu.show("提醒人员", "请选择提醒人员", memberNames)
-                        .setIconAdapter(new MemberIconAdapter(MessageRemindActivity.this, dataResult))
+                        .setMenuMenuItemLayoutRefreshCallback(new MemberIconAdapter(MessageRemindActivity.this, dataResult))
                         .setOnMenuItemClickListener(new MemberSelectListener(selectedMembers, MessageRemindActivity.this, dataResult))
-                        .setOkButton("完成", (dialog, view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (BottomMenu) dialog, view))
-                        .setCancelButton("取消", (dialog, view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (BottomMenu) dialog, view));
+                        .setOkButton("完成", (BottomMenu dialog, View view) -> onMembersConfirmed(MessageRemindActivity.this, selectedMembers, (BottomMenu) dialog, view))
+                        .setCancelButton("取消", (BottomMenu dialog, View view) -> onMembersCancelled(selectedMembers, MessageRemindActivity.this, (BottomMenu) dialog, view));
                 // Restores the earlier choice. targetDeptIds holds the member indices stored by
                 // MemberSelectListener.
                 memberDialog.setMultiSelection().setSelection(((MessageReminderViewModel) getViewModel()).getTargetDeptIds());

@@ -10,6 +10,11 @@ import com.chat.yixianglian.crash.AppDatabase
 import com.chat.yixianglian.entity.EmojiEventBean
 import com.chat.yixianglian.widget.GridAllSpaceItemDecoration
 import com.chat.yixianglian.widget.HorizontalSpaceItemDecoration
+import com.chad.library.adapter.base.BaseQuickAdapter as zp
+import org.greenrobot.eventbus.EventBus as se1
+import unnamed.SearchViewModel2 as SearchViewModel
+import com.chat.yixianglian.R
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Clicks and pager swipes both drive one single selection in the category strip; the flag below
@@ -55,18 +60,18 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
         // With no item animator, the notifyItemChanged calls from selection changes redraw at
         // once, without a change animation.
         binding.emojiCategoryList.itemAnimator = null
-        emojiAdapter.X(false)
-        emojiAdapter.i0 { adapter, view, position -> // 处理选中状态
+        emojiAdapter.animationEnable = false
+        emojiAdapter.setOnItemClickListener { adapter, view, position -> // 处理选中状态
             onEmojiItemClick(adapter, position)
         }
 
         binding.expandButton.setOnClickListener {
             isOpen = !isOpen
             if (isOpen) {
-                binding.panelLayout.n0()
+                binding.panelLayout.transitionToEnd()
                 binding.expandButton.setBackgroundResource(R.drawable.emoji_expand_bg)
             } else {
-                binding.panelLayout.p0()
+                binding.panelLayout.transitionToStart()
                 // A resource id of 0 clears the background set while open.
                 binding.expandButton.setBackgroundResource(0)
             }
@@ -88,18 +93,18 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
     private fun initCategoryRecycler() {
         binding.categoryGrid.addItemDecoration(GridAllSpaceItemDecoration(10, ChatUtils.dpToPxInt(10).toInt()))
         binding.categoryGrid.adapter = categoryAdapter
-        categoryAdapter.i0 { adapter, view, position -> // 处理category点击事件
-            val emojiItem = adapter.I(position) as EmojiItem
+        categoryAdapter.setOnItemClickListener { adapter, view, position -> // 处理category点击事件
+            val emojiItem = adapter.getItem(position) as EmojiItem
             val category: String = emojiItem.category
             viewModel.search(category)
-            se1.c().l(EmojiEventBean(category))
+            se1.getDefault().post(EmojiEventBean(category))
         }
     }
 
     private fun onEmojiItemClick(adapter: zp<*, *>, position: Int) {
         // 标记由点击触发的翻页，翻页回调中跳过一次
         isUpdatingSelectionFromScroll = true
-        val items = adapter.z()
+        val items = adapter.data
         var lastSelectedPosition = -1
 
         // 查找当前选中的item位置
@@ -125,14 +130,14 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
     }
 
     override fun initView(view: View) {
-        UiHelper.applyNavPaddingListener(binding.root)
+        UiHelper.INSTANCE.applyNavPaddingListener(binding.root)
 
         initEmojiRecycler()
         initCategoryRecycler()
 
         // 计算item宽度，9列布局
         val screenWidth: Int =
-            ScreenUtils.screenWidth - ChatUtils.dpToPxInt(20 * 5).toFloat().toInt()
+            ScreenUtils.getScreenWidth() - ChatUtils.dpToPxInt(20 * 5).toFloat().toInt()
         var width = screenWidth / 9
         val lp = binding.expandButton.layoutParams as ConstraintLayout.LayoutParams
         if (width <= ChatUtils.dpToPxInt(35).toInt()) {
@@ -142,7 +147,7 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
         binding.expandButton.setLayoutParams(lp)
 
         // The list and the pager share one source, which keeps positions aligned.
-        emojiAdapter.e0(viewModel.items.toMutableList())
+        emojiAdapter.setList(viewModel.items.toMutableList())
         val viewPager2 = binding.emojiPager
         val emojiPagerAdapter = EmojiPagerAdapter(this, viewModel.items)
         viewPager2.setAdapter(emojiPagerAdapter)
@@ -167,14 +172,14 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
 
         // 观察item变化
         launchAndCollect(viewModel.itemsState) { list ->
-            categoryAdapter.e0(list.toMutableList())
+            categoryAdapter.setList(list.toMutableList())
         }
 
     }
 
     // 更新emojiAdapter的选中状态
     private fun updateSelectedItem(position: Int) {
-        val items = emojiAdapter.z()
+        val items = emojiAdapter.data
         var lastSelectedPosition = -1
 
         // 查找当前选中的item位置

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.EmojiRepository as SearchRepository
 
 class SearchViewModel2(private val repository: SearchRepository) : ChatViewModel4() {
 

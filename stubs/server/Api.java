@@ -364,12 +364,10 @@ public final class Api extends Dispatcher {
             return map("face", face(u), "token", token, "tokenId", String.valueOf(u.id), "message", "登录成功", "success", true);
         });
         on("GET", "/logout", r -> {
-            store.tokens.remove(r.token);
-            return new MockResponse();
+            return loggedOut(r);
         });
         on("GET", "/mobile/im/user/update/logout", r -> {
-            store.tokens.remove(r.token);
-            return new MockResponse();
+            return loggedOut(r);
         });
         on("GET", "/mobile/current-user", r -> userInfo(r.me));
         on("GET", "/mobile/im/face", r -> face(r.me));
@@ -386,12 +384,14 @@ public final class Api extends Dispatcher {
             String old = r.p("oldLoginPassword", "");
             String pw = r.p("loginPassword", "");
             if (!r.me.password.equals(old)) {
-                return map("status", "ERROR", "message", "原密码错误", "error",
-                        map("type", "FIELD", "message", "原密码错误", "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))));
+                return map("status", "ERROR", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
+                        "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))),
+                        "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误")));
             }
             if (pw.length() < 6) {
-                return map("status", "ERROR", "message", "新密码长度不能少于6位", "error",
-                        map("type", "FIELD", "message", "新密码长度不能少于6位", "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))));
+                return map("status", "ERROR", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
+                        "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))),
+                        "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位")));
             }
             r.me.password = pw;
             return status(true, "密码修改成功");
@@ -494,6 +494,16 @@ public final class Api extends Dispatcher {
         on("POST", "/mobile/im/upload/avatar", r -> upload(r, "avatar"));
     }
 
+    /**
+     * Logout ends the token's session and answers with an empty body (Content-Length: 0), which
+     * the app's ResponseInterceptor takes as a completed logout.
+     */
+    private MockResponse loggedOut(Req r) {
+        store.tokens.remove(r.token);
+        store.kickedTokens.remove(r.token);
+        return new MockResponse().setResponseCode(200).setBody("");
+    }
+
     private MockResponse page(String name) {
         String title = "appzc".equals(name) ? "隐私政策" : "appxy".equals(name) ? "用户服务协议"
                 : "kefu".equals(name) ? "在线客服" : "实名认证协议";
@@ -503,7 +513,16 @@ public final class Api extends Dispatcher {
     }
 
     private Object upload(Req r, String dir) {
-        Req.Part part = r.parts.isEmpty() ? null : r.parts.values().iterator().next();
+        // FileUploader sends the bytes as part "file"; any other single file part is accepted too.
+        Req.Part part = r.parts.get("file");
+        if (part == null || part.fileName == null) {
+            for (Req.Part p : r.parts.values()) {
+                if (p.fileName != null) {
+                    part = p;
+                    break;
+                }
+            }
+        }
         if (part == null || part.data == null) {
             return map("status", "ERROR", "message", "没有上传文件");
         }
@@ -512,14 +531,16 @@ public final class Api extends Dispatcher {
         String name = System.currentTimeMillis() + "" + store.random.nextInt(1000) + ext;
         String key = "/upload/" + dir + "/" + name;
         store.objects.put(key, part.data);
-        return map("fileName", name, "fileUrl", baseUrl(r) + key, "originalFileName", original);
+        return map("code", 0, "msg", "上传成功", "fileName", name, "fileUrl", baseUrl(r) + key, "originalFileName", original);
     }
 
     /** Object storage: PUT stores the bytes under the path ("/bucket/key"), GET/HEAD read them back. */
     private MockResponse objects(Req r, String path) {
         String host = r.header("Host");
         String key = path;
-        if (host != null && !host.startsWith("127.0.0.1") && !host.startsWith("localhost") && host.contains(".")) {
+        String hostName = host == null ? "" : host.replaceAll(":\\d+$", "");
+        boolean ipLiteral = hostName.matches("[\\d.]+") || hostName.startsWith("[");
+        if (host != null && !ipLiteral && !hostName.equals("localhost") && host.contains(".")) {
             key = "/" + host.substring(0, host.indexOf('.')) + path; // virtual-host style bucket
         }
         synchronized (store) {
@@ -529,6 +550,9 @@ public final class Api extends Dispatcher {
                 return new MockResponse().setHeader("ETag", etag).setHeader("x-oss-request-id", Long.toHexString(System.nanoTime()));
             }
             byte[] data = store.objects.get(key);
+            if (data == null && !key.equals(path)) {
+                data = store.objects.get(path); // a file the upload endpoints stored under its plain path
+            }
             if (data == null) {
                 return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
                         .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code></Error>");
@@ -1301,7 +1325,10 @@ public final class Api extends Dispatcher {
             fields.addProperty("wish", wish);
             fields.addProperty("content", wish);
             hub.deliver(hub.newMessage(r.me.id, "GROUP".equals(targetType) ? "group" : "friend", targetId, "RedPacketMessage", fields));
+            // RedPacketSuccessBean: amount and restAmount are doubles, count and restCount ints.
             Map<String, Object> out = packetJson(p, r.me.id);
+            out.put("amount", p.amount.doubleValue());
+            out.put("restAmount", p.amount.doubleValue());
             out.put("status", "SUCCESS");
             out.put("message", "发送成功");
             out.put("packetStatus", p.status);
@@ -1344,10 +1371,10 @@ public final class Api extends Dispatcher {
         on("GET", "/mobile/im/red-packet/([\\w-]+)/cannel", r -> {
             Model.RedPacket p = store.redPackets.get(r.g(1));
             if (p == null || p.senderId != r.me.id) {
-                return live(false, "红包不存在", null);
+                return status(false, "红包不存在");
             }
             if (!"UNFINISHED".equals(p.status)) {
-                return live(false, "FINISHED".equals(p.status) ? "红包已领完" : "红包已退回", null);
+                return status(false, "FINISHED".equals(p.status) ? "红包已领完" : "红包已退回");
             }
             BigDecimal got = BigDecimal.ZERO;
             for (Model.Grab g : p.grabs) {
@@ -1357,7 +1384,10 @@ public final class Api extends Dispatcher {
             p.refunded = rest;
             p.status = "REFUNDED";
             r.me.balance = r.me.balance.add(rest);
-            return live(true, "已退回" + rest.toPlainString() + "元", map("amount", rest.toPlainString()));
+            // ResponseBean: {status, message}; a refusal also carries error{type, message}.
+            Map<String, Object> out = status(true, "已退回" + rest.toPlainString() + "元");
+            out.put("amount", rest.toPlainString());
+            return out;
         });
         on("GET", "/mobile/im/red-packet/records/(receive|sendout)", r -> {
             List<Model.RedPacket> list = new ArrayList<>();

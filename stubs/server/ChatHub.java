@@ -192,11 +192,28 @@ public final class ChatHub {
                 }
             }
             if (last != null) {
-                rows.add(historyRow(last, userId));
+                Map<String, Object> row = historyRow(last, userId);
+                row.put("CONTENT", gson.toJson(extraAsString(last.body)));
+                rows.add(row);
             }
         }
         rows.sort((a, b) -> Long.compare((Long) b.get("TIME"), (Long) a.get("TIME")));
         return rows;
+    }
+
+    /**
+     * A copy of a message body whose {@code extra} is a JSON string, as the chat list's
+     * ChatListMessageItemEntity.extra (a String) reads it. The stored body is left unchanged.
+     */
+    static JsonObject extraAsString(JsonObject body) {
+        JsonObject copy = body.deepCopy();
+        JsonElement extra = copy.get("extra");
+        if (extra == null || extra.isJsonNull()) {
+            copy.addProperty("extra", "");
+        } else if (!extra.isJsonPrimitive()) {
+            copy.addProperty("extra", extra.toString());
+        }
+        return copy;
     }
 
     /** A message as the app's history and chat-list rows (ChatHistoryBean.BodyBean) hold it. */

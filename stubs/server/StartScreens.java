@@ -80,13 +80,13 @@ public class StartScreens {
     }
 
     /** Runs the main looper (and its delayed posts) for a while. */
-    static void settle(Duration d) {
+    public static void settle(Duration d) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(d);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the app to start another activity, while its network work finishes on other threads. */
-    static Intent awaitNextActivity(Application app) throws InterruptedException {
+    public static Intent awaitNextActivity(Application app) throws InterruptedException {
         ShadowApplication shadow = Shadows.shadowOf(app);
         long end = System.currentTimeMillis() + WAIT_MS;
         while (System.currentTimeMillis() < end) {
@@ -131,7 +131,7 @@ public class StartScreens {
         }
     }
 
-    static void collect(View v, List<String> out) {
+    public static void collect(View v, List<String> out) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -154,7 +154,7 @@ public class StartScreens {
     }
 
     /** Clicks the visible view whose text is the app's "agree" string, if one is shown. */
-    static boolean pressAgree(Activity activity) {
+    public static boolean pressAgree(Activity activity) {
         int id = activity.getResources().getIdentifier("agree", "string", activity.getPackageName());
         if (id == 0) {
             return false;
@@ -168,7 +168,7 @@ public class StartScreens {
         return true;
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -168,6 +168,39 @@ public class StartScreens {
         return true;
     }
 
+
+    /**
+     * Signs an account of the stand-in in as a user does on the first run: the launcher's consent is
+     * agreed to, the login screen opens, the name and password are typed, the agreement ticked and
+     * 登录 pressed.
+     * Returns the screen that the login opens (the main screen).
+     */
+    public static ActivityController<? extends Activity> signIn(StandInServer server, String username, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
+        SpHelper.getInstance().putBoolean("isLogin", false);
+        enterLine(server.lineText());
+        Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
+        settle(Duration.ofMillis(300));
+        pressAgree(splash);
+        Activity login = open(awaitNextActivity(app)).get();
+        settle(Duration.ofMillis(300));
+        ((EditText) login.findViewById(com.chat.yixianglian.R.id.etUsername)).setText(username);
+        ((EditText) login.findViewById(com.chat.yixianglian.R.id.etPassword)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
+        login.findViewById(com.chat.yixianglian.R.id.btnLogin).performClick();
+        return open(awaitNextActivity(app));
+    }
+
+    /** Builds and shows the activity that an intent the app started names. */
+    public static ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        if (intent == null) {
+            throw new AssertionError("the app started no further screen");
+        }
+        String name = intent.getComponent().getClassName();
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+    }
+
     public static View find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return null;

@@ -465,6 +465,62 @@ public final class ChatHub {
         }
     }
 
+    // Issue 4 (main screen and message core): a second user that a test drives through the hub.
+
+    /**
+     * A text message that a signed-in user sends, built as that user's app builds the frame and
+     * handled by the same rules as a frame from the socket (friendship and group checks, delivery
+     * or the offline queue). Returns false when the stand-in refused it (ERROR_MESSAGE).
+     */
+    public boolean sendText(int from, String type, String targetId, String text) {
+        long now = System.currentTimeMillis();
+        JsonObject in = new JsonObject();
+        in.addProperty("cmd", SocketCommands.RECEIVE_MESSAGE);
+        in.addProperty("ctype", "TextMessage");
+        in.addProperty("content", text);
+        in.addProperty("messageUId", now + "" + store.random.nextInt(1000));
+        in.addProperty("offLineMsg", true);
+        in.addProperty("sentTime", now);
+        in.addProperty("type", type);
+        in.addProperty("targetId", targetId);
+        in.add("at", new com.google.gson.JsonArray());
+        in.add("extra", gson.toJsonTree(Map.of("client", "Android", "version", "v1.0.3", "isCall", false, "userTab", 0)));
+        synchronized (store) {
+            in.add("user", gson.toJsonTree(userBean(from, type, targetId)));
+            in.add("targetInfo", gson.toJsonTree(targetInfo(from, type, targetId)));
+            int refusals = sentLog.size();
+            chat(from, in);
+            for (String line : sentLog.subList(refusals, sentLog.size())) {
+                if (line.startsWith(from + " " + SocketCommands.ERROR_MESSAGE + " ")) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** Forgets the tokens of a user, as an expired session: the next socket login with one fails. */
+    public void expireSessions(int userId) {
+        synchronized (store) {
+            store.tokens.values().removeIf(id -> id == userId);
+        }
+    }
+
+    /** Ends every socket of a user without a closing handshake, as a lost connection does. */
+    public void drop(int userId) {
+        List<WebSocket> list;
+        synchronized (sessions) {
+            list = new ArrayList<>(sessions.getOrDefault(userId, List.of()));
+        }
+        // A server-side socket has no call to cancel: failing it closes its connection, and the
+        // session ends in onFailure (gone()).
+        for (WebSocket ws : list) {
+            if (ws instanceof okhttp3.internal.ws.RealWebSocket) {
+                ((okhttp3.internal.ws.RealWebSocket) ws).failWebSocket(new java.io.IOException("connection lost"), null);
+            }
+        }
+    }
+
     static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -497,8 +553,10 @@ public final class ChatHub {
                 ok = owner != null && owner.equals(userId);
             }
             if (!ok) {
-                ws.send(FrameCodec.encodeForApp(gson.toJson(Map.of("code", 1, "command", SocketCommands.LOGIN_FAILED,
-                        "data", "", "msg", "登录失效请重新登陆"))));
+                String failed = gson.toJson(Map.of("code", 1, "command", SocketCommands.LOGIN_FAILED,
+                        "data", "", "msg", "登录失效请重新登陆"));
+                ws.send(FrameCodec.encodeForApp(failed));
+                sentLog.add(userId + " " + SocketCommands.LOGIN_FAILED + " " + failed);
                 ws.close(1000, "login failed");
                 return;
             }

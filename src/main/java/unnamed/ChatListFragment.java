@@ -803,6 +803,8 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                                             o2.getIsTop() ?
                                             Boolean.compare(o2.getIsTop(), o1.getIsTop())
                                             : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
+                                    // The sorted list is a copy: the adapter shows it only once it is handed over.
+                                    if (adapter != null) adapter.setList(lists);
                                     if (adapter != null) adapter.notifyDataSetChanged();
                                     break;
                                 }

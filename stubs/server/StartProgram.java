@@ -24,6 +24,16 @@ public final class StartProgram {
         try (StandInServer server = StandInServer.start()) {
             System.out.println("== stand-in server on " + server.baseUrl() + " (line " + server.lineText() + ")");
             System.setProperty(StartScreens.LINE_PROPERTY, server.lineText());
+            // Issue 4: an account the walk signs in with, and a friend whose message waits for it, so
+            // that the main screen shows a chat list fed by the stand-in.
+            Model.User demo = server.addUser("demo", "demo1234");
+            Model.User friend = server.addUser("xiaoming", "demo1234");
+            server.befriend(demo, friend);
+            server.hub().sendText(friend.id, "friend", String.valueOf(demo.id), "你好，欢迎使用易享连");
+            System.setProperty(StartScreens.USER_PROPERTY, demo.username);
+            System.setProperty(StartScreens.PASSWORD_PROPERTY, demo.password);
+            System.out.println("== stand-in account: " + demo.username + " / " + demo.password
+                    + " (friend " + friend.username + " has written to it)");
             Result result = new JUnitCore().run(StartScreens.class);
             for (Failure f : result.getFailures()) {
                 System.out.println("== the app stopped: " + f.getMessage());

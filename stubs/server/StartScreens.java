@@ -61,6 +61,9 @@ public class StartScreens {
                 settle(Duration.ofMillis(300));
                 System.out.println("   [pressed the consent dialog's agree button]");
             }
+            if (typeLogin(activity)) {
+                System.out.println("   [typed the stand-in account " + System.getProperty(USER_PROPERTY) + " and pressed 登录]");
+            }
             Intent next = awaitNextActivity(app);
             if (next == null) {
                 print(activity);
@@ -71,6 +74,26 @@ public class StartScreens {
             System.out.println("== started: " + (cn == null ? next : cn.getClassName()));
             controller = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), next).setup();
         }
+    }
+
+    // Issue 4: the walk signs an account of the stand-in in, so that it reaches the main screen.
+    /** System properties naming the stand-in account that the walk types on the login screen. */
+    public static final String USER_PROPERTY = "standin.user";
+    public static final String PASSWORD_PROPERTY = "standin.password";
+
+    /** On the login screen, types the account named by the properties, ticks the agreement and presses 登录. */
+    static boolean typeLogin(Activity activity) {
+        View username = activity.findViewById(com.chat.yixianglian.R.id.etUsername);
+        View login = activity.findViewById(com.chat.yixianglian.R.id.btnLogin);
+        String user = System.getProperty(USER_PROPERTY);
+        if (!(username instanceof EditText) || login == null || user == null) {
+            return false;
+        }
+        ((EditText) username).setText(user);
+        ((EditText) activity.findViewById(com.chat.yixianglian.R.id.etPassword)).setText(System.getProperty(PASSWORD_PROPERTY, ""));
+        ((android.widget.CheckBox) activity.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
+        login.performClick();
+        return true;
     }
 
     /** Writes the line the way the "切换线路" dialog does: the app's preference `userInputLine`. */

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.base.DatabaseManager;
+import com.chat.yixianglian.chat.WebSocketService;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
@@ -169,6 +170,11 @@ public class MainScreenTest {
         assertTrue(shown.contains(main.getString(R.string.tabMe)));
         assertTrue(main.getBinding().tabMessage.isSelected());
         assertTrue(chatList(main).isVisible());
+        boolean keepAlive = false;
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            keepAlive |= WebSocketService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue("WebSocketService started", keepAlive);
         // The own profile was loaded into the login record (IMBEAN) and the stand-in holds the socket.
         assertEquals(String.valueOf(alice.id), new IMBeanDataDaoTool().queryAll().get(0).getData().getMine().getId());
 
@@ -215,6 +221,13 @@ public class MainScreenTest {
         await("the server's chat list", () -> rows(main).size() == 2);
         StartScreens.settle(Duration.ofMillis(300));
         assertEquals("carol", rows(main).get(0).getName());
+        // The two messages waited at the stand-in and came as offline messages: one summary notification.
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Shadows.shadowOf(nm).getAllNotifications().stream().anyMatch(n ->
+                "您有2条未读消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        synchronized (server.store()) {
+            assertFalse(server.store().offline.containsKey(alice.id));
+        }
 
         rowView(main, "bob").performLongClick();
         StartScreens.settle(Duration.ofMillis(300));

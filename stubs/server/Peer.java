@@ -1,0 +1,99 @@
+// Stand-in for the app's backend (test scope): a second user's chat client on the stand-in's socket,
+// speaking the same frames as the app (ChatSocketManager), so a test can chat with the app.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * {@code Peer b = Peer.connect(server, userB);} logs user B in over the socket (with a token the
+ * store issues, as /login/v2 does); {@link #sendText} sends a text message as the app does;
+ * {@link #frames} holds every frame B received, decoded.
+ */
+public final class Peer implements AutoCloseable {
+    public final Model.User user;
+    public final List<JsonObject> frames = new CopyOnWriteArrayList<>();
+    private final OkHttpClient client = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
+    private WebSocket ws;
+
+    private Peer(Model.User user) {
+        this.user = user;
+    }
+
+    public static Peer connect(StandInServer server, Model.User user) throws InterruptedException {
+        Peer p = new Peer(user);
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(user);
+        }
+        String url = "ws://127.0.0.1:" + server.port() + "/?userId=" + user.id + "&token=" + token;
+        p.ws = p.client.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                JsonElement e = JsonParser.parseString(FrameCodec.decodeFromApp(text));
+                if (e.isJsonObject()) {
+                    p.frames.add(e.getAsJsonObject());
+                }
+            }
+        });
+        p.await(SocketCommands.LOGIN_SUCCESS, null, 5000);
+        return p;
+    }
+
+    /** Sends one chat message body (as the app's message beans serialise) with cmd RECEIVE_MESSAGE. */
+    public void send(JsonObject body) {
+        body.addProperty("cmd", SocketCommands.RECEIVE_MESSAGE);
+        ws.send(FrameCodec.encodeForApp(body.toString()));
+    }
+
+    /** A text message to a friend ("friend") or a group ("group"), shaped like the app's TextMessageBean. */
+    public JsonObject sendText(String type, String targetId, String text) {
+        long now = System.currentTimeMillis();
+        JsonObject body = new JsonObject();
+        body.addProperty("content", text);
+        body.addProperty("ctype", "TextMessage");
+        body.add("extra", JsonParser.parseString("{\"client\":\"Android\",\"version\":\"v1.0.3\"}"));
+        body.addProperty("messageUId", String.valueOf(now));
+        body.addProperty("offLineMsg", true);
+        body.addProperty("receiveTime", now);
+        body.addProperty("senderUserId", String.valueOf(user.id));
+        body.addProperty("sentTime", now);
+        body.addProperty("targetId", targetId);
+        body.addProperty("type", type);
+        body.add("user", JsonParser.parseString("{\"id\":\"" + user.id + "\",\"name\":\"" + user.nickname
+                + "\",\"avatar\":\"\",\"portrait\":\"\",\"friendName\":\"\"}"));
+        body.add("targetInfo", JsonParser.parseString("{\"targetId\":\"" + targetId + "\",\"targetName\":\"\",\"targetAva\":\"\"}"));
+        body.add("at", new com.google.gson.JsonArray());
+        send(body);
+        return body;
+    }
+
+    /** Waits for a received frame of that command whose data's text contains {@code part}. */
+    public JsonObject await(int command, String part, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            for (JsonObject f : frames) {
+                if (f.has("command") && f.get("command").getAsInt() == command
+                        && (part == null || String.valueOf(f.get("data")).contains(part))) {
+                    return f;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        ws.close(1000, "bye");
+        client.dispatcher().executorService().shutdown();
+    }
+}

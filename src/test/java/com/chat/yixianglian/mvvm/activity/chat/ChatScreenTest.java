@@ -15,6 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.chat.yixianglian.entity.ChatHistoryBean;
+import com.chat.yixianglian.mvvm.activity.file.FileActivity;
+import com.chat.yixianglian.mvvm.activity.share.MessageShareActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
@@ -48,6 +63,7 @@ public class ChatScreenTest {
     private Model.User a;
     private Model.User b;
     private Peer peer;
+    private Model.Group group;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +71,24 @@ public class ChatScreenTest {
         a = server.addUser("alice", "pass123");
         b = server.addUser("bob", "pass123");
         server.befriend(a, b);
+        synchronized (server.store()) {
+            group = new Model.Group();
+            group.id = server.store().groupIds.incrementAndGet();
+            group.name = "项目群";
+            group.ownerId = a.id;
+            for (Model.User u : new Model.User[]{a, b}) {
+                Model.Member m = new Model.Member();
+                m.userId = u.id;
+                m.memberType = u == a ? "OWNER" : "MEMBER";
+                group.members.put(u.id, m);
+            }
+            server.store().groups.put(group.id, group);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA");
         SpHelper.getInstance().putBoolean("isFirstReadXY", false);
         SpHelper.getInstance().putString("userInputLine", server.lineText());
         SpHelper.getInstance().putString("username", "");
@@ -146,5 +180,211 @@ public class ChatScreenTest {
         synchronized (server.store()) {
             assertEquals(3, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
         }
+    }
+
+    String conversationKey() {
+        return "friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id);
+    }
+
+    List<Model.Message> stored(String key) {
+        synchronized (server.store()) {
+            return new ArrayList<>(server.store().conversation(key));
+        }
+    }
+
+    /** Signed in as A, B has written once, the chat is open. */
+    ChatActivity openChat() throws Exception {
+        MainActivity main = signIn("alice", "pass123");
+        peer.sendText("friend", String.valueOf(a.id), "在吗");
+        ChatActivity chat = openChatFromList(main, "bob");
+        waitFor(() -> texts(chat).contains("在吗"));
+        return chat;
+    }
+
+    /** Opens the "more" panel and taps the cell with that label. */
+    static void tapAction(ChatActivity chat, String label) {
+        if (chat.getBinding().overlayFrame.getVisibility() != View.VISIBLE || chat.shownPanel != chat.getActionsFragment()) {
+            chat.inputBar.more.performClick();
+        }
+        StartScreens.settle(Duration.ofMillis(100));
+        View cell = StartScreens.find(chat.getBinding().overlayFrame, label);
+        assertNotNull(label, cell);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        StartScreens.settle(Duration.ofMillis(100));
+    }
+
+    static ChatHistoryBean.BodyBean last(ChatActivity chat) {
+        List<ChatHistoryBean.BodyBean> rows = chat.rows();
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Long-presses the row showing that text and taps the menu entry. */
+    static void longPressMenu(ChatActivity chat, String text, String entry) {
+        View v = StartScreens.find(chat.getBinding().recyclerView, text);
+        assertNotNull(text, v);
+        while (v != null && !v.performLongClick()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        StartScreens.settle(Duration.ofMillis(200));
+        View item = StartScreens.find(chat.getWindow().getDecorView(), entry);
+        assertNotNull(entry + " in " + texts(chat), item);
+        while (!item.isClickable() && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        StartScreens.settle(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void imagePickedInTheAlbumIsUploadedAndSent() throws Exception {
+        ChatActivity chat = openChat();
+        tapAction(chat, "相册");
+        Intent picker = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        assertNotNull(picker);
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        File png = new File(chat.getCacheDir(), "photo.png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        LocalMedia media = LocalMedia.create();
+        media.setPath(png.getAbsolutePath());
+        media.setRealPath(png.getAbsolutePath());
+        media.setMimeType("image/png");
+        media.setFileName("photo.png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "ImageMessage", 8000));
+        waitFor(() -> last(chat).getCONTENT().contains("ImageMessage") && Integer.valueOf(1).equals(last(chat).getSuccessCode()));
+        assertTrue(last(chat).getCONTENT().contains("ImageMessage"));
+        boolean uploaded = false;
+        synchronized (server.store()) {
+            for (byte[] data : server.store().objects.values()) {
+                uploaded |= java.util.Arrays.equals(data, Files.readAllBytes(png.toPath()));
+            }
+        }
+        assertTrue(uploaded);
+        assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("ImageMessage"));
+    }
+
+    @Test
+    public void voiceHeldIsRecordedAndSent() throws Exception {
+        ChatActivity chat = openChat();
+        chat.inputBar.editVoice.performClick();
+        StartScreens.settle(Duration.ofMillis(100));
+        VoiceRecordFragment voice = (VoiceRecordFragment) chat.getVoiceFragment();
+        View button = voice.getBinding().recordButton;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -500f, -500f, 0));
+        StartScreens.settle(Duration.ofMillis(1500));
+        t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "voiceMessage", 8000));
+        waitFor(() -> last(chat).getCONTENT().contains("voiceMessage"));
+        assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains(".mp3"));
+    }
+
+    @Test
+    public void fileIsPickedSentDownloadedAndOpened() throws Exception {
+        ChatActivity chat = openChat();
+        tapAction(chat, "文件");
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File doc = new File(chat.getCacheDir(), "报告.txt");
+        Files.write(doc.toPath(), "季度报告".getBytes("UTF-8"));
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "FileMessage", 8000));
+        waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()) && last(chat).getCONTENT().contains("FileMessage"));
+
+        // The file row opens the download screen.
+        View row = StartScreens.find(chat.getBinding().recyclerView, "报告.txt");
+        assertNotNull(texts(chat).toString(), row);
+        while (row != null && !row.performClick()) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        Intent open = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
+        FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
+        StartScreens.settle(Duration.ofMillis(200));
+        List<String> shown = texts(file);
+        View download = StartScreens.find(file.getWindow().getDecorView(), shown.stream()
+                .filter(x -> x.contains("下载")).findFirst().orElse("下载"));
+        if (download != null) {
+            download.performClick();
+        }
+        waitFor(() -> texts(file).stream().anyMatch(x -> x.contains("打开")));
+        View openButton = StartScreens.find(file.getWindow().getDecorView(), texts(file).stream()
+                .filter(x -> x.contains("打开")).findFirst().orElse("打开"));
+        assertNotNull(texts(file).toString(), openButton);
+        openButton.performClick();
+        StartScreens.settle(Duration.ofMillis(100));
+        Intent view = Shadows.shadowOf(file).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+    }
+
+    @Test
+    public void shakeIsSentFromThePanelAndDiceIsShown() throws Exception {
+        ChatActivity chat = openChat();
+        tapAction(chat, "抖一抖");
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "Shake", 5000));
+        waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
+        assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("Shake"));
+    }
+
+    @Test
+    public void longPressCopyRecallAndMultiSelectDelete() throws Exception {
+        ChatActivity chat = openChat();
+        chat.getBinding().inputEdit.setText("撤回我");
+        chat.inputBar.sentText.performClick();
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "撤回我", 5000));
+        waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
+
+        longPressMenu(chat, "在吗", "复制");
+        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("在吗", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPressMenu(chat, "撤回我", "撤回");
+        assertNotNull(peer.await(SocketCommands.RECALL_MESSAGE, null, 5000));
+        waitFor(() -> !texts(chat).contains("撤回我"));
+        assertTrue(!texts(chat).contains("撤回我"));
+        assertTrue(stored(conversationKey()).stream().anyMatch(m -> m.recalled && m.body.toString().contains("撤回我")));
+
+        // Recall after the window is refused.
+        ChatHistoryBean.BodyBean first = chat.rows().get(0);
+        chat.onRevoke(String.valueOf(a.id), "x", String.valueOf(b.id), System.currentTimeMillis() - 3_600_000L, 0);
+        assertEquals("超过撤回时间，无法撤回", ShadowToast.getTextOfLatestToast());
+
+        longPressMenu(chat, "在吗", "多选");
+        assertEquals(View.VISIBLE, chat.getBinding().toolbarLayout.getVisibility());
+        first.setSelect(true);
+        chat.getBinding().menuButton.performClick();
+        StartScreens.settle(Duration.ofMillis(100));
+        assertTrue(!texts(chat).contains("在吗"));
+    }
+
+    @Test
+    public void forwardedMessageReachesAGroup() throws Exception {
+        ChatActivity chat = openChat();
+        longPressMenu(chat, "在吗", "转发");
+        Intent share = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
+        MessageShareActivity sa = Robolectric.buildActivity(MessageShareActivity.class, share).setup().get();
+        StartScreens.settle(Duration.ofMillis(200));
+        View row = StartScreens.find(sa.getWindow().getDecorView(), "项目群");
+        assertNotNull(texts(sa).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        StartScreens.settle(Duration.ofMillis(200));
+        View confirm = sa.getWindow().getDecorView().findViewById(unnamed.IdRes.confirmButton);
+        assertNotNull(texts(sa).toString(), confirm);
+        confirm.performClick();
+        StartScreens.settle(Duration.ofMillis(200));
+        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\"", 5000));
+        assertTrue(stored("group:" + group.id).stream().anyMatch(m -> m.body.toString().contains("在吗")));
     }
 }

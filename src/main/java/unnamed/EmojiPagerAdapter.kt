@@ -5,6 +5,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.chat.yixianglian.crash.AppDatabase
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vanniktech.emoji.emoji.Emoji
@@ -12,8 +14,9 @@ import org.greenrobot.eventbus.EventBus
 import com.chat.yixianglian.entity.EmojiEventBean
 
 /**
- * One page per emoji category: a grid of the category's emojis. A click posts the emoji as an
- * EmojiEventBean.
+ * One page per emoji category: a grid of the category's emojis. A click records the emoji in the
+ * recent list (the panel's SearchViewModel2, the same instance EmojiFragment shows) and posts it
+ * as an EmojiEventBean.
  */
 class EmojiPagerAdapter(private val fragment: Fragment, private val items: List<SelectableItem>) :
     RecyclerView.Adapter<EmojiPagerAdapter.PageHolder>() {
@@ -28,12 +31,15 @@ class EmojiPagerAdapter(private val fragment: Fragment, private val items: List<
     }
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
-        holder.list.adapter = EmojiGridAdapter(items[position].emojis)
+        holder.list.adapter = EmojiGridAdapter(items[position].emojis) { code ->
+            ViewModelProvider(fragment, EmojiViewModelFactory(AppDatabase.companion.getDatabase(fragment.requireContext())))
+                .get(SearchViewModel2::class.java).search(code)
+        }
     }
 
     override fun getItemCount(): Int = items.size
 
-    private class EmojiGridAdapter(private val emojis: List<Emoji>) : RecyclerView.Adapter<EmojiGridAdapter.CellHolder>() {
+    private class EmojiGridAdapter(private val emojis: List<Emoji>, private val onUse: (String) -> Unit) : RecyclerView.Adapter<EmojiGridAdapter.CellHolder>() {
         class CellHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellHolder {
@@ -47,7 +53,10 @@ class EmojiPagerAdapter(private val fragment: Fragment, private val items: List<
         override fun onBindViewHolder(holder: CellHolder, position: Int) {
             val code = emojis[position].unicode
             holder.text.text = code
-            holder.text.setOnClickListener { EventBus.getDefault().post(EmojiEventBean(code)) }
+            holder.text.setOnClickListener {
+                onUse(code)
+                EventBus.getDefault().post(EmojiEventBean(code))
+            }
         }
 
         override fun getItemCount(): Int = emojis.size

@@ -10,9 +10,9 @@ import unnamed.CrashLog
 class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
     /**
      * Captures whichever handler was the default when this object is built. It is the one the
-     * crash is passed on to.
+     * crash is passed on to; a CrashHandler there is skipped, so a crash is stored once.
      */
-    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler().let { if (it is CrashHandler) it.defaultHandler else it }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         GlobalScope.launch(Dispatchers.IO) {

@@ -59,6 +59,13 @@ public final class WeChatCallActivity extends BaseActivity<ActivityCallBinding, 
 
     @Override
     public void initPageConfig(ParamMap params) {
+        Intent intent = getIntent();
+        // AppLifecycleObserver reopens a call in progress with Intent extras (isIntent true).
+        if (intent != null && intent.getBooleanExtra("isIntent", false)) {
+            params = new ParamMap().put("channelName", intent.getStringExtra("channelName"))
+                    .put("token", intent.getStringExtra("token")).put("uid", intent.getStringExtra("uid"))
+                    .put("extra", intent.getStringExtra("extra")).put("isMe", intent.getBooleanExtra("isMe", false));
+        }
         if (params == null) {
             return;
         }
@@ -86,8 +93,8 @@ public final class WeChatCallActivity extends BaseActivity<ActivityCallBinding, 
             getBinding().stateText.setText(R.string.call_waiting);
             getBinding().answerButton.setVisibility(View.GONE);
         } else {
-            // type 1 is a video call, anything else a voice call.
-            getBinding().stateText.setText(extra.getType() == 1 ? R.string.call_invite_video : R.string.call_invite_voice);
+            // type 0 is a video call, 1 a voice call (ChatActionsFragment.onCallTypeSelected).
+            getBinding().stateText.setText(extra.getType() == 0 ? R.string.call_invite_video : R.string.call_invite_voice);
         }
         AppConfig.INSTANCE.setInCall(true);
         // Kept so the app can bring this screen back when it returns to the foreground.

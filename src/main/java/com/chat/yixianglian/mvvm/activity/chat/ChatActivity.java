@@ -758,6 +758,23 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 new Gson().toJson(extra)));
     }
 
+    /**
+     * The server's CALL_INFO answer to this chat's own call request (its extra names this user as
+     * caller and this friend as target) opens the call screen as the caller (isMe true); Main
+     * handles everyone else's calls.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallInfo(com.chat.yixianglian.entity.CallInfoSuccessEntity event) {
+        GetCallEntity.Extra extra = new Gson().fromJson(event.getData().getExtra(), GetCallEntity.Extra.class);
+        if (extra == null || !Objects.equals(extra.getId(), UiHelper.instance.getCurrentUserId())
+                || !Objects.equals(extra.getTargetUserinfo().getId(), targetId)) {
+            return;
+        }
+        startActivityWithConfig(com.chat.yixianglian.mvvm.activity.call.WeChatCallActivity.class, new ParamMap()
+                .put("channelName", event.getData().getChannelName()).put("token", event.getData().getToken())
+                .put("uid", event.getData().getUid()).put("extra", event.getData().getExtra()).put("isMe", true));
+    }
+
     /** Posted after the socket logs in again: the newest page is asked for once more. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketLogin(RefreshHistoryBean event) {

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.chat.CallService;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
-import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.google.gson.Gson;
@@ -57,6 +59,7 @@ import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.AppConfig;
 import unnamed.AppInitializer;
+import unnamed.AppVisibility;
 import unnamed.ChatUtils;
 import unnamed.SpHelper;
 
@@ -107,12 +110,20 @@ public class WeChatCallTest {
         call.addProperty("targetId", String.valueOf(alice.id));
         call.addProperty("extra", new Gson().toJson(bobExtra));
         peer.ws.send(call.toString());
-        WeChatCallActivity ringing = open(WeChatCallActivity.class);
+        // In the foreground Main opens the call screen; otherwise its incoming-call notification does.
+        WeChatCallActivity ringing = AppVisibility.isForeground() ? open(WeChatCallActivity.class) : tapCallNotification();
         assertEquals("bob", ringing.getBinding().nameText.getText().toString());
         assertEquals(ringing.getString(R.string.call_invite_voice), ringing.getBinding().stateText.getText().toString());
         ringing.getBinding().answerButton.performClick();
-        Intent service = Shadows.shadowOf(app).getNextStartedService();
-        assertEquals(CallService.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do {
+            service = Shadows.shadowOf(app).getNextStartedService();
+            assertNotNull("CallService not started", service);
+        } while (!service.getComponent().getClassName().equals(CallService.class.getName()));
+        CallService ongoing = Robolectric.buildService(CallService.class, service).create().startCommand(0, 1).get();
+        assertEquals(102, Shadows.shadowOf(ongoing).getLastForegroundNotificationId());
+        assertEquals("正在通话中…", Shadows.shadowOf(ongoing).getLastForegroundNotification().extras
+                .getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(AppConfig.isInCall());
 
         // Bob hangs up: his call-typed text closes alice's screen.
@@ -147,17 +158,10 @@ public class WeChatCallTest {
         assertFalse(AppConfig.isInCall());
     }
 
-    /** Splash (consent agreed), login typed and pressed, the main screen. */
     private MainActivity signIn(String user, String password) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = (MainActivity) StartScreens.signIn(server, user, password).get();
         StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        ((android.widget.CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        return open(MainActivity.class);
+        return main;
     }
 
     private <T extends Activity> T open(Class<T> cls) throws Exception {
@@ -169,6 +173,23 @@ public class WeChatCallTest {
         T activity = Robolectric.buildActivity(cls, next).setup().get();
         StartScreens.settle(Duration.ofMillis(300));
         return activity;
+    }
+
+    private WeChatCallActivity tapCallNotification() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = null;
+        for (long end = System.currentTimeMillis() + 10_000; n == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            StartScreens.settle(Duration.ofMillis(100));
+            for (Notification each : Shadows.shadowOf(nm).getAllNotifications()) {
+                if (Notification.CATEGORY_CALL.equals(each.category)) {
+                    n = each;
+                }
+            }
+        }
+        assertNotNull("no incoming-call notification", n);
+        assertEquals("bob", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        n.contentIntent.send();
+        return open(WeChatCallActivity.class);
     }
 
     private static void clickText(Activity activity, String text) {

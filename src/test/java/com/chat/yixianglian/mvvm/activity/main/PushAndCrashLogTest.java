@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.base.AppInitializer;
 import com.chat.yixianglian.crash.AppDatabase;
-import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.huawei.hms.aaid.HmsInstanceId;
 
@@ -84,10 +82,8 @@ public class PushAndCrashLogTest {
 
     @Test
     public void crashIsStoredAndUploadedAtTheNextStart() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        StartScreens.settle(Duration.ofMillis(300));
+        signIn("alice", "alice123");
+        StartScreens.settle(Duration.ofMillis(500));
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom at start");
         });
@@ -97,6 +93,13 @@ public class PushAndCrashLogTest {
         assertEquals(1, stored.size());
         assertEquals(IllegalStateException.class.getName(), stored.get(0).getExceptionType());
         assertEquals("boom at start", stored.get(0).getMessage());
+        synchronized (server.store()) {
+            assertTrue(server.store().deviceReports.isEmpty());
+        }
+        // The process ends after a crash; whatever the first start still opened is dropped.
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            StartScreens.settle(Duration.ofMillis(10));
+        }
 
         signIn("alice", "alice123");
         awaitTrue(() -> {
@@ -131,17 +134,10 @@ public class PushAndCrashLogTest {
         }
     }
 
-    /** Splash (consent agreed), login typed and pressed, the main screen. */
     private MainActivity signIn(String user, String password) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = (MainActivity) StartScreens.signIn(server, user, password).get();
         StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        return open(MainActivity.class);
+        return main;
     }
 
     private <T extends Activity> T open(Class<T> cls) throws Exception {

@@ -82,23 +82,23 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
             when (position) {
                 0 -> {
                     viewModel.contentType = MessageType.TEXT.value
-                    ChatUtils.fadeOutAndHide(binding.contentEdit)
-                    ChatUtils.fadeInAndShow(binding.imageArea)
-                    ChatUtils.fadeInAndShow(binding.eventArea)
+                    ChatUtils.fadeInAndShow(binding.contentEdit)
+                    ChatUtils.fadeOutAndHide(binding.imageArea)
+                    ChatUtils.fadeOutAndHide(binding.eventArea)
                 }
 
                 1 -> {
                     viewModel.contentType = MessageType.IMAGE.value
-                    ChatUtils.fadeInAndShow(binding.contentEdit)
-                    ChatUtils.fadeOutAndHide(binding.imageArea)
-                    ChatUtils.fadeInAndShow(binding.eventArea)
+                    ChatUtils.fadeOutAndHide(binding.contentEdit)
+                    ChatUtils.fadeInAndShow(binding.imageArea)
+                    ChatUtils.fadeOutAndHide(binding.eventArea)
                 }
 
                 2 -> {
                     viewModel.contentType = MessageType.FILE.value
-                    ChatUtils.fadeInAndShow(binding.contentEdit)
-                    ChatUtils.fadeInAndShow(binding.imageArea)
-                    ChatUtils.fadeOutAndHide(binding.eventArea)
+                    ChatUtils.fadeOutAndHide(binding.contentEdit)
+                    ChatUtils.fadeOutAndHide(binding.imageArea)
+                    ChatUtils.fadeInAndShow(binding.eventArea)
                 }
             }
             false

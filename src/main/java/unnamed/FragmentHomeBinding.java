@@ -34,13 +34,17 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public final TextView verifyEntry;
 
-    private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusLayout, @NonNull TextView approvalEntry, @NonNull TextView submitEntry, @NonNull TextView departmentEntry, @NonNull TextView verifyEntry) {
+    @NonNull
+    public final TextView projectEntry;
+
+    private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusLayout, @NonNull TextView approvalEntry, @NonNull TextView submitEntry, @NonNull TextView departmentEntry, @NonNull TextView verifyEntry, @NonNull TextView projectEntry) {
         this.rootView = rootView;
         this.statusLayout = statusLayout;
         this.approvalEntry = approvalEntry;
         this.submitEntry = submitEntry;
         this.departmentEntry = departmentEntry;
         this.verifyEntry = verifyEntry;
+        this.projectEntry = projectEntry;
     }
 
     @Override
@@ -97,7 +101,13 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHomeBinding((LinearLayout) rootView, statusLayout, approvalEntry, submitEntry, departmentEntry, verifyEntry);
+            id = R.id.homeProjectEntry;
+            TextView projectEntry = ViewBindings.findChildViewById(rootView, id);
+            if (projectEntry == null) {
+                break missingId;
+            }
+
+            return new FragmentHomeBinding((LinearLayout) rootView, statusLayout, approvalEntry, submitEntry, departmentEntry, verifyEntry, projectEntry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

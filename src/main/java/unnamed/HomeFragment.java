@@ -38,6 +38,7 @@ public final class HomeFragment extends BaseVmFragment<FragmentHomeBinding, Base
         getBinding().submitEntry.setOnClickListener(v -> open("approval.SubmitListActivity"));
         getBinding().departmentEntry.setOnClickListener(v -> open("enterpriseManagement.EnterpriseManagementActivity"));
         getBinding().verifyEntry.setOnClickListener(v -> open("authentication.AuthenticationActivity"));
+        getBinding().projectEntry.setOnClickListener(v -> open("projectManagement.ProjectManagementActivity"));
     }
 
     private void open(String screen) {

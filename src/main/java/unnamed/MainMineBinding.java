@@ -48,7 +48,10 @@ public final class MainMineBinding implements ViewBinding {
     @NonNull
     public final LinearLayout qrCodeEntry;
 
-    private MainMineBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageFilterView avatarImage, @NonNull TextView usernameText, @NonNull TextView accountText, @NonNull LinearLayout personalInfoEntry, @NonNull LinearLayout safeEntry, @NonNull LinearLayout settingEntry, @NonNull LinearLayout qrCodeEntry) {
+    @NonNull
+    public final LinearLayout massSendEntry;
+
+    private MainMineBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout statusLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageFilterView avatarImage, @NonNull TextView usernameText, @NonNull TextView accountText, @NonNull LinearLayout personalInfoEntry, @NonNull LinearLayout safeEntry, @NonNull LinearLayout settingEntry, @NonNull LinearLayout qrCodeEntry, @NonNull LinearLayout massSendEntry) {
         this.rootView = rootView;
         this.statusLayout = statusLayout;
         this.refreshLayout = refreshLayout;
@@ -59,6 +62,7 @@ public final class MainMineBinding implements ViewBinding {
         this.safeEntry = safeEntry;
         this.settingEntry = settingEntry;
         this.qrCodeEntry = qrCodeEntry;
+        this.massSendEntry = massSendEntry;
     }
 
     @Override
@@ -139,7 +143,13 @@ public final class MainMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainMineBinding((LinearLayout) rootView, statusLayout, refreshLayout, avatarImage, usernameText, accountText, personalInfoEntry, safeEntry, settingEntry, qrCodeEntry);
+            id = R.id.massSendEntry;
+            LinearLayout massSendEntry = ViewBindings.findChildViewById(rootView, id);
+            if (massSendEntry == null) {
+                break missingId;
+            }
+
+            return new MainMineBinding((LinearLayout) rootView, statusLayout, refreshLayout, avatarImage, usernameText, accountText, personalInfoEntry, safeEntry, settingEntry, qrCodeEntry, massSendEntry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
      */
     public boolean showNicknamePrompt;
     /**
-     * Every method here sets it to false; when true, bindUserInfo opens the friend picker for a
+     * True only during the mass message entry's call: bindUserInfo then opens the friend picker for a
      * mass message instead of binding the profile.
      */
     public boolean isMultiSelect;
@@ -147,6 +147,13 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
             if (activity != null) {
                 activity.startTargetActivity(SettingActivity.class);
             }
+        });
+        ((MainMineBinding) this.getBinding()).massSendEntry.setOnClickListener((view) -> {
+            // The mass message entry: bindUserInfo in multi-select mode offers the friends of the
+            // IM entity last loaded, and its OK button opens SendMassActivity.
+            this.isMultiSelect = true;
+            this.bindUserInfo(AppConfig.INSTANCE.getImEntity());
+            this.isMultiSelect = false;
         });
         UiHelper imageLoader = UiHelper.instance;
         SmartRefreshLayout refreshLayout = ((MainMineBinding) this.getBinding()).refreshLayout;

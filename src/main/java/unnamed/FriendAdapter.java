@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Friend rows: avatar, the remark name (or the nickname when there is none) and the online state.
- * A rebind with a payload only refreshes the online state, which presence events change.
+ * The contacts tab rebinds a row with a payload after presence, profile and remark events, so a
+ * payload rebind draws the whole row again.
  */
 public final class FriendAdapter extends BaseQuickAdapter<ImEntity.DataBean.FriendBean.ListBean, BaseViewHolder> {
 
@@ -37,7 +38,7 @@ public final class FriendAdapter extends BaseQuickAdapter<ImEntity.DataBean.Frie
 
     @Override
     protected void convert(BaseViewHolder holder, ImEntity.DataBean.FriendBean.ListBean item, List<?> payloads) {
-        bindStatus(holder, item);
+        convert(holder, item);
     }
 
     private void bindStatus(BaseViewHolder holder, ImEntity.DataBean.FriendBean.ListBean item) {

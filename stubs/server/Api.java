@@ -572,10 +572,11 @@ public final class Api extends Dispatcher {
 
     // ---------------------------------------------------------------- contacts
 
-    private void requestFriend(Model.User me, Model.User to) {
+    private void requestFriend(Model.User me, Model.User to, String message) {
         for (Model.FriendRequest fr : store.friendRequests) {
             if (fr.fromId == me.id && fr.toId == to.id && "10".equals(fr.status)) {
                 fr.time = System.currentTimeMillis();
+                fr.message = message;
                 hub.push(to.id, SocketCommands.FRIEND_REQUEST, map("fromId", String.valueOf(me.id)));
                 return;
             }
@@ -585,6 +586,7 @@ public final class Api extends Dispatcher {
         fr.fromId = me.id;
         fr.toId = to.id;
         fr.time = System.currentTimeMillis();
+        fr.message = message;
         store.friendRequests.add(fr);
         hub.push(to.id, SocketCommands.FRIEND_REQUEST, map("fromId", String.valueOf(me.id)));
     }
@@ -599,7 +601,7 @@ public final class Api extends Dispatcher {
         if (store.areFriends(r.me.id, to.id)) {
             return apply(false, "你们已经是好友了");
         }
-        requestFriend(r.me, to);
+        requestFriend(r.me, to, r.p("message", ""));
         return apply(true, "好友申请已发送");
     }
 

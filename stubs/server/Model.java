@@ -49,6 +49,8 @@ public final class Model {
         /** "10" pending, "11" accepted, "20" hidden (ignored). */
         public String status = "10";
         public long time;
+        /** The verification text the requester typed. */
+        public String message = "";
     }
 
     public static final class Member {

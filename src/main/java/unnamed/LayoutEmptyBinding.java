@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,18 +10,18 @@ import androidx.viewbinding.ViewBindings;
 
 import com.chat.yixianglian.R;
 
-/** Typed views of layout/layout_empty.xml: the empty-list hint (icon and text). */
+/** Typed views of layout/layout_empty.xml: the empty-list hint (a box holding its text). */
 public final class LayoutEmptyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView emptyView;
+    public final LinearLayout emptyView;
 
     @NonNull
     public final TextView tvEmpty;
 
-    private LayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull ImageView emptyView, @NonNull TextView tvEmpty) {
+    private LayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyView, @NonNull TextView tvEmpty) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.tvEmpty = tvEmpty;
@@ -39,7 +38,7 @@ public final class LayoutEmptyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout_empty_emptyView;
-            ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }

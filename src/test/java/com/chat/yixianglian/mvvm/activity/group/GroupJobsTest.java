@@ -1,0 +1,220 @@
+package com.chat.yixianglian.mvvm.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.yixianglian.R;
+import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
+import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Model;
+import stubs.server.StandInServer;
+import stubs.server.StartScreens;
+import unnamed.PageConfigStore;
+import unnamed.ParamMap;
+import unnamed.SpHelper;
+
+/**
+ * G1-G8: the group screens, each reached from the app's start the way a user reaches it (signed
+ * in, then the contacts tab's shortcuts, the chat screen's title button, the settings rows), against
+ * the stand-in's groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+    private StandInServer server;
+    private Application app;
+    private Model.User alice;
+    private Model.User bob;
+    private Model.User carol;
+    private Model.Group group;
+
+    @Before
+    public void seed() throws Exception {
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        SpHelper.getInstance().remove("isQYZ");
+        SpHelper.getInstance().remove("isShowNotice");
+        alice = server.addUser("alice", "secret1");
+        bob = server.addUser("bob", "secret2");
+        carol = server.addUser("carol", "secret3");
+        server.befriend(alice, bob);
+        server.befriend(alice, carol);
+        synchronized (server.store()) {
+            group = new Model.Group();
+            group.id = server.store().groupIds.incrementAndGet();
+            group.name = "周末群";
+            group.ownerId = alice.id;
+            group.members.put(alice.id, member(alice, "OWNER"));
+            group.members.put(bob.id, member(bob, "MEMBER"));
+            server.store().groups.put(group.id, group);
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private static Model.Member member(Model.User u, String type) {
+        Model.Member m = new Model.Member();
+        m.userId = u.id;
+        m.memberType = type;
+        m.joined = System.currentTimeMillis();
+        return m;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Activity signIn(Model.User u, String password) throws Exception {
+        // TEMP until main has StartScreens.signIn
+        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
+        SpHelper.getInstance().putBoolean("isLogin", false);
+        SpHelper.getInstance().putString("userInputLine", server.lineText());
+        Activity splash = org.robolectric.Robolectric.buildActivity(com.chat.yixianglian.mvvm.activity.splash.SplashActivity.class).setup().get();
+        StartScreens.settle(Duration.ofMillis(300));
+        StartScreens.pressAgree(splash);
+        Activity login = next();
+        StartScreens.settle(Duration.ofMillis(300));
+        ((EditText) login.findViewById(R.id.etUsername)).setText(u.username);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        return next();
+    }
+
+    private Activity next() throws Exception {
+        Intent i = StartScreens.awaitNextActivity(app);
+        assertNotNull("no screen started", i);
+        return org.robolectric.Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            StartScreens.settle(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        StartScreens.collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void click(Activity a, String text) throws InterruptedException {
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(),
+                () -> StartScreens.find(a.getWindow().getDecorView(), text) != null);
+        StartScreens.find(a.getWindow().getDecorView(), text).performClick();
+        StartScreens.settle(Duration.ofMillis(200));
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ParamMap config(Class<?> screen) {
+        return PageConfigStore.getInstance().get(screen.getName());
+    }
+
+    /** The contacts tab of the main screen. */
+    private Activity contactsTab() throws Exception {
+        Activity main = signIn(alice, "secret1");
+        main.findViewById(R.id.tabContacts).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        return main;
+    }
+
+    // ------------------------------------------------------------------ G1, G2
+
+    @Test
+    public void myGroupsOpenTheChatAndCreateAGroup() throws Exception {
+        synchronized (server.store()) {
+            alice.enterpriseStatus = "VERIFIED";
+        }
+        Activity main = contactsTab();
+        waitFor("the enterprise flag", () -> SpHelper.getInstance().getBoolean("isQYZ", false));
+        main.findViewById(R.id.groupItem).performClick();
+        Activity groups = next();
+        assertTrue(groups instanceof GroupActivity);
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        waitFor("the group rows", () -> list.getChildCount() > 0);
+        assertTrue(texts(groups).contains("周末群"));
+
+        list.getChildAt(0).performClick();
+        Intent chat = StartScreens.awaitNextActivity(app);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(group.id), config(ChatActivity.class).getString("targetId"));
+        assertEquals("group", config(ChatActivity.class).getString("type"));
+
+        View add = ((GroupActivity) groups).getBinding().toolbar.rightButton;
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Activity create = next();
+        assertTrue(create instanceof CreateGroupActivity);
+        // An empty name is refused before anything is uploaded.
+        create.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(create.getString(unnamed.StringResources.nameEmptyTip), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.etName)).setText("新建群");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        create.findViewById(R.id.ivAvatar).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(create, "相册");
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia picked = LocalMedia.generateLocalMedia(png.getPath(), "image/png");
+        picked.setRealPath(png.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        // The user picks the image in the album picker.
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        create.findViewById(R.id.btnSubmit).performClick();
+        waitForToast("创建成功");
+        assertTrue(create.isFinishing());
+        synchronized (server.store()) {
+            Model.Group made = null;
+            for (Model.Group g : server.store().groupsOf(alice.id)) {
+                made = "新建群".equals(g.name) ? g : made;
+            }
+            assertNotNull(made);
+            assertEquals(alice.id, made.ownerId);
+            assertFalse(made.avatar.isEmpty());
+        }
+    }
+}

@@ -159,6 +159,10 @@ public final class ChatActionsFragment extends BaseVmFragment<FragmentChatAction
         }
         actionTypes.add(Integer.valueOf(ChatActionType.FILE.getValue()));
         actionTypes.add(Integer.valueOf(ChatActionType.VIBRATE.getValue()));
+        // The red-packet cell follows the server's finance_redpackage_enable switch.
+        if (Intrinsics.areEqual(AppConfig.INSTANCE.getPreference().getFinance_redpackage_enable(), "on")) {
+            actionTypes.add(Integer.valueOf(ChatActionType.RED_PACKET.getValue()));
+        }
         // Scheduled tasks and message reminders appear only when app_qun equals "on".
         if (Intrinsics.areEqual(AppConfig.INSTANCE.getPreference().getApp_qun(), "on")) {
             actionTypes.add(Integer.valueOf(ChatActionType.SCHEDULED_TASKS.getValue()));

@@ -38,6 +38,7 @@ import com.chat.yixianglian.entity.ReceiveAckBean;
 import com.chat.yixianglian.entity.RefreshHistoryBean;
 import com.chat.yixianglian.entity.SendFileMessageEntity;
 import com.chat.yixianglian.entity.SendRedPacketBean;
+import com.chat.yixianglian.mvvm.activity.redpacket.RedPacketOpener;
 import com.chat.yixianglian.entity.ShakeEntity;
 import com.chat.yixianglian.entity.TargetInfoBean;
 import com.chat.yixianglian.entity.TextMessageBean;
@@ -962,6 +963,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
+        if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "RedPacketMessage")) {
+            RedPacketOpener.open(this, getViewModel(), ((ChatHistoryBean.BodyBean) item).getCONTENT(), type, targetId);
+            return;
+        }
         if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "FileMessage")) {
             try {
                 FileMessageBean file = new Gson().fromJson(((ChatHistoryBean.BodyBean) item).getCONTENT(), FileMessageBean.class);

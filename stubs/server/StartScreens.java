@@ -177,6 +177,10 @@ public class StartScreens {
      */
     public static ActivityController<? extends Activity> signIn(StandInServer server, String username, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        resetCarriedStatics();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // screens an earlier session started: not this launch's
+        }
         SpHelper.getInstance().putBoolean("isFirstReadXY", false);
         SpHelper.getInstance().putBoolean("isLogin", false);
         enterLine(server.lineText());
@@ -190,6 +194,18 @@ public class StartScreens {
         ((android.widget.CheckBox) login.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
         login.findViewById(com.chat.yixianglian.R.id.btnLogin).performClick();
         return open(awaitNextActivity(app));
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so a library's static state outlives the
+     * test that set it, while each test's clock starts again: PictureSelector's double-click guard
+     * would then take the first pick of the next test for a double click. A new process starts
+     * with it cleared.
+     */
+    static void resetCarriedStatics() throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Builds and shows the activity that an intent the app started names. */

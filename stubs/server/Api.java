@@ -383,13 +383,14 @@ public final class Api extends Dispatcher {
         on("POST", "/mobile/member/member/security/change-password/login", r -> {
             String old = r.p("oldLoginPassword", "");
             String pw = r.p("loginPassword", "");
+            // Field errors come with status "error" (lower case), as SafeActivity reads them.
             if (!r.me.password.equals(old)) {
-                return map("status", "ERROR", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
+                return map("status", "error", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))),
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误")));
             }
             if (pw.length() < 6) {
-                return map("status", "ERROR", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
+                return map("status", "error", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))),
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位")));
             }

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.chat.yixianglian.entity.DataResult
+import com.chat.yixianglian.entity.GroupApplyEntity
+import com.chat.yixianglian.entity.SearchFriendBean
 import com.chat.yixianglian.entity.ImEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -47,9 +49,18 @@ open class ChatViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val groupApplies = async { RemoteDataRepository().loadStats() }
             val friendApplies = async { RemoteDataRepository().loadList() }
-            dualResultLiveData.postValue(Pair(groupApplies.await(), friendApplies.await()))
+            dualResultLiveData.postValue(Pair(listOrError(groupApplies.await()) { (it as GroupApplyEntity).data },
+                listOrError(friendApplies.await()) { (it as SearchFriendBean).data }))
         }
     }
+
+    /**
+     * A reply without its list (the interceptor's {"code":-5525} once the login has ended, e.g.
+     * after a kick-out) is a failed load, not an empty one.
+     */
+    private fun listOrError(result: DataResult<*>, list: (Any?) -> Any?): DataResult<*> =
+        if (result is DataResult.Success && list(result.response) == null)
+            DataResult.Error(ErrorMapper.map(LoadException(-5525, "登录失效请重新登陆"))) else result
 
     fun getDualResultLiveData(): MutableLiveData<Pair<DataResult<*>, DataResult<*>>> = dualResultLiveData
 

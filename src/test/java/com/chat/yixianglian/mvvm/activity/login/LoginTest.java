@@ -1,34 +1,52 @@
 package com.chat.yixianglian.mvvm.activity.login;
 
+import static com.chat.yixianglian.mvvm.activity.login.AccountScreens.await;
+import static com.chat.yixianglian.mvvm.activity.login.AccountScreens.click;
+import static com.chat.yixianglian.mvvm.activity.login.AccountScreens.next;
+import static com.chat.yixianglian.mvvm.activity.login.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.widget.EditText;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
+import com.chat.yixianglian.mvvm.activity.register.RegisterActivity;
+import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
+import com.chat.yixianglian.mvvm.activity.web.WebActivity;
 
 import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Shadows;
 
+import stubs.server.Model;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
+import unnamed.AppConfig;
 import unnamed.SpHelper;
 
+/**
+ * A1-A6 from the app's start: login, show/hide password, change line, customer service, register,
+ * logout and forced re-login, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;
@@ -36,43 +54,233 @@ public class LoginTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        for (String k : new String[] {"isLogin", "user_token", "tokenId", "username", "password", "detection", "isTeenMode", "teen_password"}) {
-            SpHelper.getInstance().remove(k);
-        }
-        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
-        SpHelper.getInstance().putString("userInputLine", server.lineText());
+        AccountScreens.freshDevice(server);
     }
 
     @After
     public void stopServer() throws Exception {
+        AccountScreens.closeAll();
         server.close();
     }
 
-    private LoginActivity openLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        Intent next = StartScreens.awaitNextActivity(app);
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    private boolean hasSession(Model.User u) {
+        synchronized (server.store()) {
+            return server.store().tokens.containsValue(u.id);
+        }
     }
 
+    /** A1: the typed account signs in; token saved, socket connected with it, main screen open. */
     @Test
-    public void loginOpensMain() throws Exception {
-        server.addUser("alice", "secret1");
-        LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("alice");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent next = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        StartScreens.settle(Duration.ofMillis(500));
+    public void loginOpensMainWithTheSocketConnected() throws Exception {
+        Model.User alice = server.addUser("alice", "secret1");
+        LoginActivity login = AccountScreens.openLogin();
+        AccountScreens.typeAndLogin(login, "alice", "secret1", true);
+        next(MainActivity.class);
+
+        String token = SpHelper.getInstance().getString("user_token", "");
         assertTrue(SpHelper.getInstance().getBoolean("isLogin", false));
+        assertEquals(Integer.valueOf(alice.id), server.store().tokens.get(token));
+        assertTrue(await(() -> server.hub().online(alice.id)));
+
+    }
+
+    /** A1 checks: unticked agreement, empty fields, a wrong password; none signs in. */
+    @Test
+    public void loginRefusesUntickedEmptyAndWrongPassword() throws Exception {
+        Model.User alice = server.addUser("alice", "secret1");
+        LoginActivity login = AccountScreens.openLogin();
+        int requests = server.requestCount();
+
+        AccountScreens.typeAndLogin(login, "alice", "secret1", false);
+        assertTrue(AccountScreens.animating(login.findViewById(R.id.layoutAgreement), "translationX"));
+        StartScreens.settle(Duration.ofMillis(600));
+        assertEquals(requests, server.requestCount());
+
+        AccountScreens.typeAndLogin(login, " ", "secret1", true);
+        StartScreens.settle(Duration.ofMillis(100));
+        assertEquals(login.getString(R.string.login_no_username), toast());
+        AccountScreens.typeAndLogin(login, "alice", "", true);
+        StartScreens.settle(Duration.ofMillis(100));
+        assertEquals(login.getString(R.string.login_no_pwd), toast());
+        assertEquals(requests, server.requestCount());
+
+        AccountScreens.typeAndLogin(login, "alice", "wrong", true);
+        assertTrue(await(() -> toast() != null && toast().contains("用户名或密码错误")));
+        assertFalse(SpHelper.getInstance().getBoolean("isLogin", false));
+        assertFalse(hasSession(alice));
+        assertNull(Shadows.shadowOf(AccountScreens.app()).getNextStartedActivity());
+    }
+
+    /** A2: the eye toggles the password between hidden and shown, on login and on register. */
+    @Test
+    public void eyeShowsAndHidesThePassword() throws Exception {
+        LoginActivity login = AccountScreens.openLogin();
+        EditText pwd = login.findViewById(R.id.etPassword);
+        login.findViewById(R.id.ivPwdToggle).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        login.findViewById(R.id.ivPwdToggle).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        login.findViewById(R.id.tvRegister).performClick();
+        RegisterActivity register = next(RegisterActivity.class);
+        EditText regPwd = register.findViewById(R.id.etPassword);
+        register.findViewById(R.id.ivPasswordToggle).performClick();
+        assertTrue(regPwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        register.findViewById(R.id.ivPasswordToggle).performClick();
+        assertTrue(regPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** A3: a line typed into "切换线路" becomes the base URL and userInputLine; empty clears it. */
+    @Test
+    public void changeLineSavesTheEnteredLine() throws Exception {
+        SpHelper.getInstance().putBoolean("isShowChangeLine", true);
+        Model.User bob;
+        try (StandInServer other = StandInServer.start()) {
+            bob = other.addUser("bob", "secret2");
+            // The stored detection value (a long one is the host itself) is what an empty entry re-detects.
+            String detected = "127.0.0.1:" + server.port() + "|";
+            SpHelper.getInstance().putString("detection", detected);
+            LoginActivity login = AccountScreens.openLogin();
+            View changeLine = login.findViewById(R.id.ivChangeLine);
+            assertEquals(View.VISIBLE, changeLine.getVisibility());
+            changeLine.performClick();
+            StartScreens.settle(Duration.ofMillis(300));
+            AccountScreens.dialogInput(login).setText("");
+            click(login, "确定");
+            assertEquals("", SpHelper.getInstance().getString("userInputLine", ""));
+            assertEquals("https://127.0.0.1:" + server.port(), AppConfig.getBaseUrl());
+
+            changeLine.performClick();
+            StartScreens.settle(Duration.ofMillis(300));
+            assertTrue(AccountScreens.shows(login, "切换线路"));
+            AccountScreens.dialogInput(login).setText(other.lineText());
+            click(login, "确定");
+            assertEquals(other.baseUrl(), AppConfig.getBaseUrl());
+            assertEquals(other.lineText(), SpHelper.getInstance().getString("userInputLine", ""));
+
+            // The account exists only on the other line: signing in there works.
+            AccountScreens.typeAndLogin(login, "bob", "secret2", true);
+            next(MainActivity.class);
+            assertTrue(await(() -> other.hub().online(bob.id)));
+        }
+    }
+
+    /** A4: 在线客服 reloads the preferences and opens their customer_url in the browser. */
+    @Test
+    public void customerServiceOpensThePreferencesPage() throws Exception {
+        server.setPreference("customer_url", server.baseUrl() + "/kefu");
+        LoginActivity login = AccountScreens.openLogin();
+        login.findViewById(R.id.tvService).performClick();
+        WebActivity web = next(WebActivity.class);
+        assertTrue(AccountScreens.shows(web, "在线客服"));
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        assertEquals(server.baseUrl() + "/kefu", Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A5: with SMS registration on, the code the stand-in sent signs the new account up. */
+    @Test
+    public void registerWithSmsCodeSignsIn() throws Exception {
+        server.setPreference("app_reg_yard", "on");
+        LoginActivity login = AccountScreens.openLogin();
+        login.findViewById(R.id.tvRegister).performClick();
+        RegisterActivity register = next(RegisterActivity.class);
+        assertEquals(View.VISIBLE, register.findViewById(R.id.rowSms).getVisibility());
+
+        ((EditText) register.findViewById(R.id.etAccount)).setText("13800000001");
+        register.findViewById(R.id.tvSendCode).performClick();
+        assertTrue(await(() -> "验证码已发送".equals(toast())));
+        String code = server.smsCode("13800000001");
+        assertEquals(View.VISIBLE, register.findViewById(R.id.tvCountdown).getVisibility());
+
+        ((EditText) register.findViewById(R.id.etSmsCode)).setText("000000".equals(code) ? "111111" : "000000");
+        ((EditText) register.findViewById(R.id.etPassword)).setText("secret3");
+        ((CheckBox) register.findViewById(R.id.cbAgree)).setChecked(true);
+        register.findViewById(R.id.btnRegister).performClick();
+        assertTrue(await(() -> "验证码错误".equals(toast())));
+        assertNull(server.store().userByName("13800000001"));
+
+        ((EditText) register.findViewById(R.id.etSmsCode)).setText(code);
+        register.findViewById(R.id.btnRegister).performClick();
+        assertTrue(await(() -> AccountScreens.shows(register, register.getString(R.string.L1))));
+        Model.User created = server.store().userByName("13800000001");
+        assertEquals("secret3", created.password);
+        click(register, register.getString(R.string.A2));
+        next(MainActivity.class);
+        assertTrue(await(() -> server.hub().online(created.id)));
+        assertEquals("13800000001", SpHelper.getInstance().getString("username", ""));
+    }
+
+    /** A6: settings' logout ends the session on the server and leaves only the login screen. */
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        Model.User alice = server.addUser("alice", "secret1");
+        MainActivity main = AccountScreens.signIn("alice", "secret1");
+        main.findViewById(R.id.tabMe).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        main.findViewById(R.id.settingEntry).performClick();
+        SettingActivity setting = next(SettingActivity.class);
+        setting.findViewById(R.id.logoutButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(setting, setting.getString(R.string.setting_confirm));
+        LoginActivity login = next(LoginActivity.class);
+        assertFalse(hasSession(alice));
+        // The login screen is filled in from the last login.
+        assertEquals("alice", ((EditText) login.findViewById(R.id.etUsername)).getText().toString());
+        assertEquals("secret1", ((EditText) login.findViewById(R.id.etPassword)).getText().toString());
+        assertEquals("", SpHelper.getInstance().getString("user_token", ""));
+        assertFalse(SpHelper.getInstance().getBoolean("isLogin", false));
+    }
+
+    /** A6: a login elsewhere kicks this device out through the socket; confirming shows login. */
+    @Test
+    public void loginElsewhereKicksOut() throws Exception {
+        Model.User alice = server.addUser("alice", "secret1");
+        MainActivity main = AccountScreens.signIn("alice", "secret1");
+        assertTrue(await(() -> server.hub().online(alice.id)));
+        String oldToken = SpHelper.getInstance().getString("user_token", "");
+
+        // Another device signs in to the same account.
+        OkHttpClient client = new OkHttpClient();
+        try (Response r = client.newCall(new Request.Builder().url(server.baseUrl() + "/login/v2")
+                .post(new FormBody.Builder().add("username", "alice").add("password", "secret1")
+                        .add("kickout", "true").add("machineCode", "other-device").build()).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+        assertTrue(await(() -> AccountScreens.shows(main, "您的账号已在其他设备登录")));
+        click(main, "确定");
+        next(LoginActivity.class);
+        assertTrue(server.store().kickedTokens.contains(oldToken));
+    }
+
+    /** A6: a reply saying AUTHENTICATION clears the session; the dialog leads to the login screen. */
+    @Test
+    public void expiredTokenForcesReLogin() throws Exception {
+        Model.User alice = server.addUser("alice", "secret1");
+        MainActivity main = AccountScreens.signIn("alice", "secret1");
+        synchronized (server.store()) {
+            server.store().tokens.values().removeIf(id -> id == alice.id);
+        }
+        main.findViewById(R.id.tabMe).performClick();
+        assertTrue(await(() -> AccountScreens.shows(main, "登录失效请重新登陆")));
+        assertFalse(SpHelper.getInstance().getBoolean("isLogin", false));
+        assertEquals("", SpHelper.getInstance().getString("user_token", ""));
+        click(main, "确定");
+        next(LoginActivity.class);
     }
 }

@@ -145,6 +145,25 @@ public final class AccountScreens {
     public static void click(Activity activity, String text) {
         View v = StartScreens.find(activity.getWindow().getDecorView(), text);
         assertNotNull("no visible \"" + text + "\"", v);
+        // A row of a list (a menu item) is clicked through its list.
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.AdapterView) {
+                // Tapped as a finger does: the list sees the touch going down and up on the row.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) p;
+                View row = v;
+                while (row.getParent() != list) {
+                    row = (View) row.getParent();
+                }
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long down = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                StartScreens.settle(Duration.ofMillis(50));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                StartScreens.settle(Duration.ofMillis(300));
+                return;
+            }
+        }
         v.performClick();
         StartScreens.settle(Duration.ofMillis(300));
     }

@@ -32,6 +32,7 @@ import com.chat.yixianglian.mvvm.activity.teen.LockActivity;
 import com.chat.yixianglian.mvvm.activity.teen.LockExActivity;
 import com.chat.yixianglian.mvvm.activity.teen.TeenModeActivity;
 import com.chat.yixianglian.mvvm.activity.web.WebActivity;
+import com.chat.yixianglian.mvvm.activity.web.WebIPActivity;
 
 import java.time.Duration;
 import java.util.Map;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubs.server.Model;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
+import unnamed.ParamMap;
 import unnamed.SpHelper;
 import unnamed.TeenModeManager;
 
@@ -276,18 +278,8 @@ public class SettingsJobsTest {
         assertEquals(1, shadow.getGoForwardInvocations());
         assertEquals(1, shadow.getReloadInvocations());
 
-        WebResourceRequest mainFrame = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(server.baseUrl() + "/appzc"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
-        shadow.getWebViewClient().onReceivedError(webView, mainFrame, new android.webkit.WebResourceError() {
-            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
-            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
-        });
+        WebResourceRequest mainFrame = request(server.baseUrl() + "/appzc");
+        shadow.getWebViewClient().onReceivedError(webView, mainFrame, connectionRefused());
         assertEquals(View.VISIBLE, web.findViewById(R.id.toolbar_layout_errorLayout).getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
         web.findViewById(R.id.toolbar_layout_retryButton).performClick();
@@ -299,11 +291,74 @@ public class SettingsJobsTest {
         ValueCallback<Uri[]> callback = picked::set;
         shadow.getWebChromeClient().onShowFileChooser(webView, callback, null);
         StartScreens.settle(Duration.ofMillis(300));
+        // The menu takes a click once it has slid into place.
+        StartScreens.settle(Duration.ofMillis(1500));
         click(web, web.getString(R.string.chooseFile));
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(web).getNextStartedActivityForResult();
+        // The starts of the screens before this one are in the same record: the chooser is the newest.
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.intent.getAction())) {
+            chooser = Shadows.shadowOf(web).getNextStartedActivityForResult();
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         Uri file = Uri.parse("content://com.example.files/report.pdf");
         web.onActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, picked.get()[0]);
+    }
+
+    /**
+     * A10: the proxied browser (opened with a URL, as WebActivity's callers do) fetches its pages
+     * through the SOCKS proxy the preferences name; its URL bar loads what is typed.
+     */
+    @Test
+    public void proxiedBrowserLoadsThroughThePreferencesProxy() throws Exception {
+        try (stubs.server.SocksProxy proxy = stubs.server.SocksProxy.start()) {
+            server.setPreference("proxy_ip", "127.0.0.1");
+            server.setPreference("proxy_and_port", String.valueOf(proxy.port()));
+            MainActivity main = AccountScreens.signIn("alice", "secret1");
+            main.startActivityWithConfig(WebIPActivity.class, new ParamMap().put("webUrl", server.baseUrl() + "/appxy"));
+            WebIPActivity web = next(WebIPActivity.class);
+            WebView webView = web.findViewById(R.id.webView);
+            ShadowWebView shadow = Shadows.shadowOf(webView);
+            assertEquals(server.baseUrl() + "/appxy", shadow.getLastLoadedUrl());
+
+            // The WebView hands each request to the client, which fetches it through the proxy.
+            android.webkit.WebResourceResponse page = shadow.getWebViewClient().shouldInterceptRequest(webView, request(server.baseUrl() + "/appxy"));
+            String html = new String(page.getData().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html.contains("用户服务协议"));
+            assertEquals(java.util.List.of("127.0.0.1:" + server.port()), proxy.relayed);
+
+            EditText url = web.findViewById(R.id.urlEditText);
+            url.setText("");
+            web.findViewById(R.id.goButton).performClick();
+            StartScreens.settle(Duration.ofMillis(100));
+            assertEquals(web.getString(R.string.inputUrlHint), toast());
+            url.setText(server.baseUrl() + "/kefu");
+            web.findViewById(R.id.goButton).performClick();
+            assertEquals(server.baseUrl() + "/kefu", shadow.getLastLoadedUrl());
+
+            shadow.getWebViewClient().onReceivedError(webView, request(server.baseUrl() + "/kefu"), connectionRefused());
+            shadow.getWebViewClient().onPageFinished(webView, server.baseUrl() + "/kefu");
+            assertEquals(View.VISIBLE, web.findViewById(R.id.layout_error_errorView).getVisibility());
+            web.findViewById(R.id.layout_error_retryButton).performClick();
+            assertEquals(1, shadow.getReloadInvocations());
+        }
+    }
+
+    private static android.webkit.WebResourceError connectionRefused() {
+        return new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 }

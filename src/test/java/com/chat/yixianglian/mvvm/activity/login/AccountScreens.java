@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,10 @@ public final class AccountScreens {
     /** The launcher screen, as the user starts the app; the first-run consent is agreed to. */
     public static SplashActivity launch() {
         destroyFinished();
+        // Starts left over from the screens before do not belong to this launch.
+        while (Shadows.shadowOf(app()).getNextStartedActivity() != null) {
+            StartScreens.settle(Duration.ofMillis(10));
+        }
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         screens.add(controller);
         SplashActivity splash = controller.get();

@@ -22,16 +22,25 @@ import com.chat.yixianglian.R;
 import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.base.DatabaseManager;
 import com.chat.yixianglian.chat.WebSocketService;
+import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
+import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
 import com.chat.yixianglian.widget.greendao.IMChatBean;
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,10 +129,40 @@ public class MainScreenTest {
     }
 
     private MainActivity signIn(Model.User user) throws Exception {
-        Activity main = StartScreens.signIn(server, user.username, PASSWORD).get();
-        assertTrue(main instanceof MainActivity);
+        Activity signedIn = StartScreens.signIn(server, user.username, PASSWORD).get();
+        assertTrue(signedIn instanceof MainActivity);
+        MainActivity main = (MainActivity) signedIn;
         await("the socket login", () -> ChatSocketManager.isConnected() && server.hub().online(user.id));
-        return (MainActivity) main;
+        // The message tab is chosen once the preference is loaded.
+        await("the message tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChatListFragment && f.isVisible()));
+        return main;
+    }
+
+    /** Runs the main looper until the app's requests to the stand-in have stopped for a moment. */
+    private void quiet() throws InterruptedException {
+        int seen = -1;
+        int stable = 0;
+        for (int i = 0; i < 50 && stable < 3; i++) {
+            StartScreens.settle(Duration.ofMillis(100));
+            Thread.sleep(100);
+            int now = server.requestCount();
+            stable = now == seen ? stable + 1 : 0;
+            seen = now;
+        }
+    }
+
+    /** A request another user's app makes to the stand-in (with that user's token as its cookie). */
+    private String post(Model.User user, String path, String form) throws IOException {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(user);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("Cookie", "token=" + token)
+                .post(RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Clicks a DialogX list menu's entry (BottomMenu): the item click of the list holding the text. */
@@ -163,6 +202,8 @@ public class MainScreenTest {
     @Test
     public void friendMessageShowsInTheChatListWithUnreadAndANotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Model.User dave = server.addUser("dave", PASSWORD);
+        assertTrue(post(dave, "/mobile/im/contact/applyadd", "username=alice").contains("好友申请已发送"));
         MainActivity main = signIn(alice);
         StartScreens.settle(Duration.ofMillis(500));
         List<String> shown = texts(main.getWindow().getDecorView());
@@ -170,6 +211,12 @@ public class MainScreenTest {
         assertTrue(shown.contains(main.getString(R.string.tabMe)));
         assertTrue(main.getBinding().tabMessage.isSelected());
         assertTrue(chatList(main).isVisible());
+        // The contacts badge counts the pending friend request, and one more that comes while Main is open.
+        await("the contacts badge", () -> "1".contentEquals(main.getBinding().tvContactsBadge.getText()));
+        Model.User eve = server.addUser("eve", PASSWORD);
+        assertTrue(post(eve, "/mobile/im/contact/applyadd", "username=alice").contains("好友申请已发送"));
+        await("the contacts badge", () -> "2".contentEquals(main.getBinding().tvContactsBadge.getText()));
+        assertEquals(View.VISIBLE, main.getBinding().tvContactsBadge.getVisibility());
         boolean keepAlive = false;
         for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
             keepAlive |= WebSocketService.class.getName().equals(started.getComponent().getClassName());
@@ -253,6 +300,23 @@ public class MainScreenTest {
         synchronized (server.store()) {
             assertTrue(server.hub().chatList(alice.id).stream().noneMatch(r -> String.valueOf(bob.id).equals(r.get("FROMID"))));
         }
+
+        // The "+" menu's 添加好友 and the search entry open their screens.
+        Application app = RuntimeEnvironment.getApplication();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the sign-in started
+        }
+        chatList(main).getBinding().plusButton.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        View entry = StartScreens.find(main.getWindow().getDecorView(), "添加好友");
+        assertNotNull(entry);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        assertEquals(AddFriendActivity.class.getName(), StartScreens.awaitNextActivity(app).getComponent().getClassName());
+        chatList(main).getBinding().searchFriendButton.performClick();
+        assertEquals(SearchFriendActivity.class.getName(), StartScreens.awaitNextActivity(app).getComponent().getClassName());
     }
 
     /**
@@ -299,6 +363,8 @@ public class MainScreenTest {
         MainActivity again = (MainActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
         await("the socket login", () -> ChatSocketManager.isConnected() && server.hub().online(alice.id));
 
+        // Main's own requests are answered first: from here on only the socket is at work.
+        quiet();
         server.hub().expireSessions(alice.id);
         server.hub().drop(alice.id);
         await("LOGIN_FAILED", () -> {

@@ -38,6 +38,7 @@ import com.chat.yixianglian.entity.ReceiveAckBean;
 import com.chat.yixianglian.entity.RefreshHistoryBean;
 import com.chat.yixianglian.entity.SendFileMessageEntity;
 import com.chat.yixianglian.entity.SendRedPacketBean;
+import com.chat.yixianglian.mvvm.activity.redpacket.RedPacketOpener;
 import com.chat.yixianglian.entity.ShakeEntity;
 import com.chat.yixianglian.entity.TargetInfoBean;
 import com.chat.yixianglian.entity.TextMessageBean;
@@ -758,6 +759,23 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 new Gson().toJson(extra)));
     }
 
+    /**
+     * The server's CALL_INFO answer to this chat's own call request (its extra names this user as
+     * caller and this friend as target) opens the call screen as the caller (isMe true); Main
+     * handles everyone else's calls.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallInfo(com.chat.yixianglian.entity.CallInfoSuccessEntity event) {
+        GetCallEntity.Extra extra = new Gson().fromJson(event.getData().getExtra(), GetCallEntity.Extra.class);
+        if (extra == null || !Objects.equals(extra.getId(), UiHelper.instance.getCurrentUserId())
+                || !Objects.equals(extra.getTargetUserinfo().getId(), targetId)) {
+            return;
+        }
+        startActivityWithConfig(com.chat.yixianglian.mvvm.activity.call.WeChatCallActivity.class, new ParamMap()
+                .put("channelName", event.getData().getChannelName()).put("token", event.getData().getToken())
+                .put("uid", event.getData().getUid()).put("extra", event.getData().getExtra()).put("isMe", true));
+    }
+
     /** Posted after the socket logs in again: the newest page is asked for once more. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketLogin(RefreshHistoryBean event) {
@@ -962,6 +980,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
+        if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "RedPacketMessage")) {
+            RedPacketOpener.open(this, getViewModel(), ((ChatHistoryBean.BodyBean) item).getCONTENT(), type, targetId);
+            return;
+        }
         if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "FileMessage")) {
             try {
                 FileMessageBean file = new Gson().fromJson(((ChatHistoryBean.BodyBean) item).getCONTENT(), FileMessageBean.class);

@@ -26,14 +26,18 @@ import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
+import com.chat.yixianglian.mvvm.activity.teen.LockActivity;
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
 import com.chat.yixianglian.widget.greendao.IMChatBean;
 import com.chat.yixianglian.widget.greendao.IMChatDataDaoTool;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -61,6 +65,7 @@ import unnamed.ChatListFragment;
 import unnamed.ChatSocketManager;
 import unnamed.PageConfigStore;
 import unnamed.SpHelper;
+import unnamed.TeenModeManager;
 
 /**
  * M1-M5 from the app's start: a stand-in account signs in (consent, login) and reaches the main
@@ -87,6 +92,7 @@ public class MainScreenTest {
         if (DatabaseManager.database != null) {
             DatabaseManager.database.clearAllTables();
         }
+        TeenModeManager.INSTANCE.disable();
         SpHelper.getInstance().putBoolean("noticePermissionReject", false);
         SpHelper.getInstance().putBoolean("isFirstRegister", false);
     }
@@ -194,10 +200,10 @@ public class MainScreenTest {
     }
 
     /**
-     * M1, M3, M4, M5: the signed-in user sees Main with the message tab; a friend's message (sent
-     * through the stand-in) shows in the chat list with the text and one unread, the tab badge
-     * counts it, the conversation is stored locally, and a notification names sender and text;
-     * tapping it opens that chat.
+     * M1, M3, M4, M5: the signed-in user sees Main with the message tab and the contacts badge; a
+     * friend's message (sent through the stand-in) shows in the chat list with the text and one
+     * unread, the tab badge counts it, the conversation is stored locally, and a notification names
+     * sender and text; tapping it opens that chat. With teen mode's time used up, Main locks.
      */
     @Test
     public void friendMessageShowsInTheChatListWithUnreadAndANotification() throws Exception {
@@ -251,6 +257,16 @@ public class MainScreenTest {
         assertNotNull(chat);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(bob.id), PageConfigStore.getInstance().get(ChatActivity.class.getName()).get("targetId"));
+
+        // The teen-mode check: with today's time used up, the next start's Main opens the lock screen and closes.
+        TeenModeManager.INSTANCE.enable("1234");
+        SpHelper.getInstance().putString("teen_date", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
+        SpHelper.getInstance().putLong("teen_used_time", 40 * 60 * 1000L);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity locked = StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        assertTrue(locked instanceof MainActivity);
+        assertTrue(locked.isFinishing());
+        assertEquals(LockActivity.class.getName(), StartScreens.awaitNextActivity(app).getComponent().getClassName());
     }
 
     /**
@@ -266,7 +282,8 @@ public class MainScreenTest {
         assertTrue(server.hub().sendText(carol.id, "friend", String.valueOf(alice.id), "第二条"));
         MainActivity main = signIn(alice);
         await("the server's chat list", () -> rows(main).size() == 2);
-        StartScreens.settle(Duration.ofMillis(300));
+        // The list is rebuilt after each profile load: the last rebuild is done before the user acts.
+        quiet();
         assertEquals("carol", rows(main).get(0).getName());
         // The two messages waited at the stand-in and came as offline messages: one summary notification.
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

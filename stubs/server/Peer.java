@@ -76,15 +76,24 @@ public final class Peer implements AutoCloseable {
         return body;
     }
 
+    /** The first received frame of that command whose data's text contains {@code part}, or null. */
+    public JsonObject find(int command, String part) {
+        for (JsonObject f : frames) {
+            if (f.has("command") && f.get("command").getAsInt() == command
+                    && (part == null || String.valueOf(f.get("data")).contains(part))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** Waits for a received frame of that command whose data's text contains {@code part}. */
     public JsonObject await(int command, String part, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            for (JsonObject f : frames) {
-                if (f.has("command") && f.get("command").getAsInt() == command
-                        && (part == null || String.valueOf(f.get("data")).contains(part))) {
-                    return f;
-                }
+            JsonObject f = find(command, part);
+            if (f != null) {
+                return f;
             }
             Thread.sleep(50);
         }

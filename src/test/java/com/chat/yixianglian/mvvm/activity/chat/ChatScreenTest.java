@@ -93,6 +93,13 @@ public class ChatScreenTest {
         SpHelper.getInstance().putString("userInputLine", server.lineText());
         SpHelper.getInstance().putString("username", "");
         SpHelper.getInstance().putString("password", "");
+        SpHelper.getInstance().putBoolean("isLogin", false);
+        // Statics that outlive one test's Application: the start-up work runs again for this one.
+        com.chat.yixianglian.base.AppInitializer.initialized = false;
+        com.chat.yixianglian.base.AppInitializer.deferredInitialized = false;
+        com.chat.yixianglian.base.DatabaseManager.database = null;
+        unnamed.OssUploader.endpoint = null;
+        SpHelper.getInstance().putString("user_token", "");
         peer = Peer.connect(server, b);
     }
 
@@ -110,6 +117,12 @@ public class ChatScreenTest {
             Thread.sleep(50);
         }
         StartScreens.settle(Duration.ofMillis(50));
+    }
+
+    /** Waits (running the app's main looper) until B received such a frame. */
+    com.google.gson.JsonObject received(int command, String part) throws InterruptedException {
+        waitFor(() -> peer.find(command, part) != null);
+        return peer.find(command, part);
     }
 
     static List<String> texts(Activity activity) {
@@ -169,7 +182,7 @@ public class ChatScreenTest {
 
         input.setText("收到 😀");
         chat.inputBar.sentText.performClick();
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "收到 😀", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "收到 😀"));
         waitFor(() -> texts(chat).contains("收到 😀"));
         assertTrue(texts(chat).contains("收到 😀"));
         assertEquals("", input.getText().toString());
@@ -216,6 +229,20 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(100));
     }
 
+    static void dbg(ChatActivity chat) {
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (String.valueOf(li.tag).equals("Glide")) {
+                continue;
+            }
+            if (li.throwable != null || String.valueOf(li.msg).contains("sendMessage") || String.valueOf(li.tag).toLowerCase().contains("oss")) {
+                System.out.println("DBGLOG " + li.tag + " " + String.valueOf(li.msg).substring(0, Math.min(300, String.valueOf(li.msg).length())) + " " + li.throwable);
+            }
+        }
+        for (ChatHistoryBean.BodyBean r : chat.rows()) {
+            System.out.println("DBGROW " + r.getSuccessCode() + " " + r.getCONTENT().substring(0, Math.min(200, r.getCONTENT().length())));
+        }
+    }
+
     static ChatHistoryBean.BodyBean last(ChatActivity chat) {
         List<ChatHistoryBean.BodyBean> rows = chat.rows();
         return rows.get(rows.size() - 1);
@@ -225,9 +252,11 @@ public class ChatScreenTest {
     static void longPressMenu(ChatActivity chat, String text, String entry) {
         View v = StartScreens.find(chat.getBinding().recyclerView, text);
         assertNotNull(text, v);
-        while (v != null && !v.performLongClick()) {
+        while (v != null && Shadows.shadowOf(v).getOnLongClickListener() == null) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
+        assertNotNull(v);
+        v.performLongClick();
         StartScreens.settle(Duration.ofMillis(200));
         View item = StartScreens.find(chat.getWindow().getDecorView(), entry);
         assertNotNull(entry + " in " + texts(chat), item);
@@ -242,6 +271,10 @@ public class ChatScreenTest {
     public void imagePickedInTheAlbumIsUploadedAndSent() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "相册");
+        System.out.println("DBG image " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast()
+            + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+            + " cfg=" + SelectorProviders.getInstance().getSelectorConfig().onResultCallListener + " clock=" + SystemClock.elapsedRealtime()
+            + " perm=" + unnamed.MediaPermissionHelper.INSTANCE.hasMediaPermissions(chat));
         Intent picker = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertNotNull(picker);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -256,7 +289,7 @@ public class ChatScreenTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
 
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "ImageMessage", 8000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "ImageMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("ImageMessage") && Integer.valueOf(1).equals(last(chat).getSuccessCode()));
         assertTrue(last(chat).getCONTENT().contains("ImageMessage"));
         boolean uploaded = false;
@@ -281,7 +314,10 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(1500));
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "voiceMessage", 8000));
+        StartScreens.settle(Duration.ofMillis(500));
+        dbg(chat);
+        System.out.println("DBG voice " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast() + " file=" + voice.outputFile + " " + (voice.outputFile == null ? 0 : voice.outputFile.length()));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "voiceMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("voiceMessage"));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains(".mp3"));
     }
@@ -290,46 +326,69 @@ public class ChatScreenTest {
     public void fileIsPickedSentDownloadedAndOpened() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "文件");
-        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        dbg(chat);
+        ChatActionsFragment caf = (ChatActionsFragment) chat.getActionsFragment();
+        System.out.println("DBG types=" + caf.actionTypes + " qun=" + unnamed.AppConfig.INSTANCE.getPreference().getApp_qun());
+        System.out.println("DBG filetop=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " frags=" + chat.getSupportFragmentManager().getFragments()
+            + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        while (ifr != null && !Intent.ACTION_OPEN_DOCUMENT.equals(ifr.intent.getAction())) {
+            ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        }
+        System.out.println("DBG file " + (ifr == null ? null : ifr.intent) + " " + texts(chat));
+        Intent pick = ifr.intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File doc = new File(chat.getCacheDir(), "报告.txt");
         Files.write(doc.toPath(), "季度报告".getBytes("UTF-8"));
         Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "FileMessage", 8000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "FileMessage"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()) && last(chat).getCONTENT().contains("FileMessage"));
 
-        // The file row opens the download screen.
-        View row = StartScreens.find(chat.getBinding().recyclerView, "报告.txt");
+        // The file row opens the download screen, which downloads it from the stand-in and opens it.
+        View row = findStarting(chat.getBinding().recyclerView, "大小:");
         assertNotNull(texts(chat).toString(), row);
-        while (row != null && !row.performClick()) {
+        while (row != null && Shadows.shadowOf(row).getOnClickListener() == null) {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
         }
+        row.performClick();
         Intent open = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
-        List<String> shown = texts(file);
-        View download = StartScreens.find(file.getWindow().getDecorView(), shown.stream()
-                .filter(x -> x.contains("下载")).findFirst().orElse("下载"));
-        if (download != null) {
-            download.performClick();
-        }
-        waitFor(() -> texts(file).stream().anyMatch(x -> x.contains("打开")));
-        View openButton = StartScreens.find(file.getWindow().getDecorView(), texts(file).stream()
-                .filter(x -> x.contains("打开")).findFirst().orElse("打开"));
-        assertNotNull(texts(file).toString(), openButton);
-        openButton.performClick();
+        assertTrue(texts(file).toString(), texts(file).contains("报告.txt"));
+        file.getBinding().btnDownload.performClick();
+        waitFor(() -> file.getBinding().btnOpen.getVisibility() == View.VISIBLE);
+        file.getBinding().btnOpen.performClick();
         StartScreens.settle(Duration.ofMillis(100));
-        Intent view = Shadows.shadowOf(file).getNextStartedActivity();
+        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File downloaded = new File(new File(file.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                file.getPackageName()), new File(view.getData().getPath()).getName());
+        assertEquals("季度报告", new String(Files.readAllBytes(downloaded.toPath()), "UTF-8"));
+    }
+
+    static View findStarting(View v, String prefix) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(prefix)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = findStarting(g.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void shakeIsSentFromThePanelAndDiceIsShown() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "抖一抖");
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "Shake", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "Shake"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("Shake"));
     }
@@ -339,7 +398,7 @@ public class ChatScreenTest {
         ChatActivity chat = openChat();
         chat.getBinding().inputEdit.setText("撤回我");
         chat.inputBar.sentText.performClick();
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "撤回我", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "撤回我"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
 
         longPressMenu(chat, "在吗", "复制");
@@ -347,7 +406,7 @@ public class ChatScreenTest {
         assertEquals("在吗", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         longPressMenu(chat, "撤回我", "撤回");
-        assertNotNull(peer.await(SocketCommands.RECALL_MESSAGE, null, 5000));
+        assertNotNull(received(SocketCommands.RECALL_MESSAGE, null));
         waitFor(() -> !texts(chat).contains("撤回我"));
         assertTrue(!texts(chat).contains("撤回我"));
         assertTrue(stored(conversationKey()).stream().anyMatch(m -> m.recalled && m.body.toString().contains("撤回我")));
@@ -384,7 +443,7 @@ public class ChatScreenTest {
         assertNotNull(texts(sa).toString(), confirm);
         confirm.performClick();
         StartScreens.settle(Duration.ofMillis(200));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\"", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\""));
         assertTrue(stored("group:" + group.id).stream().anyMatch(m -> m.body.toString().contains("在吗")));
     }
 }

@@ -899,6 +899,18 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     // ===================== MessageItemListener ==========================
 
+    /**
+     * The message JSON of a tapped row. ChatMessageAdapter hands the row's parsed message bean
+     * (TextMessageBean, FileMessageBean, ImageMessageBean, ...) as the item, a few callers the
+     * row itself.
+     */
+    public static String contentOf(Object item) {
+        if (item instanceof ChatHistoryBean.BodyBean) {
+            return ((ChatHistoryBean.BodyBean) item).getCONTENT();
+        }
+        return item != null ? new Gson().toJson(item) : "";
+    }
+
     @Override
     public void onVoiceClick(View view, LottieAnimationView animationView, String ctype, String type, int position,
                              boolean self, FileMessageBean fileMessage) {
@@ -945,7 +957,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         if (multiSelect) {
             return;
         }
-        String content = item instanceof ChatHistoryBean.BodyBean ? ((ChatHistoryBean.BodyBean) item).getCONTENT() : "";
+        String content = contentOf(item);
         CustomImageViewerPopup popup = new CustomImageViewerPopup(this, this,
                 new MediaListBean(imageUri, null, type, content));
         popup.setSingleSrcView(view instanceof android.widget.ImageView ? (android.widget.ImageView) view : null,
@@ -962,9 +974,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
-        if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "FileMessage")) {
+        if (item != null && Objects.equals(ctype, "FileMessage")) {
             try {
-                FileMessageBean file = new Gson().fromJson(((ChatHistoryBean.BodyBean) item).getCONTENT(), FileMessageBean.class);
+                FileMessageBean file = item instanceof FileMessageBean ? (FileMessageBean) item
+                        : new Gson().fromJson(contentOf(item), FileMessageBean.class);
                 ContentBean content = new Gson().fromJson(file.getContent(), ContentBean.class);
                 File local = content.getFileUrl() != null ? new File(content.getFileUrl()) : null;
                 startActivityWithConfig(FileActivity.class, new ParamMap()
@@ -978,10 +991,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     @Override
     public void onMessageLongClick(View view, String ctype, String type, int position, boolean self, Object item) {
-        if (multiSelect || !(item instanceof ChatHistoryBean.BodyBean)) {
+        if (multiSelect || item == null) {
             return;
         }
-        String content = ((ChatHistoryBean.BodyBean) item).getCONTENT();
+        String content = contentOf(item);
         Object bean;
         try {
             Gson gson = new Gson();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
-import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -50,7 +49,6 @@ import stubs.server.SocketCommands;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.ChatSocketManager;
-import unnamed.LoginBinding;
 import unnamed.SpHelper;
 
 /**
@@ -89,8 +87,6 @@ public class ChatScreenTest {
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.RECORD_AUDIO",
                 "android.permission.CAMERA");
-        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
-        SpHelper.getInstance().putString("userInputLine", server.lineText());
         SpHelper.getInstance().putString("username", "");
         SpHelper.getInstance().putString("password", "");
         SpHelper.getInstance().putBoolean("isLogin", false);
@@ -131,22 +127,10 @@ public class ChatScreenTest {
         return out;
     }
 
-    /** Splash -> login typed and pressed -> Main. (To be replaced by StartScreens.signIn.) */
     MainActivity signIn(String user, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        Intent login = StartScreens.awaitNextActivity(app);
-        Activity la = Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
-        LoginBinding lb = LoginBinding.bind(((android.view.ViewGroup) la.findViewById(android.R.id.content)).getChildAt(0));
-        lb.etUsername.setText(user);
-        lb.etPassword.setText(password);
-        lb.cbAgreement.setChecked(true);
-        lb.btnLogin.performClick();
-        Intent main = StartScreens.awaitNextActivity(app);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Activity main = StartScreens.signIn(server, user, password).get();
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
     }
 
     /** B writes first; A opens the chat from the chat list's row. */

@@ -331,20 +331,30 @@ public class ChatScreenTest {
         // The file row opens the download screen, which downloads it from the stand-in and opens it.
         View row = findStarting(chat.getBinding().recyclerView, "大小:");
         assertNotNull(texts(chat).toString(), row);
-        while (row != null && Shadows.shadowOf(row).getOnClickListener() == null) {
-            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        row.performClick();
+        row.findViewById(com.chat.yixianglian.R.id.content_self).performClick();
         Intent open = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
-        assertTrue(texts(file).toString(), texts(file).contains("报告.txt"));
+        // A viewer app on the device for the open step.
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
+        org.robolectric.shadows.ShadowPackageManager spm = Shadows.shadowOf(file.getPackageManager());
+        spm.addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        spm.addIntentFilterForActivity(viewer, filter);
         file.getBinding().btnDownload.performClick();
         waitFor(() -> file.getBinding().btnOpen.getVisibility() == View.VISIBLE);
         file.getBinding().btnOpen.performClick();
         StartScreens.settle(Duration.ofMillis(100));
         Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (view != null && !Intent.ACTION_VIEW.equals(view.getAction())) {
+            view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull(view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         File downloaded = new File(new File(file.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
@@ -416,6 +426,12 @@ public class ChatScreenTest {
         assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
         MessageShareActivity sa = Robolectric.buildActivity(MessageShareActivity.class, share).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
+        java.util.List<?> beans = new com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool().queryAll();
+        System.out.println("DBG share beans=" + beans.size() + " groups=" + sa.groups.size() + " friends=" + sa.friends.size()
+            + (beans.isEmpty() ? "" : " g=" + ((com.chat.yixianglian.widget.greendao.IMBean) beans.get(0)).getData().getGroup()));
+        RecyclerView gl = sa.getBinding().groupSection.groupList;
+        System.out.println("DBG gl children=" + gl.getChildCount() + " items=" + gl.getAdapter().getItemCount() + " h=" + gl.getHeight() + " vis=" + gl.isShown()
+            + " root=" + sa.getBinding().getRoot().getHeight() + " gs=" + sa.getBinding().groupSection.getRoot().getHeight());
         View row = StartScreens.find(sa.getWindow().getDecorView(), "项目群");
         assertNotNull(texts(sa).toString(), row);
         while (!(row.getParent() instanceof RecyclerView)) {

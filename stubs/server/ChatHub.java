@@ -108,9 +108,11 @@ public final class ChatHub {
     public void deliver(Model.Message m) {
         store.conversation(Store.conversationKey(m.type, m.from, m.targetId)).add(m);
         for (int id : store.recipients(m)) {
+            // The app reads a received message's extra as a JSON string (issue 6: the call
+            // messages' isCall, MainActivity), as the chat list has it.
             if (id == m.from) {
-                push(id, SocketCommands.SEND_MESSAGE_CALLBACK, m.body);
-            } else if (!push(id, SocketCommands.RECEIVE_MESSAGE, m.body)) {
+                push(id, SocketCommands.SEND_MESSAGE_CALLBACK, extraAsString(m.body));
+            } else if (!push(id, SocketCommands.RECEIVE_MESSAGE, extraAsString(m.body))) {
                 store.offline.computeIfAbsent(id, k -> new ArrayList<>()).add(m);
             }
         }

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
@@ -75,6 +76,7 @@ public class WeChatCallTest {
     private Model.User bob;
     private Peer peer;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -144,7 +146,8 @@ public class WeChatCallTest {
         clickText(chat, "音视频通话");
         StartScreens.settle(Duration.ofMillis(300));
         clickText(chat, chat.getString(R.string.voice_call));
-        JsonObject rung = peer.await(SocketCommands.CALL_INFO, f -> f.getAsJsonObject("data").get("extra").getAsString().contains("\"id\":\"" + alice.id + "\""));
+        JsonObject rung = peer.await(SocketCommands.CALL_INFO, f -> JsonParser.parseString(f.getAsJsonObject("data").get("extra").getAsString())
+                .getAsJsonObject().get("id").getAsString().equals(String.valueOf(alice.id)));
         assertEquals(String.valueOf(bob.id), rung.getAsJsonObject("data").get("uid").getAsString());
         WeChatCallActivity calling = open(WeChatCallActivity.class);
         assertEquals("bob", calling.getBinding().nameText.getText().toString());
@@ -153,8 +156,10 @@ public class WeChatCallTest {
         // Alice hangs up before bob answers: bob gets the call-typed "已取消".
         calling.getBinding().hangupButton.performClick();
         assertTrue(calling.isFinishing());
+        controllers.get(calling).pause().stop().destroy();
         JsonObject cancelled = peer.await(SocketCommands.RECEIVE_MESSAGE, f -> f.getAsJsonObject("data").get("content").getAsString().equals("已取消"));
-        assertTrue(cancelled.getAsJsonObject("data").getAsJsonObject("extra").get("isCall").getAsBoolean());
+        assertTrue(JsonParser.parseString(cancelled.getAsJsonObject("data").get("extra").getAsString())
+                .getAsJsonObject().get("isCall").getAsBoolean());
         assertFalse(AppConfig.isInCall());
     }
 
@@ -170,7 +175,9 @@ public class WeChatCallTest {
             next = StartScreens.awaitNextActivity(app);
             assertNotNull("no screen started, waiting for " + cls.getSimpleName(), next);
         } while (!next.getComponent().getClassName().equals(cls.getName()));
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
+        T activity = controller.get();
+        controllers.put(activity, controller);
         StartScreens.settle(Duration.ofMillis(300));
         return activity;
     }
@@ -197,9 +204,13 @@ public class WeChatCallTest {
         assertNotNull("no view shows " + text, v);
         for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView) {
+                // A tap as the finger gives it: DialogX's menu reads the touch-down before the click.
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int pos = list.getPositionForView(child);
-                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                long t = android.os.SystemClock.uptimeMillis();
+                float x = child.getLeft() + child.getWidth() / 2f;
+                float y = child.getTop() + child.getHeight() / 2f;
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 return;
             }
             if (child.getParent() instanceof RecyclerView) {

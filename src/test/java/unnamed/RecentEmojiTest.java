@@ -60,10 +60,10 @@ public class RecentEmojiTest {
         Activity main = StartScreens.signIn(server, "alice", "alice123").get();
         try (Peer peer = Peer.connect(server, bob)) {
             peer.sendText("friend", String.valueOf(alice.id), "hi");
-            RecyclerView chats = main.findViewById(R.id.chatRecyclerView);
-            awaitTrue(() -> chats.getChildCount() > 0);
+            awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
+                    && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
             StartScreens.settle(Duration.ofMillis(500));
-            chats.getChildAt(0).performClick();
+            ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
             ChatActivity chat = open(ChatActivity.class);
             chat.inputBar.face.performClick();
             StartScreens.settle(Duration.ofMillis(500));

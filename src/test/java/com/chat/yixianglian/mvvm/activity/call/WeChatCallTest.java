@@ -136,9 +136,10 @@ public class WeChatCallTest {
 
         // Alice calls from the chat that bob's message opened in the chat list.
         StartScreens.settle(Duration.ofMillis(500));
-        RecyclerView chats = main.findViewById(R.id.chatRecyclerView);
-        awaitTrue(() -> chats.getChildCount() > 0);
-        chats.getChildAt(0).performClick();
+        awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
+        StartScreens.settle(Duration.ofMillis(500));
+        ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
         ChatActivity chat = open(ChatActivity.class);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         chat.findViewById(R.id.more).performClick();

@@ -40,7 +40,8 @@ object FileLoader {
         val notification = NotificationCompat.Builder(context, CALL_CHANNEL_ID)
             .setSmallIcon(android.R.drawable.sym_call_incoming)
             .setContentTitle(name)
-            .setContentText(context.getString(R.string.call_invite_voice))
+            // extra is the caller's GetCallEntity.Extra: type 0 is a video call, 1 a voice call.
+            .setContentText(context.getString(if (com.google.gson.Gson().fromJson(extra, com.chat.yixianglian.entity.GetCallEntity.Extra::class.java)?.type == 0) R.string.call_invite_video else R.string.call_invite_voice))
             .setCategory(NotificationCompat.CATEGORY_CALL)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)

@@ -135,7 +135,6 @@ public class WeChatCallTest {
         assertFalse(AppConfig.isInCall());
 
         // Alice calls from the chat that bob's message opened in the chat list.
-        StartScreens.settle(Duration.ofMillis(500));
         awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
                 && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
         StartScreens.settle(Duration.ofMillis(500));
@@ -196,6 +195,7 @@ public class WeChatCallTest {
         }
         assertNotNull("no incoming-call notification", n);
         assertEquals("bob", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.call_invite_voice), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         n.contentIntent.send();
         return open(WeChatCallActivity.class);
     }

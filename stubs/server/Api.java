@@ -1933,7 +1933,9 @@ public final class Api extends Dispatcher {
             rm.targetMode = r.p("targetMode", "ALL");
             List<Integer> candidates = new ArrayList<>(store.recipients(m));
             candidates.remove(Integer.valueOf(r.me.id));
-            if ("SELECTED".equals(rm.targetMode)) {
+            // A private chat has one possible target, the other side: the app asks for chosen
+            // members only in group chats (issue 7).
+            if ("SELECTED".equals(rm.targetMode) && "group".equals(m.type)) {
                 JsonElement t = r.obj().get("targetUserIds");
                 List<Integer> chosen = t == null ? new ArrayList<>() : idList(t.toString());
                 chosen.retainAll(candidates);
@@ -2102,14 +2104,15 @@ public final class Api extends Dispatcher {
                     continue;
                 }
                 rm.notified.put(id, now);
+                // The conversation as the target sees it: the group, or in a private chat the
+                // creator (issue 7: the popup opens that chat).
+                String convo = "group".equals(rm.chatType) ? rm.conversationId : String.valueOf(rm.creatorId);
                 Map<String, Object> data = map("at", List.of(String.valueOf(id)), "cmd", SocketCommands.MESSAGES_REMINDER,
                         "content", "请及时回复：" + rd.get("sourceContent"), "ctype", "TextMessage",
                         "extra", map("replyReminderId", rm.id, "sourceContent", rd.get("sourceContent"),
                                 "sourceMessageUId", rm.messageUId, "systemMessage", true),
                         "messageUId", String.valueOf(now) + rm.id, "receiveTime", now, "senderUserId", String.valueOf(rm.creatorId),
-                        "sentTime", now, "targetId", rm.conversationId,
-                        "targetInfo", map("targetAva", rd.get("conversationAvatar"), "targetId", rm.conversationId,
-                                "targetName", rd.get("conversationName")),
+                        "sentTime", now, "targetId", convo, "targetInfo", hub.targetInfo(id, rm.chatType, convo),
                         "type", rm.chatType, "user", hub.userBean(rm.creatorId, rm.chatType, rm.conversationId));
                 hub.push(id, SocketCommands.MESSAGES_REMINDER, data);
             }

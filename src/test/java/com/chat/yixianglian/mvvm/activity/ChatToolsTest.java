@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
-import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
+import com.chat.yixianglian.mvvm.activity.important_tasks.ImportantTasksActivity;
+import com.chat.yixianglian.mvvm.activity.memorandum.MemorandumActivity;
+import com.chat.yixianglian.mvvm.activity.projectManagement.ProjectManagementActivity;
+import com.chat.yixianglian.mvvm.activity.remind.MessageRemindActivity;
+import com.chat.yixianglian.mvvm.activity.remind.MessageRemindListActivity;
+import com.chat.yixianglian.mvvm.activity.sendmass.SendMassActivity;
 import com.chat.yixianglian.mvvm.activity.timer.CreateTasksActivity;
 import com.chat.yixianglian.mvvm.activity.timer.ScheduledTasksActivity;
 import com.google.gson.JsonObject;
@@ -44,7 +48,7 @@ import stubs.server.Model;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.ChatSocketManager;
-import unnamed.LoginBinding;
+import unnamed.PageConfigStore;
 import unnamed.SpHelper;
 
 /**
@@ -141,9 +145,7 @@ public class ChatToolsTest {
         }
 
         // Long-press deletes it.
-        RecyclerView rows = list.getBinding().recyclerView;
-        rows.getChildAt(0).performLongClick();
-        StartScreens.settle(Duration.ofMillis(300));
+        longPressRow(list, "三点开周会");
         click(list, "删除");
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
@@ -151,7 +153,235 @@ public class ChatToolsTest {
         }
     }
 
+    // ------------------------------------------------------------------ T2 message reminders
+
+    @Test
+    public void reminderIsSetOnOwnMessageListedCancelledAndItsPopupsOpenTheChat() throws Exception {
+        Model.Message own;
+        synchronized (server.store()) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("content", "明早九点开会");
+            own = server.hub().newMessage(alice.id, "friend", String.valueOf(bob.id), "TextMessage", fields);
+            server.hub().deliver(own);
+        }
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> StartScreens.find(chat.getBinding().recyclerView, "明早九点开会") != null);
+        View message = StartScreens.find(chat.getBinding().recyclerView, "明早九点开会");
+        while (message != null && !message.performLongClick()) {
+            message = message.getParent() instanceof View ? (View) message.getParent() : null;
+        }
+        StartScreens.settle(Duration.ofMillis(300));
+        ActivityController<? extends Activity> remindController = openNext(() -> click(chat, "提醒"));
+        MessageRemindActivity remind = (MessageRemindActivity) remindController.get();
+        // No time picked: refused.
+        remind.getBinding().submitButton.performClick();
+        assertEquals("请选择提醒时间", ShadowToast.getTextOfLatestToast());
+        long remindTime = pickTime(remind, () -> remind.getBinding().timeText.performClick(), 5);
+        remind.getBinding().submitButton.performClick();
+        waitFor(remind::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Model.Reminder reminder;
+        synchronized (server.store()) {
+            assertEquals(1, server.store().reminders.size());
+            reminder = server.store().reminders.values().iterator().next();
+            assertEquals(own.uid, reminder.messageUId);
+            assertEquals(List.of(bob.id), reminder.targets);
+            assertEquals(remindTime, reminder.remindTime);
+        }
+        remindController.pause().stop().destroy();
+
+        // Its time comes and Bob has not replied: Alice's popup lists him; tapping him opens the chat.
+        synchronized (server.store()) {
+            reminder.remindTime = System.currentTimeMillis() - 1;
+        }
+        server.tick();
+        waitFor(() -> StartScreens.find(chat.getWindow().getDecorView(), "知道了") != null);
+        assertTrue(texts(chat).toString(), texts(chat).contains("明早九点开会"));
+        Intent opened = startedBy(() -> click(chat, "bob"));
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), targetIdOf(opened));
+        click(chat, "知道了");
+
+        // The list (chat "more" panel) shows it and cancels it.
+        chat.inputBar.more.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        MessageRemindListActivity list = (MessageRemindListActivity) openNext(() -> click(chat, "消息提醒")).get();
+        waitFor(() -> texts(list).contains("明早九点开会"));
+        click(list, "明早九点开会");
+        click(list, "取消提醒");
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertEquals(3, reminder.status);
+        }
+
+        // Bob asks Alice to reply to his message: her reply-reminder popup opens the chat with him.
+        synchronized (server.store()) {
+            List<Model.Message> conversation = server.store().conversation("friend:" + alice.id + "-" + bob.id);
+            Model.Reminder asked = new Model.Reminder();
+            asked.id = server.store().nextId();
+            asked.creatorId = bob.id;
+            asked.messageUId = conversation.get(0).uid;
+            asked.chatType = "friend";
+            asked.conversationId = String.valueOf(alice.id);
+            asked.targets.add(alice.id);
+            asked.remindTime = System.currentTimeMillis() - 1;
+            server.store().reminders.put(asked.id, asked);
+        }
+        server.tick();
+        waitFor(() -> StartScreens.find(list.getWindow().getDecorView(), "去聊天") != null);
+        Intent toBob = startedBy(() -> click(list, "去聊天"));
+        assertEquals(ChatActivity.class.getName(), toBob.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), targetIdOf(toBob));
+    }
+
+    // ------------------------------------------------------------------ T3 memorandum
+
+    @Test
+    public void memoAndDatedReminderAreSavedListedAndDeleted() throws Exception {
+        MainActivity main = signIn();
+        main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        main.findViewById(com.chat.yixianglian.R.id.plusButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        MemorandumActivity memo = (MemorandumActivity) openNext(
+                () -> main.findViewById(com.chat.yixianglian.R.id.third_menu_layout).performClick()).get();
+        waitFor(() -> !memo.getBinding().refreshLayout.isRefreshing());
+
+        // An empty memo is not saved.
+        memo.getBinding().inputEditText.setText("  ");
+        memo.getBinding().subtitleText.performClick();
+        assertEquals(memo.getString(com.chat.yixianglian.R.string.input_empty_tip), ShadowToast.getTextOfLatestToast());
+
+        memo.getBinding().inputEditText.setText("买牛奶");
+        memo.getBinding().subtitleText.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(memo, "添加备忘录");
+        waitFor(() -> texts(memo).contains("买牛奶"));
+        assertTrue(texts(memo).toString(), texts(memo).contains("买牛奶"));
+        assertEquals("", memo.getBinding().inputEditText.getText().toString());
+
+        memo.getBinding().inputEditText.setText("交房租");
+        memo.getBinding().subtitleText.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        long remindTime = pickTime(memo, () -> click(memo, "日程提醒"), 10);
+        waitFor(() -> texts(memo).contains("交房租"));
+        assertTrue(texts(memo).toString(), texts(memo).contains("交房租"));
+        synchronized (server.store()) {
+            assertEquals(2, server.store().memos.size());
+            Model.Memo dated = server.store().memos.values().stream().filter(m -> m.content.equals("交房租")).findFirst().get();
+            assertEquals("REMINDER", dated.memoType);
+            assertEquals(remindTime, dated.remindTime);
+        }
+
+        // Long-press deletes one.
+        longPressRow(memo, "买牛奶");
+        click(memo, "确定");
+        waitFor(() -> !texts(memo).contains("买牛奶"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(1, server.store().memos.size());
+            assertEquals("交房租", server.store().memos.values().iterator().next().content);
+        }
+    }
+
+    // ------------------------------------------------------------------ T4 important tasks
+
+    @Test
+    public void importantTaskOpensItsChatAndTakesAQuickQuotedReply() throws Exception {
+        Model.Group projectGroup;
+        synchronized (server.store()) {
+            projectGroup = new Model.Group();
+            projectGroup.id = server.store().groupIds.incrementAndGet();
+            projectGroup.name = "新品项目群";
+            projectGroup.ownerId = alice.id;
+            for (Model.User u : List.of(alice, bob)) {
+                Model.Member member = new Model.Member();
+                member.userId = u.id;
+                member.memberType = u == alice ? "OWNER" : "MEMBER";
+                projectGroup.members.put(u.id, member);
+            }
+            server.store().groups.put(projectGroup.id, projectGroup);
+            Model.Project project = new Model.Project();
+            project.id = server.store().nextId();
+            project.creatorId = alice.id;
+            project.ownerId = alice.id;
+            project.memberIds.add(bob.id);
+            project.projectName = "新品发布";
+            project.projectGroupId = projectGroup.id;
+            server.store().projects.put(project.id, project);
+            JsonObject fields = new JsonObject();
+            fields.addProperty("content", "@alice 明天交方案");
+            com.google.gson.JsonArray at = new com.google.gson.JsonArray();
+            at.add(String.valueOf(alice.id));
+            fields.add("at", at);
+            server.hub().deliver(server.hub().newMessage(bob.id, "group", String.valueOf(projectGroup.id), "TextMessage", fields));
+        }
+        MainActivity main = signIn();
+        ProjectManagementActivity projects = (ProjectManagementActivity) openNext(
+                () -> click(main, main.getString(com.chat.yixianglian.R.string.i7_home_project))).get();
+        ImportantTasksActivity tasks = (ImportantTasksActivity) openNext(
+                () -> projects.getBinding().importantTasksButton.performClick()).get();
+        waitFor(() -> texts(tasks).stream().anyMatch(t -> t.contains("明天交方案")));
+        assertTrue(texts(tasks).toString(), texts(tasks).contains("bob：@alice 明天交方案"));
+
+        click(tasks, "快捷回复");
+        click(tasks, "收到");
+        String key = "group:" + projectGroup.id;
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().conversation(key).size() == 2;
+            }
+        });
+        synchronized (server.store()) {
+            Model.Message reply = server.store().conversation(key).get(1);
+            assertEquals(alice.id, reply.from);
+            assertEquals("收到", reply.body.get("content").getAsString());
+            assertTrue(reply.body.toString(), reply.body.toString().contains("明天交方案"));
+        }
+
+        Intent chat = startedBy(() -> click(tasks, "新品项目群  新品发布"));
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(projectGroup.id), targetIdOf(chat));
+    }
+
+    // ------------------------------------------------------------------ T5 mass message
+
+    @Test
+    public void massMessageGoesToEachChosenFriend() throws Exception {
+        Model.User carol = server.addUser("carol", "pass123");
+        server.befriend(alice, carol);
+        MainActivity main = signIn();
+        main.findViewById(com.chat.yixianglian.R.id.tabMe).performClick();
+        waitFor(() -> StartScreens.find(main.getWindow().getDecorView(), "群发消息") != null);
+        click(main, "群发消息");
+        click(main, "bob");
+        click(main, "carol");
+        SendMassActivity mass = (SendMassActivity) openNext(() -> click(main, main.getString(com.chat.yixianglian.R.string.confirm))).get();
+        assertTrue(texts(mass).toString(), texts(mass).contains("您将发送消息到2个好友"));
+
+        // Nothing typed: nothing is sent.
+        mass.getBinding().titleBar.rightImage.performClick();
+        assertEquals(mass.getString(com.chat.yixianglian.R.string.MESSAGE_EMPTY), ShadowToast.getTextOfLatestToast());
+        mass.getBinding().messageInput.setText("周五聚餐");
+        mass.getBinding().titleBar.rightImage.performClick();
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            for (Model.User friend : List.of(bob, carol)) {
+                List<Model.Message> conversation = server.store().conversation(
+                        "friend:" + Math.min(alice.id, friend.id) + "-" + Math.max(alice.id, friend.id));
+                assertEquals("周五聚餐", conversation.get(conversation.size() - 1).body.get("content").getAsString());
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private MainActivity signIn() throws Exception {
+        MainActivity main = (MainActivity) StartScreens.signIn(server, "alice", "pass123").get();
+        StartScreens.settle(Duration.ofMillis(300));
+        return main;
+    }
 
     /** Bob has written to Alice; Alice signs in and opens the chat from the chat list's row. */
     private ChatActivity openChatWithBob() throws Exception {
@@ -160,7 +390,8 @@ public class ChatToolsTest {
             fields.addProperty("content", "你好");
             server.hub().deliver(server.hub().newMessage(bob.id, "friend", String.valueOf(alice.id), "TextMessage", fields));
         }
-        MainActivity main = signIn("alice", "pass123");
+        MainActivity main = signIn();
+        main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
         View[] row = new View[1];
         waitFor(() -> (row[0] = StartScreens.find(main.getWindow().getDecorView(), "bob")) != null);
         assertNotNull("chat list row in " + texts(main), row[0]);
@@ -174,33 +405,39 @@ public class ChatToolsTest {
         return chat;
     }
 
-    /** Splash -> login typed and pressed -> Main. */
-    private static MainActivity signIn(String user, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity login = open(StartScreens.awaitNextActivity(app)).get();
-        LoginBinding lb = LoginBinding.bind(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        lb.etUsername.setText(user);
-        lb.etPassword.setText(password);
-        lb.cbAgreement.setChecked(true);
-        lb.btnLogin.performClick();
-        return (MainActivity) open(StartScreens.awaitNextActivity(app)).get();
-    }
-
-    private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
-        assertNotNull("the app started no further screen", intent);
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-    }
-
     interface ThrowingRunnable {
         void run() throws Exception;
+    }
+
+    /** Runs an action that starts a screen and returns the intent it started. */
+    private static Intent startedBy(ThrowingRunnable action) throws Exception {
+        action.run();
+        Intent next = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        assertNotNull("the app started no further screen", next);
+        return next;
+    }
+
+    /** The targetId a screen was started with (BaseActivity passes it through PageConfigStore). */
+    private static String targetIdOf(Intent intent) {
+        return PageConfigStore.getInstance().get(intent.getComponent().getClassName()).getString("targetId");
+    }
+
+    /** Long-presses the RecyclerView row that shows the text. */
+    private static void longPressRow(Activity activity, String text) {
+        View v = StartScreens.find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in " + texts(activity), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        StartScreens.settle(Duration.ofMillis(300));
     }
 
     /** Runs an action that starts a screen, then builds the screen from the started intent. */
     private static ActivityController<? extends Activity> openNext(ThrowingRunnable action) throws Exception {
         action.run();
         Intent next = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
-        return open(next);
+        return StartScreens.open(next);
     }
 
     /**

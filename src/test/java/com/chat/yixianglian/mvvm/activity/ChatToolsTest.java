@@ -167,9 +167,10 @@ public class ChatToolsTest {
         ChatActivity chat = openChatWithBob();
         waitFor(() -> StartScreens.find(chat.getBinding().recyclerView, "明早九点开会") != null);
         View message = StartScreens.find(chat.getBinding().recyclerView, "明早九点开会");
-        while (message != null && !message.performLongClick()) {
-            message = message.getParent() instanceof View ? (View) message.getParent() : null;
+        while (!message.hasOnLongClickListeners()) {
+            message = (View) message.getParent();
         }
+        message.performLongClick();
         StartScreens.settle(Duration.ofMillis(300));
         ActivityController<? extends Activity> remindController = openNext(() -> click(chat, "提醒"));
         MessageRemindActivity remind = (MessageRemindActivity) remindController.get();
@@ -256,16 +257,16 @@ public class ChatToolsTest {
         memo.getBinding().subtitleText.performClick();
         StartScreens.settle(Duration.ofMillis(300));
         click(memo, "添加备忘录");
-        waitFor(() -> texts(memo).contains("买牛奶"));
-        assertTrue(texts(memo).toString(), texts(memo).contains("买牛奶"));
+        waitFor(() -> rows(memo.getBinding().recyclerView).contains("买牛奶"));
+        assertTrue(rows(memo.getBinding().recyclerView).toString(), rows(memo.getBinding().recyclerView).contains("买牛奶"));
         assertEquals("", memo.getBinding().inputEditText.getText().toString());
 
         memo.getBinding().inputEditText.setText("交房租");
         memo.getBinding().subtitleText.performClick();
         StartScreens.settle(Duration.ofMillis(300));
         long remindTime = pickTime(memo, () -> click(memo, "日程提醒"), 10);
-        waitFor(() -> texts(memo).contains("交房租"));
-        assertTrue(texts(memo).toString(), texts(memo).contains("交房租"));
+        waitFor(() -> rows(memo.getBinding().recyclerView).contains("交房租"));
+        assertTrue(rows(memo.getBinding().recyclerView).toString(), rows(memo.getBinding().recyclerView).contains("交房租"));
         synchronized (server.store()) {
             assertEquals(2, server.store().memos.size());
             Model.Memo dated = server.store().memos.values().stream().filter(m -> m.content.equals("交房租")).findFirst().get();
@@ -276,7 +277,7 @@ public class ChatToolsTest {
         // Long-press deletes one.
         longPressRow(memo, "买牛奶");
         click(memo, "确定");
-        waitFor(() -> !texts(memo).contains("买牛奶"));
+        waitFor(() -> !rows(memo.getBinding().recyclerView).contains("买牛奶"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.store()) {
             assertEquals(1, server.store().memos.size());
@@ -354,6 +355,7 @@ public class ChatToolsTest {
         main.findViewById(com.chat.yixianglian.R.id.tabMe).performClick();
         waitFor(() -> StartScreens.find(main.getWindow().getDecorView(), "群发消息") != null);
         click(main, "群发消息");
+        System.out.println("MENU " + texts(main));
         click(main, "bob");
         click(main, "carol");
         SendMassActivity mass = (SendMassActivity) openNext(() -> click(main, main.getString(com.chat.yixianglian.R.string.confirm))).get();
@@ -492,6 +494,13 @@ public class ChatToolsTest {
             View parent = (View) child.getParent();
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
+                // A touch first, as a finger gives: DialogX menus take an item click only after
+                // the touch that led to it.
+                float x = child.getLeft() + child.getWidth() / 2f;
+                float y = child.getTop() + child.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 StartScreens.settle(Duration.ofMillis(300));
@@ -515,6 +524,12 @@ public class ChatToolsTest {
             Thread.sleep(50);
         }
         StartScreens.settle(Duration.ofMillis(50));
+    }
+
+    private static List<String> rows(View list) {
+        List<String> out = new ArrayList<>();
+        StartScreens.collect(list, out);
+        return out;
     }
 
     private static List<String> texts(Activity activity) {

@@ -646,7 +646,8 @@ public final class Api extends Dispatcher {
             }
             store.friendsOf(r.me.id).remove(other.id);
             store.friendsOf(other.id).remove(r.me.id);
-            return apply(true, "已删除好友");
+            // The profile card takes code "0" with an empty msg as done (a msg would be a notice).
+            return apply(true, "");
         });
         on("POST", "/mobile/im/contact/validate", r -> {
             Model.User other = store.user(r.p("toId"));

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
@@ -70,13 +71,26 @@ public class ContactsJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        // Screens left open would keep their event-bus subscriptions into the next test.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
         server.close();
     }
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     // ---------------------------------------------------------------- helpers
 
     private MainActivity signIn() throws Exception {
-        return (MainActivity) StartScreens.signIn(server, "alice", "pw123456").get();
+        ActivityController<? extends Activity> main = StartScreens.signIn(server, "alice", "pw123456");
+        opened.add(main);
+        networkIdle();
+        return (MainActivity) main.get();
     }
 
     private static List<String> texts(View root) {
@@ -111,7 +125,9 @@ public class ContactsJobsTest {
         Intent intent = StartScreens.awaitNextActivity(app);
         assertNotNull("no screen started, expected " + cls.getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T a = (T) StartScreens.open(intent).get();
+        ActivityController<? extends Activity> c = StartScreens.open(intent);
+        opened.add(c);
+        T a = (T) c.get();
         StartScreens.settle(Duration.ofMillis(300));
         return a;
     }
@@ -120,7 +136,8 @@ public class ContactsJobsTest {
         try {
             until("row '" + text + "'", () -> findRow(rv, text) != null);
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in " + texts(rv.getRootView()));
+            throw new AssertionError(e.getMessage() + " in " + texts(rv.getRootView()) + " items "
+                    + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight());
         }
         return findRow(rv, text);
     }
@@ -134,6 +151,20 @@ public class ContactsJobsTest {
         return null;
     }
 
+    /** Lets the main screen finish its start-up requests (line, preference), which reselect a tab. */
+    private void networkIdle() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        int seen = -1;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            StartScreens.settle(Duration.ofMillis(100));
+            Thread.sleep(50);
+            int now = server.requestCount();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+    }
+
     private ContactsFragment contactsTab(MainActivity main) throws Exception {
         main.findViewById(R.id.tabContacts).performClick();
         StartScreens.settle(Duration.ofMillis(300));
@@ -143,6 +174,24 @@ public class ContactsJobsTest {
             }
         }
         throw new AssertionError("no contacts tab");
+    }
+
+    /** Picks an entry of a DialogX bottom menu (a list view's row). */
+    static void menuItem(Activity a, String text) {
+        View item = StartScreens.find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, item);
+        View v = item;
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        // The menu takes a row click only after a touch went down on the list.
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getLeft() + 1, v.getTop() + 1, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, v.getLeft() + 1, v.getTop() + 1, 0));
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        StartScreens.settle(Duration.ofMillis(300));
     }
 
     private Model.FriendRequest request(Model.User from, Model.User to) {
@@ -239,5 +288,146 @@ public class ContactsJobsTest {
         Intent chat = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(bob.id), PageConfigStore.getInstance().get(ChatActivity.class.getName()).getString("targetId"));
+    }
+
+    // ---------------------------------------------------------------- F3
+
+    @Test
+    public void findPeopleSendsARequestWithItsMessageAndAcceptsAPendingOne() throws Exception {
+        Model.User carol = server.addUser("carol", "pw123456");
+        Model.User dave = server.addUser("dave", "pw123456");
+        request(dave, me);
+        MainActivity main = signIn();
+        main.findViewById(R.id.plusButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        assertTrue(texts(main).contains("添加好友"));
+        main.getWindow().getDecorView().findViewById(R.id.second_menu_layout).performClick();
+        AddFriendActivity add = next(AddFriendActivity.class);
+
+        // Nobody found: the empty view shows.
+        add.getBinding().searchInput.setText("nobody");
+        add.getBinding().searchButton.performClick();
+        until("empty view", () -> add.getBinding().emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, add.getBinding().recyclerView.getVisibility());
+
+        // A stranger: "添加" opens the request screen, which sends the typed message.
+        add.getBinding().searchInput.setText("carol");
+        add.getBinding().searchButton.performClick();
+        View carolRow = row(add.getBinding().recyclerView, "carol");
+        assertTrue(texts(carolRow).contains("添加"));
+        carolRow.findViewById(R.id.addFriendBtn).performClick();
+        ApplyActivity apply = next(ApplyActivity.class);
+        assertEquals("我是alice", apply.getBinding().messageInput.getText().toString());
+        apply.getBinding().messageInput.setText("我是alice，一起吃饭");
+        apply.getBinding().sendButton.performClick();
+        until("request sent", apply::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            Model.FriendRequest sent = server.store().friendRequests.get(1);
+            assertEquals(me.id, sent.fromId);
+            assertEquals(carol.id, sent.toId);
+            assertEquals("10", sent.status);
+            assertEquals("我是alice，一起吃饭", sent.message);
+        }
+
+        // dave already asked: "同意" accepts at once.
+        add.getBinding().searchInput.setText("dave");
+        add.getBinding().searchButton.performClick();
+        View daveRow = row(add.getBinding().recyclerView, "dave");
+        assertTrue(texts(daveRow).contains("同意"));
+        daveRow.findViewById(R.id.addFriendBtn).performClick();
+        until("dave accepted", () -> texts(findRow(add.getBinding().recyclerView, "dave")).contains("已添加"));
+        synchronized (server.store()) {
+            assertTrue(server.store().areFriends(me.id, dave.id));
+        }
+    }
+
+    // ---------------------------------------------------------------- F4
+
+    @Test
+    public void newFriendsAcceptsOneRequestAndIgnoresAnother() throws Exception {
+        Model.User carol = server.addUser("carol", "pw123456");
+        Model.User dave = server.addUser("dave", "pw123456");
+        request(carol, me);
+        Model.FriendRequest fromDave = request(dave, me);
+        MainActivity main = signIn();
+        ContactsFragment tab = contactsTab(main);
+        until("badge 2", () -> "2".contentEquals(tab.getBinding().tvNewFriendCount.getText()));
+        tab.getBinding().newFriendItem.performClick();
+        NewFriendActivity requests = next(NewFriendActivity.class);
+        RecyclerView list = requests.getBinding().recyclerView;
+
+        row(list, "carol").findViewById(R.id.addBtn).performClick();
+        until("carol accepted", () -> texts(findRow(list, "carol")).contains("已添加"));
+        synchronized (server.store()) {
+            assertTrue(server.store().areFriends(me.id, carol.id));
+        }
+
+        row(list, "dave").findViewById(R.id.addBtn).performLongClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        View ignore = StartScreens.find(requests.getWindow().getDecorView(), "忽略");
+        assertNotNull(ignore);
+        ignore.performClick();
+        until("dave hidden", () -> findRow(list, "dave") == null);
+        synchronized (server.store()) {
+            assertEquals("20", fromDave.status);
+            assertFalse(server.store().areFriends(me.id, dave.id));
+        }
+    }
+
+    // ---------------------------------------------------------------- F5
+
+    @Test
+    public void profileCardSendsMessageBlocksAndDeletesTheFriend() throws Exception {
+        MainActivity main = signIn();
+        ContactsFragment tab = contactsTab(main);
+        row(tab.getBinding().rvFriends, "bob").performClick();
+        UserInfoActivity card = next(UserInfoActivity.class);
+        until("friend card", () -> card.getBinding().moreButton.hasOnClickListeners());
+        assertEquals("发消息", card.getBinding().actionButton.getText().toString());
+
+        card.getBinding().actionButton.performClick();
+        Intent chat = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), PageConfigStore.getInstance().get(ChatActivity.class.getName()).getString("targetId"));
+
+        card.getBinding().blockLayout.performClick();
+        until("bob blocked", () -> {
+            synchronized (server.store()) {
+                return server.store().muted(me.id, "personal", bob.id);
+            }
+        });
+
+        card.getBinding().moreButton.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        menuItem(card, "删除");
+        StartScreens.settle(Duration.ofMillis(300));
+        StartScreens.find(card.getWindow().getDecorView(), card.getString(R.string.ok)).performClick();
+        until("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertFalse(server.store().areFriends(me.id, bob.id));
+        }
+    }
+
+    // ---------------------------------------------------------------- F6
+
+    @Test
+    public void remarkNameIsSavedAndShownOnTheContactsTab() throws Exception {
+        MainActivity main = signIn();
+        ContactsFragment tab = contactsTab(main);
+        row(tab.getBinding().rvFriends, "bob").performClick();
+        UserInfoActivity card = next(UserInfoActivity.class);
+        until("friend card", () -> card.getBinding().remarkLayout.getVisibility() == View.VISIBLE
+                && card.getBinding().moreButton.hasOnClickListeners());
+        card.getBinding().remarkLayout.performClick();
+        RemarkNameActivity remark = next(RemarkNameActivity.class);
+        remark.getBinding().remarkInput.setText("老鲍");
+        remark.getBinding().titleBar.submitButton.performClick();
+        until("remark saved", remark::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals("老鲍", server.store().friendsOf(me.id).get(bob.id).remark);
+        }
+        row(tab.getBinding().rvFriends, "老鲍");
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,21 +18,25 @@ import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.apply.ApplyActivity;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
+import com.chat.yixianglian.mvvm.activity.complaint.ComplaintActivity;
+import com.chat.yixianglian.mvvm.activity.complaint.OpinionActivity;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
 import com.chat.yixianglian.mvvm.activity.newfriend.NewFriendActivity;
 import com.chat.yixianglian.mvvm.activity.remark.RemarkNameActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
+import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +49,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
+import stubs.server.Peer;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
+import unnamed.OssUploader;
 import unnamed.PageConfigStore;
 
 /**
@@ -67,6 +74,9 @@ public class ContactsJobsTest {
         bob = server.addUser("bob", "pw123456");
         server.befriend(me, bob);
         app = RuntimeEnvironment.getApplication();
+        // The uploader keeps the storage settings of the first server it met (one per process in
+        // use); each test has its own server, so it is made to fetch them again.
+        OssUploader.endpoint = "";
     }
 
     @After
@@ -140,6 +150,11 @@ public class ContactsJobsTest {
                     + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight());
         }
         return findRow(rv, text);
+    }
+
+    private static View lastRow(RecyclerView rv) throws Exception {
+        until("rows", () -> rv.getChildCount() > 0);
+        return rv.getChildAt(rv.getChildCount() - 1);
     }
 
     private static View findRow(RecyclerView rv, String text) {
@@ -222,11 +237,8 @@ public class ContactsJobsTest {
         assertEquals(View.GONE, tab.getBinding().emptyLayout.emptyView.getVisibility());
 
         // bob comes online: the stand-in tells his friends, the row turns online.
-        WebSocket ws = connectAs(bob);
-        try {
+        try (Peer peer = Peer.connect(server, bob)) {
             until("bob online", () -> texts(findRow(b.list(), "bob")).contains("[在线]"));
-        } finally {
-            ws.close(1000, "bye");
         }
         until("bob offline", () -> texts(findRow(b.list(), "bob")).contains("[离线]"));
 
@@ -235,16 +247,6 @@ public class ContactsJobsTest {
         assertEquals(NewFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tab.getBinding().searchItem.performClick();
         assertEquals(SearchFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private WebSocket connectAs(Model.User u) {
-        String token;
-        synchronized (server.store()) {
-            token = server.store().issueToken(u);
-        }
-        Request req = new Request.Builder().url(server.baseUrl().replace("http", "ws") + "/?userId=" + u.id + "&token=" + token).build();
-        return new OkHttpClient().newWebSocket(req, new WebSocketListener() {
-        });
     }
 
     /** The contacts tab's views the tests read. */
@@ -429,5 +431,101 @@ public class ContactsJobsTest {
             assertEquals("老鲍", server.store().friendsOf(me.id).get(bob.id).remark);
         }
         row(tab.getBinding().rvFriends, "老鲍");
+    }
+
+    // ---------------------------------------------------------------- F7
+
+    /** The gallery picker the screen started returns these pictures (PNG files the test writes). */
+    private void pickImages(int count) throws Exception {
+        Intent picker = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("no picker started", picker);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(app.getCacheDir(), "pick" + i + ".png");
+            Bitmap bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bm.eraseColor(0xFF336699 + i);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setRealPath(f.getAbsolutePath());
+            m.setPath(f.getAbsolutePath());
+            picked.add(m);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        StartScreens.settle(Duration.ofMillis(300));
+    }
+
+    private int storedObjects() {
+        synchronized (server.store()) {
+            return server.store().objects.size();
+        }
+    }
+
+    @Test
+    public void complaintFromTheProfileCardRefusesEmptyTextAndUploadsItsPictures() throws Exception {
+        MainActivity main = signIn();
+        ContactsFragment tab = contactsTab(main);
+        row(tab.getBinding().rvFriends, "bob").performClick();
+        UserInfoActivity card = next(UserInfoActivity.class);
+        until("friend card", () -> card.getBinding().moreButton.hasOnClickListeners());
+        card.getBinding().moreButton.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        menuItem(card, "投诉");
+        ComplaintActivity complaint = next(ComplaintActivity.class);
+
+        complaint.getBinding().submitButton.performClick();
+        assertEquals("投诉内容不可为空", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertTrue(server.store().complaints.isEmpty());
+        }
+
+        int before = storedObjects();
+        lastRow(complaint.getBinding().imageList).findViewById(R.id.add_img).performClick();
+        pickImages(3);
+        assertEquals(4, complaint.getBinding().imageList.getAdapter().getItemCount());
+        complaint.getBinding().contentInput.setText("发广告骚扰");
+        complaint.getBinding().submitButton.performClick();
+        until("complaint sent", complaint::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(1, server.store().complaints.size());
+            java.util.Map<String, Object> c = server.store().complaints.get(0);
+            assertEquals(String.valueOf(bob.id), String.valueOf(c.get("defendantId")));
+            assertEquals("发广告骚扰", c.get("content"));
+            assertEquals(3, String.valueOf(c.get("imgList")).split("\\|").length);
+        }
+        assertEquals(before + 3, storedObjects());
+    }
+
+    @Test
+    public void feedbackFromTheSettingsIsSentWithItsPictures() throws Exception {
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        MainActivity main = signIn();
+        main.findViewById(R.id.tabMe).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        main.findViewById(R.id.settingEntry).performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.feedbackRow).performClick();
+        OpinionActivity opinion = next(OpinionActivity.class);
+
+        opinion.getBinding().btnSubmit.performClick();
+        assertEquals("反馈内容不可为空", ShadowToast.getTextOfLatestToast());
+
+        int before = storedObjects();
+        lastRow(opinion.getBinding().rvImages).findViewById(R.id.iv_add).performClick();
+        pickImages(2);
+        opinion.getBinding().etContent.setText("希望增加夜间模式");
+        opinion.getBinding().btnSubmit.performClick();
+        until("feedback sent", opinion::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(1, server.store().feedback.size());
+            assertEquals("希望增加夜间模式", server.store().feedback.get(0).get("content"));
+            assertEquals(me.id, server.store().feedback.get(0).get("userId"));
+            assertEquals(2, String.valueOf(server.store().feedback.get(0).get("images")).split(",").length);
+        }
+        assertEquals(before + 2, storedObjects());
     }
 }

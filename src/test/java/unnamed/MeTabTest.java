@@ -1,25 +1,61 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chat.yixianglian.R;
+import com.chat.yixianglian.entity.BalanceChangeEntity;
+import com.chat.yixianglian.mvvm.activity.complaint.OpinionActivity;
+import com.chat.yixianglian.mvvm.activity.fontsize.FontSizeActivity;
+import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
+import com.chat.yixianglian.mvvm.activity.personalinfo.PersonalInfoActivity;
+import com.chat.yixianglian.mvvm.activity.personalinfo.UpdateNameActivity;
+import com.chat.yixianglian.mvvm.activity.scancode.CustomScanCodeActivity;
+import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
+import com.chat.yixianglian.mvvm.activity.teen.TeenModeActivity;
+import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.yxing.ScanCodeConfig;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
 import stubs.server.StandInServer;
@@ -30,11 +66,14 @@ import stubs.server.StartScreens;
 public class MeTabTest {
     private StandInServer server;
     private Model.User me;
+    private Application app;
 
     @Before
     public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         me = server.addUser("alice01", "secret123");
+        SpHelper.getInstance().putBoolean("noticePermissionReject", true);
     }
 
     @After
@@ -47,11 +86,12 @@ public class MeTabTest {
         Activity main = StartScreens.signIn(server, "alice01", "secret123").get();
         assertTrue(main instanceof MainActivity);
         main.findViewById(R.id.tabMe).performClick();
-        poll(main, () -> "alice01".contentEquals(((TextView) main.findViewById(R.id.usernameText)).getText()));
+        poll(() -> main.findViewById(R.id.usernameText) != null
+                && "alice01".contentEquals(((TextView) main.findViewById(R.id.usernameText)).getText()));
         return main;
     }
 
-    static void poll(Activity a, java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void poll(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
@@ -59,10 +99,155 @@ public class MeTabTest {
         }
     }
 
+    /** Clicks a view and opens the screen the click started. */
+    private Activity clickAndOpen(View v) throws Exception {
+        return clickAndStart(v).get();
+    }
+
+    private ActivityController<? extends Activity> clickAndStart(View v) throws Exception {
+        v.performClick();
+        return StartScreens.open(StartScreens.awaitNextActivity(app));
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return b;
+    }
+
     @Test
-    public void meTabShowsTheProfile() throws Exception {
+    public void meTabShowsTheProfileTheQrCardAndTheBalance() throws Exception {
         Activity main = meTab();
-        assertEquals("alice01", ((TextView) main.findViewById(R.id.usernameText)).getText().toString());
         assertEquals("账号：alice01", ((TextView) main.findViewById(R.id.accountText)).getText().toString());
+        // The current user (with the stand-in's balance) is cached for the screens that need it.
+        poll(() -> AppConfig.INSTANCE.getUserInfo() != null);
+        assertEquals(me.balance.toPlainString(), AppConfig.INSTANCE.getUserInfo().getAvailableBalance());
+        EventBus.getDefault().postSticky(new BalanceChangeEntity("987.65"));
+        StartScreens.settle(Duration.ofMillis(100));
+        assertEquals("987.65", AppConfig.INSTANCE.getUserInfo().getAvailableBalance());
+
+        // My QR card: the code holds the user as JSON, type friend.
+        main.findViewById(R.id.qrCodeEntry).performClick();
+        View decor = main.getWindow().getDecorView();
+        poll(() -> decor.findViewById(R.id.iv_qr_code) != null
+                && ((ImageView) decor.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("alice01", ((TextView) decor.findViewById(R.id.tv_username)).getText().toString());
+        JsonObject card = JsonParser.parseString(decode(((BitmapDrawable) ((ImageView) decor.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap())).getAsJsonObject();
+        assertEquals(String.valueOf(me.id), card.get("id").getAsString());
+        assertEquals("friend", card.get("type").getAsString());
+        assertEquals(me.snowflakeId, card.get("snowflakeId").getAsString());
+        assertEquals(View.VISIBLE, decor.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    @Test
+    public void personalInfoRenamesAndTakesABuiltInAvatar() throws Exception {
+        Activity main = meTab();
+        ActivityController<? extends Activity> infoScreen = clickAndStart(main.findViewById(R.id.personalInfoEntry));
+        Activity info = infoScreen.get();
+        assertTrue(info instanceof PersonalInfoActivity);
+        assertEquals("alice01", ((TextView) info.findViewById(R.id.nicknameText)).getText().toString());
+
+        ActivityController<? extends Activity> renameScreen = clickAndStart(info.findViewById(R.id.nicknameRow));
+        Activity rename = renameScreen.get();
+        assertTrue(rename instanceof UpdateNameActivity);
+        EditText name = rename.findViewById(R.id.nameInput);
+        name.setText("");
+        assertFalse(rename.findViewById(R.id.saveButton).isEnabled());
+        name.setText("Alice W");
+        assertTrue(rename.findViewById(R.id.saveButton).isEnabled());
+        rename.findViewById(R.id.saveButton).performClick();
+        poll(rename::isFinishing);
+        assertTrue(rename.isFinishing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Alice W", me.nickname);
+        renameScreen.pause().stop().destroy();
+        infoScreen.pause().resume();
+
+        // Avatar: one of the built-in icons, confirmed in the picker.
+        info.findViewById(R.id.avatarPickerButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        View decor = info.getWindow().getDecorView();
+        RecyclerView icons = decor.findViewById(R.id.ICON_LIST);
+        assertNotNull(icons);
+        icons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        icons.layout(0, 0, 1080, 1920);
+        icons.getChildAt(0).performClick();
+        decor.findViewById(R.id.CONFIRM_BUTTON).performClick();
+        poll(() -> me.avatar != null && !me.avatar.isEmpty());
+        assertTrue(me.avatar.endsWith(".png"));
+    }
+
+    @Test
+    public void settingsOpenTheirScreensAndLogOut() throws Exception {
+        Activity main = meTab();
+        Activity settings = clickAndOpen(main.findViewById(R.id.settingEntry));
+        assertTrue(settings instanceof SettingActivity);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        settings.findViewById(R.id.fontSizeRow).performClick();
+        assertEquals(FontSizeActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.teenModeRow).performClick();
+        assertEquals(TeenModeActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.feedbackRow).performClick();
+        assertEquals(OpinionActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(1, server.store().tokens.size());
+        settings.findViewById(R.id.logoutButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        StartScreens.find(settings.getWindow().getDecorView(), settings.getString(R.string.setting_confirm)).performClick();
+        Intent next = StartScreens.awaitNextActivity(app);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.store().tokens.isEmpty());
+        assertNull(SpHelper.getInstance().getString("user_token", null));
+    }
+
+    /** The chat list's "+" menu, its scan entry: returns the scan screen's intent. */
+    private Intent scanFromPlusMenu(Activity main) throws Exception {
+        StartScreens.settle(Duration.ofMillis(300));
+        main.findViewById(R.id.plusButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        main.getWindow().getDecorView().findViewById(R.id.fourth_menu_layout).performClick();
+        return StartScreens.awaitNextActivity(app);
+    }
+
+    @Test
+    public void scanningAUserCodeOpensTheProfileCardAndAForeignCodeIsRejected() throws Exception {
+        Model.User bob = server.addUser("bob02", "secret123");
+        Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA");
+        Activity main = StartScreens.signIn(server, "alice01", "secret123").get();
+        main.findViewById(R.id.tabMessage).performClick();
+        Intent scanIntent = scanFromPlusMenu(main);
+        assertEquals(CustomScanCodeActivity.class.getName(), scanIntent.getComponent().getClassName());
+
+        // The camera sees bob's card: the scan screen returns its text to the chat list.
+        CustomScanCodeActivity scan = Robolectric.buildActivity(CustomScanCodeActivity.class, scanIntent).setup().get();
+        String card = "{\"avatar\":\"a.png\",\"id\":\"" + bob.id + "\",\"name\":\"bob02\",\"type\":\"friend\",\"snowflakeId\":\"" + bob.snowflakeId + "\"}";
+        assertEquals(card, scan.decodeFrame(qr(card)));
+        assertTrue(scan.isFinishing());
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        Shadows.shadowOf(main).receiveResult(scanIntent, Activity.RESULT_OK,
+                Shadows.shadowOf(scan).getResultIntent());
+        Intent profile = StartScreens.awaitNextActivity(app);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), profile.getStringExtra("targetId"));
+        assertEquals(bob.snowflakeId, profile.getStringExtra("snowflakeId"));
+
+        // A code that is not the app's is rejected with its toast.
+        Shadows.shadowOf(main).receiveResult(scanFromPlusMenu(main), Activity.RESULT_OK,
+                new Intent().putExtra(ScanCodeConfig.CODE_KEY, "https://example.org/"));
+        StartScreens.settle(Duration.ofMillis(100));
+        assertEquals("暂无扫描结果", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 class ChatRepository4 : RemoteDataRepository() {
     suspend fun getProjectMemberCount(account: String) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .getNotifyMembers(account)
+            .deleteProject(account)
     }
 
     suspend fun createProjectGroup(body: RequestBody) = apiCall {
@@ -30,7 +30,7 @@ class ChatRepository4 : RemoteDataRepository() {
 
     suspend fun getAllProjectGroup(account: String) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .getAllProjects(account)
+            .getNotifyMembers(account)
     }
 
     suspend fun deleteProjectMember(mobile: String, id: String) = apiCall {
@@ -49,7 +49,7 @@ class ChatRepository4 : RemoteDataRepository() {
 
     suspend fun getProjectSystemInfo(code: String) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .getProjectManagementInfo(code)
+            .getAllProjects(code)
     }
 
     suspend fun updateProjectGroup(body: RequestBody) = apiCall {
@@ -59,7 +59,7 @@ class ChatRepository4 : RemoteDataRepository() {
 
     suspend fun deleteProjectGroup(account: String) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .deleteProject(account)
+            .getProjectManagementInfo(account)
     }
 
     suspend fun addProjectMember(body: RequestBody) = apiCall {

@@ -62,6 +62,9 @@ public class EnterpriseJobsTest {
         server.close();
     }
 
+    /** The screen the last home entry opened. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> entryScreen;
+
     private Activity homeEntry(int entryId) throws Exception {
         return homeEntry("alice", entryId);
     }
@@ -72,9 +75,9 @@ public class EnterpriseJobsTest {
         main.findViewById(R.id.tabHome).performClick();
         StartScreens.settle(Duration.ofMillis(300));
         main.findViewById(entryId).performClick();
-        Activity screen = StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        entryScreen = StartScreens.open(StartScreens.awaitNextActivity(app));
         StartScreens.settle(Duration.ofMillis(300));
-        return screen;
+        return entryScreen.get();
     }
 
     private Activity next() throws Exception {
@@ -237,5 +240,44 @@ public class EnterpriseJobsTest {
         review.getWindow().getDecorView().findViewById(R.id.agree_button).performClick();
         await(() -> "APPROVED".equals(approval.status));
         assertEquals(alice.id, approval.approverId);
+    }
+
+    @Test
+    public void projectIsCreatedOpenedAndDeleted() throws Exception {
+        Model.User bob = server.addUser("bob", "secret1");
+        server.befriend(alice, bob);
+        Activity projects = homeEntry(R.id.homeProjectEntry);
+        projects.findViewById(R.id.addButton).performClick();
+        Activity add = next();
+        add.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.projectNameInput)).setText("新品发布");
+        add.findViewById(R.id.leaderInput).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(add, "bob");
+        add.findViewById(R.id.submitButton).performClick();
+        awaitToast("添加成功");
+        Model.Project project = server.store().projects.values().iterator().next();
+        assertEquals("新品发布", project.projectName);
+        assertEquals(bob.id, project.ownerId);
+
+        Activity list = homeEntry(R.id.homeProjectEntry);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        org.robolectric.android.controller.ActivityController<? extends Activity> opened =
+                StartScreens.open(StartScreens.awaitNextActivity(app));
+        Activity details = opened.get();
+        await(() -> "新品发布".contentEquals(((android.widget.TextView) details.findViewById(R.id.projectNameText)).getText()));
+        details.findViewById(R.id.backButton).performClick();
+        assertTrue(details.isFinishing());
+        opened.pause().stop().destroy();
+        entryScreen.restart().resume();
+
+        rows.getChildAt(0).performLongClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(list, "确定");
+        awaitToast("删除成功");
+        assertTrue(server.store().projects.isEmpty());
     }
 }

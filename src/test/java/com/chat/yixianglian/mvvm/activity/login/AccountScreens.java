@@ -31,6 +31,7 @@ import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.ChatSocketManager;
 import unnamed.SpHelper;
+import unnamed.TeenModeManager;
 
 /** Steps the account tests share: the app's start up to the login screen, signing in, dialogs. */
 public final class AccountScreens {
@@ -54,7 +55,12 @@ public final class AccountScreens {
         }
         screens.clear();
         ChatSocketManager.disconnect();
+        TeenModeManager.INSTANCE.stopMonitoring();
         StartScreens.settle(Duration.ofMillis(100));
+        // The preferences outlive the test (one store per JVM): the next test starts without this session.
+        for (String k : SESSION_KEYS) {
+            SpHelper.getInstance().remove(k);
+        }
     }
 
     private static void destroyFinished() {

@@ -75,7 +75,6 @@ public class SettingsJobsTest {
 
     @After
     public void stopServer() throws Exception {
-        TeenModeManager.INSTANCE.stopMonitoring();
         AccountScreens.closeAll();
         server.close();
         TimeZone.setDefault(zone);
@@ -206,10 +205,11 @@ public class SettingsJobsTest {
         next(SplashActivity.class);
         next(MainActivity.class);
 
+        // Signed out, the app closed; teen mode on outside the curfew: the login screen is locked too.
+        AccountScreens.closeAll();
         TeenModeManager.INSTANCE.enable("1234");
         localHour(12);
         assertFalse(TeenModeManager.INSTANCE.shouldRestrict());
-        SpHelper.getInstance().putBoolean("isLogin", false);
         AccountScreens.openLogin();
         next(LockActivity.class);
     }

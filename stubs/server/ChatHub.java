@@ -499,6 +499,24 @@ public final class ChatHub {
         }
     }
 
+    /**
+     * Hangs up a socket: its connection is closed under it, so both ends fail (the app's listener
+     * gets onFailure). A server-side socket has no call to cancel, and failing it only ends its
+     * reader at the next frame the app sends, so the connection's input is closed directly.
+     */
+    private static void hangUp(WebSocket ws) {
+        try {
+            java.lang.reflect.Field streams = okhttp3.internal.ws.RealWebSocket.class.getDeclaredField("streams");
+            streams.setAccessible(true);
+            Object s = streams.get(ws);
+            if (s instanceof okhttp3.internal.ws.RealWebSocket.Streams) {
+                ((okhttp3.internal.ws.RealWebSocket.Streams) s).getSource().close();
+            }
+        } catch (ReflectiveOperationException | java.io.IOException | RuntimeException alreadyClosed) {
+            // the socket had ended by itself
+        }
+    }
+
     /** Forgets the tokens of a user, as an expired session: the next socket login with one fails. */
     public void expireSessions(int userId) {
         synchronized (store) {
@@ -512,12 +530,9 @@ public final class ChatHub {
         synchronized (sessions) {
             list = new ArrayList<>(sessions.getOrDefault(userId, List.of()));
         }
-        // A server-side socket has no call to cancel: failing it closes its connection, and the
-        // session ends in onFailure (gone()).
+        // The session ends in this side's onFailure (gone()).
         for (WebSocket ws : list) {
-            if (ws instanceof okhttp3.internal.ws.RealWebSocket) {
-                ((okhttp3.internal.ws.RealWebSocket) ws).failWebSocket(new java.io.IOException("connection lost"), null);
-            }
+            hangUp(ws);
         }
     }
 
@@ -557,7 +572,11 @@ public final class ChatHub {
                         "data", "", "msg", "登录失效请重新登陆"));
                 ws.send(FrameCodec.encodeForApp(failed));
                 sentLog.add(userId + " " + SocketCommands.LOGIN_FAILED + " " + failed);
-                ws.close(1000, "login failed");
+                // Then the stand-in hangs up, as a server that refuses a login does. A closing handshake
+                // would never end: the app's listener answers none (it has no onClosing), so OkHttp would
+                // report neither onClosed nor onFailure and the app would not retry (issue 4).
+                java.util.concurrent.CompletableFuture.delayedExecutor(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+                        .execute(() -> hangUp(ws));
                 return;
             }
             synchronized (store) {

@@ -147,6 +147,9 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
      */
     private Object onApplyCountResult(Pair pair) {
         int count = 0;
+        // Replies that the login-expired handling replaced ({"code":-5525}) carry no lists.
+        if (pair.getFirst() instanceof DataResult.Success && ((GroupApplyEntity) ((DataResult.Success) pair.getFirst()).getResponse()).getData() == null) return Unit.INSTANCE;
+        if (pair.getSecond() instanceof DataResult.Success && ((SearchFriendBean) ((DataResult.Success) pair.getSecond()).getResponse()).getData() == null) return Unit.INSTANCE;
         if (pair.getFirst() instanceof DataResult.Success) {
             for (GroupApplyEntity.Data item : ((GroupApplyEntity) ((DataResult.Success) pair.getFirst()).getResponse()).getData()) {
                 if (Intrinsics.areEqual(item.getRelationshipStatus(), "10")) {
@@ -281,6 +284,8 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
     }
 
     public void updateFromIm(ImEntity imEntity) {
+        // A reply that the login-expired handling replaced ({"code":-5525}) has no data.
+        if (imEntity.getData() == null) return;
         AppConfig.INSTANCE.setImEntity(imEntity);
         List<IMChatBean> lists = CollectionsKt.toMutableList(adapter != null ? adapter.getData() : null);
         if (lists == null || lists.isEmpty()) return;

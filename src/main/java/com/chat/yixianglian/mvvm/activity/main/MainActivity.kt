@@ -253,6 +253,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
 
     /** 首次注册且未设置昵称时弹窗提示，并在未连接时建立 WebSocket 连接 */
     private fun setupAfterFetchMineMessages(data: ImEntity) {
+        // A reply that the login-expired handling replaced ({"code":-5525}) has no data; its dialog leads to login.
+        if (data.data == null) return
         // The flag is cleared before the prompt, so the nickname prompt is offered at most once
         // after registration.
         if ((SpHelper.get().getBoolean("isFirstRegister", false)) && !data.data.mine.isHasNickname) {

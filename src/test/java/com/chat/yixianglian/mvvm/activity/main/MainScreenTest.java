@@ -25,6 +25,7 @@ import com.chat.yixianglian.chat.WebSocketService;
 import com.chat.yixianglian.mvvm.activity.addfriend.AddFriendActivity;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
+import com.chat.yixianglian.mvvm.activity.login.LoginActivity;
 import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 import com.chat.yixianglian.mvvm.activity.teen.LockActivity;
 import com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
@@ -340,7 +342,8 @@ public class MainScreenTest {
      * M1, M2: the notification prompt shows once; heartbeats reach the stand-in; when the stand-in
      * drops the socket the error banner shows and the app reconnects; back twice leaves and closes
      * the socket; a signed-in relaunch (Splash) loads the IM data, connects and opens Main; when
-     * the stand-in no longer knows the token, the socket login gets LOGIN_FAILED and stays closed.
+     * the stand-in no longer knows the token, the socket login gets LOGIN_FAILED and stays closed,
+     * and after three failed reconnects the line reload finds the session expired and leads to login.
      */
     @Test
     public void socketHeartbeatReconnectRelaunchAndLoginFailed() throws Exception {
@@ -377,7 +380,8 @@ public class MainScreenTest {
             // drop what the first run started
         }
         Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity again = (MainActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        ActivityController<? extends Activity> relaunched = StartScreens.open(StartScreens.awaitNextActivity(app));
+        MainActivity again = (MainActivity) relaunched.get();
         await("the socket login", () -> ChatSocketManager.isConnected() && server.hub().online(alice.id));
 
         // Main's own requests are answered first: from here on only the socket is at work.
@@ -392,5 +396,23 @@ public class MainScreenTest {
         assertFalse(ChatSocketManager.isConnected());
         assertFalse(server.hub().online(alice.id));
         assertEquals(View.VISIBLE, chatList(again).getBinding().socketErrorView.getVisibility());
+
+        // Every third failed reconnect makes Main reload the line: the preference and the profile are
+        // fetched again, the stand-in answers that the session expired, and the user is led to login,
+        // also when Main comes back to the front meanwhile.
+        int requests = server.requestCount();
+        await("the login-expired dialog", () -> {
+            StartScreens.settle(Duration.ofSeconds(1));
+            return StartScreens.find(again.getWindow().getDecorView(), "登录失效请重新登陆") != null;
+        });
+        assertTrue(server.requestCount() >= requests + 2);
+        relaunched.pause().resume();
+        quiet();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the relaunch started
+        }
+        StartScreens.find(again.getWindow().getDecorView(), again.getString(R.string.confirm)).performClick();
+        assertEquals(LoginActivity.class.getName(), StartScreens.awaitNextActivity(app).getComponent().getClassName());
+        assertFalse(SpHelper.getInstance().getBoolean("isLogin", true));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.mvvm.activity.main.MainActivity;
-import com.chat.yixianglian.mvvm.activity.splash.SplashActivity;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -50,7 +49,6 @@ import stubs.server.SocketCommands;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.ChatSocketManager;
-import unnamed.LoginBinding;
 import unnamed.SpHelper;
 
 /**
@@ -89,10 +87,15 @@ public class ChatScreenTest {
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.RECORD_AUDIO",
                 "android.permission.CAMERA");
-        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
-        SpHelper.getInstance().putString("userInputLine", server.lineText());
         SpHelper.getInstance().putString("username", "");
         SpHelper.getInstance().putString("password", "");
+        SpHelper.getInstance().putBoolean("isLogin", false);
+        // Statics that outlive one test's Application: the start-up work runs again for this one.
+        com.chat.yixianglian.base.AppInitializer.initialized = false;
+        com.chat.yixianglian.base.AppInitializer.deferredInitialized = false;
+        com.chat.yixianglian.base.DatabaseManager.database = null;
+        unnamed.OssUploader.endpoint = null;
+        SpHelper.getInstance().putString("user_token", "");
         peer = Peer.connect(server, b);
     }
 
@@ -112,28 +115,22 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(50));
     }
 
+    /** Waits (running the app's main looper) until B received such a frame. */
+    com.google.gson.JsonObject received(int command, String part) throws InterruptedException {
+        waitFor(() -> peer.find(command, part) != null);
+        return peer.find(command, part);
+    }
+
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         StartScreens.collect(activity.getWindow().getDecorView(), out);
         return out;
     }
 
-    /** Splash -> login typed and pressed -> Main. (To be replaced by StartScreens.signIn.) */
     MainActivity signIn(String user, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        Intent login = StartScreens.awaitNextActivity(app);
-        Activity la = Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
-        LoginBinding lb = LoginBinding.bind(((android.view.ViewGroup) la.findViewById(android.R.id.content)).getChildAt(0));
-        lb.etUsername.setText(user);
-        lb.etPassword.setText(password);
-        lb.cbAgreement.setChecked(true);
-        lb.btnLogin.performClick();
-        Intent main = StartScreens.awaitNextActivity(app);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Activity main = StartScreens.signIn(server, user, password).get();
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
     }
 
     /** B writes first; A opens the chat from the chat list's row. */
@@ -169,7 +166,7 @@ public class ChatScreenTest {
 
         input.setText("收到 😀");
         chat.inputBar.sentText.performClick();
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "收到 😀", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "收到 😀"));
         waitFor(() -> texts(chat).contains("收到 😀"));
         assertTrue(texts(chat).contains("收到 😀"));
         assertEquals("", input.getText().toString());
@@ -216,6 +213,20 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(100));
     }
 
+    static void dbg(ChatActivity chat) {
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (String.valueOf(li.tag).equals("Glide")) {
+                continue;
+            }
+            if (li.throwable != null || String.valueOf(li.msg).contains("sendMessage") || String.valueOf(li.tag).toLowerCase().contains("oss")) {
+                System.out.println("DBGLOG " + li.tag + " " + String.valueOf(li.msg).substring(0, Math.min(300, String.valueOf(li.msg).length())) + " " + li.throwable);
+            }
+        }
+        for (ChatHistoryBean.BodyBean r : chat.rows()) {
+            System.out.println("DBGROW " + r.getSuccessCode() + " " + r.getCONTENT().substring(0, Math.min(200, r.getCONTENT().length())));
+        }
+    }
+
     static ChatHistoryBean.BodyBean last(ChatActivity chat) {
         List<ChatHistoryBean.BodyBean> rows = chat.rows();
         return rows.get(rows.size() - 1);
@@ -225,9 +236,11 @@ public class ChatScreenTest {
     static void longPressMenu(ChatActivity chat, String text, String entry) {
         View v = StartScreens.find(chat.getBinding().recyclerView, text);
         assertNotNull(text, v);
-        while (v != null && !v.performLongClick()) {
+        while (v != null && Shadows.shadowOf(v).getOnLongClickListener() == null) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
+        assertNotNull(v);
+        v.performLongClick();
         StartScreens.settle(Duration.ofMillis(200));
         View item = StartScreens.find(chat.getWindow().getDecorView(), entry);
         assertNotNull(entry + " in " + texts(chat), item);
@@ -242,6 +255,10 @@ public class ChatScreenTest {
     public void imagePickedInTheAlbumIsUploadedAndSent() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "相册");
+        System.out.println("DBG image " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast()
+            + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+            + " cfg=" + SelectorProviders.getInstance().getSelectorConfig().onResultCallListener + " clock=" + SystemClock.elapsedRealtime()
+            + " perm=" + unnamed.MediaPermissionHelper.INSTANCE.hasMediaPermissions(chat));
         Intent picker = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertNotNull(picker);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -256,7 +273,7 @@ public class ChatScreenTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
 
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "ImageMessage", 8000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "ImageMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("ImageMessage") && Integer.valueOf(1).equals(last(chat).getSuccessCode()));
         assertTrue(last(chat).getCONTENT().contains("ImageMessage"));
         boolean uploaded = false;
@@ -281,7 +298,10 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(1500));
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "voiceMessage", 8000));
+        StartScreens.settle(Duration.ofMillis(500));
+        dbg(chat);
+        System.out.println("DBG voice " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast() + " file=" + voice.outputFile + " " + (voice.outputFile == null ? 0 : voice.outputFile.length()));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "voiceMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("voiceMessage"));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains(".mp3"));
     }
@@ -290,46 +310,79 @@ public class ChatScreenTest {
     public void fileIsPickedSentDownloadedAndOpened() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "文件");
-        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        dbg(chat);
+        ChatActionsFragment caf = (ChatActionsFragment) chat.getActionsFragment();
+        System.out.println("DBG types=" + caf.actionTypes + " qun=" + unnamed.AppConfig.INSTANCE.getPreference().getApp_qun());
+        System.out.println("DBG filetop=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " frags=" + chat.getSupportFragmentManager().getFragments()
+            + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        while (ifr != null && !Intent.ACTION_OPEN_DOCUMENT.equals(ifr.intent.getAction())) {
+            ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        }
+        System.out.println("DBG file " + (ifr == null ? null : ifr.intent) + " " + texts(chat));
+        Intent pick = ifr.intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File doc = new File(chat.getCacheDir(), "报告.txt");
         Files.write(doc.toPath(), "季度报告".getBytes("UTF-8"));
         Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "FileMessage", 8000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "FileMessage"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()) && last(chat).getCONTENT().contains("FileMessage"));
 
-        // The file row opens the download screen.
-        View row = StartScreens.find(chat.getBinding().recyclerView, "报告.txt");
+        // The file row opens the download screen, which downloads it from the stand-in and opens it.
+        View row = findStarting(chat.getBinding().recyclerView, "大小:");
         assertNotNull(texts(chat).toString(), row);
-        while (row != null && !row.performClick()) {
-            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
+        row.findViewById(com.chat.yixianglian.R.id.content_self).performClick();
         Intent open = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
-        List<String> shown = texts(file);
-        View download = StartScreens.find(file.getWindow().getDecorView(), shown.stream()
-                .filter(x -> x.contains("下载")).findFirst().orElse("下载"));
-        if (download != null) {
-            download.performClick();
-        }
-        waitFor(() -> texts(file).stream().anyMatch(x -> x.contains("打开")));
-        View openButton = StartScreens.find(file.getWindow().getDecorView(), texts(file).stream()
-                .filter(x -> x.contains("打开")).findFirst().orElse("打开"));
-        assertNotNull(texts(file).toString(), openButton);
-        openButton.performClick();
+        // A viewer app on the device for the open step.
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
+        org.robolectric.shadows.ShadowPackageManager spm = Shadows.shadowOf(file.getPackageManager());
+        spm.addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        spm.addIntentFilterForActivity(viewer, filter);
+        file.getBinding().btnDownload.performClick();
+        waitFor(() -> file.getBinding().btnOpen.getVisibility() == View.VISIBLE);
+        file.getBinding().btnOpen.performClick();
         StartScreens.settle(Duration.ofMillis(100));
-        Intent view = Shadows.shadowOf(file).getNextStartedActivity();
+        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (view != null && !Intent.ACTION_VIEW.equals(view.getAction())) {
+            view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull(view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File downloaded = new File(new File(file.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                file.getPackageName()), new File(view.getData().getPath()).getName());
+        assertEquals("季度报告", new String(Files.readAllBytes(downloaded.toPath()), "UTF-8"));
+    }
+
+    static View findStarting(View v, String prefix) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(prefix)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = findStarting(g.getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void shakeIsSentFromThePanelAndDiceIsShown() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "抖一抖");
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "Shake", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "Shake"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("Shake"));
     }
@@ -339,7 +392,7 @@ public class ChatScreenTest {
         ChatActivity chat = openChat();
         chat.getBinding().inputEdit.setText("撤回我");
         chat.inputBar.sentText.performClick();
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "撤回我", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "撤回我"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
 
         longPressMenu(chat, "在吗", "复制");
@@ -347,7 +400,7 @@ public class ChatScreenTest {
         assertEquals("在吗", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         longPressMenu(chat, "撤回我", "撤回");
-        assertNotNull(peer.await(SocketCommands.RECALL_MESSAGE, null, 5000));
+        assertNotNull(received(SocketCommands.RECALL_MESSAGE, null));
         waitFor(() -> !texts(chat).contains("撤回我"));
         assertTrue(!texts(chat).contains("撤回我"));
         assertTrue(stored(conversationKey()).stream().anyMatch(m -> m.recalled && m.body.toString().contains("撤回我")));
@@ -373,6 +426,12 @@ public class ChatScreenTest {
         assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
         MessageShareActivity sa = Robolectric.buildActivity(MessageShareActivity.class, share).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
+        java.util.List<?> beans = new com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool().queryAll();
+        System.out.println("DBG share beans=" + beans.size() + " groups=" + sa.groups.size() + " friends=" + sa.friends.size()
+            + (beans.isEmpty() ? "" : " g=" + ((com.chat.yixianglian.widget.greendao.IMBean) beans.get(0)).getData().getGroup()));
+        RecyclerView gl = sa.getBinding().groupSection.groupList;
+        System.out.println("DBG gl children=" + gl.getChildCount() + " items=" + gl.getAdapter().getItemCount() + " h=" + gl.getHeight() + " vis=" + gl.isShown()
+            + " root=" + sa.getBinding().getRoot().getHeight() + " gs=" + sa.getBinding().groupSection.getRoot().getHeight());
         View row = StartScreens.find(sa.getWindow().getDecorView(), "项目群");
         assertNotNull(texts(sa).toString(), row);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -384,7 +443,7 @@ public class ChatScreenTest {
         assertNotNull(texts(sa).toString(), confirm);
         confirm.performClick();
         StartScreens.settle(Duration.ofMillis(200));
-        assertNotNull(peer.await(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\"", 5000));
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\""));
         assertTrue(stored("group:" + group.id).stream().anyMatch(m -> m.body.toString().contains("在吗")));
     }
 }

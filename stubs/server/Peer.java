@@ -22,14 +22,16 @@ public final class Peer implements AutoCloseable {
     public final Model.User user;
     public final List<JsonObject> frames = new CopyOnWriteArrayList<>();
     private final OkHttpClient client = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
+    private final StandInServer server;
     private WebSocket ws;
 
-    private Peer(Model.User user) {
+    private Peer(StandInServer server, Model.User user) {
+        this.server = server;
         this.user = user;
     }
 
     public static Peer connect(StandInServer server, Model.User user) throws InterruptedException {
-        Peer p = new Peer(user);
+        Peer p = new Peer(server, user);
         String token;
         synchronized (server.store()) {
             token = server.store().issueToken(user);
@@ -68,9 +70,11 @@ public final class Peer implements AutoCloseable {
         body.addProperty("sentTime", now);
         body.addProperty("targetId", targetId);
         body.addProperty("type", type);
-        body.add("user", JsonParser.parseString("{\"id\":\"" + user.id + "\",\"name\":\"" + user.nickname
-                + "\",\"avatar\":\"\",\"portrait\":\"\",\"friendName\":\"\"}"));
-        body.add("targetInfo", JsonParser.parseString("{\"targetId\":\"" + targetId + "\",\"targetName\":\"\",\"targetAva\":\"\"}"));
+        // The sender's own card and the chat's target, as the app fills them from its contacts.
+        synchronized (server.store()) {
+            body.add("user", new com.google.gson.Gson().toJsonTree(server.hub().userBean(user.id, type, targetId)));
+            body.add("targetInfo", new com.google.gson.Gson().toJsonTree(server.hub().targetInfo(user.id, type, targetId)));
+        }
         body.add("at", new com.google.gson.JsonArray());
         send(body);
         return body;

@@ -174,8 +174,18 @@ public class ChatScreenTest {
         peer.sendText("friend", String.valueOf(a.id), "第二条");
         waitFor(() -> texts(chat).contains("第二条"));
         assertTrue(texts(chat).contains("第二条"));
+
+        // A quoted reply carries the quoted message.
+        longPressMenu(chat, "第二条", "引用");
+        assertEquals(View.VISIBLE, chat.getBinding().bannerLayout.getVisibility());
+        input.setText("好的");
+        chat.inputBar.sentText.performClick();
+        com.google.gson.JsonObject reply = received(SocketCommands.RECEIVE_MESSAGE, "好的");
+        assertNotNull(reply);
+        assertTrue(reply.toString(), reply.getAsJsonObject("data").get("quoteMsg").getAsString().contains("第二条"));
+        assertEquals(View.GONE, chat.getBinding().bannerLayout.getVisibility());
         synchronized (server.store()) {
-            assertEquals(3, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
+            assertEquals(4, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
         }
     }
 
@@ -445,5 +455,46 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(200));
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\""));
         assertTrue(stored("group:" + group.id).stream().anyMatch(m -> m.body.toString().contains("在吗")));
+    }
+
+    @Test
+    public void followUpIsAddedToTheGroupsProject() throws Exception {
+        server.setPreference("app_qun", "on");
+        Model.Project project = new Model.Project();
+        synchronized (server.store()) {
+            project.id = server.store().nextId();
+            project.projectName = "官网改版";
+            project.creatorId = a.id;
+            project.ownerId = a.id;
+            project.memberIds.add(b.id);
+            project.projectGroupId = group.id;
+            project.enterpriseGroupId = group.id;
+            server.store().projects.put(project.id, project);
+        }
+        MainActivity main = signIn("alice", "pass123");
+        peer.sendText("group", String.valueOf(group.id), "进度如何");
+        // In enterprise (qun) mode Main opens on 首页; the chats are under 消息.
+        main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
+        ChatActivity chat = openChatFromList(main, "项目群");
+        waitFor(() -> texts(chat).contains("进度如何") && chat.projectResult != null);
+        chat.getBinding().inputEdit.setText("完成接口联调");
+        chat.inputBar.sentText.performClick();
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "完成接口联调"));
+        waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
+
+        longPressMenu(chat, "完成接口联调", "添加进度");
+        View dialog = chat.getWindow().getDecorView();
+        EditText content = dialog.findViewById(unnamed.ResourceIds4.et_follow_content);
+        assertNotNull(texts(chat).toString(), content);
+        assertEquals("完成接口联调", content.getText().toString());
+        ((android.widget.SeekBar) dialog.findViewById(unnamed.ResourceIds4.sb_follow_progress)).setProgress(40);
+        dialog.findViewById(unnamed.ResourceIds4.tv_follow_submit).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(1, project.follows.size());
+            assertEquals("完成接口联调", project.follows.get(0).get("content"));
+            assertEquals("40", project.follows.get(0).get("progress"));
+        }
     }
 }

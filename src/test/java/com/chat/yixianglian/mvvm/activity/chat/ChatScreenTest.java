@@ -223,20 +223,6 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(100));
     }
 
-    static void dbg(ChatActivity chat) {
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
-            if (String.valueOf(li.tag).equals("Glide")) {
-                continue;
-            }
-            if (li.throwable != null || String.valueOf(li.msg).contains("sendMessage") || String.valueOf(li.tag).toLowerCase().contains("oss")) {
-                System.out.println("DBGLOG " + li.tag + " " + String.valueOf(li.msg).substring(0, Math.min(300, String.valueOf(li.msg).length())) + " " + li.throwable);
-            }
-        }
-        for (ChatHistoryBean.BodyBean r : chat.rows()) {
-            System.out.println("DBGROW " + r.getSuccessCode() + " " + r.getCONTENT().substring(0, Math.min(200, r.getCONTENT().length())));
-        }
-    }
-
     static ChatHistoryBean.BodyBean last(ChatActivity chat) {
         List<ChatHistoryBean.BodyBean> rows = chat.rows();
         return rows.get(rows.size() - 1);
@@ -265,10 +251,6 @@ public class ChatScreenTest {
     public void imagePickedInTheAlbumIsUploadedAndSent() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "相册");
-        System.out.println("DBG image " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast()
-            + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-            + " cfg=" + SelectorProviders.getInstance().getSelectorConfig().onResultCallListener + " clock=" + SystemClock.elapsedRealtime()
-            + " perm=" + unnamed.MediaPermissionHelper.INSTANCE.hasMediaPermissions(chat));
         Intent picker = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertNotNull(picker);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -309,8 +291,6 @@ public class ChatScreenTest {
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
         StartScreens.settle(Duration.ofMillis(500));
-        dbg(chat);
-        System.out.println("DBG voice " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast() + " file=" + voice.outputFile + " " + (voice.outputFile == null ? 0 : voice.outputFile.length()));
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "voiceMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("voiceMessage"));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains(".mp3"));
@@ -320,16 +300,10 @@ public class ChatScreenTest {
     public void fileIsPickedSentDownloadedAndOpened() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "文件");
-        dbg(chat);
-        ChatActionsFragment caf = (ChatActionsFragment) chat.getActionsFragment();
-        System.out.println("DBG types=" + caf.actionTypes + " qun=" + unnamed.AppConfig.INSTANCE.getPreference().getApp_qun());
-        System.out.println("DBG filetop=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " frags=" + chat.getSupportFragmentManager().getFragments()
-            + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         while (ifr != null && !Intent.ACTION_OPEN_DOCUMENT.equals(ifr.intent.getAction())) {
             ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         }
-        System.out.println("DBG file " + (ifr == null ? null : ifr.intent) + " " + texts(chat));
         Intent pick = ifr.intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File doc = new File(chat.getCacheDir(), "报告.txt");
@@ -436,12 +410,6 @@ public class ChatScreenTest {
         assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
         MessageShareActivity sa = Robolectric.buildActivity(MessageShareActivity.class, share).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
-        java.util.List<?> beans = new com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool().queryAll();
-        System.out.println("DBG share beans=" + beans.size() + " groups=" + sa.groups.size() + " friends=" + sa.friends.size()
-            + (beans.isEmpty() ? "" : " g=" + ((com.chat.yixianglian.widget.greendao.IMBean) beans.get(0)).getData().getGroup()));
-        RecyclerView gl = sa.getBinding().groupSection.groupList;
-        System.out.println("DBG gl children=" + gl.getChildCount() + " items=" + gl.getAdapter().getItemCount() + " h=" + gl.getHeight() + " vis=" + gl.isShown()
-            + " root=" + sa.getBinding().getRoot().getHeight() + " gs=" + sa.getBinding().groupSection.getRoot().getHeight());
         View row = StartScreens.find(sa.getWindow().getDecorView(), "项目群");
         assertNotNull(texts(sa).toString(), row);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -458,7 +426,7 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void followUpIsAddedToTheGroupsProject() throws Exception {
+    public void groupChatMentionAndProjectFollowUp() throws Exception {
         server.setPreference("app_qun", "on");
         Model.Project project = new Model.Project();
         synchronized (server.store()) {
@@ -477,6 +445,7 @@ public class ChatScreenTest {
         main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
         ChatActivity chat = openChatFromList(main, "项目群");
         waitFor(() -> texts(chat).contains("进度如何") && chat.projectResult != null);
+
         chat.getBinding().inputEdit.setText("完成接口联调");
         chat.inputBar.sentText.performClick();
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "完成接口联调"));
@@ -496,5 +465,33 @@ public class ChatScreenTest {
             assertEquals("完成接口联调", project.follows.get(0).get("content"));
             assertEquals("40", project.follows.get(0).get("progress"));
         }
+
+        // Typing "@" opens the member picker; the chosen member is mentioned in the text sent.
+        chat.getBinding().inputEdit.getText().append("@");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        while (pick != null && !pick.intent.getComponent().getClassName().endsWith("HintUserActivity")) {
+            pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertNotNull(pick);
+        org.robolectric.android.controller.ActivityController<?> hintScreen =
+                Robolectric.buildActivity(com.chat.yixianglian.mvvm.activity.hintuser.HintUserActivity.class, pick.intent).setup();
+        Activity hint = (Activity) hintScreen.get();
+        View[] member = new View[1];
+        waitFor(() -> (member[0] = StartScreens.find(hint.getWindow().getDecorView(), "bob")) != null);
+        assertNotNull(texts(hint).toString(), member[0]);
+        View memberRow = member[0];
+        while (!(memberRow.getParent() instanceof RecyclerView)) {
+            memberRow = (View) memberRow.getParent();
+        }
+        memberRow.performClick();
+        assertEquals(527, Shadows.shadowOf(hint).getResultCode());
+        assertTrue(hint.isFinishing());
+        Shadows.shadowOf(chat).receiveResult(pick.intent, 527, Shadows.shadowOf(hint).getResultIntent());
+        assertEquals("@bob ", chat.getBinding().inputEdit.getText().toString());
+        chat.getBinding().inputEdit.getText().append("看一下");
+        chat.inputBar.sentText.performClick();
+        com.google.gson.JsonObject mention = received(SocketCommands.RECEIVE_MESSAGE, "@bob 看一下");
+        assertNotNull(mention);
+        assertEquals(String.valueOf(b.id), mention.getAsJsonObject("data").getAsJsonArray("at").get(0).getAsString());
     }
 }

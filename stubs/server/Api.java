@@ -383,13 +383,14 @@ public final class Api extends Dispatcher {
         on("POST", "/mobile/member/member/security/change-password/login", r -> {
             String old = r.p("oldLoginPassword", "");
             String pw = r.p("loginPassword", "");
+            // Field errors come with status "error" (lower case), as SafeActivity reads them.
             if (!r.me.password.equals(old)) {
-                return map("status", "ERROR", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
+                return map("status", "error", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))),
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误")));
             }
             if (pw.length() < 6) {
-                return map("status", "ERROR", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
+                return map("status", "error", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))),
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位")));
             }
@@ -646,7 +647,8 @@ public final class Api extends Dispatcher {
             }
             store.friendsOf(r.me.id).remove(other.id);
             store.friendsOf(other.id).remove(r.me.id);
-            return apply(true, "已删除好友");
+            // The profile card takes code "0" with an empty msg as done (a msg would be a notice).
+            return apply(true, "");
         });
         on("POST", "/mobile/im/contact/validate", r -> {
             Model.User other = store.user(r.p("toId"));
@@ -1935,7 +1937,9 @@ public final class Api extends Dispatcher {
             rm.targetMode = r.p("targetMode", "ALL");
             List<Integer> candidates = new ArrayList<>(store.recipients(m));
             candidates.remove(Integer.valueOf(r.me.id));
-            if ("SELECTED".equals(rm.targetMode)) {
+            // A private chat has one possible target, the other side: the app asks for chosen
+            // members only in group chats (issue 7).
+            if ("SELECTED".equals(rm.targetMode) && "group".equals(m.type)) {
                 JsonElement t = r.obj().get("targetUserIds");
                 List<Integer> chosen = t == null ? new ArrayList<>() : idList(t.toString());
                 chosen.retainAll(candidates);
@@ -2104,14 +2108,15 @@ public final class Api extends Dispatcher {
                     continue;
                 }
                 rm.notified.put(id, now);
+                // The conversation as the target sees it: the group, or in a private chat the
+                // creator (issue 7: the popup opens that chat).
+                String convo = "group".equals(rm.chatType) ? rm.conversationId : String.valueOf(rm.creatorId);
                 Map<String, Object> data = map("at", List.of(String.valueOf(id)), "cmd", SocketCommands.MESSAGES_REMINDER,
                         "content", "请及时回复：" + rd.get("sourceContent"), "ctype", "TextMessage",
                         "extra", map("replyReminderId", rm.id, "sourceContent", rd.get("sourceContent"),
                                 "sourceMessageUId", rm.messageUId, "systemMessage", true),
                         "messageUId", String.valueOf(now) + rm.id, "receiveTime", now, "senderUserId", String.valueOf(rm.creatorId),
-                        "sentTime", now, "targetId", rm.conversationId,
-                        "targetInfo", map("targetAva", rd.get("conversationAvatar"), "targetId", rm.conversationId,
-                                "targetName", rd.get("conversationName")),
+                        "sentTime", now, "targetId", convo, "targetInfo", hub.targetInfo(id, rm.chatType, convo),
                         "type", rm.chatType, "user", hub.userBean(rm.creatorId, rm.chatType, rm.conversationId));
                 hub.push(id, SocketCommands.MESSAGES_REMINDER, data);
             }

@@ -33,7 +33,8 @@ import stubs.server.StartScreens;
 
 /**
  * X3: emojis picked in the chat's emoji panel go into the message box and to the front of the
- * panel's recent list (emoji_history); the message sent with them reaches the stand-in.
+ * panel's recent list (emoji_history, one row per emoji); the message sent with them reaches the
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentEmojiTest {
@@ -73,15 +74,22 @@ public class RecentEmojiTest {
             String first = ((TextView) page.getChildAt(0)).getText().toString();
             String second = ((TextView) page.getChildAt(1)).getText().toString();
             page.getChildAt(0).performClick();
+            awaitRecorded();
             page.getChildAt(1).performClick();
             RecyclerView recent = chat.findViewById(R.id.categoryGrid);
             CategoryAdapter shown = (CategoryAdapter) recent.getAdapter();
             awaitTrue(() -> shown.getData().size() >= 2 && second.equals(shown.getData().get(0).code()));
             assertEquals(first, shown.getData().get(1).code());
-            assertEquals(first + second, chat.getBinding().inputEdit.getText().toString());
+            // Used again, an emoji moves to the front and is kept once.
+            awaitRecorded();
+            page.getChildAt(0).performClick();
+            awaitTrue(() -> first.equals(shown.getData().get(0).code()));
+            assertEquals(second, shown.getData().get(1).code());
+            assertEquals(1, shown.getData().stream().filter(e -> first.equals(e.code())).count());
+            assertEquals(first + second + first, chat.getBinding().inputEdit.getText().toString());
 
             chat.inputBar.sentText.performClick();
-            assertNotNull(peer.await(stubs.server.SocketCommands.RECEIVE_MESSAGE, first + second, 5000));
+            assertNotNull(peer.await(stubs.server.SocketCommands.RECEIVE_MESSAGE, first + second + first, 5000));
         }
     }
 
@@ -94,6 +102,13 @@ public class RecentEmojiTest {
         T activity = Robolectric.buildActivity(cls, next).setup().get();
         StartScreens.settle(Duration.ofMillis(300));
         return activity;
+    }
+
+    /** A user's taps are apart in time: the recorded use is stored and the clock moves on. */
+    private static void awaitRecorded() throws InterruptedException {
+        StartScreens.settle(Duration.ofMillis(100));
+        Thread.sleep(100);
+        StartScreens.settle(Duration.ofMillis(100));
     }
 
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {

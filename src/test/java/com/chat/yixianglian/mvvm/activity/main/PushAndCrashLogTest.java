@@ -60,6 +60,9 @@ public class PushAndCrashLogTest {
         AppInitializer.initialized = false;
         AppInitializer.deferredInitialized = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // The crash database is a process-wide singleton that outlives one test.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> AppDatabase.companion.getDatabase(app).crashLogDao().deleteAll(cont));
     }
 
     @After

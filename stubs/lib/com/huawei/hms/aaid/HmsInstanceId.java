@@ -25,6 +25,13 @@ public class HmsInstanceId {
 
     /** Returns the push token of this app on this device for the given app id and scope. */
     public String getToken(String appId, String scope) {
+        // One install id per install, even when two callers ask at once.
+        synchronized (HmsInstanceId.class) {
+            return tokenFor(appId, scope);
+        }
+    }
+
+    private String tokenFor(String appId, String scope) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(scope)) {
             throw new IllegalArgumentException("appId and scope are required");
         }
@@ -34,7 +41,7 @@ public class HmsInstanceId {
             device = sp.getString("install_id", null);
             if (device == null) {
                 device = UUID.randomUUID().toString();
-                sp.edit().putString("install_id", device).apply();
+                sp.edit().putString("install_id", device).commit();
             }
         }
         String seed = "hms|" + context.getPackageName() + "|" + device + "|" + appId + "|" + scope;

@@ -75,11 +75,9 @@ public class PushAndCrashLogTest {
     public void huaweiTokenIsReportedAfterSignIn() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
         signIn("alice", "alice123");
-        awaitTrue(() -> reported() != null);
-        Map<String, String> report = reported();
         String token = HmsInstanceId.getInstance(app).getToken("YOUR_HMS_APP_ID", "HCM");
-        assertEquals(token, report.get("vendorPushToken"));
-        assertEquals("huawei", report.get("vendor"));
+        awaitTrue(() -> reported() != null && token.equals(reported().get("vendorPushToken")));
+        assertEquals("huawei", reported().get("vendor"));
         assertEquals(token, app.getSharedPreferences("push_token", Context.MODE_PRIVATE).getString("vendorPushToken", null));
     }
 
@@ -98,10 +96,6 @@ public class PushAndCrashLogTest {
         assertEquals("boom at start", stored.get(0).getMessage());
         synchronized (server.store()) {
             assertTrue(server.store().deviceReports.isEmpty());
-        }
-        // The process ends after a crash; whatever the first start still opened is dropped.
-        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
-            StartScreens.settle(Duration.ofMillis(10));
         }
 
         signIn("alice", "alice123");

@@ -26,7 +26,11 @@ import com.chat.yixianglian.mvvm.activity.sendmass.SendMassActivity;
 import com.chat.yixianglian.mvvm.activity.timer.CreateTasksActivity;
 import com.chat.yixianglian.mvvm.activity.timer.ScheduledTasksActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +158,54 @@ public class ChatToolsTest {
         }
     }
 
+    @Test
+    public void scheduledImageTaskCarriesTheUploadedPicture() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        ChatActivity chat = openChatWithBob();
+        chat.inputBar.more.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        ActivityController<? extends Activity> listController = openNext(() -> click(chat, "定时消息"));
+        ScheduledTasksActivity list = (ScheduledTasksActivity) listController.get();
+        CreateTasksActivity create = (CreateTasksActivity) openNext(() -> list.getBinding().footerBinding.addButton.performClick()).get();
+        listController.pause().stop();
+        create.getBinding().titleEdit.setText("新品海报");
+        create.getBinding().typeText.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(create, create.getString(com.chat.yixianglian.R.string.TASK_TYPE_IMAGE));
+        StartScreens.settle(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, create.getBinding().imageArea.getVisibility());
+        assertEquals(View.GONE, create.getBinding().contentEdit.getVisibility());
+        pickTime(create, () -> create.getBinding().timeText.performClick(), 5);
+        // No picture uploaded yet: refused.
+        create.getBinding().submitButton.performClick();
+        assertEquals(create.getString(com.chat.yixianglian.R.string.IMAGE_REQUIRED), ShadowToast.getTextOfLatestToast());
+
+        Intent picker = startedBy(() -> create.getBinding().imageArea.performClick());
+        assertTrue(picker.getComponent().getClassName(), picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        File png = new File(create.getCacheDir(), "poster.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] pngBytes = Files.readAllBytes(png.toPath());
+        LocalMedia media = LocalMedia.create();
+        media.setPath(png.getAbsolutePath());
+        media.setRealPath(png.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        waitFor(() -> !create.getViewModel().getImageUri().isEmpty());
+        assertTrue(create.getViewModel().getImageUri(), create.getViewModel().getImageUri().startsWith("http"));
+
+        create.getBinding().submitButton.performClick();
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            Model.Timer timer = server.store().timers.values().iterator().next();
+            assertEquals("ImageMessage", timer.ctype);
+            assertEquals(create.getViewModel().getImageUri(), timer.imageUri);
+            assertTrue(server.store().objects.values().stream().anyMatch(data -> java.util.Arrays.equals(data, pngBytes)));
+        }
+    }
+
     // ------------------------------------------------------------------ T2 message reminders
 
     @Test
@@ -172,7 +225,8 @@ public class ChatToolsTest {
         }
         message.performLongClick();
         StartScreens.settle(Duration.ofMillis(300));
-        ActivityController<? extends Activity> remindController = openNext(() -> click(chat, "提醒"));
+        StartScreens.settle(Duration.ofMillis(300));
+        ActivityController<? extends Activity> remindController = openNext(() -> popupMenuEntry(chat, "提醒").performClick());
         MessageRemindActivity remind = (MessageRemindActivity) remindController.get();
         // No time picked: refused.
         remind.getBinding().submitButton.performClick();
@@ -355,7 +409,6 @@ public class ChatToolsTest {
         main.findViewById(com.chat.yixianglian.R.id.tabMe).performClick();
         waitFor(() -> StartScreens.find(main.getWindow().getDecorView(), "群发消息") != null);
         click(main, "群发消息");
-        System.out.println("MENU " + texts(main));
         click(main, "bob");
         click(main, "carol");
         SendMassActivity mass = (SendMassActivity) openNext(() -> click(main, main.getString(com.chat.yixianglian.R.string.confirm))).get();
@@ -393,9 +446,13 @@ public class ChatToolsTest {
             server.hub().deliver(server.hub().newMessage(bob.id, "friend", String.valueOf(alice.id), "TextMessage", fields));
         }
         MainActivity main = signIn();
-        main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
         View[] row = new View[1];
-        waitFor(() -> (row[0] = StartScreens.find(main.getWindow().getDecorView(), "bob")) != null);
+        // The message tab, once the main screen has applied the preferences (which pick the tab).
+        waitFor(() -> {
+            main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
+            StartScreens.settle(Duration.ofMillis(100));
+            return (row[0] = StartScreens.find(main.getWindow().getDecorView(), "bob")) != null;
+        });
         assertNotNull("chat list row in " + texts(main), row[0]);
         View item = row[0];
         while (!(item.getParent() instanceof RecyclerView)) {
@@ -422,6 +479,23 @@ public class ChatToolsTest {
     /** The targetId a screen was started with (BaseActivity passes it through PageConfigStore). */
     private static String targetIdOf(Intent intent) {
         return PageConfigStore.getInstance().get(intent.getComponent().getClassName()).getString("targetId");
+    }
+
+    /** The entry of the message long-press menu (an XPopup over the chat) that shows the label. */
+    private static View popupMenuEntry(Activity activity, String label) {
+        com.lxj.xpopup.core.BasePopupView popup = first(activity.getWindow().getDecorView(), com.lxj.xpopup.core.BasePopupView.class);
+        assertNotNull("no long-press menu", popup);
+        RecyclerView list = popup.findViewById(com.chat.yixianglian.R.id.recyclerView);
+        // The menu's list is laid out when the popup is drawn; here it is measured and laid out itself.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View entry = StartScreens.find(list, label);
+        assertNotNull(label + " in " + rows(list), entry);
+        while (entry.getParent() != list) {
+            entry = (View) entry.getParent();
+        }
+        return entry;
     }
 
     /** Long-presses the RecyclerView row that shows the text. */
@@ -502,6 +576,12 @@ public class ChatToolsTest {
                 list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
                 int position = list.getPositionForView(child);
+                // DialogX takes one menu tap per 100 ms of the (real) clock.
+                try {
+                    Thread.sleep(150);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 StartScreens.settle(Duration.ofMillis(300));
                 return;

@@ -227,6 +227,23 @@ public class ContactsJobsTest {
     public void contactsTabListsFriendsWithBadgesAndLivePresence() throws Exception {
         Model.User carol = server.addUser("carol", "pw123456");
         request(carol, me);
+        synchronized (server.store()) {
+            // carol also asks to join a group alice owns.
+            Model.Group g = new Model.Group();
+            g.id = server.store().groupIds.incrementAndGet();
+            g.name = "周末爬山";
+            g.ownerId = me.id;
+            Model.Member owner = new Model.Member();
+            owner.userId = me.id;
+            owner.memberType = "OWNER";
+            g.members.put(me.id, owner);
+            server.store().groups.put(g.id, g);
+            Model.GroupApply join = new Model.GroupApply();
+            join.id = server.store().nextId();
+            join.groupId = g.id;
+            join.userId = carol.id;
+            server.store().groupApplies.add(join);
+        }
         MainActivity main = signIn();
         ContactsFragment tab = contactsTab(main);
         FragmentContactsBindingView b = new FragmentContactsBindingView(tab);
@@ -234,6 +251,8 @@ public class ContactsJobsTest {
         assertTrue(texts(bobRow).contains("[离线]"));
         until("new-friend badge", () -> b.newFriendCount().getVisibility() == View.VISIBLE);
         assertEquals("1", b.newFriendCount().getText().toString());
+        assertEquals(View.VISIBLE, tab.getBinding().tvGroupApplyCount.getVisibility());
+        assertEquals("1", tab.getBinding().tvGroupApplyCount.getText().toString());
         assertEquals(View.GONE, tab.getBinding().emptyLayout.emptyView.getVisibility());
 
         // bob comes online: the stand-in tells his friends, the row turns online.
@@ -242,11 +261,28 @@ public class ContactsJobsTest {
         }
         until("bob offline", () -> texts(findRow(b.list(), "bob")).contains("[离线]"));
 
+        // bob renames himself: the stand-in tells his friends, the row shows the new name.
+        renameOnServer(bob, "Bobby");
+        until("bob renamed", () -> findRow(b.list(), "Bobby") != null);
+
         // The shortcuts open their screens.
         tab.getBinding().newFriendItem.performClick();
         assertEquals(NewFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tab.getBinding().searchItem.performClick();
         assertEquals(SearchFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user's own profile update (POST /mobile/im/user/update), as his own client sends it. */
+    private void renameOnServer(Model.User u, String nickname) throws Exception {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(u);
+        }
+        okhttp3.Request req = new okhttp3.Request.Builder().url(server.baseUrl() + "/mobile/im/user/update")
+                .header("token", token).post(new okhttp3.FormBody.Builder().add("nickname", nickname).build()).build();
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(req).execute()) {
+            assertEquals(200, res.code());
+        }
     }
 
     /** The contacts tab's views the tests read. */

@@ -99,6 +99,8 @@ public class ContactsJobsTest {
     private MainActivity signIn() throws Exception {
         ActivityController<? extends Activity> main = StartScreens.signIn(server, "alice", "pw123456");
         opened.add(main);
+        // The main screen shows its tabs once the preference is applied (the message tab first).
+        until("message tab", () -> main.get().findViewById(R.id.plusButton) != null);
         networkIdle();
         return (MainActivity) main.get();
     }

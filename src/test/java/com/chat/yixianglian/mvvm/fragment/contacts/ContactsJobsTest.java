@@ -25,6 +25,7 @@ import com.chat.yixianglian.mvvm.activity.newfriend.NewFriendActivity;
 import com.chat.yixianglian.mvvm.activity.remark.RemarkNameActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
 import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
+import com.chat.yixianglian.mvvm.activity.share.MessageShareActivity;
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -438,6 +439,15 @@ public class ContactsJobsTest {
             }
         });
 
+        // Share card: the share screen gets bob's card.
+        card.getBinding().moreButton.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        menuItem(card, "分享");
+        Intent share = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
+        String content = PageConfigStore.getInstance().get(MessageShareActivity.class.getName()).getString("content");
+        assertTrue(content, content.contains(String.valueOf(bob.id)) && content.contains("friend"));
+
         card.getBinding().moreButton.performClick();
         StartScreens.settle(Duration.ofMillis(300));
         menuItem(card, "删除");
@@ -469,6 +479,21 @@ public class ContactsJobsTest {
             assertEquals("老鲍", server.store().friendsOf(me.id).get(bob.id).remark);
         }
         row(tab.getBinding().rvFriends, "老鲍");
+
+        // Cleared again: the nickname comes back.
+        row(tab.getBinding().rvFriends, "老鲍").performClick();
+        UserInfoActivity card2 = next(UserInfoActivity.class);
+        until("remark on the card", () -> card2.getBinding().remarkText.getVisibility() == View.VISIBLE);
+        card2.getBinding().remarkLayout.performClick();
+        RemarkNameActivity remark2 = next(RemarkNameActivity.class);
+        assertEquals("老鲍", remark2.getBinding().remarkInput.getText().toString());
+        remark2.getBinding().clearButton.performClick();
+        remark2.getBinding().titleBar.submitButton.performClick();
+        until("remark cleared", remark2::isFinishing);
+        synchronized (server.store()) {
+            assertEquals("", server.store().friendsOf(me.id).get(bob.id).remark);
+        }
+        row(tab.getBinding().rvFriends, "bob");
     }
 
     // ---------------------------------------------------------------- F7

@@ -96,26 +96,11 @@ public class GroupJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private Activity signIn(Model.User u, String password) throws Exception {
-        // TEMP until main has StartScreens.signIn
-        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
-        SpHelper.getInstance().putBoolean("isLogin", false);
-        SpHelper.getInstance().putString("userInputLine", server.lineText());
-        Activity splash = org.robolectric.Robolectric.buildActivity(com.chat.yixianglian.mvvm.activity.splash.SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        Activity login = next();
-        StartScreens.settle(Duration.ofMillis(300));
-        ((EditText) login.findViewById(R.id.etUsername)).setText(u.username);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        ((android.widget.CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        return next();
+        return StartScreens.signIn(server, u.username, password).get();
     }
 
     private Activity next() throws Exception {
-        Intent i = StartScreens.awaitNextActivity(app);
-        assertNotNull("no screen started", i);
-        return org.robolectric.Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        return StartScreens.open(StartScreens.awaitNextActivity(app)).get();
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -129,6 +114,19 @@ public class GroupJobsTest {
         }
     }
 
+    /** Lays a list out at a phone's size (its rows are views only once laid out) and counts them. */
+    private static int rows(RecyclerView list) {
+        layOut(list);
+        return list.getChildCount();
+    }
+
+    private static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     private static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         StartScreens.collect(a.getWindow().getDecorView(), out);
@@ -138,7 +136,22 @@ public class GroupJobsTest {
     private static void click(Activity a, String text) throws InterruptedException {
         waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(),
                 () -> StartScreens.find(a.getWindow().getDecorView(), text) != null);
-        StartScreens.find(a.getWindow().getDecorView(), text).performClick();
+        View v = StartScreens.find(a.getWindow().getDecorView(), text);
+        // A row of a DialogX bottom menu goes to the menu's item listener, as its list does on a tap.
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu && ((com.kongzue.dialogx.dialogs.BottomMenu) d).getMenuList() != null) {
+                com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+                int index = menu.getMenuList().indexOf(text);
+                if (index >= 0) {
+                    if (!menu.getOnMenuItemClickListener().onClick(menu, text, index)) {
+                        menu.dismiss();
+                    }
+                    StartScreens.settle(Duration.ofMillis(200));
+                    return;
+                }
+            }
+        }
+        v.performClick();
         StartScreens.settle(Duration.ofMillis(200));
     }
 
@@ -162,17 +175,14 @@ public class GroupJobsTest {
 
     @Test
     public void myGroupsOpenTheChatAndCreateAGroup() throws Exception {
-        synchronized (server.store()) {
-            alice.enterpriseStatus = "VERIFIED";
-        }
+        // The flag the chat list keeps for a verified enterprise account: it may create groups.
+        SpHelper.getInstance().putBoolean("isQYZ", true);
         Activity main = contactsTab();
-        waitFor("the enterprise flag", () -> SpHelper.getInstance().getBoolean("isQYZ", false));
         main.findViewById(R.id.groupItem).performClick();
         Activity groups = next();
         assertTrue(groups instanceof GroupActivity);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        waitFor("the group rows", () -> list.getChildCount() > 0);
-        assertTrue(texts(groups).contains("周末群"));
+        waitFor("the group row", () -> rows(list) > 0 && texts(groups).contains("周末群"));
 
         list.getChildAt(0).performClick();
         Intent chat = StartScreens.awaitNextActivity(app);

@@ -61,6 +61,9 @@ public class StartScreens {
                 settle(Duration.ofMillis(300));
                 System.out.println("   [pressed the consent dialog's agree button]");
             }
+            if (typeLogin(activity)) {
+                System.out.println("   [typed the stand-in account " + System.getProperty(USER_PROPERTY) + " and pressed 登录]");
+            }
             Intent next = awaitNextActivity(app);
             if (next == null) {
                 print(activity);
@@ -71,6 +74,26 @@ public class StartScreens {
             System.out.println("== started: " + (cn == null ? next : cn.getClassName()));
             controller = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), next).setup();
         }
+    }
+
+    // Issue 4: the walk signs an account of the stand-in in, so that it reaches the main screen.
+    /** System properties naming the stand-in account that the walk types on the login screen. */
+    public static final String USER_PROPERTY = "standin.user";
+    public static final String PASSWORD_PROPERTY = "standin.password";
+
+    /** On the login screen, types the account named by the properties, ticks the agreement and presses 登录. */
+    static boolean typeLogin(Activity activity) {
+        View username = activity.findViewById(com.chat.yixianglian.R.id.etUsername);
+        View login = activity.findViewById(com.chat.yixianglian.R.id.btnLogin);
+        String user = System.getProperty(USER_PROPERTY);
+        if (!(username instanceof EditText) || login == null || user == null) {
+            return false;
+        }
+        ((EditText) username).setText(user);
+        ((EditText) activity.findViewById(com.chat.yixianglian.R.id.etPassword)).setText(System.getProperty(PASSWORD_PROPERTY, ""));
+        ((android.widget.CheckBox) activity.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
+        login.performClick();
+        return true;
     }
 
     /** Writes the line the way the "切换线路" dialog does: the app's preference `userInputLine`. */
@@ -177,6 +200,10 @@ public class StartScreens {
      */
     public static ActivityController<? extends Activity> signIn(StandInServer server, String username, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        resetCarriedStatics();
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // screens an earlier session started: not this launch's
+        }
         SpHelper.getInstance().putBoolean("isFirstReadXY", false);
         SpHelper.getInstance().putBoolean("isLogin", false);
         enterLine(server.lineText());
@@ -190,6 +217,18 @@ public class StartScreens {
         ((android.widget.CheckBox) login.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
         login.findViewById(com.chat.yixianglian.R.id.btnLogin).performClick();
         return open(awaitNextActivity(app));
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so a library's static state outlives the
+     * test that set it, while each test's clock starts again: PictureSelector's double-click guard
+     * would then take the first pick of the next test for a double click. A new process starts
+     * with it cleared.
+     */
+    static void resetCarriedStatics() throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Builds and shows the activity that an intent the app started names. */

@@ -38,6 +38,7 @@ import com.chat.yixianglian.entity.ReceiveAckBean;
 import com.chat.yixianglian.entity.RefreshHistoryBean;
 import com.chat.yixianglian.entity.SendFileMessageEntity;
 import com.chat.yixianglian.entity.SendRedPacketBean;
+import com.chat.yixianglian.mvvm.activity.redpacket.RedPacketOpener;
 import com.chat.yixianglian.entity.ShakeEntity;
 import com.chat.yixianglian.entity.TargetInfoBean;
 import com.chat.yixianglian.entity.TextMessageBean;
@@ -758,6 +759,23 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 new Gson().toJson(extra)));
     }
 
+    /**
+     * The server's CALL_INFO answer to this chat's own call request (its extra names this user as
+     * caller and this friend as target) opens the call screen as the caller (isMe true); Main
+     * handles everyone else's calls.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallInfo(com.chat.yixianglian.entity.CallInfoSuccessEntity event) {
+        GetCallEntity.Extra extra = new Gson().fromJson(event.getData().getExtra(), GetCallEntity.Extra.class);
+        if (extra == null || !Objects.equals(extra.getId(), UiHelper.instance.getCurrentUserId())
+                || !Objects.equals(extra.getTargetUserinfo().getId(), targetId)) {
+            return;
+        }
+        startActivityWithConfig(com.chat.yixianglian.mvvm.activity.call.WeChatCallActivity.class, new ParamMap()
+                .put("channelName", event.getData().getChannelName()).put("token", event.getData().getToken())
+                .put("uid", event.getData().getUid()).put("extra", event.getData().getExtra()).put("isMe", true));
+    }
+
     /** Posted after the socket logs in again: the newest page is asked for once more. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketLogin(RefreshHistoryBean event) {
@@ -899,6 +917,18 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     // ===================== MessageItemListener ==========================
 
+    /**
+     * The message JSON of a tapped row. ChatMessageAdapter hands the row's parsed message bean
+     * (TextMessageBean, FileMessageBean, ImageMessageBean, ...) as the item, a few callers the
+     * row itself.
+     */
+    public static String contentOf(Object item) {
+        if (item instanceof ChatHistoryBean.BodyBean) {
+            return ((ChatHistoryBean.BodyBean) item).getCONTENT();
+        }
+        return item != null ? new Gson().toJson(item) : "";
+    }
+
     @Override
     public void onVoiceClick(View view, LottieAnimationView animationView, String ctype, String type, int position,
                              boolean self, FileMessageBean fileMessage) {
@@ -945,7 +975,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         if (multiSelect) {
             return;
         }
-        String content = item instanceof ChatHistoryBean.BodyBean ? ((ChatHistoryBean.BodyBean) item).getCONTENT() : "";
+        String content = contentOf(item);
         CustomImageViewerPopup popup = new CustomImageViewerPopup(this, this,
                 new MediaListBean(imageUri, null, type, content));
         popup.setSingleSrcView(view instanceof android.widget.ImageView ? (android.widget.ImageView) view : null,
@@ -962,9 +992,14 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
-        if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "FileMessage")) {
+        if (item != null && Objects.equals(ctype, "RedPacketMessage")) {
+            RedPacketOpener.open(this, getViewModel(), contentOf(item), type, targetId);
+            return;
+        }
+        if (item != null && Objects.equals(ctype, "FileMessage")) {
             try {
-                FileMessageBean file = new Gson().fromJson(((ChatHistoryBean.BodyBean) item).getCONTENT(), FileMessageBean.class);
+                FileMessageBean file = item instanceof FileMessageBean ? (FileMessageBean) item
+                        : new Gson().fromJson(contentOf(item), FileMessageBean.class);
                 ContentBean content = new Gson().fromJson(file.getContent(), ContentBean.class);
                 File local = content.getFileUrl() != null ? new File(content.getFileUrl()) : null;
                 startActivityWithConfig(FileActivity.class, new ParamMap()
@@ -978,10 +1013,10 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
 
     @Override
     public void onMessageLongClick(View view, String ctype, String type, int position, boolean self, Object item) {
-        if (multiSelect || !(item instanceof ChatHistoryBean.BodyBean)) {
+        if (multiSelect || item == null) {
             return;
         }
-        String content = ((ChatHistoryBean.BodyBean) item).getCONTENT();
+        String content = contentOf(item);
         Object bean;
         try {
             Gson gson = new Gson();

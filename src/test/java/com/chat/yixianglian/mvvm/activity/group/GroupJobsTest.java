@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
+import com.chat.yixianglian.mvvm.activity.groupmessage.GroupNewMessageActivity;
+import com.chat.yixianglian.mvvm.activity.groupmessage.GroupNoticeActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -226,5 +228,78 @@ public class GroupJobsTest {
             assertEquals(alice.id, made.ownerId);
             assertFalse(made.avatar.isEmpty());
         }
+    }
+
+    /** Finds the laid-out row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor("a row with " + text, () -> {
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (StartScreens.find(list.getChildAt(i), text) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The group's chat, opened from my groups, as a user opens it. */
+    private Activity groupChat() throws Exception {
+        Activity main = contactsTab();
+        main.findViewById(R.id.groupItem).performClick();
+        Activity groups = next();
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        row(list, "周末群").performClick();
+        return next();
+    }
+
+    // ------------------------------------------------------------------ G3-G6
+
+    @Test
+    public void groupSettingsFromTheChatTitle() throws Exception {
+        Activity chat = groupChat();
+        assertTrue(chat instanceof ChatActivity);
+        ((ChatActivity) chat).getBinding().moreButton.performClick();
+        GroupNewMessageActivity settings = (GroupNewMessageActivity) next();
+        waitFor("the group info", () -> "OWNER".equals(settings.memberType));
+        waitFor("the member count", () -> texts(settings).stream().anyMatch(t -> t.contains("2")));
+
+        // Mute all, hide member names.
+        settings.getBinding().bottomLayout.performClick();
+        waitFor("mute all", () -> group.muted);
+        settings.getBinding().switcherFourth.performClick();
+        waitFor("names hidden", () -> !group.showMemberName);
+
+        // G6: invite a friend.
+        settings.getBinding().subtitleText.performClick();
+        Activity invite = next();
+        RecyclerView candidates = invite.findViewById(R.id.recyclerView);
+        row(candidates, "carol").findViewById(R.id.inviteButton).performClick();
+        waitFor("carol invited", () -> group.members.containsKey(carol.id));
+
+        // G4: the announcement.
+        settings.getBinding().footerLayout.performClick();
+        GroupNoticeActivity notice = (GroupNoticeActivity) next();
+        notice.getBinding().noticeInput.setText("周六爬山");
+        notice.getBinding().submitButton.performClick();
+        waitForToast("修改成功");
+        assertEquals("周六爬山", group.announcement);
+
+        // G5: members; the owner makes bob a manager.
+        settings.getBinding().hintThree.performClick();
+        Activity membersScreen = next();
+        RecyclerView members = membersScreen.findViewById(R.id.recyclerView);
+        row(members, "bob").findViewById(R.id.ll_more).performClick();
+        click(membersScreen, "设为管理员");
+        waitFor("bob a manager", () -> "MANAGER".equals(group.members.get(bob.id).memberType));
+
+        // Dissolve: the group goes and the chat closes.
+        settings.getBinding().footerLabel.performClick();
+        click(settings, settings.getString(unnamed.StringResources.dialogConfirm));
+        waitFor("the group dissolved", () -> !server.store().groups.containsKey(group.id));
+        waitFor("the chat closed", chat::isFinishing);
     }
 }

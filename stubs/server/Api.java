@@ -824,8 +824,10 @@ public final class Api extends Dispatcher {
         if (!store.isManager(g, r.me.id)) {
             return status(false, "没有权限操作");
         }
-        Model.Member target = r.groups.length > 1 ? g.members.get(Store.parseId(r.g(2))) : null;
-        if (r.groups.length > 1 && target == null) {
+        // A second group names the member acted on when it is a number (not a verb like "mute").
+        boolean onMember = r.groups.length > 1 && r.g(2).matches("\\d+");
+        Model.Member target = onMember ? g.members.get(Store.parseId(r.g(2))) : null;
+        if (onMember && target == null) {
             return status(false, "该用户不是本群成员");
         }
         return action.apply(g, target);
@@ -918,10 +920,13 @@ public final class Api extends Dispatcher {
             Model.Group g = store.group(r.g(1));
             List<Object> list = new ArrayList<>();
             if (g != null && g.members.containsKey(r.me.id)) {
-                for (Model.Member m : g.members.values()) {
-                    Model.User u = store.users.get(m.userId);
-                    list.add(map("userId", String.valueOf(u.id), "userName", u.nickname, "accountName", u.username,
-                            "userAvatar", u.avatar, "joinTime", m.joined));
+                // The people the member may invite: their friends not yet in the group.
+                for (Integer id : store.friendsOf(r.me.id).keySet()) {
+                    Model.User u = store.users.get(id);
+                    if (u != null && !g.members.containsKey(id)) {
+                        list.add(map("userId", String.valueOf(u.id), "userName", store.displayName(r.me.id, id),
+                                "accountName", u.username, "userAvatar", u.avatar));
+                    }
                 }
             }
             return list;

@@ -109,7 +109,7 @@ public class GroupJobsTest {
         long end = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (latest toast: " + ShadowToast.getTextOfLatestToast() + ")");
             }
             StartScreens.settle(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -135,10 +135,18 @@ public class GroupJobsTest {
         return out;
     }
 
-    private static void click(Activity a, String text) throws InterruptedException {
-        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(),
-                () -> StartScreens.find(a.getWindow().getDecorView(), text) != null);
+    /** The view showing the text: on the screen, or on a dialog DialogX laid over the newest screen. */
+    private static View shown(Activity a, String text) {
         View v = StartScreens.find(a.getWindow().getDecorView(), text);
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            v = v != null ? v : StartScreens.find(d.getDialogView(), text);
+        }
+        return v;
+    }
+
+    private static void click(Activity a, String text) throws InterruptedException {
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shown(a, text) != null);
+        View v = shown(a, text);
         // A row of a DialogX bottom menu goes to the menu's item listener, as its list does on a tap.
         for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
             if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu && ((com.kongzue.dialogx.dialogs.BottomMenu) d).getMenuList() != null) {

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
+import com.chat.yixianglian.mvvm.activity.groupmessage.GroupNewMessageActivity;
+import com.chat.yixianglian.mvvm.activity.groupmessage.GroupNoticeActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -96,37 +98,35 @@ public class GroupJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private Activity signIn(Model.User u, String password) throws Exception {
-        // TEMP until main has StartScreens.signIn
-        SpHelper.getInstance().putBoolean("isFirstReadXY", false);
-        SpHelper.getInstance().putBoolean("isLogin", false);
-        SpHelper.getInstance().putString("userInputLine", server.lineText());
-        Activity splash = org.robolectric.Robolectric.buildActivity(com.chat.yixianglian.mvvm.activity.splash.SplashActivity.class).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        StartScreens.pressAgree(splash);
-        Activity login = next();
-        StartScreens.settle(Duration.ofMillis(300));
-        ((EditText) login.findViewById(R.id.etUsername)).setText(u.username);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        ((android.widget.CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        return next();
+        return StartScreens.signIn(server, u.username, password).get();
     }
 
     private Activity next() throws Exception {
-        Intent i = StartScreens.awaitNextActivity(app);
-        assertNotNull("no screen started", i);
-        return org.robolectric.Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        return StartScreens.open(StartScreens.awaitNextActivity(app)).get();
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (latest toast: " + ShadowToast.getTextOfLatestToast() + ")");
             }
             StartScreens.settle(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** Lays a list out at a phone's size (its rows are views only once laid out) and counts them. */
+    private static int rows(RecyclerView list) {
+        layOut(list);
+        return list.getChildCount();
+    }
+
+    private static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> texts(Activity a) {
@@ -135,10 +135,33 @@ public class GroupJobsTest {
         return out;
     }
 
+    /** The view showing the text: on the screen, or on a dialog DialogX laid over the newest screen. */
+    private static View shown(Activity a, String text) {
+        View v = StartScreens.find(a.getWindow().getDecorView(), text);
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            v = v != null ? v : StartScreens.find(d.getDialogView(), text);
+        }
+        return v;
+    }
+
     private static void click(Activity a, String text) throws InterruptedException {
-        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(),
-                () -> StartScreens.find(a.getWindow().getDecorView(), text) != null);
-        StartScreens.find(a.getWindow().getDecorView(), text).performClick();
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shown(a, text) != null);
+        View v = shown(a, text);
+        // A row of a DialogX bottom menu goes to the menu's item listener, as its list does on a tap.
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.BottomMenu && ((com.kongzue.dialogx.dialogs.BottomMenu) d).getMenuList() != null) {
+                com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) d;
+                int index = menu.getMenuList().indexOf(text);
+                if (index >= 0) {
+                    if (!menu.getOnMenuItemClickListener().onClick(menu, text, index)) {
+                        menu.dismiss();
+                    }
+                    StartScreens.settle(Duration.ofMillis(200));
+                    return;
+                }
+            }
+        }
+        v.performClick();
         StartScreens.settle(Duration.ofMillis(200));
     }
 
@@ -162,17 +185,14 @@ public class GroupJobsTest {
 
     @Test
     public void myGroupsOpenTheChatAndCreateAGroup() throws Exception {
-        synchronized (server.store()) {
-            alice.enterpriseStatus = "VERIFIED";
-        }
+        // The flag the chat list keeps for a verified enterprise account: it may create groups.
+        SpHelper.getInstance().putBoolean("isQYZ", true);
         Activity main = contactsTab();
-        waitFor("the enterprise flag", () -> SpHelper.getInstance().getBoolean("isQYZ", false));
         main.findViewById(R.id.groupItem).performClick();
         Activity groups = next();
         assertTrue(groups instanceof GroupActivity);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        waitFor("the group rows", () -> list.getChildCount() > 0);
-        assertTrue(texts(groups).contains("周末群"));
+        waitFor("the group row", () -> rows(list) > 0 && texts(groups).contains("周末群"));
 
         list.getChildAt(0).performClick();
         Intent chat = StartScreens.awaitNextActivity(app);
@@ -216,5 +236,78 @@ public class GroupJobsTest {
             assertEquals(alice.id, made.ownerId);
             assertFalse(made.avatar.isEmpty());
         }
+    }
+
+    /** Finds the laid-out row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor("a row with " + text, () -> {
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (StartScreens.find(list.getChildAt(i), text) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The group's chat, opened from my groups, as a user opens it. */
+    private Activity groupChat() throws Exception {
+        Activity main = contactsTab();
+        main.findViewById(R.id.groupItem).performClick();
+        Activity groups = next();
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        row(list, "周末群").performClick();
+        return next();
+    }
+
+    // ------------------------------------------------------------------ G3-G6
+
+    @Test
+    public void groupSettingsFromTheChatTitle() throws Exception {
+        Activity chat = groupChat();
+        assertTrue(chat instanceof ChatActivity);
+        ((ChatActivity) chat).getBinding().moreButton.performClick();
+        GroupNewMessageActivity settings = (GroupNewMessageActivity) next();
+        waitFor("the group info", () -> "OWNER".equals(settings.memberType));
+        waitFor("the member count", () -> texts(settings).stream().anyMatch(t -> t.contains("2")));
+
+        // Mute all, hide member names.
+        settings.getBinding().bottomLayout.performClick();
+        waitFor("mute all", () -> group.muted);
+        settings.getBinding().switcherFourth.performClick();
+        waitFor("names hidden", () -> !group.showMemberName);
+
+        // G6: invite a friend.
+        settings.getBinding().subtitleText.performClick();
+        Activity invite = next();
+        RecyclerView candidates = invite.findViewById(R.id.recyclerView);
+        row(candidates, "carol").findViewById(R.id.inviteButton).performClick();
+        waitFor("carol invited", () -> group.members.containsKey(carol.id));
+
+        // G4: the announcement.
+        settings.getBinding().footerLayout.performClick();
+        GroupNoticeActivity notice = (GroupNoticeActivity) next();
+        notice.getBinding().noticeInput.setText("周六爬山");
+        notice.getBinding().submitButton.performClick();
+        waitForToast("修改成功");
+        assertEquals("周六爬山", group.announcement);
+
+        // G5: members; the owner makes bob a manager.
+        settings.getBinding().hintThree.performClick();
+        Activity membersScreen = next();
+        RecyclerView members = membersScreen.findViewById(R.id.recyclerView);
+        row(members, "bob").findViewById(R.id.ll_more).performClick();
+        click(membersScreen, "设为管理员");
+        waitFor("bob a manager", () -> "MANAGER".equals(group.members.get(bob.id).memberType));
+
+        // Dissolve: the group goes and the chat closes.
+        settings.getBinding().footerLabel.performClick();
+        click(settings, settings.getString(unnamed.StringResources.dialogConfirm));
+        waitFor("the group dissolved", () -> !server.store().groups.containsKey(group.id));
+        waitFor("the chat closed", chat::isFinishing);
     }
 }

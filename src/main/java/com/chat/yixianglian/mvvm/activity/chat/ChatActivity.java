@@ -980,8 +980,8 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
-        if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "RedPacketMessage")) {
-            RedPacketOpener.open(this, getViewModel(), ((ChatHistoryBean.BodyBean) item).getCONTENT(), type, targetId);
+        if (Objects.equals(ctype, "RedPacketMessage")) {
+            RedPacketOpener.open(this, getViewModel(), item, this.type, targetId);
             return;
         }
         if (item instanceof ChatHistoryBean.BodyBean && Objects.equals(ctype, "FileMessage")) {

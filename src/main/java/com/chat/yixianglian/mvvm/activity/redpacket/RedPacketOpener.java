@@ -3,6 +3,7 @@ package com.chat.yixianglian.mvvm.activity.redpacket;
 import androidx.lifecycle.LiveData;
 
 import com.chat.yixianglian.base.BaseActivity;
+import com.chat.yixianglian.entity.ChatHistoryBean;
 import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.entity.RedPacketMessageBean;
 import com.chat.yixianglian.entity.RedPacketSuccessBean_;
@@ -23,13 +24,18 @@ public final class RedPacketOpener {
     }
 
     /**
-     * @param content the message's content (RedPacketMessageBean JSON)
-     * @param type    the chat's type ("friend" or "group")
+     * @param item the tapped message: the adapter hands on the RedPacketMessageBean it parsed, a
+     *             history row (ChatHistoryBean.BodyBean) holds it as JSON
+     * @param type the chat's type ("friend" or "group")
      */
-    public static void open(BaseActivity activity, ArticleRepository viewModel, String content, String type, String targetId) {
-        RedPacketMessageBean message;
+    public static void open(BaseActivity activity, ArticleRepository viewModel, Object item, String type, String targetId) {
+        RedPacketMessageBean message = null;
         try {
-            message = new Gson().fromJson(content, RedPacketMessageBean.class);
+            if (item instanceof RedPacketMessageBean) {
+                message = (RedPacketMessageBean) item;
+            } else if (item instanceof ChatHistoryBean.BodyBean) {
+                message = new Gson().fromJson(((ChatHistoryBean.BodyBean) item).getCONTENT(), RedPacketMessageBean.class);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;

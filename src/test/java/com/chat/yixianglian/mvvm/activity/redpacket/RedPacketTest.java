@@ -85,9 +85,10 @@ public class RedPacketTest {
     private ChatActivity openChat(String username) throws Exception {
         Activity main = StartScreens.signIn(server, username, "secret123").get();
         main.findViewById(R.id.tabMessage).performClick();
-        RecyclerView list = main.findViewById(R.id.chatRecyclerView);
-        poll(() -> list.getChildCount() > 0);
-        return (ChatActivity) clickAndOpen(list.getChildAt(0));
+        poll(() -> main.findViewById(R.id.chatRecyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
+        StartScreens.settle(Duration.ofMillis(500));
+        return (ChatActivity) clickAndOpen(((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0));
     }
 
     /** The chat's "more" panel, its red-packet cell. */
@@ -123,5 +124,145 @@ public class RedPacketTest {
         poll(() -> StartScreens.find(chat.getWindow().getDecorView(), chat.getString(R.string.red_packet_message)) != null);
         assertNotNull(StartScreens.find(chat.getWindow().getDecorView(), chat.getString(R.string.red_packet_message)));
         assertTrue(server.hub().online(alice.id));
+    }
+
+    /** Sends a packet as the given account through the stand-in's HTTP route (a test's setup). */
+    private void sendPacket(Model.User from, String targetType, String targetId, String amount, int count) throws Exception {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(from);
+        }
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("targetType", targetType).add("targetId", targetId)
+                .add("amount", amount).add("count", String.valueOf(count)).add("wish", "恭喜发财，大吉大利").build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "/mobile/im/red-packet/send").addHeader("Cookie", "token=" + token).post(form).build()).execute()) {
+            assertTrue(r.body().string().contains("SUCCESS"));
+        }
+    }
+
+    /** A group with both accounts, alice its owner. */
+    private Model.Group group() {
+        synchronized (server.store()) {
+            Model.Group g = new Model.Group();
+            g.id = server.store().groupIds.incrementAndGet();
+            g.name = "家人群";
+            g.ownerId = alice.id;
+            g.created = System.currentTimeMillis();
+            for (Model.User u : new Model.User[]{alice, bob}) {
+                Model.Member m = new Model.Member();
+                m.userId = u.id;
+                m.memberType = u == alice ? "OWNER" : "MEMBER";
+                m.joined = g.created;
+                g.members.put(u.id, m);
+            }
+            server.store().groups.put(g.id, g);
+            return g;
+        }
+    }
+
+    /** Taps the newest red-packet message of the chat; returns the open dialog's decor. */
+    private View tapPacket(ChatActivity chat) throws Exception {
+        View decor = chat.getWindow().getDecorView();
+        String label = chat.getString(R.string.red_packet_message);
+        poll(() -> bubble(decor, label) != null);
+        bubble(decor, label).performClick();
+        poll(() -> decor.findViewById(R.id.ib_open_rp) != null && decor.findViewById(R.id.ib_open_rp).isShown());
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+        return decor;
+    }
+
+    /** The last shown message bubble (content_self/content_other) that holds the text. */
+    private static View bubble(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if ((v.getId() == R.id.content_other || v.getId() == R.id.content_self) && StartScreens.find(v, text) != null) {
+            return v;
+        }
+        View found = null;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View b = bubble(g.getChildAt(i), text);
+                found = b != null ? b : found;
+            }
+        }
+        return found;
+    }
+
+    /** Picks an entry of the DialogX menu shown over the activity. */
+    private static void pickMenu(Activity a, String text) {
+        StartScreens.settle(Duration.ofMillis(1000));
+        View v = StartScreens.find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        StartScreens.settle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void aFriendPacketOpensOnceForTheReceiver() throws Exception {
+        sendPacket(alice, "FRIEND", String.valueOf(bob.id), "8.80", 1);
+        ChatActivity chat = openChat("bob02");
+        View decor = tapPacket(chat);
+        assertEquals("alice01的红包", ((TextView) decor.findViewById(R.id.tv_rp_open_name)).getText().toString());
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        decor.findViewById(R.id.ib_open_rp).performClick();
+        Intent next = StartScreens.awaitNextActivity(app);
+        assertEquals(MeObtainRedPackedActivity.class.getName(), next.getComponent().getClassName());
+        Model.RedPacket p = server.store().redPackets.values().iterator().next();
+        assertEquals(1, p.grabs.size());
+        assertEquals(bob.id, p.grabs.get(0).userId);
+        assertEquals(0, new BigDecimal("1008.80").compareTo(bob.balance));
+
+        // A second open by the same user is refused with the server's message.
+        decor = tapPacket(chat);
+        decor.findViewById(R.id.ib_open_rp).performClick();
+        poll(() -> "您已领取过该红包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已领取过该红包", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, p.grabs.size());
+        assertEquals(0, new BigDecimal("1008.80").compareTo(bob.balance));
+        assertEquals("8.80", ((TextView) StartScreens.open(next).get().findViewById(R.id.moneyView)).getText().toString());
+    }
+
+    @Test
+    public void aGroupPacketIsSentOpenedDetailedAndItsRestRefunded() throws Exception {
+        Model.Group g = group();
+        say(bob, "group", String.valueOf(g.id), "大家好");
+        ChatActivity chat = openChat("alice01");
+        RedPacketGroupActivity send = (RedPacketGroupActivity) openRedPacketCell(chat);
+        send.getBinding().typeText.performClick();
+        pickMenu(send, send.getString(R.string.rand_red_packet));
+        send.getBinding().amountInput.setText("10");
+        send.getBinding().countInput.setText("3");
+        send.getBinding().sendButton.performClick();
+        poll(send::isFinishing);
+        Model.RedPacket p = server.store().redPackets.values().iterator().next();
+        assertEquals("LUCKY", p.type);
+        assertEquals(3, p.count);
+        assertEquals(String.valueOf(g.id), p.targetId);
+        assertEquals(0, new BigDecimal("990.00").compareTo(alice.balance));
+
+        // R5: opening a group packet leads to its details: who took what; the rest goes back.
+        View decor = tapPacket(chat);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        decor.findViewById(R.id.ib_open_rp).performClick();
+        Intent next = StartScreens.awaitNextActivity(app);
+        assertEquals(MeSendRedPacketDetailsGroupActivity.class.getName(), next.getComponent().getClassName());
+        MeSendRedPacketDetailsGroupActivity details = (MeSendRedPacketDetailsGroupActivity) StartScreens.open(next).get();
+        TextView summary = details.getBinding().summaryView;
+        poll(() -> summary.getText().toString().startsWith("已领取"));
+        String mine = p.grabs.get(0).amount.toPlainString();
+        assertEquals("已领取1/3个,共" + mine + "/10.00元", summary.getText().toString());
+        assertEquals(mine, details.getBinding().amountView.getText().toString());
+        assertEquals(View.VISIBLE, details.getBinding().refundView.getVisibility());
+        details.getBinding().refundView.performClick();
+        poll(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("REFUNDED", p.status);
+        assertEquals(0, new BigDecimal("1000.00").compareTo(alice.balance));
     }
 }

@@ -59,9 +59,9 @@ public final class MessageUploadCallback implements UploadCallback {
         if (messageBean instanceof FileMessageBean) {
             FileMessageBean fileMessageBean = (FileMessageBean) messageBean;
             fileMessageBean.setFileUrl(url);
-            // A null size becomes an empty string. The file type comes from the local path, not
-            // from the uploaded file name.
-            String json = new Gson().toJson(new ContentBean(url, fileName, size == null ? "" : size, FileUtils.getFileType(path), false));
+            // The file type and the name shown come from the local path, not from the uploaded file
+            // name.
+            String json = new Gson().toJson(new ContentBean(url, fileName, FileUtils.getFileType(path), new java.io.File(path).getName(), false));
             fileMessageBean.setContent(json);
         } else if (messageBean instanceof ImageMessageBean) {
             ImageMessageBean imageMessageBean = (ImageMessageBean) messageBean;

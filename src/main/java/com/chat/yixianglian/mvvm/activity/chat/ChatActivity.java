@@ -992,8 +992,8 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         hidePanel();
         hideKeyboard(getBinding().inputEdit);
-        if (item != null && Objects.equals(ctype, "RedPacketMessage")) {
-            RedPacketOpener.open(this, getViewModel(), contentOf(item), type, targetId);
+        if (Objects.equals(ctype, "RedPacketMessage")) {
+            RedPacketOpener.open(this, getViewModel(), item, this.type, targetId);
             return;
         }
         if (item != null && Objects.equals(ctype, "FileMessage")) {

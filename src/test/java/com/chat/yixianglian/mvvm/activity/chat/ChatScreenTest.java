@@ -174,8 +174,18 @@ public class ChatScreenTest {
         peer.sendText("friend", String.valueOf(a.id), "第二条");
         waitFor(() -> texts(chat).contains("第二条"));
         assertTrue(texts(chat).contains("第二条"));
+
+        // A quoted reply carries the quoted message.
+        longPressMenu(chat, "第二条", "引用");
+        assertEquals(View.VISIBLE, chat.getBinding().bannerLayout.getVisibility());
+        input.setText("好的");
+        chat.inputBar.sentText.performClick();
+        com.google.gson.JsonObject reply = received(SocketCommands.RECEIVE_MESSAGE, "好的");
+        assertNotNull(reply);
+        assertTrue(reply.toString(), reply.getAsJsonObject("data").get("quoteMsg").getAsString().contains("第二条"));
+        assertEquals(View.GONE, chat.getBinding().bannerLayout.getVisibility());
         synchronized (server.store()) {
-            assertEquals(3, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
+            assertEquals(4, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
         }
     }
 
@@ -213,20 +223,6 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(100));
     }
 
-    static void dbg(ChatActivity chat) {
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
-            if (String.valueOf(li.tag).equals("Glide")) {
-                continue;
-            }
-            if (li.throwable != null || String.valueOf(li.msg).contains("sendMessage") || String.valueOf(li.tag).toLowerCase().contains("oss")) {
-                System.out.println("DBGLOG " + li.tag + " " + String.valueOf(li.msg).substring(0, Math.min(300, String.valueOf(li.msg).length())) + " " + li.throwable);
-            }
-        }
-        for (ChatHistoryBean.BodyBean r : chat.rows()) {
-            System.out.println("DBGROW " + r.getSuccessCode() + " " + r.getCONTENT().substring(0, Math.min(200, r.getCONTENT().length())));
-        }
-    }
-
     static ChatHistoryBean.BodyBean last(ChatActivity chat) {
         List<ChatHistoryBean.BodyBean> rows = chat.rows();
         return rows.get(rows.size() - 1);
@@ -255,10 +251,6 @@ public class ChatScreenTest {
     public void imagePickedInTheAlbumIsUploadedAndSent() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "相册");
-        System.out.println("DBG image " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast()
-            + " top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-            + " cfg=" + SelectorProviders.getInstance().getSelectorConfig().onResultCallListener + " clock=" + SystemClock.elapsedRealtime()
-            + " perm=" + unnamed.MediaPermissionHelper.INSTANCE.hasMediaPermissions(chat));
         Intent picker = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
         assertNotNull(picker);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -299,8 +291,6 @@ public class ChatScreenTest {
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
         StartScreens.settle(Duration.ofMillis(500));
-        dbg(chat);
-        System.out.println("DBG voice " + texts(chat) + " toast=" + ShadowToast.getTextOfLatestToast() + " file=" + voice.outputFile + " " + (voice.outputFile == null ? 0 : voice.outputFile.length()));
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "voiceMessage"));
         waitFor(() -> last(chat).getCONTENT().contains("voiceMessage"));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains(".mp3"));
@@ -310,16 +300,10 @@ public class ChatScreenTest {
     public void fileIsPickedSentDownloadedAndOpened() throws Exception {
         ChatActivity chat = openChat();
         tapAction(chat, "文件");
-        dbg(chat);
-        ChatActionsFragment caf = (ChatActionsFragment) chat.getActionsFragment();
-        System.out.println("DBG types=" + caf.actionTypes + " qun=" + unnamed.AppConfig.INSTANCE.getPreference().getApp_qun());
-        System.out.println("DBG filetop=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " frags=" + chat.getSupportFragmentManager().getFragments()
-            + " next=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         while (ifr != null && !Intent.ACTION_OPEN_DOCUMENT.equals(ifr.intent.getAction())) {
             ifr = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         }
-        System.out.println("DBG file " + (ifr == null ? null : ifr.intent) + " " + texts(chat));
         Intent pick = ifr.intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         File doc = new File(chat.getCacheDir(), "报告.txt");
@@ -426,12 +410,6 @@ public class ChatScreenTest {
         assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
         MessageShareActivity sa = Robolectric.buildActivity(MessageShareActivity.class, share).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
-        java.util.List<?> beans = new com.chat.yixianglian.widget.greendao.IMBeanDataDaoTool().queryAll();
-        System.out.println("DBG share beans=" + beans.size() + " groups=" + sa.groups.size() + " friends=" + sa.friends.size()
-            + (beans.isEmpty() ? "" : " g=" + ((com.chat.yixianglian.widget.greendao.IMBean) beans.get(0)).getData().getGroup()));
-        RecyclerView gl = sa.getBinding().groupSection.groupList;
-        System.out.println("DBG gl children=" + gl.getChildCount() + " items=" + gl.getAdapter().getItemCount() + " h=" + gl.getHeight() + " vis=" + gl.isShown()
-            + " root=" + sa.getBinding().getRoot().getHeight() + " gs=" + sa.getBinding().groupSection.getRoot().getHeight());
         View row = StartScreens.find(sa.getWindow().getDecorView(), "项目群");
         assertNotNull(texts(sa).toString(), row);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -445,5 +423,75 @@ public class ChatScreenTest {
         StartScreens.settle(Duration.ofMillis(200));
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "\"targetId\":\"" + group.id + "\""));
         assertTrue(stored("group:" + group.id).stream().anyMatch(m -> m.body.toString().contains("在吗")));
+    }
+
+    @Test
+    public void groupChatMentionAndProjectFollowUp() throws Exception {
+        server.setPreference("app_qun", "on");
+        Model.Project project = new Model.Project();
+        synchronized (server.store()) {
+            project.id = server.store().nextId();
+            project.projectName = "官网改版";
+            project.creatorId = a.id;
+            project.ownerId = a.id;
+            project.memberIds.add(b.id);
+            project.projectGroupId = group.id;
+            project.enterpriseGroupId = group.id;
+            server.store().projects.put(project.id, project);
+        }
+        MainActivity main = signIn("alice", "pass123");
+        peer.sendText("group", String.valueOf(group.id), "进度如何");
+        // In enterprise (qun) mode Main opens on 首页; the chats are under 消息.
+        main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
+        ChatActivity chat = openChatFromList(main, "项目群");
+        waitFor(() -> texts(chat).contains("进度如何") && chat.projectResult != null);
+
+        chat.getBinding().inputEdit.setText("完成接口联调");
+        chat.inputBar.sentText.performClick();
+        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "完成接口联调"));
+        waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
+
+        longPressMenu(chat, "完成接口联调", "添加进度");
+        View dialog = chat.getWindow().getDecorView();
+        EditText content = dialog.findViewById(unnamed.ResourceIds4.et_follow_content);
+        assertNotNull(texts(chat).toString(), content);
+        assertEquals("完成接口联调", content.getText().toString());
+        ((android.widget.SeekBar) dialog.findViewById(unnamed.ResourceIds4.sb_follow_progress)).setProgress(40);
+        dialog.findViewById(unnamed.ResourceIds4.tv_follow_submit).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(1, project.follows.size());
+            assertEquals("完成接口联调", project.follows.get(0).get("content"));
+            assertEquals("40", project.follows.get(0).get("progress"));
+        }
+
+        // Typing "@" opens the member picker; the chosen member is mentioned in the text sent.
+        chat.getBinding().inputEdit.getText().append("@");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        while (pick != null && !pick.intent.getComponent().getClassName().endsWith("HintUserActivity")) {
+            pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertNotNull(pick);
+        org.robolectric.android.controller.ActivityController<?> hintScreen =
+                Robolectric.buildActivity(com.chat.yixianglian.mvvm.activity.hintuser.HintUserActivity.class, pick.intent).setup();
+        Activity hint = (Activity) hintScreen.get();
+        View[] member = new View[1];
+        waitFor(() -> (member[0] = StartScreens.find(hint.getWindow().getDecorView(), "bob")) != null);
+        assertNotNull(texts(hint).toString(), member[0]);
+        View memberRow = member[0];
+        while (!(memberRow.getParent() instanceof RecyclerView)) {
+            memberRow = (View) memberRow.getParent();
+        }
+        memberRow.performClick();
+        assertEquals(527, Shadows.shadowOf(hint).getResultCode());
+        assertTrue(hint.isFinishing());
+        Shadows.shadowOf(chat).receiveResult(pick.intent, 527, Shadows.shadowOf(hint).getResultIntent());
+        assertEquals("@bob ", chat.getBinding().inputEdit.getText().toString());
+        chat.getBinding().inputEdit.getText().append("看一下");
+        chat.inputBar.sentText.performClick();
+        com.google.gson.JsonObject mention = received(SocketCommands.RECEIVE_MESSAGE, "@bob 看一下");
+        assertNotNull(mention);
+        assertEquals(String.valueOf(b.id), mention.getAsJsonObject("data").getAsJsonArray("at").get(0).getAsString());
     }
 }

@@ -25,6 +25,7 @@ import com.chat.yixianglian.mvvm.activity.newfriend.NewFriendActivity;
 import com.chat.yixianglian.mvvm.activity.remark.RemarkNameActivity;
 import com.chat.yixianglian.mvvm.activity.searchfriend.SearchFriendActivity;
 import com.chat.yixianglian.mvvm.activity.setting.SettingActivity;
+import com.chat.yixianglian.mvvm.activity.share.MessageShareActivity;
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -99,6 +100,8 @@ public class ContactsJobsTest {
     private MainActivity signIn() throws Exception {
         ActivityController<? extends Activity> main = StartScreens.signIn(server, "alice", "pw123456");
         opened.add(main);
+        // The main screen shows its tabs once the preference is applied (the message tab first).
+        until("message tab", () -> main.get().findViewById(R.id.plusButton) != null);
         networkIdle();
         return (MainActivity) main.get();
     }
@@ -227,6 +230,23 @@ public class ContactsJobsTest {
     public void contactsTabListsFriendsWithBadgesAndLivePresence() throws Exception {
         Model.User carol = server.addUser("carol", "pw123456");
         request(carol, me);
+        synchronized (server.store()) {
+            // carol also asks to join a group alice owns.
+            Model.Group g = new Model.Group();
+            g.id = server.store().groupIds.incrementAndGet();
+            g.name = "周末爬山";
+            g.ownerId = me.id;
+            Model.Member owner = new Model.Member();
+            owner.userId = me.id;
+            owner.memberType = "OWNER";
+            g.members.put(me.id, owner);
+            server.store().groups.put(g.id, g);
+            Model.GroupApply join = new Model.GroupApply();
+            join.id = server.store().nextId();
+            join.groupId = g.id;
+            join.userId = carol.id;
+            server.store().groupApplies.add(join);
+        }
         MainActivity main = signIn();
         ContactsFragment tab = contactsTab(main);
         FragmentContactsBindingView b = new FragmentContactsBindingView(tab);
@@ -234,6 +254,8 @@ public class ContactsJobsTest {
         assertTrue(texts(bobRow).contains("[离线]"));
         until("new-friend badge", () -> b.newFriendCount().getVisibility() == View.VISIBLE);
         assertEquals("1", b.newFriendCount().getText().toString());
+        assertEquals(View.VISIBLE, tab.getBinding().tvGroupApplyCount.getVisibility());
+        assertEquals("1", tab.getBinding().tvGroupApplyCount.getText().toString());
         assertEquals(View.GONE, tab.getBinding().emptyLayout.emptyView.getVisibility());
 
         // bob comes online: the stand-in tells his friends, the row turns online.
@@ -242,11 +264,28 @@ public class ContactsJobsTest {
         }
         until("bob offline", () -> texts(findRow(b.list(), "bob")).contains("[离线]"));
 
+        // bob renames himself: the stand-in tells his friends, the row shows the new name.
+        renameOnServer(bob, "Bobby");
+        until("bob renamed", () -> findRow(b.list(), "Bobby") != null);
+
         // The shortcuts open their screens.
         tab.getBinding().newFriendItem.performClick();
         assertEquals(NewFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tab.getBinding().searchItem.performClick();
         assertEquals(SearchFriendActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user's own profile update (POST /mobile/im/user/update), as his own client sends it. */
+    private void renameOnServer(Model.User u, String nickname) throws Exception {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(u);
+        }
+        okhttp3.Request req = new okhttp3.Request.Builder().url(server.baseUrl() + "/mobile/im/user/update")
+                .header("token", token).post(new okhttp3.FormBody.Builder().add("nickname", nickname).build()).build();
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(req).execute()) {
+            assertEquals(200, res.code());
+        }
     }
 
     /** The contacts tab's views the tests read. */
@@ -400,6 +439,15 @@ public class ContactsJobsTest {
             }
         });
 
+        // Share card: the share screen gets bob's card.
+        card.getBinding().moreButton.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        menuItem(card, "分享");
+        Intent share = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageShareActivity.class.getName(), share.getComponent().getClassName());
+        String content = PageConfigStore.getInstance().get(MessageShareActivity.class.getName()).getString("content");
+        assertTrue(content, content.contains(String.valueOf(bob.id)) && content.contains("friend"));
+
         card.getBinding().moreButton.performClick();
         StartScreens.settle(Duration.ofMillis(300));
         menuItem(card, "删除");
@@ -431,6 +479,21 @@ public class ContactsJobsTest {
             assertEquals("老鲍", server.store().friendsOf(me.id).get(bob.id).remark);
         }
         row(tab.getBinding().rvFriends, "老鲍");
+
+        // Cleared again: the nickname comes back.
+        row(tab.getBinding().rvFriends, "老鲍").performClick();
+        UserInfoActivity card2 = next(UserInfoActivity.class);
+        until("remark on the card", () -> card2.getBinding().remarkText.getVisibility() == View.VISIBLE);
+        card2.getBinding().remarkLayout.performClick();
+        RemarkNameActivity remark2 = next(RemarkNameActivity.class);
+        assertEquals("老鲍", remark2.getBinding().remarkInput.getText().toString());
+        remark2.getBinding().clearButton.performClick();
+        remark2.getBinding().titleBar.submitButton.performClick();
+        until("remark cleared", remark2::isFinishing);
+        synchronized (server.store()) {
+            assertEquals("", server.store().friendsOf(me.id).get(bob.id).remark);
+        }
+        row(tab.getBinding().rvFriends, "bob");
     }
 
     // ---------------------------------------------------------------- F7

@@ -263,12 +263,6 @@ public class ChatToolsTest {
             assertEquals(3, reminder.status);
         }
     }
-        server.tick();
-        waitFor(() -> StartScreens.find(list.getWindow().getDecorView(), "去聊天") != null);
-        Intent toBob = startedBy(() -> click(list, "去聊天"));
-        assertEquals(ChatActivity.class.getName(), toBob.getComponent().getClassName());
-        assertEquals(String.valueOf(bob.id), targetIdOf(toBob));
-    }
 
     // ------------------------------------------------------------------ T3 memorandum
 

@@ -197,6 +197,9 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         b.emptyFrame.setVisibility(View.GONE);
         b.backButton.setOnClickListener(v -> finish());
         b.moreButton.setOnClickListener(v -> openTargetInfo());
+        // The group's announcement line opens the settings screen that takes the announcement (GroupMessageActivity).
+        b.marqueeText.setOnClickListener(v -> startActivityWithConfig(com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity.class, new ParamMap()
+                .put("userName", userName).put("targetId", targetId).put("notice", b.marqueeText.getText().toString()).put("portraitUri", photo)));
 
         initInputBar();
         initMessageList();

@@ -310,4 +310,79 @@ public class GroupJobsTest {
         waitFor("the group dissolved", () -> !server.store().groups.containsKey(group.id));
         waitFor("the chat closed", chat::isFinishing);
     }
+
+    // ------------------------------------------------------------------ G3 (first screen), G7, G8
+
+    @Test
+    public void announcementLineOpensTheFirstSettingsScreen() throws Exception {
+        synchronized (server.store()) {
+            group.announcement = "周六爬山";
+        }
+        // bob, a plain member: no owner actions.
+        SpHelper.getInstance().putBoolean("isQYZ", false);
+        Activity main = StartScreens.signIn(server, "bob", "secret2").get();
+        main.findViewById(R.id.tabContacts).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        main.findViewById(R.id.groupItem).performClick();
+        Activity groups = next();
+        row(groups.findViewById(R.id.recyclerView), "周末群").performClick();
+        ChatActivity chat = (ChatActivity) next();
+        waitFor("the announcement line", () -> chat.getBinding().marqueeText.getVisibility() == View.VISIBLE);
+        chat.getBinding().marqueeText.performClick();
+        com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity settings =
+                (com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity) next();
+        waitFor("the group info", () -> "MEMBER".equals(settings.memberType));
+        assertEquals("周六爬山", settings.notice);
+        // A member can't mute everyone: the owner's row stays hidden.
+        assertTrue(settings.getBinding().muteAllLayout.getVisibility() != View.VISIBLE);
+
+        // Block the group's messages, then quit: the chat closes.
+        settings.getBinding().groupBlockLayout.performClick();
+        waitFor("the group blocked", () -> server.store().muted(bob.id, "group", group.id));
+        settings.getBinding().quitButton.performClick();
+        click(settings, "确定");
+        waitFor("bob out of the group", () -> !group.members.containsKey(bob.id));
+        waitFor("the chat closed", chat::isFinishing);
+    }
+
+    @Test
+    public void joinRequestIsAgreed() throws Exception {
+        synchronized (server.store()) {
+            Model.GroupApply a = new Model.GroupApply();
+            a.id = server.store().nextId();
+            a.groupId = group.id;
+            a.userId = carol.id;
+            a.time = System.currentTimeMillis();
+            server.store().groupApplies.add(a);
+        }
+        Activity main = contactsTab();
+        main.findViewById(R.id.newGroupItem).performClick();
+        Activity requests = next();
+        row(requests.findViewById(R.id.recyclerView), "carol").findViewById(R.id.addBtn).performClick();
+        waitFor("carol in the group", () -> group.members.containsKey(carol.id));
+        assertEquals("11", server.store().groupApplies.get(0).status);
+    }
+
+    @Test
+    public void departmentIsAddedFromTheHomeTab() throws Exception {
+        server.setPreference("app_qun", "on");
+        Activity main = signIn(alice, "secret1");
+        waitFor("the home tab", () -> main.findViewById(R.id.homeDepartmentEntry) != null
+                && main.findViewById(R.id.homeDepartmentEntry).isShown());
+        main.findViewById(R.id.homeDepartmentEntry).performClick();
+        Activity departments = next();
+        departments.findViewById(R.id.addButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        EditText input = null;
+        for (com.kongzue.dialogx.interfaces.BaseDialog d : com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()) {
+            if (d instanceof com.kongzue.dialogx.dialogs.InputDialog) {
+                input = ((com.kongzue.dialogx.dialogs.InputDialog) d).getDialogImpl().txtInput;
+            }
+        }
+        assertNotNull(input);
+        input.setText("研发部");
+        click(departments, "确定");
+        waitFor("the department", () -> server.store().listGroups.values().stream().anyMatch(d -> "研发部".equals(d.name)));
+        waitFor("its row", () -> texts(departments).contains("研发部"));
+    }
 }

@@ -336,6 +336,9 @@ public class GroupJobsTest {
         // A member can't mute everyone: the owner's row stays hidden.
         assertTrue(settings.getBinding().muteAllLayout.getVisibility() != View.VISIBLE);
 
+        // The block state comes with the IM data, requested with the group info: let it land.
+        Thread.sleep(1000);
+        StartScreens.settle(Duration.ofMillis(300));
         // Block the group's messages, then quit: the chat closes.
         settings.getBinding().groupBlockLayout.performClick();
         waitFor("the group blocked", () -> server.store().muted(bob.id, "group", group.id));

@@ -85,10 +85,21 @@ public class RedPacketTest {
     private ChatActivity openChat(String username) throws Exception {
         Activity main = StartScreens.signIn(server, username, "secret123").get();
         main.findViewById(R.id.tabMessage).performClick();
-        poll(() -> main.findViewById(R.id.chatRecyclerView) != null
-                && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
-        StartScreens.settle(Duration.ofMillis(500));
-        return (ChatActivity) clickAndOpen(((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0));
+        // The list is refilled while the socket's sync lands: a row tapped while it is rebound
+        // starts nothing, so the tap is repeated on the row shown then.
+        for (int attempt = 0; attempt < 5; attempt++) {
+            poll(() -> main.findViewById(R.id.chatRecyclerView) != null
+                    && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
+            StartScreens.settle(Duration.ofMillis(500));
+            Shadows.shadowOf(app).clearNextStartedActivities();
+            ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
+            StartScreens.settle(Duration.ofMillis(300));
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return (ChatActivity) StartScreens.open(next).get();
+            }
+        }
+        throw new AssertionError("the chat list opened no chat");
     }
 
     /** The chat's "more" panel, its red-packet cell. */
@@ -167,7 +178,6 @@ public class RedPacketTest {
         poll(() -> bubble(decor, label) != null);
         bubble(decor, label).performClick();
         poll(() -> decor.findViewById(R.id.ib_open_rp) != null && decor.findViewById(R.id.ib_open_rp).isShown());
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
         return decor;
     }
 
@@ -200,6 +210,11 @@ public class RedPacketTest {
         }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
         int pos = list.getPositionForView(v);
+        // A touch on the list first, as a finger does: the menu checks the sheet did not move since.
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        list.dispatchTouchEvent(down);
+        down.setAction(android.view.MotionEvent.ACTION_CANCEL);
+        list.dispatchTouchEvent(down);
         list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         StartScreens.settle(Duration.ofMillis(300));
     }
@@ -263,6 +278,36 @@ public class RedPacketTest {
         details.getBinding().refundView.performClick();
         poll(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("REFUNDED", p.status);
+        assertEquals(0, new BigDecimal("1000.00").compareTo(alice.balance));
+    }
+
+    @Test
+    public void sentRecordsLeadToTheDetailsAndTheUnclaimedPacketIsRefunded() throws Exception {
+        sendPacket(alice, "FRIEND", String.valueOf(bob.id), "5.00", 1);
+        ChatActivity chat = openChat("alice01");
+        RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
+
+        // R6: the records menu of the send screen, "sent" (index 0).
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        send.getBinding().titleBar.rightIconView.performClick();
+        pickMenu(send, send.getString(R.string.red_packet_menu_first));
+        SendRedPacketActivity records = (SendRedPacketActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        poll(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+
+        // R4: the row opens the 1:1 details (the raw call with the token cookie); refund while unclaimed.
+        MeSendRedPacketDetailsActivity details = (MeSendRedPacketDetailsActivity) clickAndOpen(list.getChildAt(0));
+        TextView tips = details.getBinding().tipsView;
+        poll(() -> tips.getText().length() > 0);
+        assertEquals("1个红包共5.00元，等待对方领取", tips.getText().toString());
+        assertEquals(0, new BigDecimal("995.00").compareTo(alice.balance));
+        details.getBinding().refundButton.performClick();
+        poll(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("退回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("REFUNDED", server.store().redPackets.values().iterator().next().status);
         assertEquals(0, new BigDecimal("1000.00").compareTo(alice.balance));
     }
 }

@@ -383,13 +383,14 @@ public final class Api extends Dispatcher {
         on("POST", "/mobile/member/member/security/change-password/login", r -> {
             String old = r.p("oldLoginPassword", "");
             String pw = r.p("loginPassword", "");
+            // Field errors come with status "error" (lower case), as SafeActivity reads them.
             if (!r.me.password.equals(old)) {
-                return map("status", "ERROR", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
+                return map("status", "error", "message", "原密码错误", "error", map("type", "FIELD", "message", "原密码错误",
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误"))),
                         "fields", List.of(map("field", "oldLoginPassword", "message", "原密码错误")));
             }
             if (pw.length() < 6) {
-                return map("status", "ERROR", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
+                return map("status", "error", "message", "新密码长度不能少于6位", "error", map("type", "FIELD", "message", "新密码长度不能少于6位",
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位"))),
                         "fields", List.of(map("field", "loginPassword", "message", "新密码长度不能少于6位")));
             }
@@ -646,7 +647,8 @@ public final class Api extends Dispatcher {
             }
             store.friendsOf(r.me.id).remove(other.id);
             store.friendsOf(other.id).remove(r.me.id);
-            return apply(true, "已删除好友");
+            // The profile card takes code "0" with an empty msg as done (a msg would be a notice).
+            return apply(true, "");
         });
         on("POST", "/mobile/im/contact/validate", r -> {
             Model.User other = store.user(r.p("toId"));
@@ -822,8 +824,10 @@ public final class Api extends Dispatcher {
         if (!store.isManager(g, r.me.id)) {
             return status(false, "没有权限操作");
         }
-        Model.Member target = r.groups.length > 1 ? g.members.get(Store.parseId(r.g(2))) : null;
-        if (r.groups.length > 1 && target == null) {
+        // A second group names the member acted on when it is a number (not a verb like "mute").
+        boolean onMember = r.groups.length > 1 && r.g(2).matches("\\d+");
+        Model.Member target = onMember ? g.members.get(Store.parseId(r.g(2))) : null;
+        if (onMember && target == null) {
             return status(false, "该用户不是本群成员");
         }
         return action.apply(g, target);
@@ -916,10 +920,13 @@ public final class Api extends Dispatcher {
             Model.Group g = store.group(r.g(1));
             List<Object> list = new ArrayList<>();
             if (g != null && g.members.containsKey(r.me.id)) {
-                for (Model.Member m : g.members.values()) {
-                    Model.User u = store.users.get(m.userId);
-                    list.add(map("userId", String.valueOf(u.id), "userName", u.nickname, "accountName", u.username,
-                            "userAvatar", u.avatar, "joinTime", m.joined));
+                // The people the member may invite: their friends not yet in the group.
+                for (Integer id : store.friendsOf(r.me.id).keySet()) {
+                    Model.User u = store.users.get(id);
+                    if (u != null && !g.members.containsKey(id)) {
+                        list.add(map("userId", String.valueOf(u.id), "userName", store.displayName(r.me.id, id),
+                                "accountName", u.username, "userAvatar", u.avatar));
+                    }
                 }
             }
             return list;
@@ -1935,7 +1942,9 @@ public final class Api extends Dispatcher {
             rm.targetMode = r.p("targetMode", "ALL");
             List<Integer> candidates = new ArrayList<>(store.recipients(m));
             candidates.remove(Integer.valueOf(r.me.id));
-            if ("SELECTED".equals(rm.targetMode)) {
+            // A private chat has one possible target, the other side: the app asks for chosen
+            // members only in group chats (issue 7).
+            if ("SELECTED".equals(rm.targetMode) && "group".equals(m.type)) {
                 JsonElement t = r.obj().get("targetUserIds");
                 List<Integer> chosen = t == null ? new ArrayList<>() : idList(t.toString());
                 chosen.retainAll(candidates);
@@ -2104,14 +2113,15 @@ public final class Api extends Dispatcher {
                     continue;
                 }
                 rm.notified.put(id, now);
+                // The conversation as the target sees it: the group, or in a private chat the
+                // creator (issue 7: the popup opens that chat).
+                String convo = "group".equals(rm.chatType) ? rm.conversationId : String.valueOf(rm.creatorId);
                 Map<String, Object> data = map("at", List.of(String.valueOf(id)), "cmd", SocketCommands.MESSAGES_REMINDER,
                         "content", "请及时回复：" + rd.get("sourceContent"), "ctype", "TextMessage",
                         "extra", map("replyReminderId", rm.id, "sourceContent", rd.get("sourceContent"),
                                 "sourceMessageUId", rm.messageUId, "systemMessage", true),
                         "messageUId", String.valueOf(now) + rm.id, "receiveTime", now, "senderUserId", String.valueOf(rm.creatorId),
-                        "sentTime", now, "targetId", rm.conversationId,
-                        "targetInfo", map("targetAva", rd.get("conversationAvatar"), "targetId", rm.conversationId,
-                                "targetName", rd.get("conversationName")),
+                        "sentTime", now, "targetId", convo, "targetInfo", hub.targetInfo(id, rm.chatType, convo),
                         "type", rm.chatType, "user", hub.userBean(rm.creatorId, rm.chatType, rm.conversationId));
                 hub.push(id, SocketCommands.MESSAGES_REMINDER, data);
             }

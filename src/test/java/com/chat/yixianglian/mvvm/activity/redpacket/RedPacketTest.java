@@ -81,18 +81,25 @@ public class RedPacketTest {
         return StartScreens.open(StartScreens.awaitNextActivity(app)).get();
     }
 
-    /** Signs in and opens the first conversation of the chat list. */
-    private ChatActivity openChat(String username) throws Exception {
+    /** Signs in and opens the chat list's conversation named {@code chatName}. */
+    private ChatActivity openChat(String username, String chatName) throws Exception {
         Activity main = StartScreens.signIn(server, username, "secret123").get();
         main.findViewById(R.id.tabMessage).performClick();
         // The list is refilled while the socket's sync lands: a row tapped while it is rebound
         // starts nothing, so the tap is repeated on the row shown then.
         for (int attempt = 0; attempt < 5; attempt++) {
             poll(() -> main.findViewById(R.id.chatRecyclerView) != null
-                    && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
-            StartScreens.settle(Duration.ofMillis(500));
+                    && StartScreens.find(main.findViewById(R.id.chatRecyclerView), chatName) != null);
+            StartScreens.settle(Duration.ofMillis(300));
+            RecyclerView list = main.findViewById(R.id.chatRecyclerView);
+            View row = StartScreens.find(list, chatName);
+            while (row != null && row.getParent() != list) {
+                row = (View) row.getParent();
+            }
             Shadows.shadowOf(app).clearNextStartedActivities();
-            ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
+            if (row != null) {
+                row.performClick();
+            }
             StartScreens.settle(Duration.ofMillis(300));
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -114,7 +121,7 @@ public class RedPacketTest {
     @Test
     public void friendPacketIsSentFromTheChatAndAZeroAmountIsRefused() throws Exception {
         say(bob, "friend", String.valueOf(alice.id), "hi");
-        ChatActivity chat = openChat("alice01");
+        ChatActivity chat = openChat("alice01", "bob02");
         RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
 
         send.getBinding().amountInput.setText("0");
@@ -222,7 +229,7 @@ public class RedPacketTest {
     @Test
     public void aFriendPacketOpensOnceForTheReceiver() throws Exception {
         sendPacket(alice, "FRIEND", String.valueOf(bob.id), "8.80", 1);
-        ChatActivity chat = openChat("bob02");
+        ChatActivity chat = openChat("bob02", "alice01");
         View decor = tapPacket(chat);
         assertEquals("alice01的红包", ((TextView) decor.findViewById(R.id.tv_rp_open_name)).getText().toString());
         Shadows.shadowOf(app).clearNextStartedActivities();
@@ -248,7 +255,7 @@ public class RedPacketTest {
     public void aGroupPacketIsSentOpenedDetailedAndItsRestRefunded() throws Exception {
         Model.Group g = group();
         say(bob, "group", String.valueOf(g.id), "大家好");
-        ChatActivity chat = openChat("alice01");
+        ChatActivity chat = openChat("alice01", "家人群");
         RedPacketGroupActivity send = (RedPacketGroupActivity) openRedPacketCell(chat);
         send.getBinding().typeText.performClick();
         pickMenu(send, send.getString(R.string.rand_red_packet));
@@ -284,7 +291,7 @@ public class RedPacketTest {
     @Test
     public void sentRecordsLeadToTheDetailsAndTheUnclaimedPacketIsRefunded() throws Exception {
         sendPacket(alice, "FRIEND", String.valueOf(bob.id), "5.00", 1);
-        ChatActivity chat = openChat("alice01");
+        ChatActivity chat = openChat("alice01", "bob02");
         RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
 
         // R6: the records menu of the send screen, "sent" (index 0).

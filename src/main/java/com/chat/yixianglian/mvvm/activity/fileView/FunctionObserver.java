@@ -1,48 +1,45 @@
 package com.chat.yixianglian.mvvm.activity.fileView;
 
 import kotlin.Function;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.functions.Function1;
-import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
-// 把 Lambda 包装成 LiveData 的观察者，收到数据时调用该 Lambda。
+/**
+ * Wraps a function so it can be registered as a LiveData observer.
+ */
 public final class FunctionObserver implements Observer, FunctionAdapter {
-    public final Function1 callback;
+    public final Function1 function;
 
-    public FunctionObserver(Function1 callback) {
-        this.callback = callback;
+    public FunctionObserver(Function1 function) {
+        this.function = function;
     }
 
     @Override
     public final Function getFunctionDelegate() {
-        return this.callback;
+        return this.function;
     }
 
     @Override
-    public final void onChanged(Object it) {
-        // Every emitted value, Success or Error, is passed straight to the callback.
-        this.callback.invoke(it);
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
     }
 
     /**
-     * Equality follows the wrapped callback, so two wrappers of the same callback compare equal.
+     * Equality and the hash code both follow the wrapped function, so two wrappers around the same
+     * function compare equal.
      */
     @Override
-    public final boolean equals(Object other) {
-        boolean result;
-        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
-            result = false;
-        } else {
-            result = Intrinsics.areEqual(((FunctionAdapter)this).getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
+    public final boolean equals(Object obj) {
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
-
-        return result;
+        return false;
     }
 
     @Override
     public final int hashCode() {
-        // Hashes the wrapped callback, which keeps hashCode consistent with equals.
-        return ((FunctionAdapter)this).getFunctionDelegate().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
 
 /**
  * Reports whether a RecyclerView is at its start or end edge. Orientation is read once, in the
  * constructor.
  */
-public class RecyclerScrollEdge implements EdgeScrollable {
+public class RecyclerScrollEdge implements IOverScrollDecoratorAdapter {
     public final RecyclerView recyclerView;
     public final EdgeHelper edgeHelper;
     /**
@@ -37,7 +38,7 @@ public class RecyclerScrollEdge implements EdgeScrollable {
         // The orientation is fixed here, so a later change to the layout manager or its
         // orientation is not reflected.
         int scrollDirection = layoutManager instanceof LinearLayoutManager ?
-                ((LinearLayoutManager) layoutManager).z2() : ((StaggeredGridLayoutManager) layoutManager).D2();
+                ((LinearLayoutManager) layoutManager).getOrientation() : ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         if (scrollDirection == RecyclerView.HORIZONTAL) {
             edgeHelper = new HorizontalEdgeHelper();
         } else {
@@ -46,13 +47,13 @@ public class RecyclerScrollEdge implements EdgeScrollable {
     }
 
     @Override
-    public boolean isAtEnd() {
+    public boolean isInAbsoluteEnd() {
         // A disabled instance never reports an edge.
         return !disabled && edgeHelper.isAtEnd();
     }
 
     @Override
-    public boolean isAtStart() {
+    public boolean isInAbsoluteStart() {
         return !disabled && edgeHelper.isAtStart();
     }
 

@@ -1,7 +1,18 @@
 package unnamed;
 
 import androidx.media3.common.Format;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import java.io.IOException;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
  * Exposes only the window from startUs to endUs of the wrapped period, and an endUs of
@@ -33,10 +44,10 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
      * instance is returned when nothing changed.
      */
     public final SeekParameters clipSeekParameters(long positionUs, SeekParameters seekParameters) {
-        long clippedBeforeUs = MathUtil.constrainValue(seekParameters.toleranceBeforeUs, 0L, positionUs - this.startUs);
+        long clippedBeforeUs = Util.constrainValue(seekParameters.toleranceBeforeUs, 0L, positionUs - this.startUs);
         long endUs = this.endUs;
         long toleranceAfterUs = seekParameters.toleranceAfterUs;
-        long clippedAfterUs = MathUtil.constrainValue(toleranceAfterUs, 0L, endUs == Long.MIN_VALUE ? Long.MAX_VALUE : endUs - positionUs);
+        long clippedAfterUs = Util.constrainValue(toleranceAfterUs, 0L, endUs == Long.MIN_VALUE ? Long.MAX_VALUE : endUs - positionUs);
         return (clippedBeforeUs == seekParameters.toleranceBeforeUs && clippedAfterUs == seekParameters.toleranceAfterUs) ? seekParameters : new SeekParameters(clippedBeforeUs, clippedAfterUs);
     }
 
@@ -44,12 +55,12 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
      * True only for a non-zero position with at least one selected format whose samples are not
      * all sync samples.
      */
-    public static boolean hasFormatChange(long positionUs, Renderer[] selections) {
+    public static boolean hasFormatChange(long positionUs, ExoTrackSelection[] selections) {
         if (positionUs != 0) {
-            for (Renderer selection : selections) {
+            for (ExoTrackSelection selection : selections) {
                 if (selection != null ) {
                     Format format = selection.getSelectedFormat();
-                    if ( ! ObjectUtil.allSamplesAreSyncSamples(format.sampleMimeType, format.codecs)) {
+                    if ( ! MimeTypes.allSamplesAreSyncSamples(format.sampleMimeType, format.codecs)) {
                         return true;
                     }
                 }
@@ -59,7 +70,7 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
     }
 
     @Override
-    public boolean continueLoading(androidx.media3.exoplayer.j loadingInfo) {
+    public boolean continueLoading(androidx.media3.exoplayer.LoadingInfo loadingInfo) {
         return this.mediaPeriod.continueLoading(loadingInfo);
     }
 
@@ -130,7 +141,7 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
     }
 
     @Override
-    public void maybeThrowPrepareError() throws PrepareException {
+    public void maybeThrowPrepareError() throws IOException {
         this.mediaPeriod.maybeThrowPrepareError();
     }
 
@@ -148,7 +159,7 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
     }
 
     @Override
-    public void onContinueLoadingRequested(LoaderCallback source) {
+    public void onContinueLoadingRequested(MediaPeriod source) {
         notifyContinueLoadingRequested((MediaPeriod) source);
     }
 
@@ -195,7 +206,7 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
     }
 
     @Override
-    public long selectTracks(Renderer[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+    public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
         // Unwraps the streams so the child sees only its own.
         this.sampleStreams = new ClippedSampleStream[streams.length];
         SampleStream[] childStreams = new SampleStream[streams.length];
@@ -251,7 +262,7 @@ public final class ClippedMediaPeriod implements MediaPeriod, MediaPeriod.Callba
         }
 
         @Override
-        public void maybeThrowError() throws RtspMediaSource.c, SampleStreamException, DrmSession.DrmSessionException {
+        public void maybeThrowError() throws IOException {
             this.stream.maybeThrowError();
         }
 

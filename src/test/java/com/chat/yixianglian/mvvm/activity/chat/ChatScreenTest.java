@@ -323,6 +323,7 @@ public class ChatScreenTest {
         assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
         FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
+        assertEquals("报告.txt", file.getBinding().tvFileName.getText().toString());
         // A viewer app on the device for the open step.
         android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
         org.robolectric.shadows.ShadowPackageManager spm = Shadows.shadowOf(file.getPackageManager());

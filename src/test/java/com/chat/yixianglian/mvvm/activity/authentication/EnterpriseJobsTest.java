@@ -177,6 +177,9 @@ public class EnterpriseJobsTest {
         pick(screen.findViewById(R.id.ivBack), image);
         await(() -> screen.getViewModel().getBackUrl() != null && !screen.getViewModel().getBackUrl().isEmpty());
 
+        // Typed again: the status that the screen loads when it opens fills the fields from the server.
+        ((EditText) screen.findViewById(R.id.etRealName)).setText("王小明");
+        ((EditText) screen.findViewById(R.id.etIdCard)).setText("110101199001011234");
         submit.performClick();
         await(() -> "VERIFIED".equals(alice.realStatus));
         assertEquals("王小明", alice.realInfo.get("realName"));
@@ -204,6 +207,9 @@ public class EnterpriseJobsTest {
             pick(screen.findViewById(tile), image);
             await(() -> screen.findViewById(tile).isEnabled());
         }
+        // Typed again: the status that the screen loads when it opens fills the fields from the server.
+        ((EditText) screen.findViewById(R.id.enterpriseNameInput)).setText("星辰科技有限公司");
+        ((EditText) screen.findViewById(R.id.creditCodeInput)).setText("91110000100000000X");
         screen.findViewById(R.id.submitButton).performClick();
         await(() -> "VERIFIED".equals(alice.enterpriseStatus));
         assertEquals("91110000100000000X", alice.enterpriseInfo.get("enterpriseCreditCode"));

@@ -20,7 +20,7 @@ class ChatRepository4 : RemoteDataRepository() {
 
     suspend fun addProjectFollow(body: RequestBody) = apiCall {
         ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
-            .createProjectFollow(body)
+            .notifyProjectGroup(body)
     }
 
     suspend fun updateUserUnscribeInfo(body: RequestBody) = apiCall {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.Model;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
+import stubs.server.Store;
 
 /**
  * E1-E4: the enterprise screens, reached from the main screen's 首页 tab (enterprise mode) and
@@ -275,6 +276,24 @@ public class EnterpriseJobsTest {
                 StartScreens.open(StartScreens.awaitNextActivity(app));
         Activity details = opened.get();
         await(() -> "新品发布".contentEquals(((android.widget.TextView) details.findViewById(R.id.projectNameText)).getText()));
+        details.findViewById(R.id.notifyButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(details, "通知企业");
+        awaitToast("通知成功");
+        assertTrue(server.store().messages.get(Store.conversationKey("group", alice.id, String.valueOf(project.projectGroupId)))
+                .get(0).body.toString().contains("新品发布"));
+        details.findViewById(R.id.editButton).performClick();
+        org.robolectric.android.controller.ActivityController<? extends Activity> editing =
+                StartScreens.open(StartScreens.awaitNextActivity(app));
+        Activity update = editing.get();
+        await(() -> "新品发布".contentEquals(((android.widget.TextView) update.findViewById(R.id.projectNameView)).getText()));
+        update.findViewById(R.id.statusView).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        click(update, "进行中");
+        update.findViewById(R.id.submitButton).performClick();
+        awaitToast("更新成功");
+        assertEquals("IN_PROGRESS", project.status);
+        editing.pause().stop().destroy();
         details.findViewById(R.id.backButton).performClick();
         assertTrue(details.isFinishing());
         opened.pause().stop().destroy();

@@ -188,6 +188,27 @@ public class MeTabTest {
         decor.findViewById(R.id.CONFIRM_BUTTON).performClick();
         poll(() -> me.avatar != null && !me.avatar.isEmpty());
         assertTrue(me.avatar.endsWith(".png"));
+
+        // Avatar from the album: the picked file is uploaded to the object storage and its address saved.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        String builtIn = me.avatar;
+        StartScreens.settle(Duration.ofMillis(700));
+        info.findViewById(R.id.avatarPickerButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        info.getWindow().getDecorView().findViewById(R.id.ALBUM_OPTION).performClick();
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 7, 7});
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
+        picked.setRealPath(photo.getPath());
+        picked.setFileName(photo.getName());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(picked);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        info.getWindow().getDecorView().findViewById(R.id.CONFIRM_BUTTON).performClick();
+        poll(() -> !builtIn.equals(me.avatar));
+        assertTrue(me.avatar, server.store().objects.keySet().stream().anyMatch(k -> k.endsWith(me.avatar)));
     }
 
     @Test
@@ -243,6 +264,26 @@ public class MeTabTest {
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(bob.id), profile.getStringExtra("targetId"));
         assertEquals(bob.snowflakeId, profile.getStringExtra("snowflakeId"));
+
+        // The same card as an image picked from the album: decoded, it opens bob's profile card.
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        Intent again = scanFromPlusMenu(main);
+        CustomScanCodeActivity albumScan = Robolectric.buildActivity(CustomScanCodeActivity.class, again).setup().get();
+        albumScan.findViewById(R.id.albumButton).performClick();
+        java.io.File image = java.io.File.createTempFile("card", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            qr(card).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(image.getPath(), "image/png");
+        picked.setRealPath(image.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(picked);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Intent fromAlbum = StartScreens.awaitNextActivity(app);
+        assertEquals(UserInfoActivity.class.getName(), fromAlbum.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), fromAlbum.getStringExtra("targetId"));
 
         // A code that is not the app's is rejected with its toast.
         Shadows.shadowOf(main).receiveResult(scanFromPlusMenu(main), Activity.RESULT_OK,

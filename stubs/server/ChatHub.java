@@ -606,7 +606,8 @@ public final class ChatHub {
 
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
-            ws.close(1000, null);
+            // The reason is sent back: the app tells its own manual close ("natty disconnects") by it.
+            ws.close(1000, reason);
             gone(ws);
         }
 

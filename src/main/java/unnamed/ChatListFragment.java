@@ -266,7 +266,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
             new IMChatDataDaoTool().deleteDataWhere(copy.get(pos).getChatId() == null ? "" : copy.get(pos).getChatId());
             new IMHistoryDataDaoTool().deleteDataWhere(copy.get(pos).getChatId() == null ? "" : copy.get(pos).getChatId());
             ChatSocketManager.INSTANCE.sendDeleteChat(new DeleteChatEntity(SocketCommand.DELETE_CHAT.getCode(),
-                    Objects.requireNonNull(copy.get(pos).getTargetId()), UiHelper.instance.getCurrentUserId()));
+                    Objects.requireNonNull(copy.get(pos).getTargetId()), UiHelper.INSTANCE.getCurrentUserId()));
             if (adapter != null) {
                 adapter.removeAt(pos);
             }
@@ -333,7 +333,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
         if (chatListMessageEntity.getData() == null || chatListMessageEntity.getData().isEmpty()) {
             return;
         }
-        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
+        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
         for (ChatListMessageEntity.Data bean : chatListMessageEntity.getData()) {
             ChatListMessageItemEntity itemEntity = null;
             if (looksLikeJson(bean.getCONTENT())) {
@@ -348,7 +348,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                     ? (Intrinsics.areEqual(bean.getFROMID(), UiHelper.instance.getCurrentUserId())
                     ? bean.getTOID() + "-" + bean.getFROMID() + "-" + bean.getTYPE()
                     : bean.getFROMID() + "-" + bean.getTOID() + "-" + bean.getTYPE())
-                    : UiHelper.instance.getCurrentUserId() + "-" + bean.getTOID() + "-" + bean.getTYPE();
+                    : UiHelper.INSTANCE.getCurrentUserId() + "-" + bean.getTOID() + "-" + bean.getTYPE();
             imChatBean.setChatId(chatId);
             imChatBean.setMessageId(bean.getMSGUID());
             if (Intrinsics.areEqual(itemEntity.getCtype(), "TextMessage")) {
@@ -468,7 +468,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
             imChatBean.setContent(content);
             imChatBean.setCtype(itemEntity != null ? itemEntity.getCtype() : null);
             imChatBean.setSentTime(bean.getTIME());
-            imChatBean.setThisId(UiHelper.instance.getCurrentUserId());
+            imChatBean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
             imChatBean.setType(bean.getTYPE());
             if (chatList != null) {
                 for (IMChatBean old : chatList) {
@@ -516,7 +516,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                 new IMChatDataDaoTool().insertData(imChatBean);
             }
         }
-        List<IMChatBean> lastChatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
+        List<IMChatBean> lastChatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
         // Keep only the first entry for each chat id.
         ArrayList<IMChatBean> distinctList = null;
         if (lastChatList != null) {
@@ -650,7 +650,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
         } else if (info instanceof ReceiveChatListBean) {
             ChatUtils.fadeOutAndHide(getBinding().enterpriseLayout, 0L, 1, null);
             getBinding().groupHintLayout.setVisibility(View.GONE);
-            List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
+            List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
             List<IMChatBean> copy = CollectionsKt.toMutableList(
                 (ArrayList<IMChatBean>) chatList);
             CollectionsKt.sortWith(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
@@ -668,10 +668,10 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                 String chat = Intrinsics.areEqual(((DeleteFriend) info).getType(), "friend")
                         ? ((DeleteFriend) info).getTargetId() + "-" + ((DeleteFriend) info).getThisId()
                         + "-" + ((DeleteFriend) info).getType()
-                        : UiHelper.instance.getCurrentUserId() + "-" + ((DeleteFriend) info).getTargetId()
+                        : UiHelper.INSTANCE.getCurrentUserId() + "-" + ((DeleteFriend) info).getTargetId()
                         + "-" + ((DeleteFriend) info).getType();
                 ChatSocketManager.INSTANCE.sendDeleteChat(new DeleteChatEntity(SocketCommand.DELETE_CHAT.getCode(),
-                        ((DeleteFriend) info).getTargetId(), UiHelper.instance.getCurrentUserId()));
+                        ((DeleteFriend) info).getTargetId(), UiHelper.INSTANCE.getCurrentUserId()));
                 new IMChatDataDaoTool().deleteDataWhere(chat);
                 for (int j = 0; j < lists.size(); j++) {
                     if (Intrinsics.areEqual(lists.get(j).getChatId(), chat)) {
@@ -849,7 +849,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                                         .put("photo", lists.get(pos).getPhoto())
                                         .put("type", lists.get(pos).getType()));
                     }
-                    handleDotUpdate(new DotUpdate(UiHelper.instance.getCurrentUserId(),
+                    handleDotUpdate(new DotUpdate(UiHelper.INSTANCE.getCurrentUserId(),
                             Objects.requireNonNull(lists.get(pos).getTargetId()),
                             Objects.requireNonNull(lists.get(pos).getType())));
                     AppConfig.INSTANCE.setCurrentChatId(lists.get(pos).getChatId());
@@ -860,7 +860,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
             });
         }
 
-        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.instance.getCurrentUserId());
+        List<IMChatBean> chatList = new IMChatDataDaoTool().queryNumberByAll(UiHelper.INSTANCE.getCurrentUserId());
 
         List<IMChatBean> copy = CollectionsKt.toMutableList(
             (ArrayList<IMChatBean>) chatList);
@@ -945,7 +945,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
         });
         loadPreference();
         observeViewModel();
-        UiHelper.instance.configureRefreshLayout(getBinding().refreshLayout);
+        UiHelper.INSTANCE.configureRefreshLayout(getBinding().refreshLayout);
     }
 
     public void openContacts() {
@@ -970,7 +970,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
     public void handleDotUpdate(DotUpdate update) {
         String chatId = Intrinsics.areEqual(update.getType(), "friend")
                 ? update.getTargetId() + "-" + update.getThisId() + "-" + update.getType()
-                : UiHelper.instance.getCurrentUserId() + "-" + update.getTargetId() + "-" + update.getType();
+                : UiHelper.INSTANCE.getCurrentUserId() + "-" + update.getTargetId() + "-" + update.getType();
         List<IMChatBean> chatList = new IMChatDataDaoTool().queryChatIdByAll(chatId);
         if (chatList == null || chatList.isEmpty()) return;
         IMChatBean first = chatList.get(0);

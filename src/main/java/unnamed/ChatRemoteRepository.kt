@@ -50,7 +50,7 @@ class ChatRemoteRepository : RemoteDataRepository() {
     suspend fun sendBody(body: RequestBody): DataResult<ResponseBean> {
         return try {
             // Pinning and unpinning a message use the host from ChatUtils.rewriteLtHost; the other
-            // calls use AppConfig.getBaseUrl() unchanged.
+            // calls use AppConfig.baseUrl() unchanged.
             val service = ServiceLocator.createService(ApiService::class.java, base = ChatUtils.rewriteLtHost(AppConfig.getBaseUrl()))
             val res = service.setMessageTop(body) ?: return DataResult.Error(ErrorMapper.map(LoadException(-1, "请求异常")))
             DataResult.Success(res)

@@ -4,7 +4,7 @@ import com.chat.yixianglian.entity.DataResult
 import okhttp3.RequestBody
 
 /**
- * All three calls create the service anew with AppConfig.getBaseUrl() read at call time.
+ * All three calls create the service anew with AppConfig.baseUrl() read at call time.
  */
 class ChatRepository : RemoteDataRepository() {
     /**
@@ -13,7 +13,7 @@ class ChatRepository : RemoteDataRepository() {
      */
     suspend fun fetchData(name: String): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             val data = service.cancelReminder(name)
             // A null response is never wrapped as Success; it becomes an Error mapped from
             // ApiException code -1, the same rule uploadBody and queryData follow.
@@ -31,7 +31,7 @@ class ChatRepository : RemoteDataRepository() {
 
     suspend fun uploadBody(body: RequestBody): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             val data = service.createReminder(body)
             if (data != null) {
                 DataResult.Success(data)
@@ -47,7 +47,7 @@ class ChatRepository : RemoteDataRepository() {
 
     suspend fun queryData(name: String): DataResult<Any> {
         return try {
-            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+            val service = ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             val data = service.getReminderList(name)
             if (data != null) {
                 DataResult.Success(data)

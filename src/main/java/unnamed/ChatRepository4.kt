@@ -4,37 +4,37 @@ import com.chat.yixianglian.entity.DataResult
 import okhttp3.RequestBody
 
 /**
- * Each method builds its service and reads AppConfig.getBaseUrl() on every call, so a changed base
+ * Each method builds its service and reads AppConfig.baseUrl() on every call, so a changed base
  * URL applies to the next request.
  */
 class ChatRepository4 : RemoteDataRepository() {
     suspend fun getProjectMemberCount(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .deleteProject(account)
     }
 
     suspend fun createProjectGroup(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .createAutoGroup(body)
     }
 
     suspend fun addProjectFollow(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .notifyProjectGroup(body)
     }
 
     suspend fun updateUserUnscribeInfo(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .notifyProjectMember(body)
     }
 
     suspend fun getAllProjectGroup(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .getNotifyMembers(account)
     }
 
     suspend fun deleteProjectMember(mobile: String, id: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .deleteProjectMember(mobile, id)
     }
 
@@ -43,32 +43,32 @@ class ChatRepository4 : RemoteDataRepository() {
      * ApiService.addProjectMembers.
      */
     suspend fun findProjectMembers(code: String, page: List<String>) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .addProjectMembers(code, page)
     }
 
     suspend fun getProjectSystemInfo(code: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .getAllProjects(code)
     }
 
     suspend fun updateProjectGroup(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .updateProject(body)
     }
 
     suspend fun deleteProjectGroup(account: String) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .getProjectManagementInfo(account)
     }
 
     suspend fun addProjectMember(body: RequestBody) = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .createProjectFollow(body)
     }
 
     suspend fun getAllProject() = apiCall {
-        ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
+        ServiceLocator.createService(ApiService::class.java, AppConfig.baseUrl())
             .getImportantTasks()
     }
 

@@ -16,7 +16,7 @@ class GroupRepository : RemoteDataRepository() {
      */
     suspend fun queryGroupsByMap(map: HashMap<String, Any>): DataResult<FriendInfoBean> {
         return try {
-            // The service is rebuilt on every call from AppConfig.getBaseUrl(), so a changed base URL
+            // The service is rebuilt on every call from AppConfig.baseUrl(), so a changed base URL
             // applies from the next request on.
             val api = ServiceLocator.createService(ApiService::class.java, AppConfig.getBaseUrl())
             val result = api.validateContact(map)

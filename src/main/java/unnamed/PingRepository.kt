@@ -12,7 +12,7 @@ class PingRepository : RemoteDataRepository() {
             // A null response body counts as a failed request
             DataResult.Success(
                 ServiceLocator.createService(
-                    ApiService::class.java, AppConfig.getBaseUrl()
+                    ApiService::class.java, AppConfig.baseUrl()
                 ).getEnterpriseGroupStatus() ?: throw LoadException(-1, "请求异常")
             )
         } catch (e: Exception) {

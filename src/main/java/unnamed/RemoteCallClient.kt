@@ -10,7 +10,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun addGroupManager(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .addGroupManager(groupId, character)
 
             // A null body is not treated as success. It becomes an Error built from ApiError with
@@ -27,7 +27,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun addGroupWhitelist(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .addGroupWhitelist(groupId, character)
 
             response?.let { DataResult.Success(it) }
@@ -40,7 +40,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun kickGroupMember(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .kickGroupMember(groupId, character)
 
             response?.let { DataResult.Success(it) }
@@ -57,7 +57,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun getGroupMembers(groupId: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .getGroupMembers(groupId)
 
             response?.let { DataResult.Success(it) }
@@ -70,7 +70,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun removeGroupManager(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .removeGroupManager(groupId, character)
 
             response?.let { DataResult.Success(it) }
@@ -83,7 +83,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun removeGroupWhitelist(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .removeGroupWhitelist(groupId, character)
 
             response?.let { DataResult.Success(it) }
@@ -99,7 +99,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun updateMemberRemarks(groupId: String, character: String, data: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .updateMemberRemarks(groupId, character, data)
 
             response?.let { DataResult.Success(it) }
@@ -112,7 +112,7 @@ class RemoteCallClient : RemoteDataRepository() {
  	    suspend fun replaceGroupManagement(groupId: String, character: String): DataResult<Any?> {
         return try {
             val response = ServiceLocator
-                .createService(ApiService::class.java, AppConfig.getBaseUrl())
+                .createService(ApiService::class.java, AppConfig.baseUrl())
                 .replaceGroupManagement(groupId, character)
 
             response?.let { DataResult.Success(it) }

@@ -12,7 +12,7 @@ class RequestHelper : RemoteDataRepository() {
             // A null response body counts as a failed request
             DataResult.Success(
                     ServiceLocator.createService(
-                    ApiService::class.java, AppConfig.getBaseUrl()
+                    ApiService::class.java, AppConfig.baseUrl()
                     ).updateFriendName(
                         endPoint,
                         params

@@ -61,8 +61,10 @@ public class RecentEmojiTest {
         Activity main = StartScreens.signIn(server, "alice", "alice123").get();
         try (Peer peer = Peer.connect(server, bob)) {
             peer.sendText("friend", String.valueOf(alice.id), "hi");
+            // The row is tapped once the list has laid out bob's message.
             awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
-                    && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
+                    && StartScreens.find(main.findViewById(R.id.chatRecyclerView), "hi") != null
+                    && !((RecyclerView) main.findViewById(R.id.chatRecyclerView)).hasPendingAdapterUpdates());
             StartScreens.settle(Duration.ofMillis(500));
             ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
             ChatActivity chat = open(ChatActivity.class);

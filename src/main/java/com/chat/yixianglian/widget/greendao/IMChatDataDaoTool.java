@@ -15,14 +15,14 @@ public final class IMChatDataDaoTool {
     }
 
     public final void insertData(IMChatBean bean) {
-        bean.setThisId(UiHelper.instance.getCurrentUserId());
+        bean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
         // Goes through replaceByChatId, so an existing row with the same chatId is removed rather
         // than duplicated.
         this.getImChatBeanDao().replaceByChatId(bean);
     }
 
     public final void updateData(IMChatBean bean) {
-        bean.setThisId(UiHelper.instance.getCurrentUserId());
+        bean.setThisId(UiHelper.INSTANCE.getCurrentUserId());
         this.getImChatBeanDao().update(bean);
     }
 

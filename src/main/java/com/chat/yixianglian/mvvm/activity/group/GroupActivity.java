@@ -118,7 +118,7 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
   public static Unit onGroupResult(GroupActivity activity, DataResult result) {
     // The shimmer is hidden on both success and error, so the placeholder never stays visible
     // after a result.
-    UiHelper.instance.hideShimmerLayout(activity.getBinding().loadingHolder.shimmerLayout);
+    UiHelper.INSTANCE.hideShimmerLayout(activity.getBinding().loadingHolder.shimmerLayout);
     if (result instanceof DataResult.Success) {
       activity.showGroupList((ImEntity) ((DataResult.Success) result).getResponse());
     } else if (result instanceof DataResult.Error) {

@@ -153,7 +153,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    public static Unit onMembersResult(GroupMessageActivity a, DataResult it) {
       // Shimmer and loading are cleared before branching, so both success and error end the
       // loading state.
-      UiHelper uiHelper = UiHelper.instance;
+      UiHelper uiHelper = UiHelper.INSTANCE;
       ShimmerLayout shimmer = ((GroupMessageBinding)a.getBinding()).loadingLayout.shimmerLayout;
       uiHelper.hideShimmerLayout(shimmer);
       a.dismissLoading();
@@ -177,7 +177,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     * showGroupInfo.
     */
    public static Unit onGroupInfoResult(GroupMessageActivity a, DataResult it) {
-      UiHelper uiHelper = UiHelper.instance;
+      UiHelper uiHelper = UiHelper.INSTANCE;
       ShimmerLayout shimmer = ((GroupMessageBinding)a.getBinding()).loadingLayout.shimmerLayout;
       uiHelper.hideShimmerLayout(shimmer);
       a.dismissLoading();
@@ -661,7 +661,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
                qrLayout = (ConstraintLayout) view.findViewById(ViewIds.qrLayout);
             }
             if (avatarImage != null) {
-               UiHelper uiHelper = UiHelper.instance;
+               UiHelper uiHelper = UiHelper.INSTANCE;
                GroupMessageActivity activity = GroupMessageActivity.this;
                String groupAvatar = bean.getGroupAvatar();
                UiHelper.loadImageDefaults(uiHelper, activity, avatarImage, groupAvatar, null, 8, null);
@@ -783,7 +783,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
     */
    public final void loadQrCode(ImageBackButton button, ImageView qrImage, ConstraintLayout layout, GroupInfoBean bean) {
       BitmapLoader loader = BitmapLoader.INSTANCE;
-      UiHelper uiHelper = UiHelper.instance;
+      UiHelper uiHelper = UiHelper.INSTANCE;
       String groupAvatar = bean.getGroupAvatar();
       loader.load(this, uiHelper.resolveUrl(groupAvatar), new QrCodeCallback(button, bean, this, qrImage, layout));
    }

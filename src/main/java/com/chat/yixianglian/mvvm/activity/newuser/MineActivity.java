@@ -113,7 +113,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         getBinding().settingRow.setOnClickListener(v -> {
             startTargetActivity(SettingActivity.class);
         });
-        UiHelper uiHelper = UiHelper.instance;
+        UiHelper uiHelper = UiHelper.INSTANCE;
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
         uiHelper.configureRefreshLayout(refreshLayout);
     }
@@ -140,7 +140,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 if (imgUserAvatar != null) {
                     // The avatar chain here has no null checks, so AppConfig must already hold an
                     // ImEntity with data and mine set.
-                    UiHelper.instance.loadImage(MineActivity.this, imgUserAvatar,
+                    UiHelper.INSTANCE.loadImage(MineActivity.this, imgUserAvatar,
                         AppConfig.INSTANCE.getImEntity().getData().getMine().getAvatar(),
                         new RequestOptions()
                             .placeholder(DrawableRes.PLACEHOLDER)
@@ -174,7 +174,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
                 && imEntity.getData().getMine().getAvatar() != null
                 ? imEntity.getData().getMine().getAvatar()
                 : "";
-        BitmapLoader.INSTANCE.load(this, UiHelper.instance.resolveUrl(logoUrl),
+        BitmapLoader.INSTANCE.load(this, UiHelper.INSTANCE.resolveUrl(logoUrl),
                 new QrCodeCallback(testBtnQrCode, imEntity, this, imgQrCode, layoutQrCode));
     }
 
@@ -289,7 +289,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
         if (activity != null) {
             // Integer.MIN_VALUE is Glide's original-size marker, so the avatar is not downscaled
             // to the view.
-            UiHelper.instance.loadImage(activity, getBinding().avatarView, imEntity.getData().getMine().getAvatar(),
+            UiHelper.INSTANCE.loadImage(activity, getBinding().avatarView, imEntity.getData().getMine().getAvatar(),
                     new RequestOptions()
                         .placeholder(DrawableRes.PLACEHOLDER)
                         .error(DrawableRes.PLACEHOLDER)

@@ -375,7 +375,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
         // The object name is the current millis followed by a random code and ".png", giving each
         // upload its own name.
         OssUploader.uploadDefaults(OssUploader.INSTANCE, this,
-                "" + System.currentTimeMillis() + UiHelper.instance.randomCode() + ".png",
+                "" + System.currentTimeMillis() + UiHelper.INSTANCE.randomCode() + ".png",
                 avatarPath,
                 new UploadCallback() {
                     @Override

@@ -360,8 +360,8 @@ public class MainScreenTest {
 
         server.hub().drop(alice.id);
         await("the drop", () -> !ChatSocketManager.isConnected());
-        StartScreens.settle(Duration.ofMillis(200));
-        assertEquals(View.VISIBLE, chatList(main).getBinding().socketErrorView.getVisibility());
+        // The banner's event is posted at the end of the socket thread's onFailure.
+        await("the error banner", () -> chatList(main).getBinding().socketErrorView.getVisibility() == View.VISIBLE);
         await("the reconnect", () -> {
             StartScreens.settle(Duration.ofSeconds(1));
             return ChatSocketManager.isConnected() && server.hub().online(alice.id);

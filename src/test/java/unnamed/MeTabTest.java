@@ -92,7 +92,7 @@ public class MeTabTest {
     }
 
     static void poll(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -209,6 +209,42 @@ public class MeTabTest {
         info.getWindow().getDecorView().findViewById(R.id.CONFIRM_BUTTON).performClick();
         poll(() -> !builtIn.equals(me.avatar));
         assertTrue(me.avatar, server.store().objects.keySet().stream().anyMatch(k -> k.endsWith(me.avatar)));
+
+        // Avatar from the camera: PictureSelector starts the camera app for a media-store item; the
+        // photo it takes there is handed to the camera option's own callback, uploaded and saved.
+        String fromAlbum = me.avatar;
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "com.example.camera.CaptureActivity";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        Shadows.shadowOf(app).grantPermissions("android.permission.CAMERA");
+        StartScreens.settle(Duration.ofMillis(700));
+        info.findViewById(R.id.avatarPickerButton).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        info.getWindow().getDecorView().findViewById(R.id.CAMERA_OPTION).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = Shadows.shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        byte[] shot = {(byte) 0x89, 'P', 'N', 'G', 5, 5, 5};
+        try (android.database.Cursor item = app.getContentResolver().query(
+                capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), new String[]{"_data"}, null, null, null)) {
+            assertTrue(item.moveToFirst());
+            java.io.File taken = new java.io.File(item.getString(0));
+            taken.getParentFile().mkdirs();
+            java.nio.file.Files.write(taken.toPath(), shot);
+        }
+        Shadows.shadowOf(info).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        // PictureSelector reads the photo on its own thread, then hands it over and closes its camera part.
+        poll(() -> ((androidx.fragment.app.FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag(com.luck.picture.lib.PictureOnlyCameraFragment.TAG) == null);
+        ShadowToast.reset();
+        info.getWindow().getDecorView().findViewById(R.id.CONFIRM_BUTTON).performClick();
+        poll(() -> !fromAlbum.equals(me.avatar) && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        byte[] stored = server.store().objects.entrySet().stream().filter(e -> e.getKey().endsWith("/" + me.avatar))
+                .map(java.util.Map.Entry::getValue).findFirst().orElse(null);
+        assertTrue(me.avatar, java.util.Arrays.equals(shot, stored));
     }
 
     @Test

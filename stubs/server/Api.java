@@ -890,6 +890,10 @@ public final class Api extends Dispatcher {
             if (g == null) {
                 return status(false, "群组不存在");
             }
+            // Issue 11: the group card (UserInfoActivity) knows a non-member by this error and offers to join.
+            if (!g.members.containsKey(r.me.id)) {
+                return status(false, "没有权限查看该群");
+            }
             Model.Member mine = g.members.get(r.me.id);
             List<Object> members = new ArrayList<>();
             for (Model.Member m : g.members.values()) {

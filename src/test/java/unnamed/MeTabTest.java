@@ -326,5 +326,39 @@ public class MeTabTest {
                 new Intent().putExtra(ScanCodeConfig.CODE_KEY, "https://example.org/"));
         StartScreens.settle(Duration.ofMillis(100));
         assertEquals("暂无扫描结果", ShadowToast.getTextOfLatestToast());
+
+        // A group's card (type "group", as the group's own QR dialog encodes it): alice is not in
+        // the group, so its card offers to join, and the request reaches the group.
+        Model.Group hikers = new Model.Group();
+        synchronized (server.store()) {
+            hikers.id = server.store().groupIds.incrementAndGet();
+            hikers.name = "爬山群";
+            hikers.avatar = "hikers.png";
+            hikers.ownerId = bob.id;
+            Model.Member owner = new Model.Member();
+            owner.userId = bob.id;
+            owner.memberType = "OWNER";
+            hikers.members.put(bob.id, owner);
+            server.store().groups.put(hikers.id, hikers);
+        }
+        String groupCard = "{\"avatar\":\"hikers.png\",\"id\":\"" + hikers.id + "\",\"name\":\"爬山群\",\"type\":\"group\",\"snowflakeId\":\"\"}";
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        Shadows.shadowOf(main).receiveResult(scanFromPlusMenu(main), Activity.RESULT_OK,
+                new Intent().putExtra(ScanCodeConfig.CODE_KEY, groupCard));
+        Intent groupIntent = StartScreens.awaitNextActivity(app);
+        assertTrue(groupIntent.getBooleanExtra("isGroup", false));
+        UserInfoActivity groupScreen = (UserInfoActivity) StartScreens.open(groupIntent).get();
+        poll(() -> groupScreen.getViewModel().getGroupInfoResult().getValue() != null);
+        TextView action = groupScreen.findViewById(R.id.actionButton);
+        assertEquals("加入群聊", action.getText().toString());
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        Activity apply = clickAndOpen(action);
+        assertTrue(apply instanceof com.chat.yixianglian.mvvm.activity.apply.ApplyActivity);
+        apply.findViewById(R.id.sendButton).performClick();
+        poll(apply::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertTrue(server.store().groupApplies.stream().anyMatch(a -> a.groupId == hikers.id && a.userId == me.id && "10".equals(a.status)));
+        }
     }
 }

@@ -558,6 +558,7 @@ public final class Api extends Dispatcher {
                 return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
                         .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code></Error>");
             }
+            store.objectReads.add(key); // issue 5: which objects the app fetched (image views, players)
             MockResponse resp = new MockResponse().setHeader("Content-Type", "application/octet-stream");
             return "HEAD".equals(r.method) ? resp.setHeader("Content-Length", data.length) : resp.setBody(new Buffer().write(data));
         }

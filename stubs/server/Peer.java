@@ -109,4 +109,65 @@ public final class Peer implements AutoCloseable {
         ws.close(1000, "bye");
         client.dispatcher().executorService().shutdown();
     }
+
+    // ---- issue 5 (C3, C4): media a second user sends: the file goes to the object storage first
+    // (a PUT as the OSS SDK makes), then the message names its address, as the app's own sends do.
+
+    /** Stores the bytes in the stand-in's object storage under /BUCKET/peer/NAME; returns their address. */
+    public String upload(String name, byte[] data) throws java.io.IOException {
+        String url = server.baseUrl() + "/" + StandInServer.BUCKET + "/peer/" + name;
+        try (okhttp3.Response r = client.newCall(new Request.Builder().url(url)
+                .put(okhttp3.RequestBody.create(data, okhttp3.MediaType.get("application/octet-stream"))).build()).execute()) {
+            if (!r.isSuccessful()) {
+                throw new java.io.IOException("upload refused: " + r.code());
+            }
+        }
+        return url;
+    }
+
+    /** An image message (ImageMessageBean) naming an uploaded picture. */
+    public JsonObject sendImage(String type, String targetId, String imageUrl) {
+        JsonObject body = mediaBody(type, targetId, "ImageMessage", imageUrl);
+        body.addProperty("imageUri", imageUrl);
+        send(body);
+        return body;
+    }
+
+    /** A voice message (FileMessageBean, size = seconds) naming an uploaded MP3. */
+    public JsonObject sendVoice(String type, String targetId, String fileUrl, int seconds) {
+        String name = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
+        JsonObject content = new JsonObject();
+        content.addProperty("fileUrl", fileUrl);
+        content.addProperty("name", name);
+        content.addProperty("type", "mp3");
+        content.addProperty("orFileName", name);
+        content.addProperty("isSD", false);
+        JsonObject body = mediaBody(type, targetId, "voiceMessage", content.toString());
+        body.addProperty("fileUrl", fileUrl);
+        body.addProperty("name", name);
+        body.addProperty("size", seconds);
+        send(body);
+        return body;
+    }
+
+    private JsonObject mediaBody(String type, String targetId, String ctype, String content) {
+        long now = System.currentTimeMillis();
+        JsonObject body = new JsonObject();
+        body.addProperty("cid", 0);
+        body.addProperty("content", content);
+        body.addProperty("ctype", ctype);
+        body.add("extra", JsonParser.parseString("{\"client\":\"Android\",\"version\":\"v1.0.3\"}"));
+        body.addProperty("messageUId", String.valueOf(now));
+        body.addProperty("offLineMsg", true);
+        body.addProperty("receiveTime", now);
+        body.addProperty("senderUserId", String.valueOf(user.id));
+        body.addProperty("sentTime", now);
+        body.addProperty("targetId", targetId);
+        body.addProperty("type", type);
+        synchronized (server.store()) {
+            body.add("user", new com.google.gson.Gson().toJsonTree(server.hub().userBean(user.id, type, targetId)));
+            body.add("targetInfo", new com.google.gson.Gson().toJsonTree(server.hub().targetInfo(user.id, type, targetId)));
+        }
+        return body;
+    }
 }

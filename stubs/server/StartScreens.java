@@ -258,4 +258,36 @@ public class StartScreens {
         }
         return null;
     }
+    /**
+     * Taps the chat list's row that shows the text (a name or a message) and returns the Intent
+     * it starts. The list is refilled while the socket's sync lands: a row tapped while it is
+     * rebound starts nothing, so the tap is repeated on the row shown then.
+     */
+    public static Intent tapChatRow(Activity main, String text) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int attempt = 0; attempt < 5; attempt++) {
+            long end = System.currentTimeMillis() + WAIT_MS;
+            while (System.currentTimeMillis() < end && (main.findViewById(com.chat.yixianglian.R.id.chatRecyclerView) == null
+                    || find(main.findViewById(com.chat.yixianglian.R.id.chatRecyclerView), text) == null)) {
+                settle(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            settle(Duration.ofMillis(300));
+            ViewGroup list = main.findViewById(com.chat.yixianglian.R.id.chatRecyclerView);
+            View row = list == null ? null : find(list, text);
+            while (row != null && row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            Shadows.shadowOf(app).clearNextStartedActivities();
+            if (row != null) {
+                row.performClick();
+            }
+            settle(Duration.ofMillis(300));
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the chat list opened no chat for " + text);
+    }
 }

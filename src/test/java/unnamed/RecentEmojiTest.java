@@ -61,13 +61,8 @@ public class RecentEmojiTest {
         Activity main = StartScreens.signIn(server, "alice", "alice123").get();
         try (Peer peer = Peer.connect(server, bob)) {
             peer.sendText("friend", String.valueOf(alice.id), "hi");
-            // The row is tapped once the list has laid out bob's message.
-            awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
-                    && StartScreens.find(main.findViewById(R.id.chatRecyclerView), "hi") != null
-                    && !((RecyclerView) main.findViewById(R.id.chatRecyclerView)).hasPendingAdapterUpdates());
-            StartScreens.settle(Duration.ofMillis(500));
-            ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
-            ChatActivity chat = open(ChatActivity.class);
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, StartScreens.tapChatRow(main, "hi")).setup().get();
+            StartScreens.settle(Duration.ofMillis(300));
             chat.inputBar.face.performClick();
             StartScreens.settle(Duration.ofMillis(500));
 
@@ -93,17 +88,6 @@ public class RecentEmojiTest {
             chat.inputBar.sentText.performClick();
             assertNotNull(peer.await(stubs.server.SocketCommands.RECEIVE_MESSAGE, first + second + first, 5000));
         }
-    }
-
-    private <T extends Activity> T open(Class<T> cls) throws Exception {
-        Intent next;
-        do {
-            next = StartScreens.awaitNextActivity(app);
-            assertNotNull("no screen started, waiting for " + cls.getSimpleName(), next);
-        } while (!next.getComponent().getClassName().equals(cls.getName()));
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
-        StartScreens.settle(Duration.ofMillis(300));
-        return activity;
     }
 
     /** A user's taps are apart in time: the recorded use is stored and the clock moves on. */

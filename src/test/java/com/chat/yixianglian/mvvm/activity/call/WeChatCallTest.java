@@ -135,11 +135,7 @@ public class WeChatCallTest {
         assertFalse(AppConfig.isInCall());
 
         // Alice calls from the chat that bob's message opened in the chat list.
-        awaitTrue(() -> main.findViewById(R.id.chatRecyclerView) != null
-                && ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildCount() > 0);
-        StartScreens.settle(Duration.ofMillis(500));
-        ((RecyclerView) main.findViewById(R.id.chatRecyclerView)).getChildAt(0).performClick();
-        ChatActivity chat = open(ChatActivity.class);
+        ChatActivity chat = open(ChatActivity.class, StartScreens.tapChatRow(main, "bob"));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         chat.findViewById(R.id.more).performClick();
         StartScreens.settle(Duration.ofMillis(300));
@@ -175,6 +171,10 @@ public class WeChatCallTest {
             next = StartScreens.awaitNextActivity(app);
             assertNotNull("no screen started, waiting for " + cls.getSimpleName(), next);
         } while (!next.getComponent().getClassName().equals(cls.getName()));
+        return open(cls, next);
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent next) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         T activity = controller.get();
         controllers.put(activity, controller);

@@ -85,28 +85,7 @@ public class RedPacketTest {
     private ChatActivity openChat(String username, String chatName) throws Exception {
         Activity main = StartScreens.signIn(server, username, "secret123").get();
         main.findViewById(R.id.tabMessage).performClick();
-        // The list is refilled while the socket's sync lands: a row tapped while it is rebound
-        // starts nothing, so the tap is repeated on the row shown then.
-        for (int attempt = 0; attempt < 5; attempt++) {
-            poll(() -> main.findViewById(R.id.chatRecyclerView) != null
-                    && StartScreens.find(main.findViewById(R.id.chatRecyclerView), chatName) != null);
-            StartScreens.settle(Duration.ofMillis(300));
-            RecyclerView list = main.findViewById(R.id.chatRecyclerView);
-            View row = StartScreens.find(list, chatName);
-            while (row != null && row.getParent() != list) {
-                row = (View) row.getParent();
-            }
-            Shadows.shadowOf(app).clearNextStartedActivities();
-            if (row != null) {
-                row.performClick();
-            }
-            StartScreens.settle(Duration.ofMillis(300));
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return (ChatActivity) StartScreens.open(next).get();
-            }
-        }
-        throw new AssertionError("the chat list opened no chat");
+        return (ChatActivity) StartScreens.open(StartScreens.tapChatRow(main, chatName)).get();
     }
 
     /** The chat's "more" panel, its red-packet cell. */

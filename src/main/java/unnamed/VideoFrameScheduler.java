@@ -1,10 +1,15 @@
 package unnamed;
 
-import static unnamed.Checks.checkArgument;
-import static unnamed.Checks.checkNotNull;
-import static unnamed.Checks.checkStateNotNull;
+import static androidx.media3.common.util.Assertions.checkArgument;
+import static androidx.media3.common.util.Assertions.checkNotNull;
+import static androidx.media3.common.util.Assertions.checkStateNotNull;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.LongArrayQueue;
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
 
 /**
  * Takes buffer timestamps from eventQueue, asks the renderer what to do with each one, and reports
@@ -22,35 +27,35 @@ public final class VideoFrameScheduler {
     void onFrameDropped();
 
     /** Called when the video size changes. */
-    void onVideoSizeChanged(VideoDimensions videoSize);
+    void onVideoSizeChanged(VideoSize videoSize);
   }
 
   /** Frames ready to be rendered at a certain time. */
-  public final EventQueue eventQueue;
+  public final LongArrayQueue eventQueue;
   /** Presentation offsets keyed by buffer timestamp. */
-  public final TimestampQueue timestampQueue;
+  public final TimedValueQueue<Long> timestampQueue;
   /** Video sizes keyed by buffer timestamp. */
-  public final TimestampQueue formatQueue;
+  public final TimedValueQueue<VideoSize> formatQueue;
   /** Video renderer that decides what happens to each buffer. */
-  public final VideoRenderer renderer;
+  public final VideoFrameReleaseControl renderer;
   /** Scheduler listener. */
   public final RenderListener listener;
 
-  public final VideoRenderer.RendererBuffer bufferInfo;
+  public final VideoFrameReleaseControl.FrameReleaseInfo bufferInfo;
   
   public long lastPresentationTimeUs;
-  public VideoDimensions currentVideoSize;
-  public @Nullable VideoDimensions pendingFormat;
+  public VideoSize currentVideoSize;
+  public @Nullable VideoSize pendingFormat;
   public long lastBufferTimeUs;
 
-  public VideoFrameScheduler(RenderListener listener, VideoRenderer renderer) {
+  public VideoFrameScheduler(RenderListener listener, VideoFrameReleaseControl renderer) {
     this.listener = listener;
     this.renderer = renderer;
-    this.bufferInfo = new VideoRenderer.RendererBuffer();
-    this.formatQueue = new TimestampQueue();
-    this.timestampQueue = new TimestampQueue();
-    this.eventQueue = new EventQueue();
-    this.currentVideoSize = VideoDimensions.UNKNOWN;
+    this.bufferInfo = new VideoFrameReleaseControl.FrameReleaseInfo();
+    this.formatQueue = new TimedValueQueue<>();
+    this.timestampQueue = new TimedValueQueue<>();
+    this.eventQueue = new LongArrayQueue();
+    this.currentVideoSize = VideoSize.UNKNOWN;
 
     // Sentinel for no buffer handled yet; hasReachedTime treats it as not reached.
     this.lastBufferTimeUs = -9223372036854775807L;
@@ -89,22 +94,22 @@ public final class VideoFrameScheduler {
   public void setPlaybackSpeed(float speed) {
     // Speed must be strictly positive; zero or a negative value fails the check.
     checkArgument(speed > 0);
-    renderer.setSpeed(speed);
+    renderer.setPlaybackSpeed(speed);
   }
 
   public final void dropFrame() {
     // Throws if there is no queued frame to drop.
-    checkStateNotNull(eventQueue.poll());
+    checkStateNotNull(eventQueue.remove());
     listener.onFrameDropped();
   }
 
   public final boolean maybeUpdateVideoSize(long presentationTimeUs) {
-    @Nullable VideoDimensions videoSize = formatQueue.pollFloor(presentationTimeUs);
+    @Nullable VideoSize videoSize = formatQueue.pollFloor(presentationTimeUs);
     if (videoSize == null) {
       return false;
     }
     // UNKNOWN and unchanged sizes are not reported as changes.
-    if (videoSize.equals(VideoDimensions.UNKNOWN) || videoSize.equals(currentVideoSize)) {
+    if (videoSize.equals(VideoSize.UNKNOWN) || videoSize.equals(currentVideoSize)) {
       return false;
     }
     currentVideoSize = videoSize;
@@ -113,15 +118,15 @@ public final class VideoFrameScheduler {
 
   /** Removes the next frame from the queue and reports it as rendered. */
   public final void renderOutputFrame(boolean isFirstFrame) {
-    long releaseTimeUs = checkStateNotNull(eventQueue.poll());
+    long releaseTimeUs = checkStateNotNull(eventQueue.remove());
 
     if (maybeUpdateVideoSize(releaseTimeUs)) {
       listener.onVideoSizeChanged(currentVideoSize);
     }
     // For the first frame, -1 is passed instead of the buffer's presentation time.
-    long presentTimeNs = isFirstFrame ? -1:bufferInfo.getPresentationTimeUs();
+    long presentTimeNs = isFirstFrame ? -1:bufferInfo.getReleaseTimeNs();
 
-    listener.onFrameRendered(presentTimeNs, releaseTimeUs, lastPresentationTimeUs, renderer.isFirstFrameRendered());
+    listener.onFrameRendered(presentTimeNs, releaseTimeUs, lastPresentationTimeUs, renderer.onFrameReleasedIsFirstFrame());
   }
 
   /** Updates the presentation offset from the timestamp queue and returns whether it changed. */
@@ -139,17 +144,17 @@ public final class VideoFrameScheduler {
    * Loops until the queue empties. Result 5 leaves the head buffer in place for the next call. An
    * unrecognised result is reported and ends the loop.
    */
-  public void render(long positionUs, long elapsedRealtimeUs) {
+  public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         // Process event queue.
         while (!eventQueue.isEmpty()) {
-          long bufferPresentationTimeUs = eventQueue.peek();
+          long bufferPresentationTimeUs = eventQueue.element();
 
           if (maybeUpdateTimestamp(bufferPresentationTimeUs)) {
-            renderer.onStreamChanged();
+            renderer.onProcessedStreamChange();
           }
 
           int result =
-              renderer.renderBuffer(
+              renderer.getFrameReleaseAction(
                   bufferPresentationTimeUs,
                   positionUs,
                   elapsedRealtimeUs,
@@ -181,13 +186,13 @@ public final class VideoFrameScheduler {
   }
 
   /** Drops all but the last element of the queue and returns that element. */
-  public static <T> T pollLast(TimestampQueue queue) {
+  public static <T> T pollLast(TimedValueQueue<T> queue) {
     // The queue must not be empty.
     checkArgument(queue.size() > 0);
     while (queue.size() > 1) {
-      queue.poll();
+      queue.pollFirst();
     }
     // Unchecked cast; the caller's target type decides T.
-    return (T) checkNotNull(queue.poll());
+    return (T) checkNotNull(queue.pollFirst());
   }
 }

@@ -1128,7 +1128,12 @@ public final class Api extends Dispatcher {
                     String fileUrl = ctype.equals("ImageMessage") ? ChatHub.str(m.body, "imageUri") : ChatHub.str(m.body, "fileUrl");
                     String name = ChatHub.str(m.body, "name");
                     boolean media = ctype.equals("ImageMessage") || name.endsWith(".mp4");
-                    Map<String, Object> item = map("content", m.body, "ctype", ctype, "fileUrl", fileUrl, "gourpId", String.valueOf(g.id),
+                    // Issue 5 (s3b): FileListEntity's content holds extra as text, as the list's entity reads it.
+                    JsonObject content = m.body.deepCopy();
+                    if (content.has("extra") && !content.get("extra").isJsonPrimitive()) {
+                        content.addProperty("extra", content.get("extra").toString());
+                    }
+                    Map<String, Object> item = map("content", content, "ctype", ctype, "fileUrl", fileUrl, "gourpId", String.valueOf(g.id),
                             "groupId", String.valueOf(g.id), "linkName", "", "messageUId", m.uid, "name", name,
                             "receiveTime", m.time, "senderUserId", String.valueOf(m.from), "sentTime", m.time,
                             "size", ChatHub.str(m.body, "size"), "type", media ? "MEDIA" : "FILE");

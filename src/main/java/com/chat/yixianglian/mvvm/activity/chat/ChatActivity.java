@@ -200,6 +200,12 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         // The group's announcement line opens the settings screen that takes the announcement (GroupMessageActivity).
         b.marqueeText.setOnClickListener(v -> startActivityWithConfig(com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity.class, new ParamMap()
                 .put("userName", userName).put("targetId", targetId).put("notice", b.marqueeText.getText().toString()).put("portraitUri", photo)));
+        // A group chat's search button opens the group's files and media (FileViewActivity, which takes groupId).
+        if (Objects.equals(type, "group")) {
+            b.searchButton.setVisibility(View.VISIBLE);
+            b.searchButton.setOnClickListener(v -> startActivityWithConfig(com.chat.yixianglian.mvvm.activity.fileView.FileViewActivity.class,
+                    new ParamMap().put("groupId", targetId)));
+        }
 
         initInputBar();
         initMessageList();

@@ -180,6 +180,9 @@ public class ShareAndFilesTest {
                 return server.store().conversation(key).size() == 3;
             }
         });
+        synchronized (server.store()) {
+            assertEquals(3, server.store().conversation(key).size());
+        }
 
         // The group chat's search button opens the group's files and media.
         assertEquals(View.VISIBLE, chat.getBinding().searchButton.getVisibility());

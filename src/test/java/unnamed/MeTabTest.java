@@ -139,6 +139,15 @@ public class MeTabTest {
         StartScreens.settle(Duration.ofMillis(100));
         assertEquals("987.65", AppConfig.INSTANCE.getUserInfo().getAvailableBalance());
 
+        // The avatar opens the full-size viewer over the tab.
+        main.findViewById(R.id.avatarImage).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View viewer = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(viewer instanceof com.lxj.xpopup.core.ImageViewerPopupView);
+        assertTrue(((com.lxj.xpopup.core.ImageViewerPopupView) viewer).isShow());
+        ((com.lxj.xpopup.core.ImageViewerPopupView) viewer).dismiss();
+
         // My QR card: the code holds the user as JSON, type friend.
         main.findViewById(R.id.qrCodeEntry).performClick();
         View decor = main.getWindow().getDecorView();
@@ -259,6 +268,18 @@ public class MeTabTest {
         assertEquals(TeenModeActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.feedbackRow).performClick();
         assertEquals(OpinionActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // 安全提示 shows the safety notice again; agreeing here does not mark it as seen for the
+        // first-time notice.
+        SpHelper.getInstance().putBoolean("showedSafeDialog", false);
+        settings.findViewById(R.id.safeTipRow).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        View agree = settings.getWindow().getDecorView().findViewById(R.id.agreeButton);
+        assertNotNull(agree);
+        agree.performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        assertNull(settings.getWindow().getDecorView().findViewById(R.id.agreeButton));
+        assertFalse(SpHelper.getInstance().getBoolean("showedSafeDialog", false));
 
         assertEquals(1, server.store().tokens.size());
         settings.findViewById(R.id.logoutButton).performClick();

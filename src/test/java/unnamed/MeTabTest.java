@@ -254,6 +254,7 @@ public class MeTabTest {
         byte[] stored = server.store().objects.entrySet().stream().filter(e -> e.getKey().endsWith("/" + me.avatar))
                 .map(java.util.Map.Entry::getValue).findFirst().orElse(null);
         assertTrue(me.avatar, java.util.Arrays.equals(shot, stored));
+        assertEquals("100%", ((TextView) info.findViewById(R.id.progressText)).getText().toString());
     }
 
     @Test

@@ -162,7 +162,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void personalInfoRenamesAndTakesABuiltInAvatar() throws Exception {
+    public void personalInfoRenamesAndChangesTheAvatar() throws Exception {
         Activity main = meTab();
         ActivityController<? extends Activity> infoScreen = clickAndStart(main.findViewById(R.id.personalInfoEntry));
         Activity info = infoScreen.get();
@@ -232,8 +232,10 @@ public class MeTabTest {
         info.findViewById(R.id.avatarPickerButton).performClick();
         StartScreens.settle(Duration.ofMillis(300));
         info.getWindow().getDecorView().findViewById(R.id.CAMERA_OPTION).performClick();
-        StartScreens.settle(Duration.ofMillis(300));
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture = Shadows.shadowOf(info).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = {null};
+        poll(() -> (started[0] = Shadows.shadowOf(info).getNextStartedActivityForResult()) != null
+                && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started[0].intent.getAction()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = started[0];
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         byte[] shot = {(byte) 0x89, 'P', 'N', 'G', 5, 5, 5};
         try (android.database.Cursor item = app.getContentResolver().query(

@@ -213,6 +213,7 @@ public class ChatToolsTest {
     @Test
     public void reminderIsSetOnOwnMessageListedAndCancelled() throws Exception {
         Model.Message own;
+        Model.Reminder bobsReminder;
         synchronized (server.store()) {
             JsonObject fields = new JsonObject();
             fields.addProperty("content", "明早九点开会");
@@ -249,6 +250,65 @@ public class ChatToolsTest {
         remindController.pause();
         chatController.resume();
         remindController.stop().destroy();
+
+        // Bob has asked Alice for a reply too. When the times come, Alice is told who has not
+        // replied to her, and Bob's reminder pops up with its message.
+        synchronized (server.store()) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("content", "周五前交报价");
+            Model.Message bobs = server.hub().newMessage(bob.id, "friend", String.valueOf(alice.id), "TextMessage", fields);
+            server.hub().deliver(bobs);
+            bobsReminder = new Model.Reminder();
+            bobsReminder.id = server.store().nextId();
+            bobsReminder.creatorId = bob.id;
+            bobsReminder.messageUId = bobs.uid;
+            bobsReminder.chatType = "friend";
+            bobsReminder.conversationId = String.valueOf(alice.id);
+            bobsReminder.targets.add(alice.id);
+            bobsReminder.remindTime = System.currentTimeMillis() - 1;
+            server.store().reminders.put(bobsReminder.id, bobsReminder);
+            reminder.remindTime = System.currentTimeMillis() - 1;
+        }
+        // Closing the reminder screen leaves the socket up (the chat is still shown).
+        assertTrue(server.hub().online(alice.id));
+        server.tick();
+        waitFor(() -> StartScreens.find(chat.getWindow().getDecorView(), "去聊天") != null
+                && StartScreens.find(chat.getWindow().getDecorView(), "知道了") != null);
+        assertEquals(1, reminder.status);
+        View unreplied = (View) StartScreens.find(chat.getWindow().getDecorView(), "知道了").getParent();
+        View asked = (View) StartScreens.find(chat.getWindow().getDecorView(), "去聊天").getParent();
+        assertTrue(rows(unreplied).toString(), rows(unreplied).containsAll(List.of("bob", "明早九点开会")));
+        assertTrue(rows(asked).toString(), rows(asked).containsAll(List.of("bob", "周五前交报价")));
+        // The reply popup's "去聊天" and the unreplied popup's row open the chat with Bob.
+        Intent toBob = startedBy(() -> asked.findViewById(com.chat.yixianglian.R.id.tv_go_chat).performClick());
+        assertEquals(ChatActivity.class.getName(), toBob.getComponent().getClassName());
+        assertEquals(String.valueOf(bob.id), targetIdOf(toBob));
+        ActivityController<? extends Activity> bobChat = openNext(
+                () -> listEntry(unreplied.findViewById(com.chat.yixianglian.R.id.reminder_body), "bob").performClick());
+        chatController.pause();
+        waitFor(() -> StartScreens.find(((ChatActivity) bobChat.get()).getBinding().recyclerView, "周五前交报价") != null);
+        assertNotNull(StartScreens.find(((ChatActivity) bobChat.get()).getBinding().recyclerView, "周五前交报价"));
+        assertEquals(String.valueOf(bob.id), targetIdOf(bobChat.getIntent()));
+        bobChat.pause();
+        chatController.resume();
+        bobChat.stop().destroy();
+        // The reply popup sends the typed reply, which answers Bob's reminder.
+        ((android.widget.EditText) asked.findViewById(com.chat.yixianglian.R.id.reminder_body)).setText("明天给你");
+        asked.findViewById(com.chat.yixianglian.R.id.tv_confirm).performClick();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return bobsReminder.status == 2;
+            }
+        });
+        synchronized (server.store()) {
+            assertEquals(2, bobsReminder.status);
+            List<Model.Message> conversation = server.store().conversation("friend:" + alice.id + "-" + bob.id);
+            assertEquals("明天给你", conversation.get(conversation.size() - 1).body.get("content").getAsString());
+        }
+        click(chat, "知道了");
+        waitFor(() -> StartScreens.find(chat.getWindow().getDecorView(), "知道了") == null);
+        assertEquals(null, StartScreens.find(chat.getWindow().getDecorView(), "去聊天"));
+        assertEquals(null, StartScreens.find(chat.getWindow().getDecorView(), "知道了"));
 
         // The list (chat "more" panel) shows it and cancels it.
         chat.inputBar.more.performClick();

@@ -558,6 +558,7 @@ public final class Api extends Dispatcher {
                 return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
                         .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code></Error>");
             }
+            store.objectReads.add(key); // issue 5: which objects the app fetched (image views, players)
             MockResponse resp = new MockResponse().setHeader("Content-Type", "application/octet-stream");
             return "HEAD".equals(r.method) ? resp.setHeader("Content-Length", data.length) : resp.setBody(new Buffer().write(data));
         }
@@ -1128,7 +1129,12 @@ public final class Api extends Dispatcher {
                     String fileUrl = ctype.equals("ImageMessage") ? ChatHub.str(m.body, "imageUri") : ChatHub.str(m.body, "fileUrl");
                     String name = ChatHub.str(m.body, "name");
                     boolean media = ctype.equals("ImageMessage") || name.endsWith(".mp4");
-                    Map<String, Object> item = map("content", m.body, "ctype", ctype, "fileUrl", fileUrl, "gourpId", String.valueOf(g.id),
+                    // Issue 5 (s3b): FileListEntity's content holds extra as text, as the list's entity reads it.
+                    JsonObject content = m.body.deepCopy();
+                    if (content.has("extra") && !content.get("extra").isJsonPrimitive()) {
+                        content.addProperty("extra", content.get("extra").toString());
+                    }
+                    Map<String, Object> item = map("content", content, "ctype", ctype, "fileUrl", fileUrl, "gourpId", String.valueOf(g.id),
                             "groupId", String.valueOf(g.id), "linkName", "", "messageUId", m.uid, "name", name,
                             "receiveTime", m.time, "senderUserId", String.valueOf(m.from), "sentTime", m.time,
                             "size", ChatHub.str(m.body, "size"), "type", media ? "MEDIA" : "FILE");

@@ -159,6 +159,23 @@ public class MeTabTest {
         assertEquals("friend", card.get("type").getAsString());
         assertEquals(me.snowflakeId, card.get("snowflakeId").getAsString());
         assertEquals(View.VISIBLE, decor.findViewById(R.id.btn_save).getVisibility());
+
+        // Saving the card writes it to the gallery (Robolectric's media store). The new item's file
+        // is a stream here: closing the provider's file descriptor needs JDK internals the test JVM
+        // doesn't open.
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(app.getContentResolver()).registerOutputStream(
+                android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
+        decor.findViewById(R.id.btn_save).performClick();
+        poll(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.size() > 0);
+        try (android.database.Cursor saved = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"relative_path", "is_pending"}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("Pictures/" + app.getString(R.string.album_name), saved.getString(0).replaceAll("/$", ""));
+            assertEquals(0, saved.getInt(1));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lxj.xpopup.photoview.PhotoView;
+import com.lxj.xpopup.util.SSIVListener;
 
 import java.io.File;
 
@@ -73,7 +74,7 @@ public final class FileLoadTarget extends ResourceTarget {
             // The subsampling view applies the EXIF rotation itself instead of rotating the
             // bitmap.
             view.setOrientation(degree);
-            view.setOnImageEventListener(new ImageLoadEventListener(view, progressBar, ImageViewerLoader.getPlaceholderRes(loader), isLongImage, resource));
+            view.setOnImageEventListener(new SSIVListener(view, progressBar, ImageViewerLoader.getPlaceholderRes(loader), isLongImage, resource));
             // A screen-sized decode is shown as a preview while the full image loads in tiles. A
             // null decode just means there is no preview.
             Bitmap bitmap = ViewBitmapUtil.decodeSampledBitmap(resource, ViewBitmapUtil.getScreenWidth(context), ViewBitmapUtil.getScreenHeight(context));

@@ -1,6 +1,9 @@
 // Stand-in for XPopup's com.lxj.xpopup.core.BasePopupView (XPopup is not served by any registry).
 // A popup is a full-window FrameLayout laid over the activity's content view: show() adds it,
-// dismiss() removes it; the subclass layout (getImplLayoutId) is inflated once, on first show.
+// dismiss() removes it; the subclass layout (getImplLayoutId) is inflated once, on first show. A
+// popup with its own frame (getInnerLayoutId) has it inflated at construction, as XPopup does.
+// popupStatus follows Showing -> Show -> Dismissing -> Dismiss; doAfterShow/doAfterDismiss finish
+// a show or a dismiss (a popup with its own animations calls them itself).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -12,14 +15,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lxj.xpopup.enums.PopupStatus;
+
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
+    public PopupStatus popupStatus = PopupStatus.Dismiss;
     private View popupImplView;
     private boolean created;
     private boolean showing;
 
     public BasePopupView(Context context) {
         super(context);
+        if (getInnerLayoutId() != 0) {
+            addView(LayoutInflater.from(context).inflate(getInnerLayoutId(), this, false));
+        }
+    }
+
+    /** The popup's own frame, inflated into it at construction; 0 for none. */
+    protected int getInnerLayoutId() {
+        return 0;
+    }
+
+    /** How long the show and dismiss animations run, in milliseconds. */
+    public int getAnimationDuration() {
+        return popupInfo.animationDuration >= 0 ? popupInfo.animationDuration : 300;
+    }
+
+    /** The left edge of the activity's content in the window (non-zero beside a cut-out or side bar). */
+    protected int getActivityContentLeft() {
+        Activity activity = activityOf(getContext());
+        if (activity == null) {
+            return 0;
+        }
+        View content = activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return 0;
+        }
+        int[] location = new int[2];
+        content.getLocationInWindow(location);
+        return location[0];
     }
 
     public int getImplLayoutId() {
@@ -113,20 +147,40 @@ public abstract class BasePopupView extends FrameLayout {
         content.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        popupStatus = PopupStatus.Showing;
         doShowAnimation();
-        onShow();
+        doAfterShow();
         return this;
     }
 
+    /** Ends a show: the popup is fully shown. Called again after that, it does nothing. */
+    protected void doAfterShow() {
+        if (popupStatus != PopupStatus.Showing) {
+            return;
+        }
+        popupStatus = PopupStatus.Show;
+        onShow();
+    }
+
     public void dismiss() {
+        if (!showing || popupStatus == PopupStatus.Dismissing) {
+            return;
+        }
+        popupStatus = PopupStatus.Dismissing;
+        doDismissAnimation();
+        doAfterDismiss();
+    }
+
+    /** Ends a dismiss: takes the popup off the window. Called again after that, it does nothing. */
+    protected void doAfterDismiss() {
         if (!showing) {
             return;
         }
         showing = false;
-        doDismissAnimation();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        popupStatus = PopupStatus.Dismiss;
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
             destroy();

@@ -7,6 +7,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 public class CenterPopupView extends BasePopupView {
+    /** A layout bound in place of getImplLayoutId's by XPopup's built-in center popups; 0 if none. */
+    protected int bindLayoutId;
+
     public CenterPopupView(Context context) {
         super(context);
     }

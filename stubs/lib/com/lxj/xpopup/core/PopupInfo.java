@@ -14,4 +14,6 @@ public class PopupInfo {
     public boolean isDismissOnTouchOutside = true;
     public int offsetY;
     public float borderRadius = 15f;
+    /** Animation length in milliseconds; negative means XPopup's default. */
+    public int animationDuration = -1;
 }

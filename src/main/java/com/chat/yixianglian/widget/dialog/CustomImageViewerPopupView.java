@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chat.yixianglian.R;
 import com.chat.yixianglian.entity.MediaListBean;
 import com.chat.yixianglian.entity.TransmitBean;
@@ -56,21 +56,21 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.ChangeImageTransform;
 import androidx.transition.ChangeTransform;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-import unnamed.ImagePreviewDialog;
+import com.lxj.xpopup.XPopup;
 import unnamed.ImageViewHelper;
 import unnamed.ImageViewerLoader;
 import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import unnamed.MediaViewFactory;
 import unnamed.MediaViewFactoryDefaults;
-import unnamed.ObjectUtils;
-import unnamed.OnDragChangeListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.lxj.xpopup.interfaces.OnDragChangeListener;
 import com.lxj.xpopup.photoview.OnMatrixChangedListener;
-import unnamed.OnTapListener;
+import unnamed.OnCombineCallback;
 import androidx.viewpager.widget.PagerAdapter;
 import unnamed.ParamMap;
-import unnamed.PopupStatus;
+import com.lxj.xpopup.enums.PopupStatus;
 import unnamed.SrcViewUpdateListener;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionListenerAdapter;
@@ -81,7 +81,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 /** 
  * 大图查看器
  */
-public class CustomImageViewerPopupView extends BasePopupView implements OnTapListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMatrixChangedListener, GSYVideoProgressListener, OnDragChangeListener {
+public class CustomImageViewerPopupView extends BasePopupView implements OnCombineCallback, View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMatrixChangedListener, GSYVideoProgressListener, OnDragChangeListener {
     /**
      * When set, pager positions wrap around the list; see getRealPosition.
      */
@@ -254,12 +254,12 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
     }
 
     private void checkPermissionsDialog(String[] permissions) {
-        if (c.q("STORAGE")) {
+        if (PermissionUtils.isGranted("STORAGE")) {
             String url = urls.get(getRealPosition()).getUrl();
             // URLs ending in .mp4 open the download dialog, and other items are saved through the
             // image loader. A null URL or file name is passed as an empty string.
-            if (url != null && StringExt.endsWith(url, ".mp4", false, 2, null)) {
-                new ImagePreviewDialog.Builder(getContext())
+            if (url != null && StringsKt.endsWith(url, ".mp4", false)) {
+                new XPopup.Builder(getContext())
                         .dismissOnTouchOutside(true)
                         .asCustom(new DownloadDialog(Objects.requireNonNull(getContext()), urls.get(getRealPosition()).getUrl() != null ? urls.get(getRealPosition()).getUrl() : "", urls.get(getRealPosition()).getFileName() != null ? urls.get(getRealPosition()).getFileName() : "", "mp4"))
                         .show();
@@ -270,11 +270,11 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
             // Acts only if every requested permission is granted; otherwise nothing is saved. The
             // current item is read again inside the callback, so the item current when the user
             // answers is the one saved.
-            c.u("STORAGE").k((allGranted, granted, denied, deniedForever) -> {
+            PermissionUtils.permission("STORAGE").callback((allGranted, granted, denied, deniedForever) -> {
                 if (allGranted) {
                     String url = urls.get(getRealPosition()).getUrl();
-                    if (url != null && StringExt.endsWith(url, ".mp4", false, 2, null)) {
-                        new ImagePreviewDialog.Builder(getContext())
+                    if (url != null && StringsKt.endsWith(url, ".mp4", false)) {
+                        new XPopup.Builder(getContext())
                                 .dismissOnTouchOutside(true)
                                 .asCustom(new DownloadDialog(Objects.requireNonNull(getContext()), urls.get(getRealPosition()).getUrl() != null ? urls.get(getRealPosition()).getUrl() : "", urls.get(getRealPosition()).getFileName() != null ? urls.get(getRealPosition()).getFileName() : "", "mp4"))
                                 .show();
@@ -282,7 +282,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
                         ImageViewHelper.saveMedia(getContext(), imageLoader, urls.get(getRealPosition()));
                     }
                 }
-            }).x();
+            }).request();
         }
     }
 
@@ -364,7 +364,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
                     avatar = "";
                 }
             }
-            UiHelper.loadImage$default(UiHelper.INSTANCE, getContext(), user_avatar, avatar, null, 8, null);
+            UiHelper.loadImageDefaults(UiHelper.INSTANCE, getContext(), user_avatar, avatar, null, 8, null);
         }
         //设置视频播放器
         if (videoView == null) {
@@ -407,7 +407,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
     private boolean isVideo() {
         if (urls != null && !urls.isEmpty()) {
             String url = urls.get(getRealPosition()).getUrl();
-            return url != null && StringExt.endsWith(url, ".mp4", false, 2, null);
+            return url != null && StringsKt.endsWith(url, ".mp4", false);
         }
         return false;
     }
@@ -1214,8 +1214,8 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         // versions go through the storage permission check first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String url = urls.get(getRealPosition()).getUrl();
-            if (url != null && StringExt.endsWith(url, ".mp4", false, 2, null)) {
-                new ImagePreviewDialog.Builder(getContext())
+            if (url != null && StringsKt.endsWith(url, ".mp4", false)) {
+                new XPopup.Builder(getContext())
                         .dismissOnTouchOutside(true)
                         .asCustom(new DownloadDialog(Objects.requireNonNull(getContext()), urls.get(getRealPosition()).getUrl() != null ? urls.get(getRealPosition()).getUrl() : "", urls.get(getRealPosition()).getFileName() != null ? urls.get(getRealPosition()).getFileName() : "", "mp4"))
                         .show();
@@ -1233,10 +1233,10 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         if (bottom_status_main.getVisibility() == View.VISIBLE) {
             // A single tap toggles the bottom status bar, using the same duration in both
             // directions.
-            UiHelper.INSTANCE.hideView(bottom_status_main, 100L);
+            UiHelper.INSTANCE.fadeOut(bottom_status_main, 100L);
             return;
         }
-        UiHelper.INSTANCE.showView(bottom_status_main, 100L);
+        UiHelper.INSTANCE.fadeIn(bottom_status_main, 100L);
     }
 
     public final class PhotoViewAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
@@ -1260,7 +1260,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
             //PhotoView
             View thumbImageView = null;
             String url = urls.get(realPosition).getUrl();
-            if (url != null && StringExt.endsWith(url, ".mp4", false, 2, null)) {
+            if (url != null && StringsKt.endsWith(url, ".mp4", false)) {
                 // Remembers the frame of the most recently built video page, so onDragChange can
                 // toggle its touch listener.
                 setVideoFL(parent);
@@ -1313,7 +1313,7 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnTapLi
         public boolean isViewFromObject(View boldView, Object object) {
             // A page's key object is the FrameLayout returned by instantiateItem, so the two are
             // matched by equality.
-            return ObjectUtils.isEquals(object, boldView);
+            return Intrinsics.areEqual(object, boldView);
         }
 
         private ProgressBar buildProgressBar(Context context) {

@@ -19,19 +19,19 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ConfirmDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.DownloadCallback;
 import unnamed.DownloadInfo;
 import unnamed.DownloadManager;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.MediaSaver;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceIds4;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 import unnamed.StringResources;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewBitmapUtil;
 
 /**
@@ -65,7 +65,7 @@ public final class DownloadDialog extends CenterPopupView {
                 if (!(list == null || list.isEmpty())) {
                     MediaSaver imageSaver2 = MediaSaver
                             .INSTANCE;
-                    String filePath = ((DownloadInfo) ListUtils.first(list)).getFilePath();
+                    String filePath = ((DownloadInfo) CollectionsKt.first(list)).getFilePath();
                     String string = context.getString(StringResources.app_name);
                     imageSaver2.saveVideo(context, filePath, string, (isSuccess, path) -> {
                         DownloadDialog.onVideoSaved(context, (Boolean) isSuccess, (String) path);
@@ -110,10 +110,10 @@ public final class DownloadDialog extends CenterPopupView {
         if (PermissionUtils.isGranted("STORAGE")) {
             this.isPermission = true;
         } else {
-            ConfirmDialog.create(getContext().getString(StringResources.permission_title), getContext().getString(StringResources.permission_message), getContext().getString(StringResources.permission_confirm), getContext().getString(StringResources.permission_cancel)).setOnConfirm((dialog, v) -> {
-                return DownloadDialog.onPermissionConfirm(this, (ConfirmDialog) dialog, v);
-            }).setOnCancel((dialog, v) -> {
-                return DownloadDialog.onPermissionCancel(this, (ConfirmDialog) dialog, v);
+            MessageDialog.show(getContext().getString(StringResources.permission_title), getContext().getString(StringResources.permission_message), getContext().getString(StringResources.permission_confirm), getContext().getString(StringResources.permission_cancel)).setOkButton((dialog, v) -> {
+                return DownloadDialog.onPermissionConfirm(this, (MessageDialog) dialog, v);
+            }).setCancelButton((dialog, v) -> {
+                return DownloadDialog.onPermissionCancel(this, (MessageDialog) dialog, v);
             });
         }
 
@@ -129,7 +129,7 @@ public final class DownloadDialog extends CenterPopupView {
             String url = fileUrl;
             String url2;
             // Protocol-relative URLs get an explicit scheme
-            if (StringExt.startsWith(url, "http", false, 2, null)) {
+            if (StringsKt.startsWith(url, "http", false)) {
                url2= fileUrl;
             }else {
                 url2 = "http:" + fileUrl;
@@ -163,7 +163,7 @@ public final class DownloadDialog extends CenterPopupView {
      * Starts the runtime STORAGE request. The outcome only updates isPermission through
      * onPermissionResult.
      */
-    private static final boolean onPermissionConfirm(DownloadDialog dialog, ConfirmDialog confirmDialog, View view) {
+    private static final boolean onPermissionConfirm(DownloadDialog dialog, MessageDialog confirmDialog, View view) {
         PermissionUtils.permission("STORAGE").callback((allGranted, grantedList, deniedForeverList, deniedList) ->
                 DownloadDialog.onPermissionResult(dialog, allGranted, grantedList, deniedForeverList, deniedList)).request();
         return false;
@@ -176,7 +176,7 @@ public final class DownloadDialog extends CenterPopupView {
         this$0.isPermission = z;
     }
 
-    private static final boolean onPermissionCancel(DownloadDialog dialog, ConfirmDialog confirmDialog, View view) {
+    private static final boolean onPermissionCancel(DownloadDialog dialog, MessageDialog confirmDialog, View view) {
         dialog.isPermission = false;
         return false;
     }
@@ -205,19 +205,19 @@ public final class DownloadDialog extends CenterPopupView {
         CircleProgressView circleProgressView = this$0.send_progress_view;
         TextView textView = null;
         if (circleProgressView == null) {
-            ObjectUtils.throwUninitializedProperty("send_progress_view");
+            Intrinsics.throwUninitializedPropertyAccessException("send_progress_view");
             circleProgressView = null;
         }
         circleProgressView.setCap(Paint.Cap.ROUND);
         CircleProgressView circleProgressView2 = this$0.send_progress_view;
         if (circleProgressView2 == null) {
-            ObjectUtils.throwUninitializedProperty("send_progress_view");
+            Intrinsics.throwUninitializedPropertyAccessException("send_progress_view");
             circleProgressView2 = null;
         }
         circleProgressView2.setProgress(i, false);
         TextView textView2 = this$0.send_progress_txt;
         if (textView2 == null) {
-            ObjectUtils.throwUninitializedProperty("send_progress_txt");
+            Intrinsics.throwUninitializedPropertyAccessException("send_progress_txt");
         } else {
             textView = textView2;
         }
@@ -295,7 +295,7 @@ public final class DownloadDialog extends CenterPopupView {
         DownloadManager.registerCallback(this.downloadCallBack);
         AutoImageButton autoImageButton = this.close;
         if (autoImageButton == null) {
-            ObjectUtils.throwUninitializedProperty("close");
+            Intrinsics.throwUninitializedPropertyAccessException("close");
             autoImageButton = null;
         }
         autoImageButton.setOnClickListener(view -> DownloadDialog.onCloseClick(this, view));

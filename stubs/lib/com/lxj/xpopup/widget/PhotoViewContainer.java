@@ -2,10 +2,11 @@
 // registry): the image viewer's frame. A vertical drag moves and shrinks its content and reports
 // the progress to the OnDragChangeListener; letting go past a threshold reports onRelease (the
 // viewer closes), otherwise the content springs back. isReleasing blocks dragging while the viewer
-// animates in or out.
+// animates in or out. Its background is a colour (transparent until the viewer sets one).
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,10 @@ public class PhotoViewContainer extends FrameLayout {
     public PhotoViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // The viewer fades this colour in and out, reading it back as a ColorDrawable.
+        if (getBackground() == null) {
+            setBackgroundColor(Color.TRANSPARENT);
+        }
     }
 
     public void setOnDragChangeListener(OnDragChangeListener listener) {

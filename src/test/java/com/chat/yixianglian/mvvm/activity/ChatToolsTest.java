@@ -489,12 +489,8 @@ public class ChatToolsTest {
             return (row[0] = StartScreens.find(main.getWindow().getDecorView(), "bob")) != null;
         });
         assertNotNull("chat list row in " + texts(main), row[0]);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        View rowView = item;
-        chatController = openNext(rowView::performClick);
+        drainStartedActivities();
+        chatController = StartScreens.open(StartScreens.tapChatRow(main, "bob"));
         ChatActivity chat = (ChatActivity) chatController.get();
         StartScreens.settle(Duration.ofMillis(200));
         return chat;

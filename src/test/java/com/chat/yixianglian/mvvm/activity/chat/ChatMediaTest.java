@@ -106,15 +106,7 @@ public class ChatMediaTest {
 
     /** Taps the chat list's row of that name and builds the chat screen it starts. */
     static ActivityController<ChatActivity> openChatFromList(MainActivity main, String name) throws Exception {
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = StartScreens.find(main.getWindow().getDecorView(), name)) != null);
-        assertNotNull("chat list row " + name + " in " + texts(main), row[0]);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Intent chat = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        Intent chat = StartScreens.tapChatRow(main, name);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chat).setup();
         StartScreens.settle(Duration.ofMillis(200));

@@ -135,15 +135,7 @@ public class ChatScreenTest {
 
     /** B writes first; A opens the chat from the chat list's row. */
     ChatActivity openChatFromList(MainActivity main, String name) throws Exception {
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = StartScreens.find(main.getWindow().getDecorView(), name)) != null);
-        assertNotNull("chat list row " + name + " in " + texts(main), row[0]);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Intent chat = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        Intent chat = StartScreens.tapChatRow(main, name);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         StartScreens.settle(Duration.ofMillis(200));

@@ -147,11 +147,8 @@ public class ShareAndFilesTest {
     ChatActivity openGroupChat() throws Exception {
         Activity main = StartScreens.signIn(server, "alice", "pass123").get();
         peer.sendText("group", String.valueOf(group.id), "大家好");
-        View[] name = new View[1];
-        waitFor(() -> (name[0] = StartScreens.find(main.getWindow().getDecorView(), "项目群")) != null);
-        assertNotNull(texts(main).toString(), name[0]);
-        row(name[0]).performClick();
-        ChatActivity chat = (ChatActivity) next(ChatActivity.class);
+        ChatActivity chat = (ChatActivity) StartScreens.open(StartScreens.tapChatRow(main, "项目群")).get();
+        StartScreens.settle(Duration.ofMillis(200));
         waitFor(() -> texts(chat).contains("大家好"));
         return chat;
     }

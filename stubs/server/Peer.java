@@ -150,6 +150,20 @@ public final class Peer implements AutoCloseable {
         return body;
     }
 
+    /** A video-link message (VideoLinkMessageBean, ctype adVideoLink) with its title, text, cover and video. */
+    public JsonObject sendVideoLink(String type, String targetId, String title, String text, String cover, String video) {
+        JsonObject content = new JsonObject();
+        content.addProperty("LinkVideoImages", cover);
+        content.addProperty("LinkVideoText", text);
+        content.addProperty("LinkVideoTitle", title);
+        content.addProperty("LinkVideoVideo", video);
+        JsonObject body = mediaBody(type, targetId, "adVideoLink", "");
+        body.add("content", content);
+        body.addProperty("fileUrl", video);
+        send(body);
+        return body;
+    }
+
     private JsonObject mediaBody(String type, String targetId, String ctype, String content) {
         long now = System.currentTimeMillis();
         JsonObject body = new JsonObject();

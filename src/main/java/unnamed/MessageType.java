@@ -20,7 +20,7 @@ public enum MessageType {
     RED_PACKET(10, "RedPacketMessage"),
     GROUP_NOTICE(11, "GroupNotificationMessage"),
     ENTERPRISE_PROJECT_CARD(12, "ENTERPRISE_PROJECT_CARD"),
-    VIDEO_LINK(13, "VideoLinkMessage"),
+    VIDEO_LINK(13, "adVideoLink"),
     NO_MESSAGE(14, "");
 
     private final int type;

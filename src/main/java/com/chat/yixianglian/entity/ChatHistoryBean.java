@@ -274,6 +274,8 @@ public class ChatHistoryBean {
                         return MessageType.GROUP_NOTICE.getType();
                     case "ENTERPRISE_PROJECT_CARD":
                         return MessageType.ENTERPRISE_PROJECT_CARD.getType();
+                    case "adVideoLink":
+                        return MessageType.VIDEO_LINK.getType();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

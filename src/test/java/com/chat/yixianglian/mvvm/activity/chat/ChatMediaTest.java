@@ -310,4 +310,22 @@ public class ChatMediaTest {
         bubble.performClick();
         assertNull(chat.mediaPlayer);
     }
+    /** C6: a video-link message shows its title and text; tapping its cover opens the video. */
+    @Test
+    public void receivedVideoLinkIsShownAndOpensItsVideo() throws Exception {
+        String cover = peer.upload("cover.png", png(40, 30));
+        String video = peer.upload("intro.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = (MainActivity) StartScreens.signIn(server, "alice", "pass123").get();
+        peer.sendVideoLink("friend", String.valueOf(a.id), "产品介绍", "三分钟看懂", cover, video);
+        ChatActivity chat = openChatFromList(main, "bob").get();
+
+        View row = (View) newestRowView(chat, "adVideoLink", R.id.iv_video_cover_other).getParent();
+        assertEquals("产品介绍", ((android.widget.TextView) row.findViewById(R.id.tv_video_title_other)).getText().toString());
+        assertEquals("三分钟看懂", ((android.widget.TextView) row.findViewById(R.id.tv_video_text_other)).getText().toString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.findViewById(R.id.iv_video_cover_other).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(video, String.valueOf(opened.getData()));
+    }
 }

@@ -15,7 +15,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.photoview.OnViewTapListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.io.IOException;
 
@@ -23,7 +30,7 @@ import java.io.IOException;
  * Plays one media item through a MediaPlayer. The seek bar holds the playback position in
  * milliseconds and is the source of truth for seeks.
  */
-public class VideoViewHolder extends MediaViewHolderBase {
+public class VideoViewHolder extends BasePreviewHolder {
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public ImageView playButton;
   public TextView titleText;
@@ -83,7 +90,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
    */
   public final void prepareSource(String path) {
     try {
-      if (UriUtils.isUri(path)) {
+      if (PictureMimeType.isContent(path)) {
         player.setDataSource(itemView.getContext(), Uri.parse(path));
       } else {
         player.setDataSource(path);
@@ -127,7 +134,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
     @Override
     public void run() {
       long currentPos = player.getCurrentPosition();
-      String text = TimeFormat.formatDuration(currentPos);
+      String text = DateUtils.formatDurationTime(currentPos);
       if (!TextUtils.equals(text, currentTimeText.getText())) {
         currentTimeText.setText(text);
         // Within the last second the bar jumps to the full duration so it ends at max. The bar
@@ -156,8 +163,8 @@ public class VideoViewHolder extends MediaViewHolderBase {
     }
     setControlsEnabled(false);
     playButton.setImageResource(Drawables.stoppedIcon);
-    if (callback != null) {
-      callback.onPlay(null);
+    if (mPreviewEventListener != null) {
+      mPreviewEventListener.onPreviewVideoTitle(null);
     }
   }
 
@@ -180,7 +187,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   public final void updateTimeText(int ms) {
-    String text = TimeFormat.formatDuration(ms);
+    String text = DateUtils.formatDurationTime(ms);
     currentTimeText.setText(text);
   }
 
@@ -248,13 +255,13 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void bind(LocalMedia media, int position) {
-    String mediaPath = media.f();
-    String date = TimeFormat.formatDate(media.n());
-    String size = FileSizeFormat.formatSize(media.A());
-    updateStyle(media, -1, -1);
+  public void bindData(LocalMedia media, int position) {
+    String mediaPath = media.getAvailablePath();
+    String date = DateUtils.getYearDataFormat(media.getDateAddedTime());
+    String size = PictureFileUtils.formatAccurateUnitFileSize(media.getSize());
+    loadImage(media, -1, -1);
     StringBuilder tvTitle = new StringBuilder();
-    tvTitle.append(media.q()).append("\n").append(date);
+    tvTitle.append(media.getFileName()).append("\n").append(date);
     tvTitle.append(" - ").append(size);
     SpannableStringBuilder builder = new SpannableStringBuilder(tvTitle.toString());
     String dateAndSize = date + " - " + size;
@@ -262,7 +269,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
     // to Dimens.toPixels and a grey color.
     int index = tvTitle.indexOf(dateAndSize);
     builder.setSpan(
-            new AbsoluteSizeSpan(Dimens.toPixels(itemView.getContext(), 12)),
+            new AbsoluteSizeSpan(DensityUtil.dip2px(itemView.getContext(), 12)),
             index,
             index + dateAndSize.length(),
             SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -271,9 +278,9 @@ public class VideoViewHolder extends MediaViewHolderBase {
             index + dateAndSize.length(),
             SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
     titleText.setText(builder);
-    durationText.setText(TimeFormat.formatDuration(media.o()));
+    durationText.setText(DateUtils.formatDurationTime(media.getDuration()));
     // Initial max from media.o(); the prepared listener replaces it with the player's duration.
-    seekBar.setMax((int) media.o());
+    seekBar.setMax((int) media.getDuration());
     setControlsEnabled(false);
 
     prevButton.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +325,8 @@ public class VideoViewHolder extends MediaViewHolderBase {
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (callback != null) {
-          callback.onItemClick();
+        if (mPreviewEventListener != null) {
+          mPreviewEventListener.onBackPressed();
         }
       }
     });
@@ -330,10 +337,10 @@ public class VideoViewHolder extends MediaViewHolderBase {
         try {
           // Rapid repeated taps are ignored. Playing pauses, a paused player resumes, otherwise
           // the source is prepared from scratch.
-          if (ClickGuard.isFastClick()) {
+          if (DoubleUtils.isFastDoubleClick()) {
             return;
           }
-          callback.onPlay(media.q());
+          mPreviewEventListener.onPreviewVideoTitle(media.getFileName());
           boolean playing = isPlaying();
           if (playing) {
             pausePlayback();
@@ -353,8 +360,8 @@ public class VideoViewHolder extends MediaViewHolderBase {
     itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
-        if (callback != null) {
-          callback.onItemLongClick(media);
+        if (mPreviewEventListener != null) {
+          mPreviewEventListener.onLongPressDownload(media);
         }
         return false;
       }
@@ -362,7 +369,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void onAttached(View parent) {
+  public void findViews(View parent) {
 
   }
 
@@ -373,7 +380,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void updateStyle(LocalMedia media, int widthMeasureSpec, int heightMeasureSpec) {
+  public void loadImage(LocalMedia media, int widthMeasureSpec, int heightMeasureSpec) {
     titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
             Drawables.titleIcon,
             0,
@@ -381,24 +388,24 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void initTapListener() {
-    imageView.setOnViewTapListener(new OnViewTapListener() {
+  public void onClickBackPressed() {
+    coverImageView.setOnViewTapListener(new OnViewTapListener() {
       @Override
       public void onViewTap(View view, float x, float y) {
-        if (callback != null) {
-          callback.onItemClick();
+        if (mPreviewEventListener != null) {
+          mPreviewEventListener.onBackPressed();
         }
       }
     });
   }
 
   @Override
-  public void initLongClickListener(final LocalMedia media) {
-    imageView.setOnLongClickListener(new View.OnLongClickListener() {
+  public void onLongPressDownload(final LocalMedia media) {
+    coverImageView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View view) {
-        if (callback != null) {
-          callback.onItemLongClick(media);
+        if (mPreviewEventListener != null) {
+          mPreviewEventListener.onLongPressDownload(media);
         }
         return false;
       }
@@ -406,7 +413,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void togglePlayback() {
+  public void resumePausePlay() {
     if (isPlaying()) {
       pausePlayback();
     } else {
@@ -415,7 +422,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void onShow() {
+  public void onViewAttachedToWindow() {
     // Listeners on and UI reset; the next play tap prepares the source anew.
     stopped = false;
     attachListeners();
@@ -423,7 +430,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void onHide() {
+  public void onViewDetachedFromWindow() {
     // Listeners are removed before the reset, so stopping the player doesn't run them; the player
     // ends idle.
     stopped = false;
@@ -434,7 +441,7 @@ public class VideoViewHolder extends MediaViewHolderBase {
   }
 
   @Override
-  public void onRelease() {
+  public void release() {
     mainHandler.removeCallbacks(progressUpdater);
     if (player != null) {
       detachListeners();

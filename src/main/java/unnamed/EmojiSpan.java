@@ -3,9 +3,12 @@ package unnamed;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public abstract class EmojiSpan extends ReplacementSpan {
     //metadata for the emoji to be drawn
-    public final bb1 metadata;
+    public final TypefaceEmojiRasterizer metadata;
     public final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
 
     public float scale;
@@ -18,8 +21,8 @@ public abstract class EmojiSpan extends ReplacementSpan {
     /**
      * @param metadata to be used to render the emoji.
      */
-    public EmojiSpan(bb1 metadata){
-        l34.h(metadata, "metadata cannot be null");
+    public EmojiSpan(TypefaceEmojiRasterizer metadata){
+        Preconditions.checkNotNull(metadata, "metadata cannot be null");
         this.metadata = metadata;
         this.scale = 1.0f;
     }
@@ -27,7 +30,7 @@ public abstract class EmojiSpan extends ReplacementSpan {
     /**
      * @return emoji metadata to be drawn.
      */
-    public final bb1 getMetadata() {
+    public final TypefaceEmojiRasterizer getMetadata() {
         return metadata;
     }
 
@@ -53,12 +56,12 @@ public abstract class EmojiSpan extends ReplacementSpan {
         final int paintDesc = Math.abs(fontMetrics.descent - fontMetrics.ascent);
 
         // set the scale that is used for drawing the emoji bitmap
-        scale = paintDesc * 1.0f / metadata.e();
+        scale = paintDesc * 1.0f / metadata.getHeight();
 
         // Height reduces to about descent minus ascent. With ascent -30 and descent 8 the span is
         // 38; if e() gave 100 and i() 120, scale is 0.38 and width is 45, truncated from 45.6.
-        height = (short) (metadata.e() * scale);
-        width = (short) (metadata.i() * scale);
+        height = (short) (metadata.getHeight() * scale);
+        width = (short) (metadata.getWidth() * scale);
 
         // fm is null when only the width is wanted. Copying the paint's metrics keeps the line
         // height unchanged.

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chat.yixianglian.entity.ViewNoticeListEntity;
-import com.chat.yixianglian.widget.expandableRecyclerView.ExpandableAdapter;
+import com.blankj.utilcode.util.TimeUtils;
+import kotlin.jvm.functions.Function2;
+import pokercc.android.expandablerecyclerview.ExpandableAdapter;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +23,7 @@ import java.util.Objects;
 public final class NoticeGroupAdapter extends ExpandableAdapter {
     public List groups;
     public GroupClickListener groupClickListener;
-    public ScopedBlock childClickListener;
+    public Function2 childClickListener;
     public final Context context;
 
     /**
@@ -54,7 +56,7 @@ public final class NoticeGroupAdapter extends ExpandableAdapter {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
         groupViewHolder.getNameView().setText(((ViewNoticeListEntity.Data) groups.get(groupPosition)).getGroupName());
         // default-argument bridge: mask 8 leaves the fourth argument at its default
-        ImageLoader2.loadImage(ImageLoader2.instance, context, groupViewHolder.getAvatarView(), ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getGroupAvatar(), null, 8, null);
+        UiHelper.loadImageDefaults(UiHelper.instance, context, groupViewHolder.getAvatarView(), ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getGroupAvatar(), null, 8, null);
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class NoticeGroupAdapter extends ExpandableAdapter {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
         childViewHolder.getTitleView().setText(String.format(context.getString(StringRes.notice_title_format), ((ViewNoticeListEntity.Data.Notice) ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getNotices().get(childPosition)).getTitle()));
         childViewHolder.getContentView().setText(String.format(context.getString(StringRes.notice_content_format), ((ViewNoticeListEntity.Data.Notice) ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getNotices().get(childPosition)).getContent()));
-        childViewHolder.getTimeView().setText(DateFormatter.format(((ViewNoticeListEntity.Data.Notice) ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getNotices().get(childPosition)).getCreatedTime()));
+        childViewHolder.getTimeView().setText(TimeUtils.millis2String(((ViewNoticeListEntity.Data.Notice) ((ViewNoticeListEntity.Data) groups.get(groupPosition)).getNotices().get(childPosition)).getCreatedTime()));
         // Positions are captured at bind time but groups is read at event time, so after setGroups
         // the old positions index the new list until rows rebind.
         holder.itemView.setOnLongClickListener(view -> {
@@ -127,7 +129,7 @@ public final class NoticeGroupAdapter extends ExpandableAdapter {
         groupClickListener = listener;
     }
 
-    public final void setChildClickListener(ScopedBlock listener) {
+    public final void setChildClickListener(Function2 listener) {
         childClickListener = listener;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chat.yixianglian.entity.ViewNoticeListEntity;
 import com.blankj.utilcode.util.TimeUtils;
 import kotlin.jvm.functions.Function2;
-import pokercc.android.expandablerecyclerview.ExpandableAdapter;
+import com.chat.yixianglian.widget.expandableRecyclerView.ExpandableAdapter;
 
 import java.util.List;
 import java.util.Objects;

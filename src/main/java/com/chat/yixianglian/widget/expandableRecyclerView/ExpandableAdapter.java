@@ -1,9 +1,4 @@
-// Stand-in for pokercc.android.expandablerecyclerview.ExpandableAdapter
-// (com.github.pokercc:ExpandableRecyclerView, served by no registry here): a two-level adapter that
-// lays groups and, under each expanded group, its children in one RecyclerView list. A tap on a
-// group row expands or collapses it; the group row is then rebound with an expand-change payload
-// and onGroupViewHolderExpandChange runs with the item animator's add/remove duration.
-package pokercc.android.expandablerecyclerview;
+package com.chat.yixianglian.widget.expandableRecyclerView;
 
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -13,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+/**
+ * A two-level adapter that lays groups and, under each expanded group, its children in one
+ * RecyclerView list. A tap on a group row expands or collapses it; the group row is then rebound
+ * with an expand-change payload and onGroupViewHolderExpandChange runs with the item animator's
+ * add/remove duration.
+ */
 public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder>
         extends RecyclerView.Adapter<VH> {
 

@@ -106,15 +106,7 @@ public class ChatMediaTest {
 
     /** Taps the chat list's row of that name and builds the chat screen it starts. */
     static ActivityController<ChatActivity> openChatFromList(MainActivity main, String name) throws Exception {
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = StartScreens.find(main.getWindow().getDecorView(), name)) != null);
-        assertNotNull("chat list row " + name + " in " + texts(main), row[0]);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Intent chat = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        Intent chat = StartScreens.tapChatRow(main, name);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chat).setup();
         StartScreens.settle(Duration.ofMillis(200));
@@ -317,5 +309,23 @@ public class ChatMediaTest {
         assertNotNull(chat.mediaPlayer);
         bubble.performClick();
         assertNull(chat.mediaPlayer);
+    }
+    /** C6: a video-link message shows its title and text; tapping its cover opens the video. */
+    @Test
+    public void receivedVideoLinkIsShownAndOpensItsVideo() throws Exception {
+        String cover = peer.upload("cover.png", png(40, 30));
+        String video = peer.upload("intro.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = (MainActivity) StartScreens.signIn(server, "alice", "pass123").get();
+        peer.sendVideoLink("friend", String.valueOf(a.id), "产品介绍", "三分钟看懂", cover, video);
+        ChatActivity chat = openChatFromList(main, "bob").get();
+
+        View row = (View) newestRowView(chat, "adVideoLink", R.id.iv_video_cover_other).getParent();
+        assertEquals("产品介绍", ((android.widget.TextView) row.findViewById(R.id.tv_video_title_other)).getText().toString());
+        assertEquals("三分钟看懂", ((android.widget.TextView) row.findViewById(R.id.tv_video_text_other)).getText().toString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.findViewById(R.id.iv_video_cover_other).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(video, String.valueOf(opened.getData()));
     }
 }

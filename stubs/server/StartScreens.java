@@ -275,6 +275,20 @@ public class StartScreens {
             settle(Duration.ofMillis(300));
             ViewGroup list = main.findViewById(com.chat.yixianglian.R.id.chatRecyclerView);
             View row = list == null ? null : find(list, text);
+            if (row == null) {
+                // The main screen still shows its first tab (its preferences did not load): the
+                // user retries the load where it offers that, and opens the message tab.
+                View reload = main.findViewById(com.chat.yixianglian.R.id.reloadButton);
+                if (reload != null && reload.getVisibility() == View.VISIBLE) {
+                    reload.performClick();
+                }
+                View tab = main.findViewById(com.chat.yixianglian.R.id.tabMessage);
+                if (tab != null) {
+                    tab.performClick();
+                }
+                settle(Duration.ofMillis(300));
+                continue;
+            }
             while (row != null && row.getParent() != list) {
                 row = (View) row.getParent();
             }

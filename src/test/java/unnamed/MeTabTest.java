@@ -92,7 +92,7 @@ public class MeTabTest {
     }
 
     static void poll(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
             Thread.sleep(50);

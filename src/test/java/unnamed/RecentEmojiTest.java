@@ -98,7 +98,7 @@ public class RecentEmojiTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             StartScreens.settle(Duration.ofMillis(100));

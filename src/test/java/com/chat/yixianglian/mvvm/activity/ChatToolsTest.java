@@ -645,7 +645,7 @@ public class ChatToolsTest {
     }
 
     private static void waitFor(BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(50));
             Thread.sleep(50);

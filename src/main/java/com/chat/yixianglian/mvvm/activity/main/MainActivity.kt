@@ -477,6 +477,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
         binding.tabMessage.setOnClickListener(View.OnClickListener { onMessageTabClick(it) })
         binding.tabContacts.setOnClickListener(View.OnClickListener { onContactsTabClick(it) })
         binding.tabMe.setOnClickListener(View.OnClickListener { onMeTabClick(it) })
+        // The reload button that a failed preference load shows loads it again.
+        binding.reloadButton.setOnClickListener { reloadPreference() }
     }
 
     private val onMessageTabClick: (View) -> Unit = {

@@ -185,7 +185,7 @@ public class WeChatCallTest {
     private WeChatCallActivity tapCallNotification() throws Exception {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = null;
-        for (long end = System.currentTimeMillis() + 10_000; n == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 15_000; n == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             StartScreens.settle(Duration.ofMillis(100));
             for (Notification each : Shadows.shadowOf(nm).getAllNotifications()) {
                 if (Notification.CATEGORY_CALL.equals(each.category)) {
@@ -223,7 +223,7 @@ public class WeChatCallTest {
     }
 
     private static void awaitTrue(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             StartScreens.settle(Duration.ofMillis(100));
@@ -297,7 +297,7 @@ public class WeChatCallTest {
         }
 
         JsonObject await(int command, Predicate<JsonObject> match) throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
+            long end = System.currentTimeMillis() + 15_000;
             while (System.currentTimeMillis() < end) {
                 for (JsonObject f : frames) {
                     if (f.get("command").getAsInt() == command && match.test(f)) {

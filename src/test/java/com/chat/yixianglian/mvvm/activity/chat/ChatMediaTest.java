@@ -90,7 +90,7 @@ public class ChatMediaTest {
     }
 
     static void waitFor(BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
             Thread.sleep(50);

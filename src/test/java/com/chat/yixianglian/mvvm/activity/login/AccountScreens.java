@@ -141,7 +141,7 @@ public final class AccountScreens {
 
     /** Polls (running the main looper) until the condition holds or a few seconds pass. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

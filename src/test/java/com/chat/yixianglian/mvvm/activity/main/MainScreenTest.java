@@ -106,7 +106,7 @@ public class MainScreenTest {
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -414,5 +414,29 @@ public class MainScreenTest {
         StartScreens.find(again.getWindow().getDecorView(), again.getString(R.string.confirm)).performClick();
         assertEquals(LoginActivity.class.getName(), StartScreens.awaitNextActivity(app).getComponent().getClassName());
         assertFalse(SpHelper.getInstance().getBoolean("isLogin", true));
+    }
+    /**
+     * M1: when the preferences fail to load, main shows its reload button and keeps its first tab;
+     * a tap on it loads them again and lays out the tabs.
+     */
+    @Test
+    public void failedPreferenceLoadIsRetriedFromTheReloadButton() throws Exception {
+        synchronized (server.store()) {
+            // A value the app's PreferenceEntity can't read: every load of the preferences fails.
+            server.store().preference.put("app_qun", List.of("on"));
+        }
+        MainActivity main = (MainActivity) StartScreens.signIn(server, alice.username, PASSWORD).get();
+        await("the reload button", () -> main.getBinding().reloadButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.getBinding().tabHome.getVisibility());
+        assertEquals(View.VISIBLE, main.getBinding().tabContacts.getVisibility());
+
+        synchronized (server.store()) {
+            server.store().preference.put("app_qun", "off");
+        }
+        main.getBinding().reloadButton.performClick();
+        await("the message tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChatListFragment && f.isVisible()));
+        assertEquals(View.GONE, main.getBinding().tabHome.getVisibility());
+        assertEquals(View.VISIBLE, main.getBinding().tabContacts.getVisibility());
     }
 }

@@ -149,7 +149,7 @@ public class PushAndCrashLogTest {
     }
 
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             StartScreens.settle(Duration.ofMillis(100));

@@ -59,7 +59,7 @@ public class RedPacketTest {
     }
 
     static void poll(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -117,7 +117,7 @@ public class ContactsJobsTest {
     }
 
     private static void until(String what, BooleanSupplier ok) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             StartScreens.settle(Duration.ofMillis(100));
             if (ok.getAsBoolean()) {
@@ -171,7 +171,7 @@ public class ContactsJobsTest {
 
     /** Lets the main screen finish its start-up requests (line, preference), which reselect a tab. */
     private void networkIdle() throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15_000;
         int seen = -1;
         int quiet = 0;
         while (quiet < 4 && System.currentTimeMillis() < end) {

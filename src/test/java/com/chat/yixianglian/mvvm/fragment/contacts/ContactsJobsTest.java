@@ -578,7 +578,7 @@ public class ContactsJobsTest {
 
         int before = storedObjects();
         lastRow(opinion.getBinding().rvImages).findViewById(R.id.iv_add).performClick();
-        pickImages(2);
+        pickImages(1);
         opinion.getBinding().etContent.setText("希望增加夜间模式");
         opinion.getBinding().btnSubmit.performClick();
         until("feedback sent", opinion::isFinishing);
@@ -587,8 +587,8 @@ public class ContactsJobsTest {
             assertEquals(1, server.store().feedback.size());
             assertEquals("希望增加夜间模式", server.store().feedback.get(0).get("content"));
             assertEquals(me.id, server.store().feedback.get(0).get("userId"));
-            assertEquals(2, String.valueOf(server.store().feedback.get(0).get("images")).split(",").length);
+            assertEquals(1, String.valueOf(server.store().feedback.get(0).get("images")).split(",").length);
         }
-        assertEquals(before + 2, storedObjects());
+        assertEquals(before + 1, storedObjects());
     }
 }

@@ -87,6 +87,30 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** A group of the owner (OWNER) and the members (MEMBER), as if it had been created and joined. */
+    public Model.Group addGroup(String name, Model.User owner, Model.User... members) {
+        synchronized (store) {
+            Model.Group group = new Model.Group();
+            group.id = store.groupIds.incrementAndGet();
+            group.name = name;
+            group.ownerId = owner.id;
+            Model.Member o = new Model.Member();
+            o.userId = owner.id;
+            o.memberType = "OWNER";
+            o.joined = System.currentTimeMillis();
+            group.members.put(owner.id, o);
+            for (Model.User u : members) {
+                Model.Member m = new Model.Member();
+                m.userId = u.id;
+                m.memberType = "MEMBER";
+                m.joined = System.currentTimeMillis();
+                group.members.put(u.id, m);
+            }
+            store.groups.put(group.id, group);
+            return group;
+        }
+    }
+
     /** Makes two accounts friends without the request round trip. */
     public void befriend(Model.User a, Model.User b) {
         synchronized (store) {

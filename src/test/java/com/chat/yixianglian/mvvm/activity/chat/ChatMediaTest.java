@@ -1,5 +1,7 @@
 package com.chat.yixianglian.mvvm.activity.chat;
 
+import static com.chat.yixianglian.mvvm.activity.chat.ChatScreenTest.texts;
+import static com.chat.yixianglian.mvvm.activity.chat.ChatScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,21 +88,6 @@ public class ChatMediaTest {
         ChatSocketManager.disconnect();
         peer.close();
         server.close();
-    }
-
-    static void waitFor(BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            StartScreens.settle(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        StartScreens.settle(Duration.ofMillis(50));
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        StartScreens.collect(activity.getWindow().getDecorView(), out);
-        return out;
     }
 
     /** Taps the chat list's row of that name and builds the chat screen it starts. */

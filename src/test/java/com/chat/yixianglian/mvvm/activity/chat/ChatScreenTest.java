@@ -69,19 +69,7 @@ public class ChatScreenTest {
         a = server.addUser("alice", "pass123");
         b = server.addUser("bob", "pass123");
         server.befriend(a, b);
-        synchronized (server.store()) {
-            group = new Model.Group();
-            group.id = server.store().groupIds.incrementAndGet();
-            group.name = "项目群";
-            group.ownerId = a.id;
-            for (Model.User u : new Model.User[]{a, b}) {
-                Model.Member m = new Model.Member();
-                m.userId = u.id;
-                m.memberType = u == a ? "OWNER" : "MEMBER";
-                group.members.put(u.id, m);
-            }
-            server.store().groups.put(group.id, group);
-        }
+        group = server.addGroup("项目群", a, b);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",

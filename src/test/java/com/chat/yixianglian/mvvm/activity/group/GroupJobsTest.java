@@ -71,15 +71,7 @@ public class GroupJobsTest {
         carol = server.addUser("carol", "secret3");
         server.befriend(alice, bob);
         server.befriend(alice, carol);
-        synchronized (server.store()) {
-            group = new Model.Group();
-            group.id = server.store().groupIds.incrementAndGet();
-            group.name = "周末群";
-            group.ownerId = alice.id;
-            group.members.put(alice.id, member(alice, "OWNER"));
-            group.members.put(bob.id, member(bob, "MEMBER"));
-            server.store().groups.put(group.id, group);
-        }
+        group = server.addGroup("周末群", alice, bob);
     }
 
     @After
@@ -87,13 +79,6 @@ public class GroupJobsTest {
         server.close();
     }
 
-    private static Model.Member member(Model.User u, String type) {
-        Model.Member m = new Model.Member();
-        m.userId = u.id;
-        m.memberType = type;
-        m.joined = System.currentTimeMillis();
-        return m;
-    }
 
     // ------------------------------------------------------------------ helpers
 

@@ -63,19 +63,7 @@ public class ShareAndFilesTest {
         a = server.addUser("alice", "pass123");
         b = server.addUser("bob", "pass123");
         server.befriend(a, b);
-        synchronized (server.store()) {
-            group = new Model.Group();
-            group.id = server.store().groupIds.incrementAndGet();
-            group.name = "项目群";
-            group.ownerId = a.id;
-            for (Model.User u : new Model.User[]{a, b}) {
-                Model.Member m = new Model.Member();
-                m.userId = u.id;
-                m.memberType = u == a ? "OWNER" : "MEMBER";
-                group.members.put(u.id, m);
-            }
-            server.store().groups.put(group.id, group);
-        }
+        group = server.addGroup("项目群", a, b);
         SpHelper.getInstance().putString("username", "");
         SpHelper.getInstance().putString("password", "");
         SpHelper.getInstance().putBoolean("isLogin", false);

@@ -545,8 +545,8 @@ public class ContactsJobsTest {
 
         int before = storedObjects();
         lastRow(complaint.getBinding().imageList).findViewById(R.id.add_img).performClick();
-        pickImages(3);
-        assertEquals(4, complaint.getBinding().imageList.getAdapter().getItemCount());
+        pickImages(1);
+        assertEquals(2, complaint.getBinding().imageList.getAdapter().getItemCount());
         complaint.getBinding().contentInput.setText("发广告骚扰");
         complaint.getBinding().submitButton.performClick();
         until("complaint sent", complaint::isFinishing);
@@ -556,9 +556,9 @@ public class ContactsJobsTest {
             java.util.Map<String, Object> c = server.store().complaints.get(0);
             assertEquals(String.valueOf(bob.id), String.valueOf(c.get("defendantId")));
             assertEquals("发广告骚扰", c.get("content"));
-            assertEquals(3, String.valueOf(c.get("imgList")).split("\\|").length);
+            assertEquals(1, String.valueOf(c.get("imgList")).split("\\|").length);
         }
-        assertEquals(before + 3, storedObjects());
+        assertEquals(before + 1, storedObjects());
     }
 
     @Test

@@ -1270,23 +1270,26 @@ public final class Api extends Dispatcher {
         }
         BigDecimal rest = p.amount.subtract(got).subtract(p.refunded);
         return map("amount", p.amount.toPlainString(), "avatar", s.avatar, "billNo", p.billNo, "count", p.count,
-                "received", mine != null, "receivedAmount", mine == null ? "0.00" : mine.toPlainString(),
+                "received", mine != null, "receivedAmount", got.toPlainString(),
                 "restAmount", rest.toPlainString(), "restCount", p.count - p.grabs.size(), "status", p.status,
                 "type", p.type, "userId", s.id, "username", s.nickname, "wish", p.wish, "mantissa", "",
                 "lianCount", 0, "shunCount", 0, "baoziCount", 0, "mineCount", 0, "zhuangAmount", "0.00",
                 "targetType", p.targetType, "targetId", p.targetId, "list", list);
     }
 
-    private Map<String, Object> recordsJson(List<Model.RedPacket> all, Req r) {
+    /** Sent records give each packet's total; received ones (received) the viewer's own share. */
+    private Map<String, Object> recordsJson(List<Model.RedPacket> all, Req r, boolean received) {
         List<Object> data = new ArrayList<>();
         for (Model.RedPacket p : all) {
             BigDecimal got = BigDecimal.ZERO;
+            BigDecimal mine = BigDecimal.ZERO;
             for (Model.Grab g : p.grabs) {
                 got = got.add(g.amount);
+                mine = g.userId == r.me.id ? g.amount : mine;
             }
             boolean timeout = System.currentTimeMillis() - p.created > 24 * 3600_000L;
             String title = "FINISHED".equals(p.status) ? "已领完" : "REFUNDED".equals(p.status) ? "已退回" : timeout ? "已过期" : "未领完";
-            data.add(map("amount", p.amount.doubleValue(), "billNo", p.billNo, "count", p.count,
+            data.add(map("amount", (received ? mine : p.amount).doubleValue(), "billNo", p.billNo, "count", p.count,
                     "createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(p.created)),
                     "isTimeout", timeout, "restAmount", p.amount.subtract(got).subtract(p.refunded).doubleValue(),
                     "restCount", p.count - p.grabs.size(), "senderNickname", store.users.get(p.senderId).nickname,
@@ -1419,7 +1422,7 @@ public final class Api extends Dispatcher {
                     list.add(p);
                 }
             }
-            return recordsJson(list, r);
+            return recordsJson(list, r, !"sendout".equals(r.g(1)));
         });
         on("GET", "/mobile/im/red-packet/([\\w-]+)", r -> {
             Model.RedPacket p = store.redPackets.get(r.g(1));

@@ -58,6 +58,7 @@ object QrCodeUtil {
                 pixels[y * size + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
-        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+        // Mutable, so that createWithLogo can draw the logo on it.
+        return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, size, 0, 0, size, size) }
     }
 }

@@ -5,12 +5,12 @@ import com.chat.yixianglian.entity.ResponseBean
 import com.google.gson.Gson
 import io.reactivex.Observable
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
  * Red-packet requests for the send and refund screens, as RxJava observables that run the HTTP
- * call when subscribed. Requests carry the sign-in token as the "token" cookie.
+ * call when subscribed, through the app's client: its interceptors add the sign-in token and show a
+ * refused reply's message.
  */
 class RedPacketRepository {
 
@@ -34,9 +34,7 @@ class RedPacketRepository {
     }
 
     private fun execute(builder: Request.Builder): String {
-        val token = SpHelper.getInstance().getString("user_token")
-        if (!token.isNullOrEmpty()) builder.header("Cookie", "token=$token")
-        OkHttpClient().newCall(builder.build()).execute().use { response ->
+        ServiceLocator.okHttpClient.newCall(builder.build()).execute().use { response ->
             val body = response.body?.string() ?: ""
             if (!response.isSuccessful) throw LoadException(response.code, "请求异常")
             return body

@@ -130,6 +130,13 @@ public class MeTabTest {
 
     @Test
     public void meTabShowsTheProfileTheQrCardAndTheBalance() throws Exception {
+        // With an avatar, the QR card draws it in the middle of the code.
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        synchronized (server.store()) {
+            server.store().objects.put("/upload/alice.png", png.toByteArray());
+            me.avatar = server.baseUrl() + "/upload/alice.png";
+        }
         Activity main = meTab();
         assertEquals("账号：alice01", ((TextView) main.findViewById(R.id.accountText)).getText().toString());
         // The current user (with the stand-in's balance) is cached for the screens that need it.

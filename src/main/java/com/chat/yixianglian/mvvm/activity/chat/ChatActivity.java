@@ -748,7 +748,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         }
         ContentBean contentBean = new ContentBean(file.getAbsolutePath(), file.getName(), extensionOf(file.getName()),
                 file.getName(), Boolean.FALSE);
-        ChatSocketManager.INSTANCE.sendFileMessage(targetInfo(), contentBean, file.getAbsolutePath(), 0, type,
+        ChatSocketManager.INSTANCE.sendFileMessage(targetInfo(), contentBean, file.getAbsolutePath(), (int) file.length(), type,
                 Boolean.FALSE, null, progressListener());
     }
 

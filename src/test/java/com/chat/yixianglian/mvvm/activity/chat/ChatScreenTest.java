@@ -289,7 +289,8 @@ public class ChatScreenTest {
         File doc = new File(chat.getCacheDir(), "报告.txt");
         Files.write(doc.toPath(), "季度报告".getBytes("UTF-8"));
         Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "FileMessage"));
+        com.google.gson.JsonObject sent = received(SocketCommands.RECEIVE_MESSAGE, "FileMessage");
+        assertEquals(doc.length(), sent.getAsJsonObject("data").get("size").getAsLong());
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()) && last(chat).getCONTENT().contains("FileMessage"));
 
         // The file row opens the download screen, which downloads it from the stand-in and opens it.

@@ -88,17 +88,19 @@ public class RedPacketTest {
         return (ChatActivity) StartScreens.open(StartScreens.tapChatRow(main, chatName)).get();
     }
 
-    /** The chat's "more" panel, its red-packet cell. */
+    /** The chat's "more" panel (opened unless it still is), its red-packet cell. */
     private Activity openRedPacketCell(ChatActivity chat) throws Exception {
-        chat.inputBar.more.performClick();
-        StartScreens.settle(Duration.ofMillis(300));
+        if (StartScreens.find(chat.getWindow().getDecorView(), "红包") == null) {
+            chat.inputBar.more.performClick();
+            StartScreens.settle(Duration.ofMillis(300));
+        }
         View cell = StartScreens.find(chat.getWindow().getDecorView(), "红包");
         assertNotNull(cell);
         return clickAndOpen((View) cell.getParent());
     }
 
     @Test
-    public void friendPacketIsSentFromTheChatAndAZeroAmountIsRefused() throws Exception {
+    public void friendPacketIsSentFromTheChatAndAZeroOrUnaffordableAmountIsRefused() throws Exception {
         say(bob, "friend", String.valueOf(alice.id), "hi");
         ChatActivity chat = openChat("alice01", "bob02");
         RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
@@ -121,19 +123,35 @@ public class RedPacketTest {
         poll(() -> StartScreens.find(chat.getWindow().getDecorView(), chat.getString(R.string.red_packet_message)) != null);
         assertNotNull(StartScreens.find(chat.getWindow().getDecorView(), chat.getString(R.string.red_packet_message)));
         assertTrue(server.hub().online(alice.id));
+
+        // The server refuses an amount over the balance; its message shows.
+        RedPacketActivity again = (RedPacketActivity) openRedPacketCell(chat);
+        again.getBinding().amountInput.setText("2000");
+        again.getBinding().sendButton.performClick();
+        poll(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("余额不足"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("余额不足"));
+        assertEquals(1, server.store().redPackets.size());
     }
 
     /** Sends a packet as the given account through the stand-in's HTTP route (a test's setup). */
     private void sendPacket(Model.User from, String targetType, String targetId, String amount, int count) throws Exception {
-        String token;
-        synchronized (server.store()) {
-            token = server.store().issueToken(from);
-        }
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("targetType", targetType).add("targetId", targetId)
                 .add("amount", amount).add("count", String.valueOf(count)).add("wish", "恭喜发财，大吉大利").build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "/mobile/im/red-packet/send").addHeader("Cookie", "token=" + token).post(form).build()).execute()) {
-            assertTrue(r.body().string().contains("SUCCESS"));
+        assertTrue(call(from, new okhttp3.Request.Builder().url(server.baseUrl() + "/mobile/im/red-packet/send").post(form)).contains("SUCCESS"));
+    }
+
+    /** Opens a packet as the given account through the stand-in's HTTP route. */
+    private void openPacket(Model.User who, Model.RedPacket p) throws Exception {
+        assertTrue(call(who, new okhttp3.Request.Builder().url(server.baseUrl() + "/mobile/im/red-packet/" + p.billNo + "/open")).contains("SUCCESS"));
+    }
+
+    private String call(Model.User who, okhttp3.Request.Builder request) throws Exception {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken(who);
+        }
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(request.addHeader("Cookie", "token=" + token).build()).execute()) {
+            return r.body().string();
         }
     }
 
@@ -206,8 +224,11 @@ public class RedPacketTest {
     }
 
     @Test
-    public void aFriendPacketOpensOnceForTheReceiver() throws Exception {
+    public void aFriendPacketOpensOnceForTheReceiverWhoseRecordsShowTheShareTaken() throws Exception {
         sendPacket(alice, "FRIEND", String.valueOf(bob.id), "8.80", 1);
+        // A share of a group packet, taken before bob signs in (a token per account).
+        sendPacket(alice, "GROUP", String.valueOf(group().id), "9.00", 3);
+        openPacket(bob, server.store().redPackets.values().stream().filter(x -> x.count == 3).findFirst().get());
         ChatActivity chat = openChat("bob02", "alice01");
         View decor = tapPacket(chat);
         assertEquals("alice01的红包", ((TextView) decor.findViewById(R.id.tv_rp_open_name)).getText().toString());
@@ -218,7 +239,7 @@ public class RedPacketTest {
         Model.RedPacket p = server.store().redPackets.values().iterator().next();
         assertEquals(1, p.grabs.size());
         assertEquals(bob.id, p.grabs.get(0).userId);
-        assertEquals(0, new BigDecimal("1008.80").compareTo(bob.balance));
+        assertEquals(0, new BigDecimal("1011.80").compareTo(bob.balance));
 
         // A second open by the same user is refused with the server's message.
         decor = tapPacket(chat);
@@ -226,8 +247,23 @@ public class RedPacketTest {
         poll(() -> "您已领取过该红包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已领取过该红包", ShadowToast.getTextOfLatestToast());
         assertEquals(1, p.grabs.size());
-        assertEquals(0, new BigDecimal("1008.80").compareTo(bob.balance));
+        assertEquals(0, new BigDecimal("1011.80").compareTo(bob.balance));
         assertEquals("8.80", ((TextView) StartScreens.open(next).get().findViewById(R.id.moneyView)).getText().toString());
+
+        // R6: the share of the group packet shows in the received records as the share, not the packet's total.
+        RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        send.getBinding().titleBar.rightIconView.performClick();
+        pickMenu(send, send.getString(R.string.red_packet_menu_second));
+        SendRedPacketActivity records = (SendRedPacketActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        poll(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        StartScreens.collect(list, rows);
+        assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.startsWith("3.0元")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.startsWith("8.8元")));
     }
 
     @Test
@@ -249,6 +285,7 @@ public class RedPacketTest {
         assertEquals(0, new BigDecimal("990.00").compareTo(alice.balance));
 
         // R5: opening a group packet leads to its details: who took what; the rest goes back.
+        openPacket(bob, p);
         View decor = tapPacket(chat);
         Shadows.shadowOf(app).clearNextStartedActivities();
         decor.findViewById(R.id.ib_open_rp).performClick();
@@ -257,14 +294,14 @@ public class RedPacketTest {
         MeSendRedPacketDetailsGroupActivity details = (MeSendRedPacketDetailsGroupActivity) StartScreens.open(next).get();
         TextView summary = details.getBinding().summaryView;
         poll(() -> summary.getText().toString().startsWith("已领取"));
-        String mine = p.grabs.get(0).amount.toPlainString();
-        assertEquals("已领取1/3个,共" + mine + "/10.00元", summary.getText().toString());
+        String mine = p.grabs.get(1).amount.toPlainString();
+        assertEquals("已领取2/3个,共" + p.grabs.get(0).amount.add(p.grabs.get(1).amount) + "/10.00元", summary.getText().toString());
         assertEquals(mine, details.getBinding().amountView.getText().toString());
         assertEquals(View.VISIBLE, details.getBinding().refundView.getVisibility());
         details.getBinding().refundView.performClick();
         poll(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("REFUNDED", p.status);
-        assertEquals(0, new BigDecimal("1000.00").compareTo(alice.balance));
+        assertEquals(0, new BigDecimal("1000.00").subtract(p.grabs.get(0).amount).compareTo(alice.balance));
     }
 
     @Test

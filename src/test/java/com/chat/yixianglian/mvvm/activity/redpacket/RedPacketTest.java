@@ -204,6 +204,21 @@ public class RedPacketTest {
         return found;
     }
 
+    /** The records list that the send screen's menu entry opens, laid out once it holds count rows. */
+    private RecyclerView records(ChatActivity chat, int menuEntry, int count) throws Exception {
+        RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        send.getBinding().titleBar.rightIconView.performClick();
+        pickMenu(send, send.getString(menuEntry));
+        SendRedPacketActivity records = (SendRedPacketActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        poll(() -> list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** Picks an entry of the DialogX menu shown over the activity. */
     private static void pickMenu(Activity a, String text) {
         StartScreens.settle(Duration.ofMillis(1000));
@@ -251,15 +266,7 @@ public class RedPacketTest {
         assertEquals("8.80", ((TextView) StartScreens.open(next).get().findViewById(R.id.moneyView)).getText().toString());
 
         // R6: the share of the group packet shows in the received records as the share, not the packet's total.
-        RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
-        Shadows.shadowOf(app).clearNextStartedActivities();
-        send.getBinding().titleBar.rightIconView.performClick();
-        pickMenu(send, send.getString(R.string.red_packet_menu_second));
-        SendRedPacketActivity records = (SendRedPacketActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
-        RecyclerView list = records.findViewById(R.id.recyclerView);
-        poll(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = records(chat, R.string.red_packet_menu_second, 2);
         java.util.List<String> rows = new java.util.ArrayList<>();
         StartScreens.collect(list, rows);
         assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.startsWith("3.0元")));
@@ -308,18 +315,8 @@ public class RedPacketTest {
     public void sentRecordsLeadToTheDetailsAndTheUnclaimedPacketIsRefunded() throws Exception {
         sendPacket(alice, "FRIEND", String.valueOf(bob.id), "5.00", 1);
         ChatActivity chat = openChat("alice01", "bob02");
-        RedPacketActivity send = (RedPacketActivity) openRedPacketCell(chat);
-
         // R6: the records menu of the send screen, "sent" (index 0).
-        Shadows.shadowOf(app).clearNextStartedActivities();
-        send.getBinding().titleBar.rightIconView.performClick();
-        pickMenu(send, send.getString(R.string.red_packet_menu_first));
-        SendRedPacketActivity records = (SendRedPacketActivity) StartScreens.open(StartScreens.awaitNextActivity(app)).get();
-        RecyclerView list = records.findViewById(R.id.recyclerView);
-        poll(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = records(chat, R.string.red_packet_menu_first, 1);
 
         // R4: the row opens the 1:1 details (the raw call with the token cookie); refund while unclaimed.
         MeSendRedPacketDetailsActivity details = (MeSendRedPacketDetailsActivity) clickAndOpen(list.getChildAt(0));

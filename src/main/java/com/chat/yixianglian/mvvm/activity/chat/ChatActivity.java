@@ -231,9 +231,9 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
         moveInto(b.rightPanel, inputBar.face, size);
         moveInto(b.rightPanel, inputBar.more, size);
         moveInto(b.rightPanel, inputBar.sentText, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        inputBar.editVoice.setImageResource(android.R.drawable.ic_btn_speak_now);
-        inputBar.face.setImageResource(android.R.drawable.star_off);
-        inputBar.more.setImageResource(android.R.drawable.ic_input_add);
+        inputBar.editVoice.setImageResource(com.chat.yixianglian.R.drawable.res_word_voice);
+        inputBar.face.setImageResource(com.chat.yixianglian.R.drawable.res_word_emoji);
+        inputBar.more.setImageResource(com.chat.yixianglian.R.drawable.res_word_more);
         inputBar.sentText.setText("发送");
         int pad = size / 4;
         inputBar.sentText.setPadding(pad, pad, pad, pad);

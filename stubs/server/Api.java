@@ -215,7 +215,7 @@ public final class Api extends Dispatcher {
 
     static String baseUrl(Req r) {
         String host = r.header("Host");
-        return "http://" + (host == null ? "127.0.0.1" : host);
+        return (r.raw.getHandshake() != null ? "https://" : "http://") + (host == null ? "127.0.0.1" : host);
     }
 
     // ---------------------------------------------------------------- shapes

@@ -1,19 +1,23 @@
 // Stand-in for the app's backend (test scope): starts the HTTP + WebSocket server on 127.0.0.1,
-// an ephemeral port, for the tests and the start command.
+// an ephemeral port, and the same over TLS on a second one, for the tests and the start command.
 package stubs.server;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The app's backend, replaced: {@code StandInServer s = StandInServer.start();} then
  * {@link #baseUrl()} is the line to enter and {@link #lineText()} the same in the app's line
  * encoding (the value of the `userInputLine` preference). {@link #store()} holds the state.
+ * {@link #httpsPort()} serves the same over TLS (HTTPS, the chat socket as wss, object storage),
+ * for the lines the app puts https:// before; see {@link StandInTls} for its certificate.
  */
 public final class StandInServer implements AutoCloseable {
     /** The object-storage bucket the preferences name (objects stored path-style: /BUCKET/KEY). */
@@ -23,6 +27,7 @@ public final class StandInServer implements AutoCloseable {
     private final ChatHub hub = new ChatHub(store);
     private final Api api = new Api(store, hub);
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer tlsServer = new MockWebServer();
     private ScheduledExecutorService clock;
 
     private StandInServer() {
@@ -32,6 +37,10 @@ public final class StandInServer implements AutoCloseable {
         StandInServer s = new StandInServer();
         s.server.setDispatcher(s.api);
         s.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        s.tlsServer.setDispatcher(s.api);
+        s.tlsServer.useHttps(StandInTls.serverSocketFactory(), false);
+        s.tlsServer.setProtocols(List.of(Protocol.HTTP_1_1));
+        s.tlsServer.start(InetAddress.getByName("127.0.0.1"), 0);
         s.defaultPreference();
         s.clock = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "stand-in-clock");
@@ -55,14 +64,29 @@ public final class StandInServer implements AutoCloseable {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The HTTPS port: the same endpoints, socket (wss) and objects, with this JVM's own certificate. */
+    public int httpsPort() {
+        return tlsServer.getPort();
+    }
+
+    /** "https://127.0.0.1:HTTPSPORT". */
+    public String httpsBaseUrl() {
+        return "https://127.0.0.1:" + httpsPort();
+    }
+
     /** The base URL in the app's line encoding. */
     public String lineText() {
         return LineCodec.encode(baseUrl());
     }
 
-    /** Requests served so far (HTTP calls, socket upgrades, uploads). */
+    /** Requests served so far on both ports (HTTP calls, socket upgrades, uploads). */
     public int requestCount() {
-        return server.getRequestCount();
+        return server.getRequestCount() + tlsServer.getRequestCount();
+    }
+
+    /** Requests served so far on the HTTPS port. */
+    public int httpsRequestCount() {
+        return tlsServer.getRequestCount();
     }
 
     public Store store() {
@@ -137,6 +161,7 @@ public final class StandInServer implements AutoCloseable {
             clock.shutdownNow();
         }
         server.shutdown();
+        tlsServer.shutdown();
     }
 
     /** Every PreferenceEntity field with its default, then this server's own settings. */
@@ -183,7 +208,7 @@ public final class StandInServer implements AutoCloseable {
     /** Runs the stand-in alone until stopped: prints its line. */
     public static void main(String[] args) throws Exception {
         StandInServer s = start();
-        System.out.println("stand-in server: " + s.baseUrl() + "  line: " + s.lineText());
+        System.out.println("stand-in server: " + s.baseUrl() + "  line: " + s.lineText() + "  https: " + s.httpsBaseUrl());
         Thread.currentThread().join();
     }
 }

@@ -9,7 +9,8 @@ import org.junit.runner.notification.Failure;
 /**
  * {@code mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.StartProgram -Dexec.classpathScope=test}
  * The app reaches the server only through its own line setting: the `userInputLine` preference,
- * set to the server's address in the app's line encoding.
+ * set to the server's address in the app's line encoding. With {@code -Dstandin.https=true} that
+ * line is the stand-in's HTTPS port (https://127.0.0.1:HTTPSPORT), and the app talks TLS and wss to it.
  */
 public final class StartProgram {
     private StartProgram() {
@@ -22,8 +23,11 @@ public final class StartProgram {
         }
         int status;
         try (StandInServer server = StandInServer.start()) {
-            System.out.println("== stand-in server on " + server.baseUrl() + " (line " + server.lineText() + ")");
-            System.setProperty(StartScreens.LINE_PROPERTY, server.lineText());
+            // Issue 19: the same server over TLS, on its own port, with a certificate this JVM trusts.
+            String line = Boolean.getBoolean("standin.https") ? LineCodec.encode(server.httpsBaseUrl()) : server.lineText();
+            System.out.println("== stand-in server on " + server.baseUrl() + " and " + server.httpsBaseUrl()
+                    + " (line " + line + ")");
+            System.setProperty(StartScreens.LINE_PROPERTY, line);
             // Issue 4: an account the walk signs in with, and a friend whose message waits for it, so
             // that the main screen shows a chat list fed by the stand-in.
             Model.User demo = server.addUser("demo", "demo1234");

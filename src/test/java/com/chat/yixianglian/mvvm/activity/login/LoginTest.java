@@ -165,6 +165,27 @@ public class LoginTest {
         }
     }
 
+    /** A3, issue 19: an empty entry re-detects the stored line, https:// before it: preferences, login and socket over TLS. */
+    @Test
+    public void changeLineRedetectsToTheHttpsPort() throws Exception {
+        Model.User bob = server.addUser("bob", "secret2");
+        SpHelper.getInstance().putBoolean("isShowChangeLine", true);
+        SpHelper.getInstance().putString("detection", "127.0.0.1:" + server.httpsPort() + "|");
+        LoginActivity login = AccountScreens.openLogin();
+        server.setPreference("site_title", "易享连 HTTPS");
+        login.findViewById(R.id.ivChangeLine).performClick();
+        StartScreens.settle(Duration.ofMillis(300));
+        AccountScreens.dialogInput(login).setText("");
+        click(login, "确定");
+        assertEquals(server.httpsBaseUrl(), AppConfig.getBaseUrl());
+        assertTrue(await(() -> "易享连 HTTPS".equals(AppConfig.getPreference().getSite_title())));
+        int requests = server.httpsRequestCount();
+        AccountScreens.typeAndLogin(login, "bob", "secret2", true);
+        next(MainActivity.class);
+        assertTrue(await(() -> server.hub().online(bob.id)));
+        assertTrue(server.httpsRequestCount() > requests);
+    }
+
     /** A4: 在线客服 reloads the preferences and opens their customer_url in the browser. */
     @Test
     public void customerServiceOpensThePreferencesPage() throws Exception {
@@ -224,6 +245,33 @@ public class LoginTest {
         next(MainActivity.class);
         assertTrue(await(() -> server.hub().online(created.id)));
         assertEquals("13800000001", SpHelper.getInstance().getString("username", ""));
+    }
+
+    /** A5, issue 19: a line typed into the server-code field (15 characters or more) gets https://; the sign-up runs there. */
+    @Test
+    public void registerThroughATypedHttpsLine() throws Exception {
+        server.setPreference("app_reg_yard", "on");
+        LoginActivity login = AccountScreens.openLogin();
+        login.findViewById(R.id.tvRegister).performClick();
+        RegisterActivity register = next(RegisterActivity.class);
+        EditText line = register.findViewById(R.id.etServer);
+        line.setText("127.0.0.1:" + server.httpsPort());
+        register.findViewById(R.id.ivServerCheck).performClick();
+        assertEquals(server.httpsBaseUrl(), AppConfig.getBaseUrl());
+        // The preferences loaded from the line lay the page out again, the field emptied.
+        assertTrue(await(() -> line.getText().length() == 0));
+        int requests = server.httpsRequestCount();
+
+        ((EditText) register.findViewById(R.id.etAccount)).setText("13800000002");
+        register.findViewById(R.id.tvSendCode).performClick();
+        assertTrue(await(() -> "验证码已发送".equals(toast())));
+        ((EditText) register.findViewById(R.id.etSmsCode)).setText(server.smsCode("13800000002"));
+        ((EditText) register.findViewById(R.id.etPassword)).setText("secret4");
+        ((CheckBox) register.findViewById(R.id.cbAgree)).setChecked(true);
+        register.findViewById(R.id.btnRegister).performClick();
+        assertTrue(await(() -> AccountScreens.shows(register, register.getString(R.string.L1))));
+        assertEquals("secret4", server.store().userByName("13800000002").password);
+        assertTrue(server.httpsRequestCount() > requests);
     }
 
     /** A6: settings' logout ends the session on the server and leaves only the login screen. */

@@ -49,6 +49,7 @@ public class SplashStartTest {
 
     @After
     public void stopServer() throws Exception {
+        SpHelper.getInstance().remove("detection");
         server.close();
     }
 
@@ -73,6 +74,23 @@ public class SplashStartTest {
         assertTrue(SpHelper.getInstance().getBoolean("isFirstReadXY", false));
         assertEquals(server.baseUrl(), AppConfig.getBaseUrl());
         assertEquals("off", AppConfig.getPreference().getApp_qun());
+    }
+
+    /** S3, issue 19: no entered line but a stored detection value: https:// before it reaches the HTTPS port. */
+    @Test
+    public void storedDetectionLoadsThePreferencesOverHttps() throws Exception {
+        SpHelper.getInstance().remove("userInputLine");
+        SpHelper.getInstance().putString("detection", "127.0.0.1:" + server.httpsPort() + "|");
+        server.setPreference("site_title", "易享连 HTTPS");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartScreens.settle(Duration.ofMillis(300));
+        assertTrue(StartScreens.pressAgree(splash));
+        Intent next = StartScreens.awaitNextActivity(RuntimeEnvironment.getApplication());
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.httpsBaseUrl(), AppConfig.getBaseUrl());
+        assertEquals("易享连 HTTPS", AppConfig.getPreference().getSite_title());
+        assertTrue(server.httpsRequestCount() > 0);
     }
 
     @Test

@@ -214,13 +214,17 @@ public class LoginTest {
         return null;
     }
 
+    /** The register screen from the login screen, with SMS registration on. */
+    private RegisterActivity openRegisterWithSms() throws Exception {
+        server.setPreference("app_reg_yard", "on");
+        AccountScreens.openLogin().findViewById(R.id.tvRegister).performClick();
+        return next(RegisterActivity.class);
+    }
+
     /** A5: with SMS registration on, the code the stand-in sent signs the new account up. */
     @Test
     public void registerWithSmsCodeSignsIn() throws Exception {
-        server.setPreference("app_reg_yard", "on");
-        LoginActivity login = AccountScreens.openLogin();
-        login.findViewById(R.id.tvRegister).performClick();
-        RegisterActivity register = next(RegisterActivity.class);
+        RegisterActivity register = openRegisterWithSms();
         assertEquals(View.VISIBLE, register.findViewById(R.id.rowSms).getVisibility());
 
         ((EditText) register.findViewById(R.id.etAccount)).setText("13800000001");
@@ -250,10 +254,7 @@ public class LoginTest {
     /** A5, issue 19: a line typed into the server-code field (15 characters or more) gets https://; the sign-up runs there. */
     @Test
     public void registerThroughATypedHttpsLine() throws Exception {
-        server.setPreference("app_reg_yard", "on");
-        LoginActivity login = AccountScreens.openLogin();
-        login.findViewById(R.id.tvRegister).performClick();
-        RegisterActivity register = next(RegisterActivity.class);
+        RegisterActivity register = openRegisterWithSms();
         EditText line = register.findViewById(R.id.etServer);
         line.setText("127.0.0.1:" + server.httpsPort());
         register.findViewById(R.id.ivServerCheck).performClick();

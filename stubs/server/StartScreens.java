@@ -207,25 +207,40 @@ public class StartScreens {
         SpHelper.getInstance().putBoolean("isFirstReadXY", false);
         SpHelper.getInstance().putBoolean("isLogin", false);
         enterLine(server.lineText());
-        Activity splash = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup().get();
+        ActivityController<? extends Activity> splashScreen = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup();
+        Activity splash = splashScreen.get();
         settle(Duration.ofMillis(300));
         pressAgree(splash);
-        Activity login = open(awaitNextActivity(app)).get();
+        ActivityController<? extends Activity> loginScreen = open(awaitNextActivity(app));
+        Activity login = loginScreen.get();
+        // A device destroys the screens that finish; left alive here, they would stay on the event
+        // bus and start screens of their own on a later socket event.
+        destroyFinished(splashScreen);
         settle(Duration.ofMillis(300));
         ((EditText) login.findViewById(com.chat.yixianglian.R.id.etUsername)).setText(username);
         ((EditText) login.findViewById(com.chat.yixianglian.R.id.etPassword)).setText(password);
         ((android.widget.CheckBox) login.findViewById(com.chat.yixianglian.R.id.cbAgreement)).setChecked(true);
         login.findViewById(com.chat.yixianglian.R.id.btnLogin).performClick();
-        return open(awaitNextActivity(app));
+        ActivityController<? extends Activity> main = open(awaitNextActivity(app));
+        destroyFinished(loginScreen);
+        return main;
+    }
+
+    private static void destroyFinished(ActivityController<? extends Activity> screen) {
+        if (screen.get().isFinishing()) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /**
      * Robolectric keeps one class loader for all tests, so a library's static state outlives the
      * test that set it, while each test's clock starts again: PictureSelector's double-click guard
      * would then take the first pick of the next test for a double click. A new process starts
-     * with it cleared.
+     * with it cleared, and with no chat socket.
      */
     static void resetCarriedStatics() throws Exception {
+        // The socket of an earlier test's server, now closed, would keep retrying and report failed logins.
+        unnamed.ChatSocketManager.disconnect();
         java.lang.reflect.Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);

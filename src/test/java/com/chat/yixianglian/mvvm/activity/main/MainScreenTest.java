@@ -379,8 +379,10 @@ public class MainScreenTest {
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
             // drop what the first run started
         }
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<? extends Activity> relaunched = StartScreens.open(StartScreens.awaitNextActivity(app));
+        // Finished, it is destroyed as on a device: left on the event bus, it would start a login screen of its own.
+        splash.pause().stop().destroy();
         MainActivity again = (MainActivity) relaunched.get();
         await("the socket login", () -> ChatSocketManager.isConnected() && server.hub().online(alice.id));
 

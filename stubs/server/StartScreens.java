@@ -72,6 +72,7 @@ public class StartScreens {
             }
             ComponentName cn = next.getComponent();
             System.out.println("== started: " + (cn == null ? next : cn.getClassName()));
+            destroyFinished(controller);
             controller = Robolectric.buildActivity(Class.forName(cn.getClassName()).asSubclass(Activity.class), next).setup();
         }
     }

@@ -251,6 +251,17 @@ public class LoginTest {
         assertEquals("13800000001", SpHelper.getInstance().getString("username", ""));
     }
 
+    /** A5: with SMS registration off, the hidden rows take their fields along: no SMS code, no server code. */
+    @Test
+    public void registerWithoutSmsHidesTheCodeFields() throws Exception {
+        AccountScreens.openLogin().findViewById(R.id.tvRegister).performClick();
+        RegisterActivity register = next(RegisterActivity.class);
+        assertTrue(register.findViewById(R.id.etAccount).isShown());
+        for (int id : new int[]{R.id.etSmsCode, R.id.tvSendCode, R.id.etServer, R.id.ivServerCheck}) {
+            assertFalse(register.getResources().getResourceEntryName(id), register.findViewById(id).isShown());
+        }
+    }
+
     /** A5, issue 19: a line typed into the server-code field (15 characters or more) gets https://; the sign-up runs there. */
     @Test
     public void registerThroughATypedHttpsLine() throws Exception {

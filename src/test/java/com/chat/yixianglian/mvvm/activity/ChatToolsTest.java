@@ -115,6 +115,11 @@ public class ChatToolsTest {
         StartScreens.settle(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, create.getBinding().contentEdit.getVisibility());
         assertEquals(View.GONE, create.getBinding().imageArea.getVisibility());
+        // 提交 is laid out within the screen, not squeezed below its bottom edge.
+        View submit = create.getBinding().submitButton;
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(submit.getHeight() > 0 && at[1] + submit.getHeight() <= create.getWindow().getDecorView().getHeight());
 
         long sendTime = pickTime(create, () -> create.getBinding().timeText.performClick(), 5);
         // A text task without text is refused.

@@ -193,7 +193,9 @@ public class EnterpriseJobsTest {
         StartScreens.settle(Duration.ofMillis(500));
         main.findViewById(R.id.tabMessage).performClick();
         StartScreens.settle(Duration.ofMillis(300));
-        main.findViewById(R.id.enterpriseAuthText).performClick();
+        View banner = main.findViewById(R.id.enterpriseAuthText);
+        assertTrue(banner.isShown());
+        banner.performClick();
         AuthenticationEnterpriseActivity screen = (AuthenticationEnterpriseActivity) next();
         File image = File.createTempFile("licence", ".png");
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
@@ -214,6 +216,8 @@ public class EnterpriseJobsTest {
         screen.findViewById(R.id.submitButton).performClick();
         await(() -> "VERIFIED".equals(alice.enterpriseStatus));
         assertEquals("91110000100000000X", alice.enterpriseInfo.get("enterpriseCreditCode"));
+        // The success notice takes the banner away on the chat list.
+        await(() -> !banner.isShown());
     }
 
     @Test

@@ -116,6 +116,26 @@ public class ChatLongPressMenuTest {
     }
 
     @Test
+    public void entriesStandApartInThePopup() {
+        BasePopupView popup = show(ownText(System.currentTimeMillis()));
+        // Measured as the popup wraps it.
+        View body = popup.getPopupImplView();
+        body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        body.layout(0, 0, body.getMeasuredWidth(), body.getMeasuredHeight());
+        RecyclerView list = popup.findViewById(com.chat.yixianglian.R.id.recyclerView);
+        float gap = 8 * activity.getResources().getDisplayMetrics().density;
+        int lastRight = Integer.MIN_VALUE / 2;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            TextView name = cell.findViewById(com.chat.yixianglian.R.id.tv_name);
+            int left = cell.getLeft() + name.getLeft();
+            assertTrue(name.getText() + " starts " + (left - lastRight) + "px after the entry before it", left - lastRight >= gap);
+            lastRight = left + name.getWidth();
+        }
+    }
+
+    @Test
     public void oldOwnTextHasNoRecall() {
         BasePopupView popup = show(ownText(System.currentTimeMillis() - 10 * 60 * 1000L));
         List<String> labels = labels(popup.findViewById(com.chat.yixianglian.R.id.recyclerView));

@@ -150,6 +150,13 @@ public class ChatScreenTest {
         waitFor(() -> texts(chat).contains("收到 😀"));
         assertTrue(texts(chat).contains("收到 😀"));
         assertEquals("", input.getText().toString());
+        // My message stands at the end of the row, the peer's at the start.
+        int[] mine = new int[2];
+        int[] theirs = new int[2];
+        View theirText = StartScreens.find(chat.getBinding().recyclerView, "你好，我是鲍勃");
+        StartScreens.find(chat.getBinding().recyclerView, "收到 😀").getLocationOnScreen(mine);
+        theirText.getLocationOnScreen(theirs);
+        assertTrue(mine[0] + " / " + theirs[0], mine[0] > theirs[0] + theirText.getWidth());
 
         peer.sendText("friend", String.valueOf(a.id), "第二条");
         waitFor(() -> texts(chat).contains("第二条"));

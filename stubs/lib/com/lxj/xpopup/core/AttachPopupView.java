@@ -1,6 +1,8 @@
 // Stand-in for XPopup's com.lxj.xpopup.core.AttachPopupView (XPopup is not served by any
 // registry): the layout is placed just below the Builder's atView (or above it when it would
-// leave the window), shifted by offsetY; without a shadow unless the Builder asks for one.
+// leave the window), shifted by offsetY and kept inside the window's width; placed again on each
+// layout, once the popup and its layout have their sizes; without a shadow unless the Builder
+// asks for one.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -13,6 +15,18 @@ public class AttachPopupView extends BasePopupView {
 
     @Override
     public void onShow() {
+        place();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (isShow()) {
+            place();
+        }
+    }
+
+    private void place() {
         View anchor = popupInfo.atView;
         View impl = getPopupImplView();
         if (anchor == null || impl == null) {

@@ -24,6 +24,7 @@ public final class LayoutIds {
     public static int dialog_approval_bottom = R.layout.dialog_approval_bottom;
     public static int dialog_custom_message_share = R.layout.dialog_custom_message_share;
     public static int dialog_download = R.layout.dialog_download;
+    public static int dialog_group_qr_card = R.layout.dialog_group_qr_card;
     public static int dialog_loading = R.layout.dialog_loading;
     public static int dialog_message_remind = R.layout.dialog_message_remind;
     public static int dialog_open_red_packet = R.layout.dialog_open_red_packet;

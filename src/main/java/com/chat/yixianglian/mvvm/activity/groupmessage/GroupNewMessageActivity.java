@@ -319,7 +319,7 @@ public final class GroupNewMessageActivity extends BaseActivity<ActivityLayoutBi
      * The QR image is filled later, once the avatar load finishes.
      */
     private final void showGroupQrDialog(final GroupInfoBean bean) {
-        CustomDialog.show(new OnBindView<CustomDialog>(LayoutIds.dialogGroupQrCode) {
+        CustomDialog.show(new OnBindView<CustomDialog>(LayoutIds.dialog_group_qr_card) {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
                 TextView textView = v != null ? (TextView) v.findViewById(ResourceIds4.qrTipText) : null;

@@ -13,6 +13,7 @@ import com.chat.yixianglian.entity.DataResult
 import com.chat.yixianglian.entity.GroupNumbersBean
 import com.chat.yixianglian.entity.ResponseBean
 import com.chat.yixianglian.mvvm.activity.userinfo.UserInfoActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig as AppConfigRepository
@@ -70,7 +71,9 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
 
         // launch does not block, so loadMembers below starts first, and showLoading runs about 50
         // ms later. It is cancelled if the activity is destroyed.
-        lifecycleScope.launch {
+        // If the members arrive within those 50 ms, their observer cancels it: its dismissLoading
+        // would otherwise come before the dialog and leave it up.
+        loadingJob = lifecycleScope.launch {
             delay(50)
             showLoading()
         }
@@ -211,6 +214,9 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
 
     }
 
+    // The first load's delayed loading dialog, until it has shown or been cancelled
+    private var loadingJob: Job? = null
+
     //点击位置
     private var clickedPosition = 0
     private fun showMenu(items:ArrayList<String>){
@@ -275,6 +281,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         // Every call observes a new LiveData with this activity as owner, so each observer stays
         // active until the activity is destroyed.
         q.observe(this) { result ->
+            loadingJob?.cancel()
             dismissLoading()
             when (result) {
                 is DataResult.Success -> updateMembers(result.response as ArrayList<GroupNumbersBean>)

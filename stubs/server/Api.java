@@ -535,6 +535,9 @@ public final class Api extends Dispatcher {
         return map("code", 0, "msg", "上传成功", "fileName", name, "fileUrl", baseUrl(r) + key, "originalFileName", original);
     }
 
+    /** Where the app resolves a relative avatar NAME.png (AvatarConfig.getImageBaseUrl, on its line). */
+    private static final String AVATAR_BASE = "/upload/vb/avatar/";
+
     /** Object storage: PUT stores the bytes under the path ("/bucket/key"), GET/HEAD read them back. */
     private MockResponse objects(Req r, String path) {
         String host = r.header("Host");
@@ -553,6 +556,11 @@ public final class Api extends Dispatcher {
             byte[] data = store.objects.get(key);
             if (data == null && !key.equals(path)) {
                 data = store.objects.get(path); // a file the upload endpoints stored under its plain path
+            }
+            if (data == null && path.startsWith(AVATAR_BASE)) {
+                // The app's image base (AvatarConfig): an avatar NAME.png it uploaded to the bucket's avatar folder.
+                key = "/" + StandInServer.BUCKET + "/" + store.preference.get("aliyun_oss_dir_avatar") + path.substring(AVATAR_BASE.length());
+                data = store.objects.get(key);
             }
             if (data == null) {
                 return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")

@@ -9,13 +9,19 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.yixianglian.R;
+import com.chat.yixianglian.base.BaseActivity;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.mvvm.activity.creategroup.CreateGroupActivity;
 import com.chat.yixianglian.mvvm.activity.groupmessage.GroupNewMessageActivity;
@@ -154,6 +160,33 @@ public class GroupJobsTest {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The group's avatar as the app uploads it: NAME.png in the bucket's avatar folder. */
+    private void uploadedGroupAvatar() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        synchronized (server.store()) {
+            server.store().objects.put(AVATAR_KEY, png.toByteArray());
+            group.avatar = "group.png";
+        }
+    }
+
+    private static final String AVATAR_KEY = "/" + StandInServer.BUCKET + "/avatar/group.png";
+
+    /** The group's QR card, open on the screen: it shows the avatar, and its 保存 writes the card to the gallery. */
+    private void savesTheQrCard(Activity screen, int codeImage, int saveButton) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        waitFor("the QR code", () -> decor.findViewById(codeImage) != null && ((ImageView) decor.findViewById(codeImage)).getDrawable() != null);
+        synchronized (server.store()) {
+            assertTrue(server.store().objectReads.contains(AVATAR_KEY));
+        }
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(app.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
+        decor.findViewById(saveButton).performClick();
+        waitForToast("保存成功");
+        assertTrue(gallery.size() > 0);
+    }
+
     private static ParamMap config(Class<?> screen) {
         return PageConfigStore.getInstance().get(screen.getName());
     }
@@ -220,6 +253,8 @@ public class GroupJobsTest {
             assertNotNull(made);
             assertEquals(alice.id, made.ownerId);
             assertFalse(made.avatar.isEmpty());
+            // The avatar went to the bucket's avatar folder under that name, as uploadedGroupAvatar has it.
+            assertTrue(server.store().objects.containsKey("/" + StandInServer.BUCKET + "/avatar/" + made.avatar));
         }
     }
 
@@ -253,6 +288,7 @@ public class GroupJobsTest {
 
     @Test
     public void groupSettingsFromTheChatTitle() throws Exception {
+        uploadedGroupAvatar();
         Activity chat = groupChat();
         assertTrue(chat instanceof ChatActivity);
         ((ChatActivity) chat).getBinding().moreButton.performClick();
@@ -265,6 +301,11 @@ public class GroupJobsTest {
         waitFor("mute all", () -> group.muted);
         settings.getBinding().switcherFourth.performClick();
         waitFor("names hidden", () -> !group.showMemberName);
+
+        // The group's QR card.
+        settings.getBinding().hintTwo.performClick();
+        savesTheQrCard(settings, R.id.qrCodeImage, R.id.qrSaveButton);
+        settings.getWindow().getDecorView().findViewById(R.id.qrCloseButton).performClick();
 
         // G6: invite a friend.
         settings.getBinding().subtitleText.performClick();
@@ -285,6 +326,10 @@ public class GroupJobsTest {
         settings.getBinding().hintThree.performClick();
         Activity membersScreen = next();
         RecyclerView members = membersScreen.findViewById(R.id.recyclerView);
+        row(members, "bob");
+        // The members came before the delayed loading dialog: it is not left over them.
+        StartScreens.settle(Duration.ofMillis(100));
+        assertNull(((BaseActivity) membersScreen).loadingDialog);
         row(members, "bob").findViewById(R.id.ll_more).performClick();
         click(membersScreen, "设为管理员");
         waitFor("bob a manager", () -> "MANAGER".equals(group.members.get(bob.id).memberType));
@@ -303,6 +348,7 @@ public class GroupJobsTest {
         synchronized (server.store()) {
             group.announcement = "周六爬山";
         }
+        uploadedGroupAvatar();
         // bob, a plain member: no owner actions.
         SpHelper.getInstance().putBoolean("isQYZ", false);
         Activity main = StartScreens.signIn(server, "bob", "secret2").get();
@@ -320,6 +366,14 @@ public class GroupJobsTest {
         assertEquals("周六爬山", settings.notice);
         // A member can't mute everyone: the owner's row stays hidden.
         assertTrue(settings.getBinding().muteAllLayout.getVisibility() != View.VISIBLE);
+        // The rows run past the screen's bottom edge: they scroll, and 退出 at their end comes into view.
+        View quit = settings.getBinding().quitButton;
+        quit.requestRectangleOnScreen(new Rect(0, 0, quit.getWidth(), quit.getHeight()), true);
+        assertTrue(quit.getHeight() > 0 && quit.getGlobalVisibleRect(new Rect()));
+
+        settings.getBinding().qrCodeLayout.performClick();
+        savesTheQrCard(settings, R.id.qrImage, R.id.saveButton);
+        settings.getWindow().getDecorView().findViewById(R.id.closeButton).performClick();
 
         // The block state comes with the IM data, requested with the group info: let it land.
         Thread.sleep(1000);

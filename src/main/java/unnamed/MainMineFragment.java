@@ -244,6 +244,7 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
                 }
 
                 // allNames and allIds are parallel lists, so dialog index i maps to allIds.get(i).
+                // The buttons set with their listeners don't redraw the menu shown: refreshUI shows them.
                 BottomMenu.show(this.getString(StringResources.choose_friends), allNames)
                         .setOnMenuItemClickListener(new FriendChoiceListener(indexHolder, allNames, this))
                         .setSelection((int[]) indexHolder.element)
@@ -292,7 +293,7 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
                                         .putExtra("nameList", CollectionsKt.joinToString(selectedNames, ",", "", "", -1, "...", null)));
                             }
                             return false;
-                        });
+                        }).refreshUI();
                 return;
             }
             String message = this.getString(StringResources.no_friends);

@@ -444,6 +444,8 @@ public class ChatToolsTest {
         main.findViewById(com.chat.yixianglian.R.id.tabMe).performClick();
         waitFor(() -> StartScreens.find(main.getWindow().getDecorView(), "群发消息") != null);
         click(main, "群发消息");
+        // Both buttons show as the menu opens, before any friend is tapped.
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("全选", main.getString(com.chat.yixianglian.R.string.confirm))));
         click(main, "bob");
         click(main, "carol");
         SendMassActivity mass = (SendMassActivity) openNext(() -> click(main, main.getString(com.chat.yixianglian.R.string.confirm))).get();

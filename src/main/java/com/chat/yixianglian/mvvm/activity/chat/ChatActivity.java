@@ -1013,7 +1013,7 @@ public final class ChatActivity extends BaseActivity<ChatViewBinding, ArticleRep
                 File local = content.getFileUrl() != null ? new File(content.getFileUrl()) : null;
                 startActivityWithConfig(FileActivity.class, new ParamMap()
                         .put("fileBean", file.getContent())
-                        .put("size", local != null && local.exists() ? (int) local.length() : 0));
+                        .put("size", local != null && local.exists() ? (int) local.length() : file.getSize()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

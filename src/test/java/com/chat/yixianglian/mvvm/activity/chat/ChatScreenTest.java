@@ -305,6 +305,8 @@ public class ChatScreenTest {
         FileActivity file = Robolectric.buildActivity(FileActivity.class, open).setup().get();
         StartScreens.settle(Duration.ofMillis(200));
         assertEquals("报告.txt", file.getBinding().tvFileName.getText().toString());
+        // The message's own size (the uploaded row has no local file): "季度报告" is 12 bytes.
+        assertEquals("文件大小:12.000B", file.getBinding().tvFileSize.getText().toString());
         // A viewer app on the device for the open step.
         android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
         org.robolectric.shadows.ShadowPackageManager spm = Shadows.shadowOf(file.getPackageManager());

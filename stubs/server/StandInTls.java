@@ -66,6 +66,11 @@ final class StandInTls {
             kmf.init(keys, PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS picks its named groups once, on its first socket, from the providers
+            // first then. The start command makes this context before Robolectric puts Conscrypt
+            // first, whose EC parameters refuse the JDK's ECFieldF2m curves (the handler thread died
+            // of it on the first connection): one engine made now picks them from the JDK's own.
+            context.createSSLEngine();
             return context.getSocketFactory();
         } catch (GeneralSecurityException e) {
             throw new IOException("the stand-in's certificate", e);

@@ -171,6 +171,11 @@ public class ChatScreenTest {
         assertNotNull(reply);
         assertTrue(reply.toString(), reply.getAsJsonObject("data").get("quoteMsg").getAsString().contains("第二条"));
         assertEquals(View.GONE, chat.getBinding().bannerLayout.getVisibility());
+        // The reply shows the quote inside its tappable area.
+        waitFor(() -> StartScreens.find(chat.getBinding().recyclerView, "bob:第二条") != null);
+        View quote = (View) StartScreens.find(chat.getBinding().recyclerView, "bob:第二条").getParent();
+        assertEquals(com.chat.yixianglian.R.id.layout_quote_self, quote.getId());
+        assertTrue(quote.getHeight() > 0);
         synchronized (server.store()) {
             assertEquals(4, server.store().conversation("friend:" + Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id)).size());
         }
@@ -389,6 +394,16 @@ public class ChatScreenTest {
         chat.getBinding().menuButton.performClick();
         StartScreens.settle(Duration.ofMillis(100));
         assertTrue(!texts(chat).contains("在吗"));
+
+        // A message that comes as recalled shows the notice, not its bubble.
+        peer.sendText("friend", String.valueOf(a.id), "消息已撤回");
+        waitFor(() -> texts(chat).contains("消息已撤回"));
+        View row = StartScreens.find(chat.getBinding().recyclerView, "消息已撤回");
+        assertNotNull(texts(chat).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(!row.findViewById(com.chat.yixianglian.R.id.content_other).isShown());
     }
 
     @Test

@@ -365,6 +365,9 @@ public class ChatScreenTest {
         assertNotNull(received(SocketCommands.RECEIVE_MESSAGE, "Shake"));
         waitFor(() -> Integer.valueOf(1).equals(last(chat).getSuccessCode()));
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("Shake"));
+        // The shake's row reads as one.
+        waitFor(() -> texts(chat).contains("[抖一抖]"));
+        assertTrue(texts(chat).toString(), texts(chat).contains("[抖一抖]"));
     }
 
     @Test

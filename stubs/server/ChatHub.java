@@ -230,7 +230,8 @@ public final class ChatHub {
         row.put("TYPE", m.type);
         row.put("CONTENT", gson.toJson(m.body));
         row.put("MSGUID", m.uid);
-        row.put("ACK", m.acked.contains(viewer) || m.from == viewer ? 1 : 0);
+        // The sender sees ACK 1 once a recipient has acknowledged the message; a recipient, once it has.
+        row.put("ACK", (m.from == viewer ? !m.acked.isEmpty() : m.acked.contains(viewer)) ? 1 : 0);
         row.put("receive_time", m.time);
         row.put("contactTag", "");
         row.put("contactTagName", "");

@@ -135,17 +135,22 @@ public final class Peer implements AutoCloseable {
 
     /** A voice message (FileMessageBean, size = seconds) naming an uploaded MP3. */
     public JsonObject sendVoice(String type, String targetId, String fileUrl, int seconds) {
+        return sendFile(type, targetId, "voiceMessage", fileUrl, "mp3", seconds);
+    }
+
+    /** A file message (FileMessageBean; ctype FileMessage, or voiceMessage) naming an uploaded file. */
+    public JsonObject sendFile(String type, String targetId, String ctype, String fileUrl, String fileType, long size) {
         String name = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
         JsonObject content = new JsonObject();
         content.addProperty("fileUrl", fileUrl);
         content.addProperty("name", name);
-        content.addProperty("type", "mp3");
+        content.addProperty("type", fileType);
         content.addProperty("orFileName", name);
         content.addProperty("isSD", false);
-        JsonObject body = mediaBody(type, targetId, "voiceMessage", content.toString());
+        JsonObject body = mediaBody(type, targetId, ctype, content.toString());
         body.addProperty("fileUrl", fileUrl);
         body.addProperty("name", name);
-        body.addProperty("size", seconds);
+        body.addProperty("size", size);
         send(body);
         return body;
     }

@@ -591,6 +591,8 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
                 } else {
                     holder.setGone(ResourceIds4.iv_play_self, true);
                     holder.setGone(ResourceIds4.iv_play_other, false);
+                    // The upload overlay is my own video's; a row last bound to one would keep it.
+                    holder.setGone(ResourceIds4.layout_progress, true);
                     if (Intrinsics.areEqual(content.isSD(), Boolean.TRUE)) {
                         Context context = getContext();
                         ImageView view = (ImageView) holder.getView(ResourceIds4.content_other);
@@ -691,6 +693,8 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
                 holder.setGone(ResourceIds4.iv_user_tab, true);
                 holder.setImageDrawable(ResourceIds4.iv_user_tab, null);
             } else {
+                // The upload overlay is my own picture's; a row last bound to one would keep it.
+                holder.setGone(ResourceIds4.layout_progress, true);
                 if (StringsKt.endsWith(image, "gif", false)) {
                     Glide.with(getContext()).asGif().load(image).apply(requestOptions).into((ImageView) holder.getView(ResourceIds4.content_other));
                 } else {

@@ -202,6 +202,10 @@ public class ChatToolsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         waitFor(() -> !create.getViewModel().getImageUri().isEmpty());
         assertTrue(create.getViewModel().getImageUri(), create.getViewModel().getImageUri().startsWith("http"));
+        // The picture is up: its done mark shows.
+        android.widget.ImageView done = create.getBinding().imageDoneIcon;
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        assertTrue(done.getDrawable() != null && done.getDrawable().getIntrinsicWidth() > 0);
 
         create.getBinding().submitButton.performClick();
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -116,21 +117,27 @@ public class ChatLongPressMenuTest {
     }
 
     @Test
-    public void entriesStandApartInThePopup() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void entriesStandApartOnOneLineInThePopup() {
+        // The group-work entries too (创建项目, 添加进度): nine entries, five to a row.
+        unnamed.SpHelper.getInstance().putBoolean("isQun", true);
         BasePopupView popup = show(ownText(System.currentTimeMillis()));
-        // Measured as the popup wraps it.
+        // Measured as the popup wraps it in a phone's 360dp-wide window.
+        float density = activity.getResources().getDisplayMetrics().density;
         View body = popup.getPopupImplView();
-        body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+        body.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * density), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         body.layout(0, 0, body.getMeasuredWidth(), body.getMeasuredHeight());
         RecyclerView list = popup.findViewById(com.chat.yixianglian.R.id.recyclerView);
-        float gap = 8 * activity.getResources().getDisplayMetrics().density;
+        assertEquals(9, list.getChildCount());
         int lastRight = Integer.MIN_VALUE / 2;
         for (int i = 0; i < list.getChildCount(); i++) {
             View cell = list.getChildAt(i);
             TextView name = cell.findViewById(com.chat.yixianglian.R.id.tv_name);
+            assertEquals(name.getText() + " breaks", 1, name.getLineCount());
             int left = cell.getLeft() + name.getLeft();
-            assertTrue(name.getText() + " starts " + (left - lastRight) + "px after the entry before it", left - lastRight >= gap);
+            lastRight = i % 5 == 0 ? Integer.MIN_VALUE / 2 : lastRight;
+            assertTrue(name.getText() + " starts " + (left - lastRight) + "px after the entry before it", left - lastRight >= 8 * density);
             lastRight = left + name.getWidth();
         }
     }

@@ -92,10 +92,10 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
             public void onTabSelected(TabLayout.Tab tab) {
                 LoadingView loadingView = ((ProjectManagementBinding) ProjectManagementActivity.this.getBinding()).loadingView;
                 loadingView.getClass();
-                ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
+                ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
                 ConstraintLayout emptyLayout = ((ProjectManagementBinding) ProjectManagementActivity.this.getBinding()).emptyLayout;
                 emptyLayout.getClass();
-                ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
+                ChatUtils.fadeOutAndHide$default(emptyLayout, 0L, 1, null);
                 int position = tab != null ? tab.getPosition() : 0;
                 String status = "";
                 switch (position) {
@@ -188,10 +188,10 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         refreshLayout.getClass();
         LoadingView loadingView = ((ProjectManagementBinding) activity.getBinding()).loadingView;
         loadingView.getClass();
-        ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
         ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
         emptyLayout.getClass();
-        ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(emptyLayout, 0L, 1, null);
         ((ProjectViewModel) activity.getViewModel()).fetchDetail("");
     }
 
@@ -199,7 +199,7 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
         projectListResult.getClass();
         LoadingView loadingView = ((ProjectManagementBinding) activity.getBinding()).loadingView;
         loadingView.getClass();
-        ChatUtils.fadeInAndShow$default(loadingView, 0L, 1, null);
+        ChatUtils.fadeOutAndHide$default(loadingView, 0L, 1, null);
         if (projectListResult instanceof DataResult.Error) {
             String message = activity.getString(StringRes.requestFailed);
             message.getClass();
@@ -221,11 +221,11 @@ public final class ProjectManagementActivity extends BaseActivity<ProjectManagem
                 if (isEmpty) {
                     ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
                     emptyLayout.getClass();
-                    ChatUtils.fadeOutAndHide$default(emptyLayout, 0L, 1, null);
+                    ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
                 } else {
                     ConstraintLayout emptyLayout = ((ProjectManagementBinding) activity.getBinding()).emptyLayout;
                     emptyLayout.getClass();
-                    ChatUtils.fadeInAndShow$default(emptyLayout, 0L, 1, null);
+                    ChatUtils.fadeOutAndHide$default(emptyLayout, 0L, 1, null);
                 }
 
                 int unread = 0;

@@ -275,6 +275,14 @@ public class EnterpriseJobsTest {
         Activity list = homeEntry(R.id.homeProjectEntry);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getChildCount() == 1);
+        // 暂无数据 and the loading view go once projects are listed; a tab with none shows 暂无数据.
+        View empty = list.findViewById(R.id.emptyLayout);
+        await(() -> empty.getVisibility() == View.GONE && list.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+        com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.tabLayout);
+        tabs.getTabAt(4).select();
+        await(() -> rows.getChildCount() == 0 && empty.getVisibility() == View.VISIBLE);
+        tabs.getTabAt(0).select();
+        await(() -> rows.getChildCount() == 1 && empty.getVisibility() == View.GONE);
         rows.getChildAt(0).performClick();
         org.robolectric.android.controller.ActivityController<? extends Activity> opened =
                 StartScreens.open(StartScreens.awaitNextActivity(app));

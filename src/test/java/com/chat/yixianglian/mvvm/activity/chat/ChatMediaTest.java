@@ -172,6 +172,19 @@ public class ChatMediaTest {
         assertTrue(texts(again).contains("历史30"));
     }
 
+    /** My own message in the history reads 已读 only once the peer has acknowledged it. */
+    @Test
+    public void ownMessageTheRecipientHasNotReadIsNotMarkedRead() throws Exception {
+        com.google.gson.JsonObject fields = new com.google.gson.JsonObject();
+        fields.addProperty("content", "明天见");
+        synchronized (server.store()) {
+            server.hub().deliver(server.hub().newMessage(a.id, "friend", String.valueOf(b.id), "TextMessage", fields));
+        }
+        MainActivity main = (MainActivity) StartScreens.signIn(server, "alice", "pass123").get();
+        ChatActivity chat = openChatFromList(main, "bob").get();
+        assertEquals(View.GONE, newestRowView(chat, "明天见", R.id.tv_ack).getVisibility());
+    }
+
     List<Model.Message> stored(String key) {
         synchronized (server.store()) {
             return new ArrayList<>(server.store().conversation(key));

@@ -268,6 +268,10 @@ public class ChatScreenTest {
         }
         assertTrue(uploaded);
         assertTrue(stored(conversationKey()).get(stored(conversationKey()).size() - 1).body.toString().contains("ImageMessage"));
+
+        peer.sendImage("friend", String.valueOf(a.id), peer.upload("peer.png", Files.readAllBytes(png.toPath())));
+        waitFor(() -> last(chat).getCONTENT().contains("peer.png"));
+        receivedRowKeepsNoUploadPercent(chat, chat.rows().size() - 2, chat.rows().size() - 1);
     }
 
     @Test
@@ -340,6 +344,36 @@ public class ChatScreenTest {
         File downloaded = new File(new File(file.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
                 file.getPackageName()), new File(view.getData().getPath()).getName());
         assertEquals("季度报告", new String(Files.readAllBytes(downloaded.toPath()), "UTF-8"));
+
+        peer.sendFile("friend", String.valueOf(a.id), "FileMessage", peer.upload("书单.pdf", new byte[15]), "pdf", 15);
+        waitFor(() -> last(chat).getCONTENT().contains("书单.pdf"));
+        receivedRowKeepsNoUploadPercent(chat, chat.rows().size() - 2, chat.rows().size() - 1);
+    }
+
+    /**
+     * As the list recycles rows: one row bound to my upload in progress (its percent shown), then
+     * to the received message at {@code received}, shows no upload percent.
+     */
+    static void receivedRowKeepsNoUploadPercent(ChatActivity chat, int own, int received) {
+        int at = chat.adapter.getHeaderLayoutCount();
+        RecyclerView list = chat.getBinding().recyclerView;
+        RecyclerView.ViewHolder holder = chat.adapter.createViewHolder(list, chat.adapter.getItemViewType(at + own));
+        chat.rows().get(own).setSuccessCode(0);
+        chat.adapter.bindViewHolder(holder, at + own);
+        View percent = holder.itemView.findViewById(com.chat.yixianglian.R.id.layout_progress);
+        assertTrue(shownIn(percent, holder.itemView));
+        chat.rows().get(own).setSuccessCode(1);
+        chat.adapter.bindViewHolder(holder, at + received);
+        assertTrue(!shownIn(percent, holder.itemView));
+    }
+
+    static boolean shownIn(View v, View row) {
+        for (; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static View findStarting(View v, String prefix) {

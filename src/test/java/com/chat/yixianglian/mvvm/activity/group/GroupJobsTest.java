@@ -359,6 +359,12 @@ public class GroupJobsTest {
         row(groups.findViewById(R.id.recyclerView), "周末群").performClick();
         ChatActivity chat = (ChatActivity) next();
         waitFor("the announcement line", () -> chat.getBinding().marqueeText.getVisibility() == View.VISIBLE);
+        // The chat title's settings: a member gets neither owner row (全员禁言, 显示群成员昵称).
+        chat.getBinding().moreButton.performClick();
+        GroupNewMessageActivity titleSettings = (GroupNewMessageActivity) next();
+        waitFor("the group info", () -> "MEMBER".equals(titleSettings.memberType));
+        assertFalse(titleSettings.getBinding().bottomLayout.isShown());
+        assertFalse(titleSettings.getBinding().switcherFourth.isShown());
         chat.getBinding().marqueeText.performClick();
         com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity settings =
                 (com.chat.yixianglian.mvvm.activity.groupmessage.GroupMessageActivity) next();

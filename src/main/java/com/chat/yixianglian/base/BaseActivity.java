@@ -397,7 +397,7 @@ public abstract class BaseActivity<T extends ViewBinding, VM extends BaseViewMod
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for this class's own code reach permissionCallback.
         if (requestCode == this.permissionRequestCode) {
-            if (allPermissionsGranted(grantResults)) {
+            if (grantResults.length > 0 && allPermissionsGranted(grantResults)) {
                 PermissionCallback callback = this.permissionCallback;
                 if (callback != null && callback != null) {
                     callback.onGranted(permissions);

@@ -5,6 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.CrashLog
 
 class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
@@ -15,7 +16,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
     private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler().let { if (it is CrashHandler) it.defaultHandler else it }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        GlobalScope.launch(Dispatchers.IO) {
+        val job = GlobalScope.launch(Dispatchers.IO) {
             val crashLog = CrashLog(
                 exceptionType = e::class.java.name,
                 message = e.message ?: "No message",
@@ -25,7 +26,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
         }
 
         //等待崩溃日志写入后再交给默认处理器
-        Thread.sleep(1000)
+        runBlocking { job.join() }
         // Null when no default handler existed. Then nothing further runs here.
         defaultHandler?.uncaughtException(t, e)
     }

@@ -254,6 +254,9 @@ public class ChatHistoryBean {
                             // reads, and its type picks the view.
                             String contentString=object.getString("content");
                             ContentBean contentBean=new Gson().fromJson(contentString,ContentBean.class);
+                            if (contentBean == null || contentBean.getType() == null) {
+                                return MessageType.FILE.getType();
+                            }
                             // The vb-audio test runs before the video test, so such a file shows
                             // as VOICE even if its type also counts as video.
                             if (contentBean.getType().contains("vb-audio")){

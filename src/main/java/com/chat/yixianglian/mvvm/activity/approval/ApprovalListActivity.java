@@ -14,6 +14,7 @@ import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.mvvm.activity.chat.ChatActivity;
 import com.chat.yixianglian.widget.LoadingView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.ApprovalListBinding;
@@ -105,6 +106,10 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             String string = activity.getString(StringResources.error);
             activity.showToastMessage(string);
             ((ApprovalListBinding) activity.getBinding()).refreshLayout.finishRefresh(false);
+            if (activity.getAdapter().getData().isEmpty()) {
+                ConstraintLayout contentLayout = ((ApprovalListBinding) activity.getBinding()).contentLayout;
+                ChatUtils.fadeInAndShow$default(contentLayout, 0L, 1, null);
+            }
         } else {
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
@@ -116,9 +121,9 @@ public final class ApprovalListActivity extends BaseActivity<ApprovalListBinding
             BaseQuickAdapter adapter = activity.getAdapter();
             DataResult.Success success = (DataResult.Success) result;
             // Replaces the whole list rather than appending to it.
-            adapter.setList(CollectionsKt.toMutableList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
             Collection<ApprovalListEntity.Data> data = (Collection) ((ApprovalListEntity) success.getResponse())
                     .getData();
+            adapter.setList(data == null ? new ArrayList<>() : CollectionsKt.toMutableList(data));
             // contentLayout is shown only when the list is empty
             if (data != null && !data.isEmpty()) {
                 ConstraintLayout contentLayout = ((ApprovalListBinding) activity.getBinding()).contentLayout;

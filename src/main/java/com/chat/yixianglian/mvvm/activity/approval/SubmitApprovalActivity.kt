@@ -150,10 +150,12 @@ class SubmitApprovalActivity :
                 "LEAVE" -> {
                     binding.amountLayout.visibility = View.GONE
                     binding.timeLayout.visibility = View.GONE
-                    // Leaving business trip clears the stored times so they are not sent with
+                    // Leaving business trip clears the stored and shown times so they are not sent with
                     // another type. Only BUSINESS_TRIP keeps them.
                     viewModel.setStartTime("")
                     viewModel.setEndTime("")
+                    binding.startTimeView.text = ""
+                    binding.endTimeView.text = ""
                 }
 
                 "REIMBURSEMENT" -> {
@@ -161,6 +163,8 @@ class SubmitApprovalActivity :
                     binding.timeLayout.visibility = View.GONE
                     viewModel.setStartTime("")
                     viewModel.setEndTime("")
+                    binding.startTimeView.text = ""
+                    binding.endTimeView.text = ""
                 }
 
                 "BUSINESS_TRIP" -> {
@@ -173,6 +177,8 @@ class SubmitApprovalActivity :
                     binding.timeLayout.visibility = View.GONE
                     viewModel.setStartTime("")
                     viewModel.setEndTime("")
+                    binding.startTimeView.text = ""
+                    binding.endTimeView.text = ""
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.chat.yixianglian.entity.ApprovalListEntity;
 import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.widget.LoadingView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.ApprovalViewModel;
@@ -60,6 +61,10 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
             String string = activity.getString(StringResources.error);
             activity.showToastMessage(string);
             ((SubmitListBinding) activity.getBinding()).refreshLayout.finishRefresh(false);
+            if (activity.getAdapter().getData().isEmpty()) {
+                ConstraintLayout contentLayout = ((SubmitListBinding) activity.getBinding()).contentLayout;
+                ChatUtils.fadeInAndShow$default(contentLayout, 0L, 1, null);
+            }
         } else {
             if (!(result instanceof DataResult.Success)) {
                 // DataResult is expected to be only Error or Success. Any other subtype fails
@@ -70,10 +75,10 @@ public final class SubmitListActivity extends BaseActivity<SubmitListBinding, Ap
             ((SubmitListBinding) activity.getBinding()).refreshLayout.finishRefresh();
             BaseQuickAdapter adapter = activity.getAdapter();
             DataResult.Success success = (DataResult.Success) result;
-            // Replaces the whole list rather than appending to it.
-            adapter.setList(CollectionsKt.toMutableList((Collection) ((ApprovalListEntity) success.getResponse()).getData()));
             Collection<ApprovalListEntity.Data> data = (Collection) ((ApprovalListEntity) success.getResponse())
                     .getData();
+            // Replaces the whole list rather than appending to it.
+            adapter.setList(CollectionsKt.toMutableList((Collection) (data == null ? new ArrayList() : data)));
             // contentLayout is shown only when the list is empty
             if (data != null && !data.isEmpty()) {
                 ConstraintLayout contentLayout = ((SubmitListBinding) activity.getBinding()).contentLayout;

@@ -193,11 +193,12 @@ public final class AuthenticationActivity
     }
 
     /**
-     * On this path the denied dialog is always shown and the picker is never opened.
+     * On this path the request continues, and its result callback opens the picker or shows the
+     * denied dialog.
      */
     public static void onFrontPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         permissionRequest.dismiss();
-        MediaPermissionHelper.INSTANCE.showDeniedDialog(self);
+        shouldRequest.again(true);
     }
 
     public static void scrollToBottom(AuthenticationActivity self) {
@@ -237,7 +238,7 @@ public final class AuthenticationActivity
 
     public static void onBackPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         permissionRequest.dismiss();
-        MediaPermissionHelper.INSTANCE.showDeniedDialog(self);
+        shouldRequest.again(true);
     }
 
     /**

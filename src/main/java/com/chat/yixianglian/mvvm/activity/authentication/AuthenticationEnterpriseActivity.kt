@@ -220,10 +220,9 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                 pickEnterpriseLicense()
             }
             .rationale { _, shouldRequest ->
-                dialog.dismiss()
-                // shouldRequest is never invoked, so the rationale path ends at the denied dialog
-                // and never reaches the system prompt.
-                MediaPermissionHelper.showDeniedDialog(this)
+                // The rationale path continues to the system prompt, and the callback above
+                // dismisses the dialog on every outcome.
+                shouldRequest.again(true)
             }
             .request()
     }
@@ -299,8 +298,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                 pickLegalPersonIdCard()
             }
             .rationale { _, shouldRequest ->
-                dialog.dismiss()
-                MediaPermissionHelper.showDeniedDialog(this)
+                shouldRequest.again(true)
             }
             .request()
     }
@@ -374,8 +372,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                 pickHoldingIdCard()
             }
             .rationale { _, shouldRequest ->
-                dialog.dismiss()
-                MediaPermissionHelper.showDeniedDialog(this)
+                shouldRequest.again(true)
             }
             .request()
     }

@@ -385,18 +385,15 @@ public final class ChatActionsFragment extends BaseVmFragment<FragmentChatAction
     }
 
     /**
-     * Rationale callback. It dismisses the tip and shows the denied dialog, and shouldRequest is
-     * left uncalled.
+     * Rationale callback. It dismisses the tip and asks again: the app's own notice was already
+     * accepted, and the result callback shows the denied dialog if access is still refused.
      */
     public static void onPermissionDenied(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment,
                                           UtilsTransActivity utilsTransActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         utilsTransActivity.getClass();
         shouldRequest.getClass();
         tipDialog.dismiss();
-        MediaPermissionHelper mediaPermissionHelper = MediaPermissionHelper.INSTANCE;
-        FragmentActivity fragmentActivityRequireActivity = chatActionsFragment.requireActivity();
-        fragmentActivityRequireActivity.getClass();
-        mediaPermissionHelper.showDeniedDialog(fragmentActivityRequireActivity);
+        shouldRequest.again(true);
     }
 
     /**

@@ -155,11 +155,11 @@ public final class VoiceRecordFragment extends BaseVmFragment<FragmentVoiceRecor
         this.getBinding().recordButton.setOnAutoTouchListener(new AutoImageButton.OnAutoTouchListener() {
             @Override
             public void setOnAutoTouchListener(View v, MotionEvent recognized) {
-                // Without the grant, the rationale dialog opens unless rationaleDismissed is set.
-                // In that case the touch is ignored entirely and nothing is recorded.
+                // Without the grant, the rationale dialog opens on press unless rationaleDismissed
+                // is set. In that case the touch is ignored entirely and nothing is recorded.
                 boolean allGranted = PermissionUtils.isGranted("MICROPHONE");
                 if (!allGranted) {
-                    if (!VoiceRecordFragment.this.rationaleDismissed) {
+                    if (!VoiceRecordFragment.this.rationaleDismissed && recognized.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         new MessageDialog("需要录制音频", VoiceRecordFragment.this.getString(StringResources.record_audio_permission),
                                 VoiceRecordFragment.this.getString(StringResources.dialog_positive_button),
                                 VoiceRecordFragment.this.getString(StringResources.dialog_negative_button))
@@ -319,7 +319,7 @@ public final class VoiceRecordFragment extends BaseVmFragment<FragmentVoiceRecor
             public void onBind(CustomDialog popupDialog, View v) {
                 VoiceRecordFragment.this.dialogImage = v != null ? (ImageView)v.findViewById(ResourceIds4.iv_volume) : null;
             }
-        }).setCancelable(false);
+        }).setCancelable(false).show();
     }
 
     public final void animateAlpha(View target, long duration, float from, float to) {
@@ -335,21 +335,20 @@ public final class VoiceRecordFragment extends BaseVmFragment<FragmentVoiceRecor
     @Override
     public void onAudioData(byte[] data, int size) {
         this.encoder.encode(data, size);
-        // The long accumulator avoids overflow. Each byte is squared on its own, range −128..127,
-        // so each term is at most 16384.
+        // The long accumulator avoids overflow. Each 16-bit little-endian sample within size is
+        // squared, so each term is at most 1073741824.
         long v = 0L;
+        int samples = size / 2;
 
         // Rough volume level from the summed squares of the samples
-        for (byte b : data) {
-            v += (long)(b * b);
+        for (int i = 0; i + 1 < size; i += 2) {
+            int sample = (short)((data[i] & 0xFF) | (data[i + 1] << 8));
+            v += (long)sample * sample;
         }
 
-        // The level is 10 × sum / size, scaled so that 32767 maps to 13. For example, bytes of
-        // magnitude 30 give 10 × 900 = 9000 per byte, and 9000 × 13 / 32767 ≈ 3.57, which
-        // truncates to 3 and selects ic_volume_1. When size is 0, the result is Infinity or NaN.
-        // NaN fails the test below and becomes 0. Infinity casts to Integer.MAX_VALUE, which shows
-        // ic_volume_0.
-        double db = (double)(10L * v) / (double)size;
+        // The level is the root mean square of the samples, scaled so that 32767 maps to 13.
+        // When size is below 2, the result is NaN, which fails the test below and becomes 0.
+        double db = Math.sqrt((double)v / (double)samples);
         db = db * 13.0D / 32767.0D;
         Message msg = new Message();
         if (db > (double)0) {

@@ -151,7 +151,7 @@ public final class ComplaintActivity extends BaseActivity<ComplaintBinding, Uplo
                             PictureSelectionModel selectionModel = PictureSelector.create(this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setMaxSelectNum(9)
-                                    .setMinSelectNum(3)
+                                    .setMinSelectNum(1)
                                     .setCompressEngine(new ImageCompressEngine())
                                     .setImageSpanCount(4)
                                     .setSelectionMode(2)

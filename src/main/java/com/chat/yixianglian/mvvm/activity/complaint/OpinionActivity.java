@@ -184,8 +184,8 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         }
         PictureSelectionModel selector = PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setMaxSelectNum(9)
-                .setMinSelectNum(3)
+                .setMaxSelectNum(4 - imagePaths.size())
+                .setMinSelectNum(1)
                 .setCompressEngine(new ImageCompressEngine())
                 .setImageSpanCount(4)
                 .setSelectionMode(2)
@@ -332,7 +332,9 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
 
     private static final void onPermissionDenied(PermissionRequest permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
         permissionDialog.dismiss();
-        MediaPermissionHelper.INSTANCE.showDeniedDialog(activity);
+        // Asks again, as the app's own notice was accepted; the result callback shows the denied
+        // dialog if access is still refused.
+        callback.again(true);
     }
 
     private static final void onClearClick(OpinionActivity $this, View view) {

@@ -41,6 +41,10 @@ public final class UploadCallback implements unnamed.UploadCallback {
 
     @Override
     public void onError(String filePath) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            WaitDialog.dismiss();
+            activity.showToastMessage("上传失败");
+        });
     }
 
     @Override

@@ -188,7 +188,7 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
                 })
                 .rationale((activity, shouldRequest) -> {
                     request.dismiss();
-                    MediaPermissionHelper.INSTANCE.showDeniedDialog(this);
+                    shouldRequest.again(true);
                 })
                 .request();
     }
@@ -343,6 +343,7 @@ public final class CreateGroupActivity extends BaseActivity<ActivityCreateGroupB
                 showToastMessage("设置成功");
                 finishWithoutCallback();
                 startTargetActivity(MainActivity.class);
+                return;
             }
             showToastMessage("更新成功");
             EventBus.getDefault().post("UpdateUserInfo");

@@ -162,9 +162,9 @@ public final class EnterpriseManagementActivity extends BaseActivity<ActivityEnt
 
          ((ActivityEnterpriseManagementBinding)activity.getBinding()).refreshLayout.finishRefresh();
          List listGroup2 = ((ImEntity)((DataResult.Success)result).getResponse()).getData().getListGroup();
-         // A null or empty list only shows contentLayout and returns. The adapter's data is left
-         // unchanged, so rows from an earlier load stay in it.
+         // A null or empty list clears the adapter's data, shows contentLayout and returns.
          if (listGroup2 == null || listGroup2.isEmpty()) {
+            activity.getAdapter().setData(new ArrayList<>());
             ConstraintLayout contentLayout = ((ActivityEnterpriseManagementBinding)activity.getBinding()).contentLayout;
             ChatUtils.showView$default(contentLayout, 0L, 1, null);
             return Unit.INSTANCE;

@@ -165,7 +165,7 @@ public final class FileActivity extends BaseActivity<ActivityFileBinding, Articl
             ((ActivityFileBinding) getBinding()).tvFileSize.setText("文件大小:" + ConvertUtils.byte2FitMemorySize(fileSize));
             ((ActivityFileBinding) getBinding()).ivFileIcon.setImageResource(UiHelper.instance.getFileIcon(contentBean.getName() != null ? contentBean.getName() : ""));
             // Local files can be opened directly without downloading
-            if (contentBean != null && contentBean.getFileUrl() != null && (StringsKt.startsWith(contentBean.getFileUrl(), "/storage", false) || StringsKt.startsWith(contentBean.getFileUrl(), "contant://", false))) {
+            if (contentBean != null && contentBean.getFileUrl() != null && (StringsKt.startsWith(contentBean.getFileUrl(), "/storage", false) || StringsKt.startsWith(contentBean.getFileUrl(), "content://", false))) {
                 ((ActivityFileBinding) getBinding()).btnOpen.setVisibility(View.VISIBLE);
                 ((ActivityFileBinding) getBinding()).btnDownload.setVisibility(View.GONE);
                 ((ActivityFileBinding) getBinding()).tvProgress.setVisibility(View.GONE);

@@ -111,6 +111,7 @@ public final class GroupActivity extends BaseActivity<GroupBinding, GroupViewMod
 
   private void observeGroupData() {
     MutableLiveData groupData = getViewModel().getGroupData();
+    groupData.removeObservers(this);
     Function1 callback = result -> onGroupResult(GroupActivity.this, (DataResult) result);
     groupData.observe(this, new GroupResultObserver(callback));
   }

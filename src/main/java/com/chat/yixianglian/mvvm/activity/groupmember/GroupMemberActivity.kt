@@ -61,12 +61,12 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
         binding.recyclerView.adapter = adapter
         if (AppConfigRepository.getConfig().app_qun == "on") {
             binding.titleBar.titleText.text = "企业员工"
-            // The placeholder is put in as real text, not a hint. This runs before the TextWatcher
+            // The placeholder is set as a hint, so the box starts empty. This runs before the TextWatcher
             // is attached, so it does not trigger filtering.
-            binding.searchInput.setText(getString(R.string.qiye_member_search_placeholder))
+            binding.searchInput.hint = getString(R.string.qiye_member_search_placeholder)
         } else {
             binding.titleBar.titleText.text = "群组成员"
-            binding.searchInput.setText(getString(R.string.group_member_search_placeholder))
+            binding.searchInput.hint = getString(R.string.group_member_search_placeholder)
         }
 
         // launch does not block, so loadMembers below starts first, and showLoading runs about 50
@@ -188,7 +188,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
                                 filteredMembers.add(member)
                             }
                         }
-                        adapter?.setNewInstance(filteredMembers)
+                        adapter?.setNewInstance(ArrayList(filteredMembers))
                     }else{
                         binding.clearButton.visibility = View.GONE
                         // Empty search text restores the full list held in members.
@@ -294,7 +294,7 @@ class GroupMemberActivity : BaseActivity<GroupMemberBinding, UserDataViewModel>(
     }
 
     private fun onError(exception: LoadException) {
-
+        showToastMessage("网络异常，请稍后重试")
     }
 
     /**

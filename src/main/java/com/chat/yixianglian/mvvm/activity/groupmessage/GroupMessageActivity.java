@@ -77,6 +77,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
    public MemberListAdapter adapter;
 
    private final void handleError(LoadException exception) {
+      String message = exception.getMessage();
+      this.showToastMessage(message != null ? message : exception.toString());
    }
 
    @Override
@@ -207,6 +209,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
       a.dismissLoading();
       if (it instanceof DataResult.Success) {
          if (Intrinsics.areEqual(((ResponseBean)((DataResult.Success)it).getResponse()).getStatus(), "SUCCESS")) {
+            a.notice = ((GroupMessageBinding)a.getBinding()).announcementText.getText().toString();
             a.showToastMessage("\u4fee\u6539\u6210\u529f");
          }
       } else {
@@ -215,6 +218,7 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
             return null;
          }
 
+         ((GroupMessageBinding)a.getBinding()).announcementText.setText(a.notice);
          a.handleError(((DataResult.Error)it).getException());
       }
       return Unit.INSTANCE;
@@ -437,8 +441,8 @@ public final class GroupMessageActivity extends BaseActivity<GroupMessageBinding
 
    /**
     * Null or empty text shows a prompt toast and sends nothing. Whitespace-only text passes,
-    * because only the length is checked. The label is updated before the request, and neither
-    * result path restores the old text. Both paths return false.
+    * because only the length is checked. The label is updated before the request, and an error
+    * result restores the last saved text. Both paths return false.
     */
    public static boolean onAnnouncementInput(GroupMessageActivity a, InputDialog inputDialog, View v, String text) {
       if (text != null && text.length() != 0) {

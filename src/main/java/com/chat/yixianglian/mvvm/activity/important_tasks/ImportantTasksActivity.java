@@ -167,7 +167,7 @@ public final class ImportantTasksActivity extends BaseActivity<ActivityImportant
                 Collection tasks = (Collection) ((ImportantTasksListEntity) success.getResponse()).getData();
                 // The empty view shows when data is null or empty (0 is VISIBLE, 8 is GONE).
                 emptyView.setVisibility(tasks != null && !tasks.isEmpty() ? 8 : 0);
-                this$0.getTaskAdapter().setList(CollectionsKt.toMutableList((Collection) ((ImportantTasksListEntity) success.getResponse()).getData()));
+                this$0.getTaskAdapter().setList(tasks != null ? CollectionsKt.toMutableList(tasks) : new ArrayList());
             }
 
             return Unit.INSTANCE;

@@ -222,6 +222,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>() {
     fun onPreferenceSuccess(data: PreferenceEntity?) {
         AppConfig.setConfig(data!!)
         SpHelper.get().putBoolean("isQun", data.app_qun == "on")
+        if (binding.reloadButton.visibility == View.VISIBLE) {
+            binding.reloadButton.fadeOut()
+            applyPreference(data)
+        }
         fetchUserState()
     }
 

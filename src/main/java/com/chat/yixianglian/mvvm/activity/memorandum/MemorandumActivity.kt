@@ -122,6 +122,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         when (result) {
             is DataResult.Error -> {
                 showToastMessage(R.string.request_failed)
+                if (viewModel.count > 0) viewModel.count -= 1
                 binding.refreshLayout.finishRefresh(false)
                 binding.refreshLayout.finishLoadMore(false)
             }

@@ -264,6 +264,7 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
         this.adapter = friendAdapter;
         // Only addBtn is registered, so only that view reaches the child click listener.
         friendAdapter.addChildClickViewIds(ViewIds.addBtn);
+        friendAdapter.addChildLongClickViewIds(ViewIds.addBtn);
         NewFriendListAdapter friendAdapter2 = this.adapter;
         if (friendAdapter2 != null) {
             friendAdapter2.setOnItemChildClickListener((clickAdapter, clickView, clickPosition) -> onItemChildClick(this, clickAdapter, clickView, clickPosition));
@@ -306,6 +307,6 @@ public final class NewFriendActivity extends BaseActivity<ActivityNewFriendBindi
             newFriendActivity.ignoreApply(hashMap);
             return false;
         });
-        return false;
+        return true;
     }
 }

@@ -189,7 +189,7 @@ public final class NewGroupActivity extends BaseActivity<ActivityNewGroupBinding
             newGroupActivity.ignoreApply(newGroupActivity.dataList.get(i).getGroupId(), newGroupActivity.dataList.get(i).getId());
             return false;
         });
-        return false;
+        return true;
     }
 
     public static void onBackClick(NewGroupActivity newGroupActivity, View view) {

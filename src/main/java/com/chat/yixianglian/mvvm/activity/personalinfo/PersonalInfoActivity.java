@@ -249,7 +249,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                                         })
                                         .rationale((activity1, shouldRequest) -> {
                                             request.dismiss();
-                                            MediaPermissionHelper.INSTANCE.showDeniedDialog(PersonalInfoActivity.this);
+                                            shouldRequest.again(true);
                                         })
                                         .request();
                                 return Unit.INSTANCE;
@@ -363,6 +363,7 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                 handleUpdateResponse((BaseLiveBean) data.getResponse());
             } else if (result instanceof DataResult.Error) {
                 DataResult.Error data = (DataResult.Error) result;
+                getBinding().uploadLoading.setVisibility(View.GONE);
                 showError(data.getException());
             }
             return Unit.INSTANCE;
@@ -398,8 +399,11 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
 
                     @Override
                     public void onError(String msg) {
-                        showToastMessageWithCode(String.valueOf(msg), 1);
-                        dismissLoading();
+                        runOnUiThread(() -> {
+                            getBinding().uploadLoading.setVisibility(View.GONE);
+                            showToastMessageWithCode(String.valueOf(msg), 1);
+                            dismissLoading();
+                        });
                     }
                 }, null, 0, 16, null);
     }
@@ -409,8 +413,8 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
     }
 
     public final void handleUpdateResponse(BaseLiveBean data) {
-        // Only a "SUCCESS" status triggers the IM profile refresh; any other status ends here with
-        // no message.
+        // Only a "SUCCESS" status triggers the IM profile refresh; any other status hides the
+        // upload overlay and ends here with no message.
         if (Intrinsics.areEqual(data.getStatus(), "SUCCESS")) {
             Function1 callback = given -> {
                 DataResult result = (DataResult) given;
@@ -419,11 +423,14 @@ public final class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding
                     onChangeSuccess((ImEntity) data2.getResponse());
                 } else if (result instanceof DataResult.Error) {
                     DataResult.Error data2 = (DataResult.Error) result;
+                    getBinding().uploadLoading.setVisibility(View.GONE);
                     showError(data2.getException());
                 }
                 return Unit.INSTANCE;
             };
             getViewModel().updateImInfo().observe(this, new UpdateCallbackAdapter(callback));
+        } else {
+            getBinding().uploadLoading.setVisibility(View.GONE);
         }
     }
 

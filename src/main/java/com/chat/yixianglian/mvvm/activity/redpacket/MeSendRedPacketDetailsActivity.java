@@ -12,6 +12,7 @@ import com.chat.yixianglian.entity.BaseLiveBean;
 import com.chat.yixianglian.entity.DataResult;
 import com.chat.yixianglian.entity.RedPacketSuccessBean_;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,7 +142,17 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
                             return;
                         }
 
-                        final RedPacketSuccessBean_ item = new Gson().fromJson(json, RedPacketSuccessBean_.class);
+                        final RedPacketSuccessBean_ item;
+                        try {
+                            item = new Gson().fromJson(json, RedPacketSuccessBean_.class);
+                        } catch (JsonParseException e) {
+                            showToastMessage("加载失败");
+                            return;
+                        }
+                        if (item == null) {
+                            showToastMessage("加载失败");
+                            return;
+                        }
 
                         getBinding().titleView.setText(item.getUsername() + "的红包");
                         getBinding().wishView.setText(item.getWish());
@@ -159,6 +170,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
                             if (arrayList != null) {
                                 arrayList.addAll((Collection) item.getList());
                             }
+                            isFinished = "FINISHED".equals(item.getStatus());
                             setupRecyclerView();
                             return;
                         }
@@ -177,6 +189,7 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
                     return;
                 }
 
+                response.close();
                 runOnUiThread(() -> {
                     dismissLoading();
                     showToastMessage("加载失败");

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
@@ -41,6 +42,7 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
     public String type = "";
     public boolean isSend; // 是否是发送的
     public ArrayList<RedPacketSuccessBean_.ListBean> receivedList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public Class<QueryViewModel> getViewModelClass() {
@@ -123,8 +125,8 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                 // The claimed count is the total minus the remaining shares. For example, count 10
                 // and restCount 3 give "已领取7/10个".
                 getBinding().summaryView.setText("已领取" + (bean.getCount() - bean.getRestCount()) + "/" + bean.getCount() + "个,共" + bean.getReceivedAmount() + "/" + bean.getAmount() + "元");
-                if (receivedList != null)
-                    receivedList.addAll(bean.getList());
+                if (receivedList != null && list != null)
+                    receivedList.addAll(list);
                 if (adapter != null)
                     adapter.setList(receivedList);
                 // The refund link is shown only while the status is UNFINISHED and at least one
@@ -146,13 +148,9 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
         BaseActivity.showLoading$default(this, null, null, false, 7, null);
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // the loading dialog and toasts live.
-        new RedPacketRepository().refund(billNo)
+        disposables.add(new RedPacketRepository().refund(billNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> {
-                    dismissLoading();
-                    showToastMessage("加载失败");
-                })
                 .subscribe(responseBean -> {
                     dismissLoading();
                     // Any status other than SUCCESS shows the server's own error message.
@@ -164,6 +162,12 @@ public final class MeSendRedPacketDetailsGroupActivity extends BaseActivity<RedP
                 }, throwable -> {
                     dismissLoading();
                     showToastMessage("加载失败");
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

@@ -96,7 +96,13 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
         getBinding().sendButton.setOnClickListener(v -> {
             // Parses the mirrored text, not the input field. A zero or negative amount stops here,
             // before any request is made.
-            if (Double.valueOf(getBinding().amountView.getText().toString()) <= 0) {
+            double amount;
+            try {
+                amount = Double.valueOf(getBinding().amountView.getText().toString());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
                 showToastMessage(getString(StringResources.red_packet_amount_hint));
                 return;
             }
@@ -127,6 +133,7 @@ public final class RedPacketActivity extends BaseActivity<RedPacketBinding, RedP
                     handleSendResult(stringResponseBean);
                 }, throwable -> {
                     dismissLoading();
+                    showToastMessage(throwable.getMessage() != null ? throwable.getMessage() : "发送失败");
                 });
     }
 

@@ -150,7 +150,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
 
     public static void onSubmitClick$lambda$4(RedPacketGroupActivity redPacketGroupActivity, View view) {
         // Reads the mirrored amountText, not amountInput. The amount must be above 0.
-        if (Double.valueOf(((ActivityRedPacketGroupBinding) redPacketGroupActivity.getBinding()).amountText.getText().toString()).doubleValue() <= 0.0d) {
+        if (parseAmount(((ActivityRedPacketGroupBinding) redPacketGroupActivity.getBinding()).amountText.getText().toString()) <= 0.0d) {
             String string = redPacketGroupActivity.getString(StringResources.error_redPacket);
             redPacketGroupActivity.showToastMessage(string);
         } else if (((ActivityRedPacketGroupBinding) redPacketGroupActivity.getBinding()).countInput.getText().toString().length() == 0 || Integer.valueOf(((ActivityRedPacketGroupBinding) redPacketGroupActivity.getBinding()).countInput.getText().toString()).intValue() <= 0) {
@@ -180,7 +180,7 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
         // because the handlers touch dialogs and finish the activity.
         Observable observable = new RedPacketRepository().sendRedPacket(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 errorCallback = value -> sendRedPacket$lambda$5(this, (Throwable) value);
-        // Both error paths only dismiss the loading dialog. No message is shown for a failed send.
+        // Both error paths dismiss the loading dialog. The subscriber's error path also shows a message for a failed send.
         Observable withErrorHandler = observable.doOnError(value -> invokeErrorHandler(errorCallback, value));
         Function1 successCallback = value -> sendRedPacket$lambda$6(this, (RedPacketSuccessBean) value);
         Consumer successConsumer = value -> invokeSuccessHandler(successCallback, value);
@@ -211,7 +211,16 @@ public final class RedPacketGroupActivity extends BaseActivity<ActivityRedPacket
 
     public static Unit sendRedPacket$lambda$7(RedPacketGroupActivity redPacketGroupActivity, Throwable th) {
         redPacketGroupActivity.dismissLoading();
+        redPacketGroupActivity.showToastMessage("红包发送失败，请稍后重试");
         return Unit.INSTANCE;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0d;
+        }
     }
 
     private final void showResendHint(ImEntity imEntity) {

@@ -8,14 +8,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Red-packet records, one page (20, newest first) per call: the packets the user sent and the
- * shares the user received. Each kind has its own LiveData, returned at once and set later.
+ * shares the user received. Each call returns its own LiveData at once and sets it later.
  */
 class SendRedPacketViewModel : BaseViewModel() {
 
-    private val sentRecords = MutableLiveData<DataResult<*>>()
-    private val receivedRecords = MutableLiveData<DataResult<*>>()
-
     fun getSentRecords(page: String): MutableLiveData<DataResult<*>> {
+        val sentRecords = MutableLiveData<DataResult<*>>()
         viewModelScope.launch(Dispatchers.IO) {
             sentRecords.postValue(RemoteTextGateway().fetchSecondaryText(page))
         }
@@ -23,6 +21,7 @@ class SendRedPacketViewModel : BaseViewModel() {
     }
 
     fun getReceivedRecords(page: String): MutableLiveData<DataResult<*>> {
+        val receivedRecords = MutableLiveData<DataResult<*>>()
         viewModelScope.launch(Dispatchers.IO) {
             receivedRecords.postValue(RemoteTextGateway().fetchPrimaryText(page))
         }

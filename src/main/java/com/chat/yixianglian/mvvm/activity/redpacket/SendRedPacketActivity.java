@@ -123,6 +123,9 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
         // Page 0 and an empty list come before the reload, so the replace path starts clean.
         sendRedPacketActivity.pageIndex = 0;
         sendRedPacketActivity.records.clear();
+        if (sendRedPacketActivity.adapter != null) {
+            sendRedPacketActivity.adapter.setList(sendRedPacketActivity.records);
+        }
         sendRedPacketActivity.loadRecords(false);
     }
 
@@ -233,6 +236,9 @@ public final class SendRedPacketActivity extends BaseActivity<ActivitySendRedPac
      */
     public final void showLoadError(LoadException loadException) {
         showToastMessage(loadException.getErrorMessage());
+        if (this.isRefreshing) {
+            this.pageIndex--;
+        }
         ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishRefresh(false);
         ((ActivitySendRedPacketBinding) getBinding()).refreshLayout.finishLoadMore(false);
         BaseQuickAdapter listAdapter = this.adapter;

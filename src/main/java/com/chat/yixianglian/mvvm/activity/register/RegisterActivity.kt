@@ -70,6 +70,11 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
      */
     private var countdownSeconds = 60
 
+    /**
+     * 验证码倒计时器
+     */
+    private var countDownTimer: CountDownTimer? = null
+
     override fun getViewModelClass(): Class<AccountViewModel> = AccountViewModel::class.java
 
     override fun createBinding(): ActivityRegisterBinding {
@@ -605,7 +610,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
                 showToastMessage(msg.message)
                 if (msg.success) {
                     // 启动60秒倒计时
-                    object : CountDownTimer(60000, 1000) {
+                    countDownTimer = object : CountDownTimer(60000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             countdownSeconds -= 1
                             binding.tvCountdown.visibility = View.VISIBLE
@@ -644,6 +649,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, AccountViewModel>
      */
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

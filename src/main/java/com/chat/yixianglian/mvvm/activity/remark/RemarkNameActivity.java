@@ -43,10 +43,13 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
 
     /**
      * This only registers an observer. The toast, the RemarkNameEntity broadcast and the finish
-     * happen when getRemarkLiveData emits, and each call adds another observer.
+     * happen when getRemarkLiveData emits. Only the first call adds an observer.
      */
     public final void commitRemark() {
 
+        if (((RemarkNameViewModel) getViewModel()).getRemarkLiveData().hasObservers()) {
+            return;
+        }
         ((RemarkNameViewModel) getViewModel()).getRemarkLiveData().observe(this, new CallbackObserver(value -> {
             DataResult rsp = (DataResult) value;
             dismissLoading();
@@ -118,9 +121,11 @@ public final class RemarkNameActivity extends BaseActivity<RemarkNameBinding, Re
                                                 DataResult result = (DataResult) value;
                                                 if (result instanceof DataResult.Success) {
                                                     // Only the status string "SUCCESS" moves on to
-                                                    // commitRemark. Any other status does nothing here.
+                                                    // commitRemark. Any other status only dismisses loading.
                                                     if (Intrinsics.areEqual(((BaseLiveBean) ((DataResult.Success) result).getResponse()).getStatus(), "SUCCESS")) {
                                                         commitRemark();
+                                                    } else {
+                                                        dismissLoading();
                                                     }
 
                                                 } else if (result instanceof DataResult.Error) {

@@ -173,6 +173,10 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
             final String getString = this$0.getString(StringIds.request_failed);
             getString.getClass();
             this$0.showToastMessage(getString);
+            final MessageReminderViewModel vViewModel = (MessageReminderViewModel) this$0.getViewModel();
+            if (vViewModel.getRecordId() > 0) {
+                vViewModel.setRecordId(vViewModel.getRecordId() - 1);
+            }
             ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishRefresh(false);
             ((ActivityMessageRemindListBinding) this$0.getBinding()).refreshLayout.finishLoadMore(false);
         } else {
@@ -195,7 +199,7 @@ public final class MessageRemindListActivity extends BaseActivity<ActivityMessag
                 }
                 // This replaces every row, so a first page that comes back empty also clears the
                 // old entries.
-                this$0.getReminderAdapter().setNewData(CollectionsKt.toList((Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent()));
+                this$0.getReminderAdapter().setNewData(list == null ? CollectionsKt.emptyList() : CollectionsKt.toList(list));
             } else {
                 final Collection list2 = (Collection) ((MessageReminderListEntity) ((DataResult.Success) result).getResponse()).getData().getContent();
                 // When a later page is empty or null, the rows stay as they are and the method

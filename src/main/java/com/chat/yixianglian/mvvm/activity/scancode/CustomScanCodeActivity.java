@@ -109,8 +109,7 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
                     }
                 })
                 .rationale((transActivity, shouldRequest) -> {
-                    request.dismiss();
-                    MediaPermissionHelper.INSTANCE.showDeniedDialog(this);
+                    shouldRequest.again(true);
                 })
                 .request();
         return Unit.INSTANCE;
@@ -157,11 +156,15 @@ public final class CustomScanCodeActivity extends ScanCodeActivity {
                                 StringsKt.contains(qrText, "type", false)) {
 
                             Gson gson = new Gson();
-                            QRcodeMessageEntity entity = (QRcodeMessageEntity) gson.fromJson(qrText, QRcodeMessageEntity.class);
+                            QRcodeMessageEntity entity = null;
+                            try {
+                                entity = (QRcodeMessageEntity) gson.fromJson(qrText, QRcodeMessageEntity.class);
+                            } catch (Exception ignored) {
+                            }
 
                             // All four fields must be non-empty; snowflakeId is not checked and is
                             // passed on as it is.
-                            if (entity.getType() == null || entity.getType().length() == 0 ||
+                            if (entity == null || entity.getType() == null || entity.getType().length() == 0 ||
                                     entity.getAvatar() == null || entity.getAvatar().length() == 0 ||
                                     entity.getName() == null || entity.getName().length() == 0 ||
                                     entity.getId() == null || entity.getId().length() == 0) {

@@ -139,7 +139,7 @@ public final class MessageShareActivity extends BaseActivity<MessageShareBinding
                 }
             }
 
-            List groupList = imBean.getData().getGroup();
+            List groupList = (imBean != null && imBean.getData() != null) ? imBean.getData().getGroup() : null;
             // Groups are replaced only when the list is non-empty. Otherwise the group list shows
             // the empty layout and keeps any earlier rows.
             if (groupList != null && !groupList.isEmpty()) {

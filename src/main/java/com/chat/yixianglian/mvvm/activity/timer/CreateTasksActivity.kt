@@ -185,7 +185,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
         ).build()
         PermissionUtils.permission(*MediaPermissionHelper.getMediaPermissions())
             .callback { _, _, _, _ -> onPermissionsResult(dialog) }
-            .rationale { _, _ -> onPermissionsDenied(dialog) }
+            .rationale { _, shouldRequest -> onPermissionsDenied(dialog, shouldRequest) }
             .request()
     }
 
@@ -202,9 +202,9 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
         }
     }
 
-    private fun onPermissionsDenied(dialog: PermissionRequest) {
+    private fun onPermissionsDenied(dialog: PermissionRequest, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
         dialog.dismiss()
-        MediaPermissionHelper.showDeniedDialog(this)
+        shouldRequest.again(true)
     }
 
     private fun onEventClick(view: View) {
@@ -221,6 +221,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                 viewModel.fileType = type
                 // A null file makes fileName the text "null".
                 viewModel.fileName = file?.name.toString()
+                viewModel.fileUrl = ""
                 showLoading()
                 OssUploader.uploadDefaults(ossUploader,
                     ActivityStack.getInstance().currentActivity(),
@@ -240,10 +241,11 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                             }
                         }
 
-                        // fileUrl is left as it was, so submit still fails the file check unless
-                        // an earlier upload succeeded.
+                        // fileUrl was cleared when the file was picked, so submit fails the file
+                        // check until an upload succeeds.
                         override fun onError(error: String?) {
                             lifecycleScope.launch {
+                                dismissLoading()
                                 showToastMessage(getString(StringResources.UPLOAD_FAILED))
                                 binding.eventArea.isEnabled = true
                                 binding.eventArea.isClickable = true
@@ -301,6 +303,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                 // The picked URI is copied to a temp file because the uploader takes a file path.
                 // A null file becomes an empty path.
                 val file = ImageUploader.copyUriToTempFile(this@CreateTasksActivity, uri.toUri())
+                viewModel.imageUri = ""
                 showLoading()
                 OssUploader.uploadDefaults(ossUploader,
                     ActivityStack.getInstance().currentActivity(),
@@ -318,10 +321,11 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
                             }
                         }
 
-                        // imageUri is left unchanged, so the image check at submit still depends
-                        // on an earlier success.
+                        // imageUri was cleared when the picture was picked, so submit fails the
+                        // image check until an upload succeeds.
                         override fun onError(error: String?) {
                             lifecycleScope.launch {
+                                dismissLoading()
                                 showToastMessage(getString(StringResources.UPLOAD_FAILED))
                                 binding.previewImage.isEnabled = true
                                 binding.previewImage.isClickable = true

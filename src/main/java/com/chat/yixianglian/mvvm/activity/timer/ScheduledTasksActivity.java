@@ -78,6 +78,10 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
             Unit unit = null;
             if (result instanceof DataResult.Error) {
                 showToastResource(StringResources.requestFailed);
+                // A failed load-more asks for the same page next time.
+                if (getViewModel().getStatus() > 0) {
+                    getViewModel().setStatus(getViewModel().getStatus() - 1);
+                }
                 ChatUtils.fadeOutAndHide$default(getBinding().actionText, 0L, 1, null);
                 getBinding().refreshLayout.finishRefresh(false);
                 getBinding().refreshLayout.finishLoadMore(false);
@@ -108,7 +112,8 @@ public final class ScheduledTasksActivity extends BaseActivity<ListPageBinding, 
                 ChatUtils.fadeInAndShow$default(getBinding().topLayout, 0L, 1, null);
             }
             // setList discards every item added by earlier pages.
-            getAdapter().setList(CollectionsKt.toMutableList(result.getData().getContent()));
+            getAdapter().setList(CollectionsKt.toMutableList(result.getData().getContent() != null
+                    ? result.getData().getContent() : CollectionsKt.emptyList()));
         } else if (result.getData().getContent() == null || result.getData().getContent().isEmpty()) {
             getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -342,7 +342,10 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                     setupMoreButton();
                     getBinding().remarkLayout.setVisibility(0);
                     getBinding().blockLayout.setVisibility(0);
+                    // The stored state is shown with the listener off, so no block request is sent.
+                    getBinding().blockSwitch.setOnCheckedChangeListener(checked -> Unit.INSTANCE);
                     getBinding().blockSwitch.setChecked(friendInfoBean.getData().getFriend().getBlocking(), true);
+                    getBinding().blockSwitch.setOnCheckedChangeListener(checked -> onBlockCheckedChange(this, (Boolean) checked));
                     getBinding().actionButton.setVisibility(0);
                     getBinding().actionButton.setText("发消息");
                     // Local conversations for the signed-in account whose target is this friend
@@ -638,6 +641,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                 CharSequence msg = ((ApplyBean) success.getResponse()).getMsg();
                 if (msg != null && msg.length() != 0)
                 {
+                    activity.dismissLoading();
                     activity.showToastMessage(((ApplyBean) success.getResponse()).getMsg());
                     return Unit.INSTANCE;
                 }
@@ -648,6 +652,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                 activity.loadImEntity();
             } else
             {
+                activity.dismissLoading();
                 activity.showToastMessage("删除失败");
             }
         } else
@@ -657,6 +662,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoBinding, GroupV
                 Unreachable.fail();
                 return null;
             }
+            activity.dismissLoading();
             activity.showError(((DataResult.Error) result).getException());
         }
         return Unit.INSTANCE;

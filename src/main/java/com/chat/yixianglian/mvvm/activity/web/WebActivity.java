@@ -1,5 +1,6 @@
 package com.chat.yixianglian.mvvm.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -223,7 +224,10 @@ public final class WebActivity extends BaseActivity<PageLayoutBinding, WebViewMo
         getBinding().webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         });
         WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);

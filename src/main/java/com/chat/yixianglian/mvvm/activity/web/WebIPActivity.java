@@ -192,7 +192,10 @@ public final class WebIPActivity extends BaseActivity<WebIpBinding, ChatViewMode
         getBinding().webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
 
             Uri uri = Uri.parse(url);
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (android.content.ActivityNotFoundException ignored) {
+            }
         });
 
         WebSettings settings = getBinding().webView.getSettings();

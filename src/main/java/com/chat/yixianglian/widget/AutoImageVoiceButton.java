@@ -51,7 +51,7 @@ public final class AutoImageVoiceButton extends AppCompatImageButton {
                 }
             }
             Vibrator vibrator = (Vibrator) systemService;
-            if (vibrator.hasVibrator()) {
+            if (vibrator != null && vibrator.hasVibrator()) {
                 // Vibrates for 20 ms, and only when the device reports having a vibrator.
                 vibrator.vibrate(20);
             }

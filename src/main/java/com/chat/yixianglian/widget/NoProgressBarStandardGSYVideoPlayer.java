@@ -55,8 +55,10 @@ public final class NoProgressBarStandardGSYVideoPlayer extends StandardGSYVideoP
         setGSYStateUiListener(integer ->
                 updatePlayPauseAnimation(ivPlayVideo, ivPlayVideoFlag, this,
                         clControllerView, sbVideo, integer));
-        if (ivPlayVideo != null) ivPlayVideo.setEnabled(false);
-        addView(ivPlayVideo);
+        if (ivPlayVideo != null) {
+            ivPlayVideo.setEnabled(false);
+            addView(ivPlayVideo);
+        }
     }
 
     /**

@@ -112,8 +112,8 @@ public final class OnCombineEventListener implements View.OnTouchListener {
                 int y = (int) event.getY();
                 int dx = Math.abs(x - mDownX);
                 int dy = Math.abs(y - mDownY);
-                // Either axis past 220 px counts as a move. Up drops the gesture only when both
-                // axes pass 220.
+                // Either axis past 220 px counts as a move. Up drops the gesture on the same
+                // test.
                 if (dx > MIN_DISTANCE || dy > MIN_DISTANCE) {
                     mBaseHandler.removeCallbacks(mSingClickTask);
                     longPressFinish();
@@ -133,7 +133,7 @@ public final class OnCombineEventListener implements View.OnTouchListener {
                 int y = (int) event.getY();
                 int dx = Math.abs(x - mDownX);
                 int dy = Math.abs(y - mDownY);
-                if (dx > MIN_DISTANCE && dy > MIN_DISTANCE) {
+                if (dx > MIN_DISTANCE || dy > MIN_DISTANCE) {
                     mClickCount = 0;
                 } else {
                     // A press of 400 ms or less counts as a tap. Longer presses clear the click

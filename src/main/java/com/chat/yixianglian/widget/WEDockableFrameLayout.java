@@ -82,10 +82,12 @@ public final class WEDockableFrameLayout extends TXCloudVideoView {
                 float rawY = ev.getRawY();
                 float dx = rawX - downRawX;
                 float dy = rawY - downRawY;
-                // CANCEL takes this path too, so a cancel within slop also performs a click.
+                // CANCEL takes this path too, but only UP within slop performs a click.
                 if (!isDragging && Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop) {
                     // 如果这是个点击，就不要触发贴边动画，直接执行点击
-                    performClick();
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                 } else {
                     // 如果是拖拽操作，就执行自动贴边动画
                     post(() -> snapToEdge(parentView, this));

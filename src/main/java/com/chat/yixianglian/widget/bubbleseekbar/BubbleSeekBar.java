@@ -46,7 +46,7 @@ public class BubbleSeekBar extends AppCompatSeekBar {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    int step = seekBar.getProgress() + MIN;
+                    int step = seekBar.getProgress();
                     listener.getProgressOnActionUp(BubbleSeekBar.this, step, step);
                 }
             }

@@ -31,10 +31,6 @@ public final class CustomDisturbingPopup extends AttachPopupView {
         this.isAll = isAll;
         this.isMember = isMember;
         this.setOnItemClickListener = setOnItemClickListener; // 保存传入的参数
-        allMuteAnim = findViewById(ResourceIds4.all_mute_anim);
-        memberMuteAnim = findViewById(ResourceIds4.member_mute_anim);
-        allMuteLayout = findViewById(ResourceIds4.all_mute_layout);
-        memberMuteLayout = findViewById(ResourceIds4.member_mute_layout);
     }
 
     @Override
@@ -57,6 +53,10 @@ public final class CustomDisturbingPopup extends AttachPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
+        allMuteAnim = findViewById(ResourceIds4.all_mute_anim);
+        memberMuteAnim = findViewById(ResourceIds4.member_mute_anim);
+        allMuteLayout = findViewById(ResourceIds4.all_mute_layout);
+        memberMuteLayout = findViewById(ResourceIds4.member_mute_layout);
 
         if (isAll)
             allMuteAnim.playAnimation();
@@ -67,7 +67,7 @@ public final class CustomDisturbingPopup extends AttachPopupView {
             setOnItemClickListener.invoke(0, allMuteAnim);
         });
         memberMuteLayout.setOnClickListener(v -> {
-            setOnItemClickListener.invoke(0, memberMuteAnim);
+            setOnItemClickListener.invoke(1, memberMuteAnim);
         });
     }
 }

@@ -99,9 +99,14 @@ public final class CustomImageViewerPopup extends ImageViewerPopupView {
                             }
 
                             @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                thisActivity.showToastMessage("保存失败");
+                                thisActivity.dismissLoading();
+                            }
+
+                            @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 //加载被清除时的回调
-                                thisActivity.showToastMessage("保存失败");
                                 thisActivity.dismissLoading();
                             }
                         });

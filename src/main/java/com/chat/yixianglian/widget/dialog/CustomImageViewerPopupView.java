@@ -393,6 +393,8 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnCombi
             videoView.getFullscreenButton().setVisibility(View.GONE); //可不需全屏
         if (videoView != null)
             videoView.setIsTouchWiget(false); //不需触摸切换进度效果，全靠自己triggle
+        if (videoView != null && videoView.getParent() != null)
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
         layout.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //设置播放进度的监听
         if (videoView != null)
@@ -1259,12 +1261,16 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnCombi
             ProgressBar progressBar = buildProgressBar(context);
             //PhotoView
             View thumbImageView = null;
+            parent.setTag(position);
             String url = urls.get(realPosition).getUrl();
             if (url != null && StringsKt.endsWith(url, ".mp4", false)) {
-                // Remembers the frame of the most recently built video page, so onDragChange can
-                // toggle its touch listener.
-                setVideoFL(parent);
-                initVideo(parent, progressBar);
+                // Only the selected page gets the shared player here; a neighbouring video page
+                // receives it in onPageSelected. Remembers the frame, so onDragChange can toggle
+                // its touch listener.
+                if (position == getPosition()) {
+                    setVideoFL(parent);
+                    initVideo(parent, progressBar);
+                }
             } else {
                 if (snapshotView != null) {
                     if (imageLoader != null) {
@@ -1296,6 +1302,11 @@ public class CustomImageViewerPopupView extends BasePopupView implements OnCombi
             setPosition(position);
             showPagerIndicator();
             getSrcViewUpdateListener();
+            FrameLayout page = pager != null ? (FrameLayout) pager.findViewWithTag(position) : null;
+            if (isVideo() && page != null && (videoView == null || videoView.getParent() != page)) {
+                setVideoFL(page);
+                initVideo(page, (ProgressBar) page.getChildAt(0));
+            }
         }
 
         @Override

@@ -121,7 +121,7 @@ public final class DownloadDialog extends CenterPopupView {
 
     /**
      * The download is enqueued only if isPermission is already true right after permission()
-     * returns. A grant that arrives later through the request callback does not start it.
+     * returns. A grant that arrives later through the request callback calls down() again.
      */
     private final void down() {
         permission();
@@ -160,8 +160,8 @@ public final class DownloadDialog extends CenterPopupView {
     }
 
     /**
-     * Starts the runtime STORAGE request. The outcome only updates isPermission through
-     * onPermissionResult.
+     * Starts the runtime STORAGE request. The outcome updates isPermission through
+     * onPermissionResult, which starts the download when everything is granted.
      */
     private static final boolean onPermissionConfirm(DownloadDialog dialog, MessageDialog confirmDialog, View view) {
         PermissionUtils.permission("STORAGE").callback((allGranted, grantedList, deniedForeverList, deniedList) ->
@@ -174,6 +174,9 @@ public final class DownloadDialog extends CenterPopupView {
      */
     private static final void onPermissionResult(DownloadDialog this$0, boolean z, List list, List list2, List list3) {
         this$0.isPermission = z;
+        if (z) {
+            this$0.down();
+        }
     }
 
     private static final boolean onPermissionCancel(DownloadDialog dialog, MessageDialog confirmDialog, View view) {

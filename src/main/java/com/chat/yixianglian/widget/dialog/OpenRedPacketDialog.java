@@ -180,7 +180,13 @@ public class OpenRedPacketDialog extends CenterPopupView {
                     });
 
                 } else {
-                    appCompatActivity.showToastMessage("加载失败");
+                    response.close();
+                    appCompatActivity.runOnUiThread(() -> {
+                        animationDrawable.stop();
+                        ib_open_rp.setVisibility(View.VISIBLE);
+                        ib_open_anim.setVisibility(View.GONE);
+                        appCompatActivity.showToastMessage("加载失败");
+                    });
                 }
             }
         });

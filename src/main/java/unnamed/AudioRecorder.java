@@ -32,6 +32,7 @@ public final class AudioRecorder {
         if (recording) {
             return;
         }
+        stop();
         int minSize = AudioRecord.getMinBufferSize(sampleRate, channelMask, encoding);
         final int bufferSize = Math.max(minSize, 4096);
         try {
@@ -58,6 +59,7 @@ public final class AudioRecorder {
                     System.arraycopy(buffer, 0, chunk, 0, read);
                     callback.onAudioData(chunk, read);
                 } else if (read < 0) {
+                    recording = false;
                     break;
                 }
             }

@@ -563,8 +563,13 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                         || !StringsKt.contains(content, "type", false)) {
                     Toast.makeText(requireContext(), "暂无扫描结果", Toast.LENGTH_SHORT).show();
                 } else {
-                    QRcodeMessageEntity qRcodeMessageEntity = new Gson().fromJson(content, QRcodeMessageEntity.class);
-                    if (TextUtils.isEmpty(qRcodeMessageEntity.getType())
+                    QRcodeMessageEntity qRcodeMessageEntity = null;
+                    try {
+                        qRcodeMessageEntity = new Gson().fromJson(content, QRcodeMessageEntity.class);
+                    } catch (Exception ignored) {
+                    }
+                    if (qRcodeMessageEntity == null
+                            || TextUtils.isEmpty(qRcodeMessageEntity.getType())
                             || TextUtils.isEmpty(qRcodeMessageEntity.getAvatar())
                             || TextUtils.isEmpty(qRcodeMessageEntity.getName())
                             || TextUtils.isEmpty(qRcodeMessageEntity.getId())) {
@@ -656,7 +661,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
             CollectionsKt.sortWith(copy, (o1, o2) -> o1.getIsTop() != o2.getIsTop()
                     ? Boolean.compare(o2.getIsTop(), o1.getIsTop())
                     : Intrinsics.compare(o2.getSentTime(), o1.getSentTime()));
-            if (lists == null || lists.isEmpty()) {
+            if (copy == null || copy.isEmpty()) {
                 if (adapter != null) {
                     View view = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
                     adapter.setEmptyView(view);
@@ -676,7 +681,7 @@ public final class ChatListFragment extends BaseVmFragment<ChatListBinding, Chat
                 for (int j = 0; j < lists.size(); j++) {
                     if (Intrinsics.areEqual(lists.get(j).getChatId(), chat)) {
                         if (adapter != null) adapter.removeAt(j);
-                        if (lists.isEmpty()) {
+                        if (adapter != null && adapter.getData().isEmpty()) {
                             if (adapter != null) {
                                 View view = LayoutInflater.from(getBaseActivity()).inflate(LayoutIds.emptyView, null);
                                 adapter.setEmptyView(view);

@@ -121,7 +121,7 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
         massage.setNewDice(true);
         // Removes entries that carry this uid but were not recorded in msgUids, so the uid appears
         // only once after the append.
-        for (ChatHistoryBean.BodyBean msg : (List<ChatHistoryBean.BodyBean>) getData()) {
+        for (ChatHistoryBean.BodyBean msg : new ArrayList<>((List<ChatHistoryBean.BodyBean>) getData())) {
             if (Intrinsics.areEqual(msg.getMSGUID(), massage.getMSGUID())) {
                 remove(msg);
             }
@@ -1561,11 +1561,11 @@ public final class ChatMessageAdapter extends BaseMultiItemQuickAdapter {
                 AppConfig appConfig = AppConfig.INSTANCE;
                 GroupInfoBean groupInfo = appConfig.getGroupInfo();
                 // If the group info is missing or the member type is anything other than "MEMBER",
-                // the nickname is shown. For "MEMBER", its gone state is taken from
-                // isShowMemberName.
+                // the nickname is shown. For "MEMBER", it is shown only when isShowMemberName is
+                // set.
                 if (Intrinsics.areEqual(groupInfo != null ? groupInfo.getMemberType() : null, "MEMBER")) {
                     GroupInfoBean groupInfo1 = appConfig.getGroupInfo();
-                    holder.setGone(ResourceIds4.tv_nickname, groupInfo1 != null ? groupInfo1.isShowMemberName() : false);
+                    holder.setGone(ResourceIds4.tv_nickname, groupInfo1 != null ? !groupInfo1.isShowMemberName() : false);
                 } else {
                     holder.setGone(ResourceIds4.tv_nickname, false);
                 }

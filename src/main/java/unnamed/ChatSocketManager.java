@@ -662,14 +662,14 @@ public final class ChatSocketManager {
                 }
 
                 // Every friend entry is scanned and the last match wins. The do-not-disturb flag
-                // comes from the entry matching fromId. For own messages it stays false unless the
-                // current user appears in the list.
+                // comes from the entry matching the other party: targetId for own messages and
+                // fromId otherwise.
                 ImEntity.DataBean dataBean = AppConfig.INSTANCE.getImEntity().getData();
                 List<ImEntity.DataBean.FriendBean> friendBeanList = dataBean != null ? dataBean.getFriend() : null;
                 if (friendBeanList != null) {
                     for (ImEntity.DataBean.FriendBean bean : friendBeanList) {
                         for (ImEntity.DataBean.FriendBean.ListBean user : bean.getList()) {
-                            if (Objects.equals(user.getId(), fromId)) {
+                            if (Objects.equals(user.getId(), isFromSelf ? targetId : fromId)) {
                                 isDisturb = user.isBlocking();
                             }
                             if (isFromSelf) {
@@ -983,6 +983,7 @@ public final class ChatSocketManager {
                     saveChatMessageStatic(this, json, ctype, targetId, senderUserId, targetName,
                             targetAva, true, messageUId, null, 256, null);
                 } else {
+                    try {
                     // Group rows take name and avatar from targetInfo; friend rows use the
                     // sender's name and portrait.
                     if (Objects.equals(receiveMessageEnt.getData().getType(), "group")) {
@@ -1005,6 +1006,9 @@ public final class ChatSocketManager {
                         String messageUId = receiveMessageEnt.getData().getMessageUId();
                         saveChatMessageStatic(this, json, ctype, targetId, senderUserId, userName,
                                 userPortrait, isMine, messageUId, null, 256, null);
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // NewReceiveBean is posted only for messages from others. Its last argument is
                     // the other party, which here is the sender.

@@ -140,7 +140,9 @@ public final class DownloadManager {
                 callback.downloadStatus(info, STATUS_DONE);
             }
             synchronized (DownloadManager.class) {
-                finished.add(info);
+                if (queuedIn == generation) {
+                    finished.add(info);
+                }
             }
         } catch (Exception e) {
             target.delete();

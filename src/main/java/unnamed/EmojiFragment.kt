@@ -103,7 +103,7 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
 
     private fun onEmojiItemClick(adapter: zp<*, *>, position: Int) {
         // 标记由点击触发的翻页，翻页回调中跳过一次
-        isUpdatingSelectionFromScroll = true
+        isUpdatingSelectionFromScroll = binding.emojiPager.currentItem != position
         val items = adapter.data
         var lastSelectedPosition = -1
 

@@ -127,12 +127,22 @@ public final class FileDownloader {
             }
         } catch (Exception e) {
             target.delete();
+            List<DownloadInfo> done = null;
             synchronized (running) {
                 running.remove(info.getFilePath());
+                if (running.isEmpty() && !finished.isEmpty()) {
+                    done = new ArrayList<>(finished);
+                    finished.clear();
+                }
             }
             for (FileDownloadListener listener : listeners) {
                 listener.downloadStatus(info, 2);
                 listener.error(info, e);
+            }
+            if (done != null) {
+                for (FileDownloadListener listener : listeners) {
+                    listener.allDownloadComplete(done);
+                }
             }
         }
     }

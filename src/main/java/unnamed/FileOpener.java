@@ -137,9 +137,12 @@ public final class FileOpener {
         extension.getClass();
         return switch (extension) {
             case ("pdf") -> "application/pdf";
-            case ("doc"), ("docx") -> "application/msword";
-            case ("xls"), ("xlsx") -> "application/vnd.ms-excel";
-            case ("ppt"), ("pptx") -> "application/vnd.ms-powerpoint";
+            case ("doc") -> "application/msword";
+            case ("docx") -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+            case ("xls") -> "application/vnd.ms-excel";
+            case ("xlsx") -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+            case ("ppt") -> "application/vnd.ms-powerpoint";
+            case ("pptx") -> "application/vnd.openxmlformats-officedocument.presentationml.presentation";
             case ("txt") -> "text/plain";
             case ("jpg"), ("jpeg") -> "image/jpeg";
             case ("png") -> "image/png";

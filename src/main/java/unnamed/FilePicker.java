@@ -83,7 +83,10 @@ public final class FilePicker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "file";
         }
         File dir = new File(context.getCacheDir(), "picked");

@@ -47,7 +47,14 @@ public final class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    MAIN.post(() -> callback.onError(String.valueOf(e.getMessage())));
+                    return;
+                }
                 int code = response.code();
                 // Callbacks run on the main thread, as the screens touch their views there.
                 if (response.isSuccessful()) {

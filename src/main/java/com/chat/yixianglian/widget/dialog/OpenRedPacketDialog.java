@@ -145,7 +145,14 @@ public class OpenRedPacketDialog extends CenterPopupView {
                 if (response.isSuccessful()) {
                     // The body is read once, on the callback thread, before posting, because an
                     // OkHttp response body can be consumed only once.
-                    String responseData = response.body().string();
+                    String responseData;
+                    try {
+                        responseData = response.body().string();
+                    } catch (IOException e) {
+                        response.close();
+                        onFailure(call, e);
+                        return;
+                    }
                     Log.i("网络请求", responseData);
                     appCompatActivity.runOnUiThread(() -> {
                         animationDrawable.stop();

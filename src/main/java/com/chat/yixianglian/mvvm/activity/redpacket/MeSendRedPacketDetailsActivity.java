@@ -129,7 +129,14 @@ public final class MeSendRedPacketDetailsActivity extends BaseActivity<MeSendRed
                     ResponseBody body = response.body();
                     // The body is read here on the network thread and only the string is passed
                     // on, because a response body can be read only once.
-                    final String json = body.string();
+                    final String json;
+                    try {
+                        json = body.string();
+                    } catch (IOException e) {
+                        response.close();
+                        onFailure(call, e);
+                        return;
+                    }
 
                     runOnUiThread(() -> {
 

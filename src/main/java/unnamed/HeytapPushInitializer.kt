@@ -6,7 +6,9 @@ import com.chat.yixianglian.base.BaseApp
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class HeytapPushInitializer : TokenProvider {
 
@@ -17,11 +19,13 @@ class HeytapPushInitializer : TokenProvider {
         HeytapPushManager.init(BaseApp.getAppContext(), false)
     }
 
+    @Volatile
     private var registerId: String? = null
 
     override suspend fun fetchToken(): String? {
         return withContext(Dispatchers.IO) {
             try {
+                suspendCancellableCoroutine<String?> { cont ->
                 HeytapPushManager.register(
                     BaseApp.getAppContext(),
                     "YOUR_HEYTAP_APP_KEY",
@@ -30,17 +34,20 @@ class HeytapPushInitializer : TokenProvider {
                         override fun onRegister(code: Int, regId: String?, message: String?, detail: String?) {
                             // regId is stored as given, whatever the code says, and may be null.
                             registerId = regId
+                            if (cont.isActive) cont.resume(regId)
                         }
 
                         override fun onUnRegister(code: Int, message: String?, detail: String?) {}
                         override fun onSetPushTime(code: Int, message: String?) {}
                         override fun onGetPushStatus(code: Int, status: Int) {}
                         override fun onGetNotificationStatus(code: Int, status: Int) {}
-                        override fun onError(code: Int, message: String?, detail: String?, extra: String?) {}
+                        override fun onError(code: Int, message: String?, detail: String?, extra: String?) {
+                            if (cont.isActive) cont.resume(registerId)
+                        }
 
                     })
-                // Returns whatever registerId holds once register returns. An ID from onRegister
-                // only shows up here if that callback has already run.
+                }
+                // Returns registerId once onRegister has run and stored the ID.
                 registerId
             } catch (e: Exception) {
                 // Failures are printed and give null.

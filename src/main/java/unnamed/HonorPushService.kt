@@ -6,12 +6,15 @@ import com.chat.yixianglian.base.BaseApp
 import com.hihonor.push.sdk.HonorPushCallback
 import com.hihonor.push.sdk.HonorPushClient
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class HonorPushService : TokenProvider {
     /**
      * Written only by the onSuccess callback below. It stays null until that callback has run.
      */
+    @Volatile
     private var token: String? = null
 
     override suspend fun start(context: Context) {
@@ -26,14 +29,18 @@ class HonorPushService : TokenProvider {
         return withContext(Dispatchers.IO) {
             try {
                 if(HonorPushClient.getInstance().checkSupportHonorPush(BaseApp.getAppContext())){
-                    HonorPushClient.getInstance().getPushToken(object : HonorPushCallback<String?> {
-                        override fun onSuccess(s: String?) {
-                            token = s
-                        }
+                    suspendCancellableCoroutine<Unit> { cont ->
+                        HonorPushClient.getInstance().getPushToken(object : HonorPushCallback<String?> {
+                            override fun onSuccess(s: String?) {
+                                token = s
+                                if (cont.isActive) cont.resume(Unit)
+                            }
 
-                        override fun onFailure(i: Int, s: String?) {
-                        }
-                    })
+                            override fun onFailure(i: Int, s: String?) {
+                                if (cont.isActive) cont.resume(Unit)
+                            }
+                        })
+                    }
                 }
                 token
             } catch (e: Exception) {

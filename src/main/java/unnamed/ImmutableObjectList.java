@@ -16,9 +16,9 @@ public final class ImmutableObjectList extends mz6 {
 
     @Override
     public final int a(Object[] dest, int offset) {
-        // Always copies into dest from position 0 and returns the count copied.
-        System.arraycopy(this.elements, 0, dest, 0, this.length);
-        return this.length;
+        // Copies into dest starting at offset and returns the position after the last copied slot.
+        System.arraycopy(this.elements, 0, dest, offset, this.length);
+        return offset + this.length;
     }
 
     @Override

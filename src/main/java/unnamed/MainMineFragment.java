@@ -71,6 +71,9 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // This clears sticky events for the whole default bus, so any subscriber registering later
         // will not receive them either.
         EventBus.getDefault().removeAllStickyEvents();
@@ -199,6 +202,7 @@ public final class MainMineFragment extends BaseVmFragment<MainMineBinding, Chat
     }
 
     private final void handleError(LoadException e) {
+        this.showMessage(this.getString(StringResources.load_failed));
     }
 
     /**

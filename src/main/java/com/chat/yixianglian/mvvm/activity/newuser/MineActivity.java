@@ -340,6 +340,7 @@ public final class MineActivity extends BaseActivity<MineBinding, ChatViewModel3
     }
 
     private void showLoadError(LoadException exception) {
+        showToastMessage(getString(StringResources.load_failed));
     }
 
     @Override

@@ -129,12 +129,12 @@ public final class MediaSaver {
 
         try {
             // 4. 保存图片
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // JPEG quality is 90 on a 0–100 scale, and the same value is used on the MediaStore
-            // path.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                // JPEG quality is 90 on a 0–100 scale, and the same value is used on the MediaStore
+                // path.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            }
 
             // 5. 通知媒体扫描器更新相册
             scanMediaFile(context, imageFile);
@@ -166,10 +166,23 @@ public final class MediaSaver {
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (uri != null) {
-                try (OutputStream outputStream = resolver.openOutputStream(uri)) {
-                    if (outputStream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                boolean saved = false;
+                try {
+                    try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                        if (outputStream != null) {
+                            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        }
                     }
+                } catch (IOException e) {
+                    saved = false;
+                    throw e;
+                } finally {
+                    if (!saved) {
+                        resolver.delete(uri, null, null);
+                    }
+                }
+                if (!saved) {
+                    return null;
                 }
 
                 // 3. 完成保存后更新状态
@@ -181,9 +194,9 @@ public final class MediaSaver {
             }
             return null;
         } catch (IOException e) {
-            // Unlike the legacy path, an IOException here propagates unchecked out of saveImage
-            // instead of producing null.
-            throw sneakyThrow(e);
+            // As on the legacy path, an IOException here produces null.
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -227,10 +240,11 @@ public final class MediaSaver {
             if (uri != null) {
                 try {
                     try (OutputStream outputStream = resolver.openOutputStream(uri)) {
-                        if (outputStream != null) {
-                            try (FileInputStream inputStream = new FileInputStream(sourceFile)) {
-                                ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
-                            }
+                        if (outputStream == null) {
+                            throw new IOException("No output stream for " + uri);
+                        }
+                        try (FileInputStream inputStream = new FileInputStream(sourceFile)) {
+                            ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                         }
                     }
 
@@ -241,6 +255,7 @@ public final class MediaSaver {
                     callback.invoke(Boolean.TRUE, uri.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
                     callback.invoke(Boolean.FALSE, null);
                 }
             } else {

@@ -44,5 +44,5 @@ class MergedFlow<T>(
         MergedFlow(flows, context, capacity, onBufferOverflow)
 
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
-        scope.produce(context, capacity) { collectTo(this) }
+        super.produceImpl(scope)
 }

@@ -132,10 +132,19 @@ public final class OssUploader {
         Integer duration,
         Integer format
     ) {
-        // clientConfig here is whatever the last uploadFile left, or null before the first upload.
-        // The config uploadFile builds applies only to clients created afterwards.
+        // The client is built with the same timeouts and retries that uploadFile sets.
+        clientConfig = buildClientConfig();
         ossClient = new OSSClient(context, endpoint, credentialProvider, clientConfig);
         INSTANCE.uploadFile(fileName, objectKey, callback, duration, format);
+    }
+
+    private static ClientConfiguration buildClientConfig() {
+        ClientConfiguration config = new ClientConfiguration();
+        config.setConnectionTimeout(300000);
+        config.setSocketTimeout(300000);
+        config.setMaxConcurrentRequest(5);
+        config.setMaxErrorRetry(2);
+        return config;
     }
 
     public static Unit refreshConfigAndUpload(
@@ -173,6 +182,7 @@ public final class OssUploader {
                                     new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, "");
                                 // Unlike upload(), the client is built directly here rather than
                                 // posted to the main looper.
+                                clientConfig = buildClientConfig();
                                 ossClient = new OSSClient(context, endpoint, provider, clientConfig);
                                 INSTANCE.uploadFile(fileName, objectKey, callback, duration, format);
                                 return Unit.INSTANCE;
@@ -222,7 +232,7 @@ public final class OssUploader {
         Observable observable = new PreferenceApi().fetchPreferences()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Function1 onFetchError = throwable -> handleInitError(callback, (Throwable) throwable);
+        Function1 onFetchError = throwable -> handleInitError(null, (Throwable) throwable);
         Observable observable2 = observable.doOnError(value -> invokeCallback(onFetchError, value));
         Function1 onFetchSuccess = entity -> refreshConfigAndUpload(
             callback, context, fileName, objectKey, duration, format, (PreferenceEntity) entity);

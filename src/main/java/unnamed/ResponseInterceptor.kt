@@ -141,11 +141,14 @@ class ResponseInterceptor : Interceptor {
         // Every domain error increments the counter, but only the first shows a dialog. Confirming
         // resets it to 0, so a later error can prompt again. For example, three errors before
         // confirming give a count of 3 and one dialog.
-        AppConfig.setDomainErrorCount(AppConfig.getDomainErrorCount() + 1)
-        if (AppConfig.getDomainErrorCount() <= 1) {
+        val count = synchronized(ResponseInterceptor::class.java) {
+            AppConfig.setDomainErrorCount(AppConfig.getDomainErrorCount() + 1)
+            AppConfig.getDomainErrorCount()
+        }
+        if (count <= 1) {
             GlobalScope.launch(Dispatchers.Main) {
                 ConfirmDialog.show("提示", message, "确定")?.setOkButton { dialogInterface, i ->
-                    AppConfig.setDomainErrorCount(0)
+                    synchronized(ResponseInterceptor::class.java) { AppConfig.setDomainErrorCount(0) }
                     ActivityStack.getInstance()
                         ?.getCurrentActivity()
                         ?.startTargetActivity(screen("splash.SplashActivity"))
@@ -208,6 +211,7 @@ class ResponseInterceptor : Interceptor {
         // With no body, temp is null, so toString() yields the text "null". That text is then
         // unescaped and logged as the response.
         var temp = buffer?.clone()?.readString(charset)
+        val rawBody = temp.toString()
         if (temp.toString().isNotEmpty()) {
             temp = unescapeUnicode(temp.toString())
         }
@@ -269,7 +273,7 @@ class ResponseInterceptor : Interceptor {
                 return replaceResponseBody(response, jsonObject.toString())
             } else if (response_body.startsWith("{\"status\"") && !response_body.contains("fields")) {
                 try {
-                    val jsonObject = JSONObject(response_body)
+                    val jsonObject = JSONObject(rawBody)
                     val status = jsonObject.getString("status")
                     if (status == "ERROR") {
                         val message = jsonObject.getString("message")
@@ -327,19 +331,23 @@ class ResponseInterceptor : Interceptor {
                     e.printStackTrace()
                 }
             } else if (response_body.startsWith("{\"status\"") && response_body.contains("fields")) {
-                val jsonObject = JSONObject(response_body)
-                val fieldsArray = jsonObject.getJSONArray("fields")
-                val fieldObject = JSONObject(fieldsArray[0].toString())
-                val msg =
-                    BaseApp.getInstance().getString(R.string.app_name) + "v1.0.3："
-                GlobalScope.launch(Dispatchers.Main) {
-                    ToastUtil.makeText(
-                        BaseApp.getInstance(),
-                        "$msg${fieldObject.getString("message")}",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                try {
+                    val jsonObject = JSONObject(rawBody)
+                    val fieldsArray = jsonObject.getJSONArray("fields")
+                    val fieldObject = JSONObject(fieldsArray[0].toString())
+                    val msg =
+                        BaseApp.getInstance().getString(R.string.app_name) + "v1.0.3："
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.makeText(
+                            BaseApp.getInstance(),
+                            "$msg${fieldObject.getString("message")}",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    return response
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-                return response
             }
         }
         return response

@@ -19,6 +19,15 @@ import java.util.concurrent.TimeUnit
 object ServiceLocator {
     lateinit var okHttpClient: OkHttpClient
 
+    private val sharedCache: Cache by lazy {
+        Cache(File(BaseApp.getInstance().cacheDir, "com.chat.yixianglian"), 1024 * 1024 * 50.toLong())
+    }
+
+    // Built clients derive from this one, so they share its connection pool, dispatcher and cache.
+    private val baseClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().cache(sharedCache).build()
+    }
+
     /**
      * Adds Basic proxy credentials to the challenged request and returns it for retry.
      */
@@ -60,7 +69,7 @@ object ServiceLocator {
         // Process-wide setting, set again on every buildClient call.
         Authenticator.setDefault(ProxyAuthenticator())
         // Each call replaces okHttpClient; the cache limit is 1024 * 1024 * 50 = 52,428,800 bytes.
-        okHttpClient = OkHttpClient.Builder()
+        okHttpClient = baseClient.newBuilder()
                 .addInterceptor(TokenInterceptor())
                 .proxy(if (SpHelper.get().getBoolean("isConnectProxy", false)
                         && !force) proxy else null)
@@ -68,7 +77,7 @@ object ServiceLocator {
                 //log
                 .addInterceptor(ResponseInterceptor()).addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 //缓存
-                .cache(Cache(File(BaseApp.getInstance().cacheDir, "com.chat.yixianglian"), 1024 * 1024 * 50.toLong()))
+                .cache(sharedCache)
                 //超时
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)

@@ -6,6 +6,7 @@ import com.chat.yixianglian.base.BaseApp
 import com.vivo.push.PushClient
 import com.vivo.push.PushConfig
 import com.vivo.push.listener.IPushQueryActionListener
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,7 @@ class VivoPushHelper : TokenProvider {
                 .agreePrivacyStatement(true)
                 .build()
             PushClient.getInstance(BaseApp.getApp()).initialize(pushConfig)
+            val result = CompletableDeferred<String?>()
             PushClient.getInstance(BaseApp.getApp()).turnOnPush { state ->
 
                 if (state == 0) {
@@ -32,20 +34,24 @@ class VivoPushHelper : TokenProvider {
                     PushClient.getInstance(BaseApp.getApp())
                         .getRegId(object : IPushQueryActionListener {
                             override fun onFail(errorCode: Int?) {
+                                result.complete(this@VivoPushHelper.regId)
 
                             }
 
                             override fun onSuccess(id: String?) {
                                 // A null id is stored as the text "null".
                                 regId = id.toString()
+                                result.complete(this@VivoPushHelper.regId)
                             }
                         })
+                } else {
+                    result.complete(this@VivoPushHelper.regId)
                 }
 
             }
-            // Returns regId as it stands now. It is set only inside the success callback, so an
-            // unfinished callback leaves the previous value or null.
-            this@VivoPushHelper.regId
+            // Waits for the callbacks and returns regId as they leave it. It is set only inside
+            // the success callback, so other outcomes give the previous value or null.
+            result.await()
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext null

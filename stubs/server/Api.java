@@ -566,7 +566,7 @@ public final class Api extends Dispatcher {
                 return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
                         .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code></Error>");
             }
-            store.objectReads.add(key); // issue 5: which objects the app fetched (image views, players)
+            store.objectReads.add(key); // which objects the app fetched (image views, players)
             MockResponse resp = new MockResponse().setHeader("Content-Type", "application/octet-stream");
             return "HEAD".equals(r.method) ? resp.setHeader("Content-Length", data.length) : resp.setBody(new Buffer().write(data));
         }
@@ -899,7 +899,7 @@ public final class Api extends Dispatcher {
             if (g == null) {
                 return status(false, "群组不存在");
             }
-            // Issue 11: the group card (UserInfoActivity) knows a non-member by this error and offers to join.
+            // The group card (UserInfoActivity) knows a non-member by this error and offers to join.
             if (!g.members.containsKey(r.me.id)) {
                 return status(false, "没有权限查看该群");
             }
@@ -1141,7 +1141,7 @@ public final class Api extends Dispatcher {
                     String fileUrl = ctype.equals("ImageMessage") ? ChatHub.str(m.body, "imageUri") : ChatHub.str(m.body, "fileUrl");
                     String name = ChatHub.str(m.body, "name");
                     boolean media = ctype.equals("ImageMessage") || name.endsWith(".mp4");
-                    // Issue 5 (s3b): FileListEntity's content holds extra as text, as the list's entity reads it.
+                    // FileListEntity's content holds extra as text, as the list's entity reads it.
                     JsonObject content = m.body.deepCopy();
                     if (content.has("extra") && !content.get("extra").isJsonPrimitive()) {
                         content.addProperty("extra", content.get("extra").toString());
@@ -1964,7 +1964,7 @@ public final class Api extends Dispatcher {
             List<Integer> candidates = new ArrayList<>(store.recipients(m));
             candidates.remove(Integer.valueOf(r.me.id));
             // A private chat has one possible target, the other side: the app asks for chosen
-            // members only in group chats (issue 7).
+            // members only in group chats.
             if ("SELECTED".equals(rm.targetMode) && "group".equals(m.type)) {
                 JsonElement t = r.obj().get("targetUserIds");
                 List<Integer> chosen = t == null ? new ArrayList<>() : idList(t.toString());
@@ -2135,7 +2135,7 @@ public final class Api extends Dispatcher {
                 }
                 rm.notified.put(id, now);
                 // The conversation as the target sees it: the group, or in a private chat the
-                // creator (issue 7: the popup opens that chat).
+                // creator (the popup opens that chat).
                 String convo = "group".equals(rm.chatType) ? rm.conversationId : String.valueOf(rm.creatorId);
                 Map<String, Object> data = map("at", List.of(String.valueOf(id)), "cmd", SocketCommands.MESSAGES_REMINDER,
                         "content", "请及时回复：" + rd.get("sourceContent"), "ctype", "TextMessage",

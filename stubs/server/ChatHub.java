@@ -108,7 +108,7 @@ public final class ChatHub {
     public void deliver(Model.Message m) {
         store.conversation(Store.conversationKey(m.type, m.from, m.targetId)).add(m);
         for (int id : store.recipients(m)) {
-            // The app reads a received message's extra as a JSON string (issue 6: the call
+            // The app reads a received message's extra as a JSON string (the call
             // messages' isCall, MainActivity), as the chat list has it.
             if (id == m.from) {
                 push(id, SocketCommands.SEND_MESSAGE_CALLBACK, extraAsString(m.body));
@@ -468,7 +468,7 @@ public final class ChatHub {
         }
     }
 
-    // Issue 4 (main screen and message core): a second user that a test drives through the hub.
+    // A second user that a test drives through the hub.
 
     /**
      * A text message that a signed-in user sends, built as that user's app builds the frame and
@@ -577,7 +577,7 @@ public final class ChatHub {
                 sentLog.add(userId + " " + SocketCommands.LOGIN_FAILED + " " + failed);
                 // Then the stand-in hangs up, as a server that refuses a login does. A closing handshake
                 // would never end: the app's listener answers none (it has no onClosing), so OkHttp would
-                // report neither onClosed nor onFailure and the app would not retry (issue 4).
+                // report neither onClosed nor onFailure and the app would not retry.
                 java.util.concurrent.CompletableFuture.delayedExecutor(300, java.util.concurrent.TimeUnit.MILLISECONDS)
                         .execute(() -> hangUp(ws));
                 return;

@@ -110,7 +110,7 @@ public final class Peer implements AutoCloseable {
         client.dispatcher().executorService().shutdown();
     }
 
-    // ---- issue 5 (C3, C4): media a second user sends: the file goes to the object storage first
+    // ---- Media a second user sends: the file goes to the object storage first
     // (a PUT as the OSS SDK makes), then the message names its address, as the app's own sends do.
 
     /** Stores the bytes in the stand-in's object storage under /BUCKET/peer/NAME; returns their address. */

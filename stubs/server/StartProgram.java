@@ -23,12 +23,12 @@ public final class StartProgram {
         }
         int status;
         try (StandInServer server = StandInServer.start()) {
-            // Issue 19: the same server over TLS, on its own port, with a certificate this JVM trusts.
+            // The same server over TLS, on its own port, with a certificate this JVM trusts.
             String line = Boolean.getBoolean("standin.https") ? LineCodec.encode(server.httpsBaseUrl()) : server.lineText();
             System.out.println("== stand-in server on " + server.baseUrl() + " and " + server.httpsBaseUrl()
                     + " (line " + line + ")");
             System.setProperty(StartScreens.LINE_PROPERTY, line);
-            // Issue 4: an account the walk signs in with, and a friend whose message waits for it, so
+            // An account the walk signs in with, and a friend whose message waits for it, so
             // that the main screen shows a chat list fed by the stand-in.
             Model.User demo = server.addUser("demo", "demo1234");
             Model.User friend = server.addUser("xiaoming", "demo1234");

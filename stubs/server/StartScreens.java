@@ -77,7 +77,7 @@ public class StartScreens {
         }
     }
 
-    // Issue 4: the walk signs an account of the stand-in in, so that it reaches the main screen.
+    // The walk signs an account of the stand-in in, so that it reaches the main screen.
     /** System properties naming the stand-in account that the walk types on the login screen. */
     public static final String USER_PROPERTY = "standin.user";
     public static final String PASSWORD_PROPERTY = "standin.password";

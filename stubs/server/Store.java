@@ -63,7 +63,7 @@ public final class Store {
     public final Map<Integer, Map<String, String>> vendorTokens = new HashMap<>();
     /** Stored objects (OSS uploads and local uploads) by "/bucket/key" path. */
     public final Map<String, byte[]> objects = new LinkedHashMap<>();
-    /** issue 5: keys of the stored objects read back (GET/HEAD), in order. */
+    /** Keys of the stored objects read back (GET/HEAD), in order. */
     public final List<String> objectReads = new ArrayList<>();
     /** Server preferences served by /mobile/preference (PreferenceEntity fields). */
     public final Map<String, Object> preference = new LinkedHashMap<>();

@@ -374,6 +374,12 @@ public class MeTabTest {
                 new Intent().putExtra(ScanCodeConfig.CODE_KEY, "https://example.org/"));
         StartScreens.settle(Duration.ofMillis(100));
         assertEquals("暂无扫描结果", ShadowToast.getTextOfLatestToast());
+        // So is a text that names a card's keys but is no card.
+        ShadowToast.reset();
+        Shadows.shadowOf(main).receiveResult(scanFromPlusMenu(main), Activity.RESULT_OK,
+                new Intent().putExtra(ScanCodeConfig.CODE_KEY, "avatar id name type"));
+        StartScreens.settle(Duration.ofMillis(100));
+        assertEquals("暂无扫描结果", ShadowToast.getTextOfLatestToast());
 
         // A group's card (type "group", as the group's own QR dialog encodes it): alice is not in
         // the group, so its card offers to join, and the request reaches the group.

@@ -284,6 +284,8 @@ public class ChatScreenTest {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -500f, -500f, 0));
         StartScreens.settle(Duration.ofMillis(1500));
+        // The volume dialog shows while the button is held.
+        assertNotNull(voice.dialogImage);
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -500f, -500f, 0));
         StartScreens.settle(Duration.ofMillis(500));

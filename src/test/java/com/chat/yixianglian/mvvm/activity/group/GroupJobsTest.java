@@ -46,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Model;
+import stubs.server.Peer;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.PageConfigStore;
@@ -330,6 +331,15 @@ public class GroupJobsTest {
         // The members came before the delayed loading dialog: it is not left over them.
         StartScreens.settle(Duration.ofMillis(100));
         assertNull(((BaseActivity) membersScreen).loadingDialog);
+        // The search box starts empty and narrows the list with each letter typed.
+        EditText search = membersScreen.findViewById(R.id.searchInput);
+        assertEquals("", search.getText().toString());
+        search.setText("c");
+        search.setText("ca");
+        assertEquals(1, rows(members));
+        row(members, "carol");
+        search.setText("");
+        assertEquals(3, rows(members));
         row(members, "bob").findViewById(R.id.ll_more).performClick();
         click(membersScreen, "设为管理员");
         waitFor("bob a manager", () -> "MANAGER".equals(group.members.get(bob.id).memberType));
@@ -359,6 +369,12 @@ public class GroupJobsTest {
         row(groups.findViewById(R.id.recyclerView), "周末群").performClick();
         ChatActivity chat = (ChatActivity) next();
         waitFor("the announcement line", () -> chat.getBinding().marqueeText.getVisibility() == View.VISIBLE);
+        // The group shows member names (its default): a member sees who wrote a message.
+        Peer owner = Peer.connect(server, alice);
+        owner.sendText("group", String.valueOf(group.id), "大家好");
+        waitFor("alice's message", () -> texts(chat).contains("大家好"));
+        assertTrue(texts(chat).toString(), texts(chat).contains("alice"));
+        owner.close();
         // The chat title's settings: a member gets neither owner row (全员禁言, 显示群成员昵称).
         chat.getBinding().moreButton.performClick();
         GroupNewMessageActivity titleSettings = (GroupNewMessageActivity) next();

@@ -109,6 +109,10 @@ public class RedPacketTest {
         send.getBinding().sendButton.performClick();
         assertEquals(send.getString(R.string.red_packet_amount_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().redPackets.isEmpty());
+        ShadowToast.reset();
+        send.getBinding().amountInput.setText(".");
+        send.getBinding().sendButton.performClick();
+        assertEquals(send.getString(R.string.red_packet_amount_hint), ShadowToast.getTextOfLatestToast());
 
         send.getBinding().amountInput.setText("12.5");
         assertEquals("12.5", send.getBinding().amountView.getText().toString());

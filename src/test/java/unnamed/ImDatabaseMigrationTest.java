@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * M5: an IM database from an older version (a chat table without the later columns, a login
+ * An IM database from an older version (a chat table without the later columns, a login
  * table, no message-id table) is rebuilt to version 8 by ImDatabaseSchema's migration and keeps
  * its rows.
  */

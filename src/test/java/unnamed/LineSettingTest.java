@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * S3: a line entered in the app's own encoding (Base64 of the line text, as the "切换线路"
+ * A line entered in the app's own encoding (Base64 of the line text, as the "切换线路"
  * dialog stores it in userInputLine) sets the base URL, the socket port and the stored line.
  */
 @RunWith(RobolectricTestRunner.class)

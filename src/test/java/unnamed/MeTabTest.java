@@ -61,7 +61,7 @@ import stubs.server.Model;
 import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 
-/** P1-P4: the Me tab, personal info, settings and the QR scan, from a signed-in start. */
+/** The Me tab, personal info, settings and the QR scan, from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private StandInServer server;

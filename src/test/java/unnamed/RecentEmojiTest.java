@@ -32,7 +32,7 @@ import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 
 /**
- * X3: emojis picked in the chat's emoji panel go into the message box and to the front of the
+ * Emojis picked in the chat's emoji panel go into the message box and to the front of the
  * panel's recent list (emoji_history, one row per emoji); the message sent with them reaches the
  * stand-in.
  */

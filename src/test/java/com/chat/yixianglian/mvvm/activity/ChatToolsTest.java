@@ -57,7 +57,7 @@ import unnamed.PageConfigStore;
 import unnamed.SpHelper;
 
 /**
- * The chat tools (T1-T5), each reached the way the app opens it from a signed-in main screen:
+ * The chat tools, each reached the way the app opens it from a signed-in main screen:
  * scheduled messages and reminders from the chat "more" panel, the memorandum from the chat
  * list's "+" menu, important tasks from project management, the mass message from the Me tab.
  */
@@ -88,7 +88,7 @@ public class ChatToolsTest {
         server.close();
     }
 
-    // ------------------------------------------------------------------ T1 scheduled messages
+    // ------------------------------------------------------------------ scheduled messages
 
     @Test
     public void scheduledMessageIsCreatedListedSentAndDeleted() throws Exception {
@@ -217,7 +217,7 @@ public class ChatToolsTest {
         }
     }
 
-    // ------------------------------------------------------------------ T2 message reminders
+    // ------------------------------------------------------------------ message reminders
 
     @Test
     public void reminderIsSetOnOwnMessageListedAndCancelled() throws Exception {
@@ -333,7 +333,7 @@ public class ChatToolsTest {
         }
     }
 
-    // ------------------------------------------------------------------ T3 memorandum
+    // ------------------------------------------------------------------ memorandum
 
     @Test
     public void memoAndDatedReminderAreSavedListedAndDeleted() throws Exception {
@@ -383,7 +383,7 @@ public class ChatToolsTest {
         }
     }
 
-    // ------------------------------------------------------------------ T4 important tasks
+    // ------------------------------------------------------------------ important tasks
 
     @Test
     public void importantTaskOpensItsChatAndTakesAQuickQuotedReply() throws Exception {
@@ -443,7 +443,7 @@ public class ChatToolsTest {
         assertEquals(String.valueOf(projectGroup.id), targetIdOf(chat));
     }
 
-    // ------------------------------------------------------------------ T5 mass message
+    // ------------------------------------------------------------------ mass message
 
     @Test
     public void massMessageGoesToEachChosenFriend() throws Exception {

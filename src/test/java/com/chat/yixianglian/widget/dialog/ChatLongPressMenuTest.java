@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.UserPopupClickListener;
 
 /**
- * The message long-press menu (C7) shown through the XPopup stand-in: own text messages offer
+ * The message long-press menu shown through the XPopup stand-in: own text messages offer
  * recall only inside the revocation window, and a tapped entry reaches the listener and closes
  * the popup.
  */

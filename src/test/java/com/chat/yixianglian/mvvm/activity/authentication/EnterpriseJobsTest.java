@@ -38,7 +38,7 @@ import stubs.server.StartScreens;
 import stubs.server.Store;
 
 /**
- * E1-E4: the enterprise screens, reached from the main screen's 首页 tab (enterprise mode) and
+ * The enterprise screens, reached from the main screen's 首页 tab (enterprise mode) and
  * the chat list's banner, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

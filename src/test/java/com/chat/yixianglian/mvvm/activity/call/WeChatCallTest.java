@@ -65,7 +65,7 @@ import unnamed.ChatUtils;
 import unnamed.SpHelper;
 
 /**
- * C9: a voice call between the signed-in app user (alice) and a friend (bob, a second client on
+ * A voice call between the signed-in app user (alice) and a friend (bob, a second client on
  * the stand-in's socket). Bob's call rings alice's call screen and his hang-up closes it; alice's
  * call from the chat panel reaches bob and her hang-up ends it on both sides.
  */

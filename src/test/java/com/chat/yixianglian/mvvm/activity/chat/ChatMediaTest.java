@@ -55,8 +55,8 @@ import unnamed.ResourceIds4;
 import unnamed.SpHelper;
 
 /**
- * The chat screen's history paging (C1), received pictures and the image viewer (C3) and voice
- * playback (C4), opened from a signed-in main screen's chat list, with user B on the stand-in's
+ * The chat screen's history paging, received pictures and the image viewer and voice
+ * playback, opened from a signed-in main screen's chat list, with user B on the stand-in's
  * socket as the other side.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -309,7 +309,7 @@ public class ChatMediaTest {
         bubble.performClick();
         assertNull(chat.mediaPlayer);
     }
-    /** C6: a video-link message shows its title and text; tapping its cover opens the video. */
+    /** A video-link message shows its title and text; tapping its cover opens the video. */
     @Test
     public void receivedVideoLinkIsShownAndOpensItsVideo() throws Exception {
         String cover = peer.upload("cover.png", png(40, 30));

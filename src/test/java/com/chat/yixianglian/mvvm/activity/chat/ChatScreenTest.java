@@ -52,7 +52,7 @@ import unnamed.ChatSocketManager;
 import unnamed.SpHelper;
 
 /**
- * The chat screen (C1-C8, C10) opened from a signed-in main screen's chat list, with user B on
+ * The chat screen opened from a signed-in main screen's chat list, with user B on
  * the stand-in's socket as the other side.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import unnamed.ParamMap;
 import unnamed.SpHelper;
 
 /**
- * G1-G8: the group screens, each reached from the app's start the way a user reaches it (signed
+ * The group screens, each reached from the app's start the way a user reaches it (signed
  * in, then the contacts tab's shortcuts, the chat screen's title button, the settings rows), against
  * the stand-in's groups.
  */
@@ -200,7 +200,7 @@ public class GroupJobsTest {
         return main;
     }
 
-    // ------------------------------------------------------------------ G1, G2
+    // ------------------------------------------------------------------ my groups, create and edit a group
 
     @Test
     public void myGroupsOpenTheChatAndCreateAGroup() throws Exception {
@@ -285,7 +285,7 @@ public class GroupJobsTest {
         return next();
     }
 
-    // ------------------------------------------------------------------ G3-G6
+    // ------------------------------------------------------------------ group settings, announcement, members, invites
 
     @Test
     public void groupSettingsFromTheChatTitle() throws Exception {
@@ -308,14 +308,14 @@ public class GroupJobsTest {
         savesTheQrCard(settings, R.id.qrCodeImage, R.id.qrSaveButton);
         settings.getWindow().getDecorView().findViewById(R.id.qrCloseButton).performClick();
 
-        // G6: invite a friend.
+        // Invite a friend.
         settings.getBinding().subtitleText.performClick();
         Activity invite = next();
         RecyclerView candidates = invite.findViewById(R.id.recyclerView);
         row(candidates, "carol").findViewById(R.id.inviteButton).performClick();
         waitFor("carol invited", () -> group.members.containsKey(carol.id));
 
-        // G4: the announcement.
+        // The announcement.
         settings.getBinding().footerLayout.performClick();
         GroupNoticeActivity notice = (GroupNoticeActivity) next();
         notice.getBinding().noticeInput.setText("周六爬山");
@@ -323,7 +323,7 @@ public class GroupJobsTest {
         waitForToast("修改成功");
         assertEquals("周六爬山", group.announcement);
 
-        // G5: members; the owner makes bob a manager.
+        // Members; the owner makes bob a manager.
         settings.getBinding().hintThree.performClick();
         Activity membersScreen = next();
         RecyclerView members = membersScreen.findViewById(R.id.recyclerView);
@@ -351,7 +351,7 @@ public class GroupJobsTest {
         waitFor("the chat closed", chat::isFinishing);
     }
 
-    // ------------------------------------------------------------------ G3 (first screen), G7, G8
+    // ------------------------------------------------------------------ group settings (first screen), join requests, enterprise departments
 
     @Test
     public void announcementLineOpensTheFirstSettingsScreen() throws Exception {

@@ -69,7 +69,7 @@ public class LoginTest {
         }
     }
 
-    /** A1: the typed account signs in; token saved, socket connected with it, main screen open. */
+    /** The typed account signs in; token saved, socket connected with it, main screen open. */
     @Test
     public void loginOpensMainWithTheSocketConnected() throws Exception {
         Model.User alice = server.addUser("alice", "secret1");
@@ -111,7 +111,7 @@ public class LoginTest {
         assertNull(Shadows.shadowOf(AccountScreens.app()).getNextStartedActivity());
     }
 
-    /** A2: the eye toggles the password between hidden and shown, on login and on register. */
+    /** The eye toggles the password between hidden and shown, on login and on register. */
     @Test
     public void eyeShowsAndHidesThePassword() throws Exception {
         LoginActivity login = AccountScreens.openLogin();
@@ -130,7 +130,7 @@ public class LoginTest {
         assertTrue(regPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    /** A3: a line typed into "切换线路" becomes the base URL and userInputLine; empty clears it. */
+    /** A line typed into "切换线路" becomes the base URL and userInputLine; empty clears it. */
     @Test
     public void changeLineSavesTheEnteredLine() throws Exception {
         SpHelper.getInstance().putBoolean("isShowChangeLine", true);
@@ -165,7 +165,7 @@ public class LoginTest {
         }
     }
 
-    /** A3, issue 19: an empty entry re-detects the stored line, https:// before it: preferences, login and socket over TLS. */
+    /** An empty entry re-detects the stored line, https:// before it: preferences, login and socket over TLS. */
     @Test
     public void changeLineRedetectsToTheHttpsPort() throws Exception {
         Model.User bob = server.addUser("bob", "secret2");
@@ -186,7 +186,7 @@ public class LoginTest {
         assertTrue(server.httpsRequestCount() > requests);
     }
 
-    /** A4: 在线客服 reloads the preferences and opens their customer_url in the browser. */
+    /** 在线客服 reloads the preferences and opens their customer_url in the browser. */
     @Test
     public void customerServiceOpensThePreferencesPage() throws Exception {
         server.setPreference("customer_url", server.baseUrl() + "/kefu");
@@ -221,7 +221,7 @@ public class LoginTest {
         return next(RegisterActivity.class);
     }
 
-    /** A5: with SMS registration on, the code the stand-in sent signs the new account up. */
+    /** With SMS registration on, the code the stand-in sent signs the new account up. */
     @Test
     public void registerWithSmsCodeSignsIn() throws Exception {
         RegisterActivity register = openRegisterWithSms();
@@ -251,7 +251,7 @@ public class LoginTest {
         assertEquals("13800000001", SpHelper.getInstance().getString("username", ""));
     }
 
-    /** A5: with SMS registration off, the hidden rows take their fields along: no SMS code, no server code. */
+    /** With SMS registration off, the hidden rows take their fields along: no SMS code, no server code. */
     @Test
     public void registerWithoutSmsHidesTheCodeFields() throws Exception {
         AccountScreens.openLogin().findViewById(R.id.tvRegister).performClick();
@@ -262,7 +262,7 @@ public class LoginTest {
         }
     }
 
-    /** A5, issue 19: a line typed into the server-code field (15 characters or more) gets https://; the sign-up runs there. */
+    /** A line typed into the server-code field (15 characters or more) gets https://; the sign-up runs there. */
     @Test
     public void registerThroughATypedHttpsLine() throws Exception {
         RegisterActivity register = openRegisterWithSms();
@@ -286,7 +286,7 @@ public class LoginTest {
         assertTrue(server.httpsRequestCount() > requests);
     }
 
-    /** A6: settings' logout ends the session on the server and leaves only the login screen. */
+    /** Settings' logout ends the session on the server and leaves only the login screen. */
     @Test
     public void logoutEndsTheSession() throws Exception {
         Model.User alice = server.addUser("alice", "secret1");
@@ -307,7 +307,7 @@ public class LoginTest {
         assertFalse(SpHelper.getInstance().getBoolean("isLogin", false));
     }
 
-    /** A6: a login elsewhere kicks this device out through the socket; confirming shows login. */
+    /** A login elsewhere kicks this device out through the socket; confirming shows login. */
     @Test
     public void loginElsewhereKicksOut() throws Exception {
         Model.User alice = server.addUser("alice", "secret1");
@@ -328,7 +328,7 @@ public class LoginTest {
         assertTrue(server.store().kickedTokens.contains(oldToken));
     }
 
-    /** A6: a reply saying AUTHENTICATION clears the session; the dialog leads to the login screen. */
+    /** A reply saying AUTHENTICATION clears the session; the dialog leads to the login screen. */
     @Test
     public void expiredTokenForcesReLogin() throws Exception {
         Model.User alice = server.addUser("alice", "secret1");

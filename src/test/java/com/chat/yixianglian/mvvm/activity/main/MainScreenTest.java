@@ -202,7 +202,7 @@ public class MainScreenTest {
     }
 
     /**
-     * M1, M3, M4, M5: the signed-in user sees Main with the message tab and the contacts badge; a
+     * The signed-in user sees Main with the message tab and the contacts badge; a
      * friend's message (sent through the stand-in) shows in the chat list with the text and one
      * unread, the tab badge counts it, the conversation is stored locally, and a notification names
      * sender and text; tapping it opens that chat. With teen mode's time used up, Main locks.
@@ -272,7 +272,7 @@ public class MainScreenTest {
     }
 
     /**
-     * M3: the chat list is built from the stand-in's chat list (messages that waited while the
+     * The chat list is built from the stand-in's chat list (messages that waited while the
      * user was away); pinning moves a chat to the top, deleting removes it here and at the stand-in.
      */
     @Test
@@ -339,7 +339,7 @@ public class MainScreenTest {
     }
 
     /**
-     * M1, M2: the notification prompt shows once; heartbeats reach the stand-in; when the stand-in
+     * The notification prompt shows once; heartbeats reach the stand-in; when the stand-in
      * drops the socket the error banner shows and the app reconnects; back twice leaves and closes
      * the socket; a signed-in relaunch (Splash) loads the IM data, connects and opens Main; when
      * the stand-in no longer knows the token, the socket login gets LOGIN_FAILED and stays closed,
@@ -418,7 +418,7 @@ public class MainScreenTest {
         assertFalse(SpHelper.getInstance().getBoolean("isLogin", true));
     }
     /**
-     * M1: when the preferences fail to load, main shows its reload button and keeps its first tab;
+     * When the preferences fail to load, main shows its reload button and keeps its first tab;
      * a tap on it loads them again and lays out the tabs.
      */
     @Test

@@ -40,8 +40,8 @@ import unnamed.CrashLog;
 import unnamed.SpHelper;
 
 /**
- * X1: on a Huawei device the HMS token that TokenManager gets at start-up is reported by the main
- * screen to the stand-in. X2: an uncaught exception after start-up leaves a crash_logs row, which
+ * On a Huawei device the HMS token that TokenManager gets at start-up is reported by the main
+ * screen to the stand-in. An uncaught exception after start-up leaves a crash_logs row, which
  * the next sign-in uploads to the stand-in and clears.
  */
 @RunWith(RobolectricTestRunner.class)

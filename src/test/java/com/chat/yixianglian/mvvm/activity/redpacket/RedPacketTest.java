@@ -34,7 +34,7 @@ import stubs.server.StandInServer;
 import stubs.server.StartScreens;
 import unnamed.SpHelper;
 
-/** R1-R6: red packets sent from the chat screen's "more" panel, opened, detailed, refunded. */
+/** Red packets sent from the chat screen's "more" panel, opened, detailed, refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     private StandInServer server;
@@ -269,7 +269,7 @@ public class RedPacketTest {
         assertEquals(0, new BigDecimal("1011.80").compareTo(bob.balance));
         assertEquals("8.80", ((TextView) StartScreens.open(next).get().findViewById(R.id.moneyView)).getText().toString());
 
-        // R6: the share of the group packet shows in the received records as the share, not the packet's total.
+        // The share of the group packet shows in the received records as the share, not the packet's total.
         RecyclerView list = records(chat, R.string.red_packet_menu_second, 2);
         java.util.List<String> rows = new java.util.ArrayList<>();
         StartScreens.collect(list, rows);
@@ -295,7 +295,7 @@ public class RedPacketTest {
         assertEquals(String.valueOf(g.id), p.targetId);
         assertEquals(0, new BigDecimal("990.00").compareTo(alice.balance));
 
-        // R5: opening a group packet leads to its details: who took what; the rest goes back.
+        // Opening a group packet leads to its details: who took what; the rest goes back.
         openPacket(bob, p);
         View decor = tapPacket(chat);
         Shadows.shadowOf(app).clearNextStartedActivities();
@@ -319,10 +319,10 @@ public class RedPacketTest {
     public void sentRecordsLeadToTheDetailsAndTheUnclaimedPacketIsRefunded() throws Exception {
         sendPacket(alice, "FRIEND", String.valueOf(bob.id), "5.00", 1);
         ChatActivity chat = openChat("alice01", "bob02");
-        // R6: the records menu of the send screen, "sent" (index 0).
+        // The records menu of the send screen, "sent" (index 0).
         RecyclerView list = records(chat, R.string.red_packet_menu_first, 1);
 
-        // R4: the row opens the 1:1 details (the raw call with the token cookie); refund while unclaimed.
+        // The row opens the 1:1 details (the raw call with the token cookie); refund while unclaimed.
         MeSendRedPacketDetailsActivity details = (MeSendRedPacketDetailsActivity) clickAndOpen(list.getChildAt(0));
         TextView tips = details.getBinding().tipsView;
         poll(() -> tips.getText().length() > 0);

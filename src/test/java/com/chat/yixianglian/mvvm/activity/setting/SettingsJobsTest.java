@@ -97,7 +97,7 @@ public class SettingsJobsTest {
         return next(SettingActivity.class);
     }
 
-    /** A7: the dialog checks the fields; the stand-in refuses a wrong old password, then changes it. */
+    /** The dialog checks the fields; the stand-in refuses a wrong old password, then changes it. */
     @Test
     public void changePasswordChecksFieldsThenChangesIt() throws Exception {
         MainActivity main = AccountScreens.signIn("alice", "secret1");
@@ -138,7 +138,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * A8: teen mode set in settings (the confirmation must match) restarts the app; outside the
+     * Teen mode set in settings (the confirmation must match) restarts the app; outside the
      * curfew main opens, the closable unlock screen can be left, and reaching the daily limit locks
      * the app until the password is given.
      */
@@ -189,7 +189,7 @@ public class SettingsJobsTest {
         next(SplashActivity.class);
     }
 
-    /** A8: with teen mode on, login and (in the curfew, 22:00-6:00) main open the lock screen. */
+    /** With teen mode on, login and (in the curfew, 22:00-6:00) main open the lock screen. */
     @Test
     public void teenModeLocksLoginAndMainInTheCurfew() throws Exception {
         localHour(23);
@@ -214,7 +214,7 @@ public class SettingsJobsTest {
         next(LockActivity.class);
     }
 
-    /** A9: the seek bar changes the preview; confirm saves the size, back discards it. */
+    /** The seek bar changes the preview; confirm saves the size, back discards it. */
     @Test
     public void fontSizeIsSavedOnConfirmOnly() throws Exception {
         MainActivity main = AccountScreens.signIn("alice", "secret1");
@@ -243,7 +243,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * A10: the browser (opened by the login screen's privacy link) loads the stand-in's page; the
+     * The browser (opened by the login screen's privacy link) loads the stand-in's page; the
      * drag button opens the bar whose buttons go back, forward and reload; a failed page shows the
      * error view whose retry reloads; a page's file input gets the file picked in the chooser.
      */
@@ -306,7 +306,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * A10: the proxied browser (opened with a URL, as WebActivity's callers do) fetches its pages
+     * The proxied browser (opened with a URL, as WebActivity's callers do) fetches its pages
      * through the SOCKS proxy the preferences name; its URL bar loads what is typed.
      */
     @Test

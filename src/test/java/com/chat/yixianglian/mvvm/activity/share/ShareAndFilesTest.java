@@ -46,7 +46,7 @@ import unnamed.ResourceIds4;
 import unnamed.SpHelper;
 
 /**
- * Issue 5, C5 and C8: a group's files and media opened from its chat, and a group card shared from
+ * A group's files and media opened from its chat, and a group card shared from
  * the group's settings to a friend. Signed in as alice; bob is on the stand-in's socket.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.AppConfig;
 import unnamed.SpHelper;
 
 /**
- * S1-S3: the app starts (BaseApp), the first-run consent shows on the launcher screen, and the
+ * The app starts (BaseApp), the first-run consent shows on the launcher screen, and the
  * line entered in userInputLine leads, after agreeing, to the login screen with the stand-in's
  * preferences loaded; disagreeing exits.
  */
@@ -76,7 +76,7 @@ public class SplashStartTest {
         assertEquals("off", AppConfig.getPreference().getApp_qun());
     }
 
-    /** S3, issue 19: no entered line but a stored detection value: https:// before it reaches the HTTPS port. */
+    /** No entered line but a stored detection value: https:// before it reaches the HTTPS port. */
     @Test
     public void storedDetectionLoadsThePreferencesOverHttps() throws Exception {
         SpHelper.getInstance().remove("userInputLine");

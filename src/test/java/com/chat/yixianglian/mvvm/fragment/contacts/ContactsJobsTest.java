@@ -57,7 +57,7 @@ import unnamed.OssUploader;
 import unnamed.PageConfigStore;
 
 /**
- * F1-F6: the contacts tab, local friend search, finding people and sending requests (the "+"
+ * The contacts tab, local friend search, finding people and sending requests (the "+"
  * menu), the incoming requests, the profile card and the remark name, each reached from the
  * signed-in main screen the way a user does.
  */
@@ -224,7 +224,7 @@ public class ContactsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- F1
+    // ---------------------------------------------------------------- contacts tab
 
     @Test
     public void contactsTabListsFriendsWithBadgesAndLivePresence() throws Exception {
@@ -305,7 +305,7 @@ public class ContactsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- F2
+    // ---------------------------------------------------------------- local friend search
 
     @Test
     public void searchFriendFiltersTheCachedFriendsAndOpensTheChat() throws Exception {
@@ -331,7 +331,7 @@ public class ContactsJobsTest {
         assertEquals(String.valueOf(bob.id), PageConfigStore.getInstance().get(ChatActivity.class.getName()).getString("targetId"));
     }
 
-    // ---------------------------------------------------------------- F3
+    // ---------------------------------------------------------------- finding people and sending requests
 
     @Test
     public void findPeopleSendsARequestWithItsMessageAndAcceptsAPendingOne() throws Exception {
@@ -383,7 +383,7 @@ public class ContactsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- F4
+    // ---------------------------------------------------------------- friend requests
 
     @Test
     public void newFriendsAcceptsOneRequestAndIgnoresAnother() throws Exception {
@@ -416,7 +416,7 @@ public class ContactsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- F5
+    // ---------------------------------------------------------------- profile card
 
     @Test
     public void profileCardSendsMessageBlocksAndDeletesTheFriend() throws Exception {
@@ -459,7 +459,7 @@ public class ContactsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- F6
+    // ---------------------------------------------------------------- remark name
 
     @Test
     public void remarkNameIsSavedAndShownOnTheContactsTab() throws Exception {
@@ -496,7 +496,7 @@ public class ContactsJobsTest {
         row(tab.getBinding().rvFriends, "bob");
     }
 
-    // ---------------------------------------------------------------- F7
+    // ---------------------------------------------------------------- complaint and feedback
 
     /** The gallery picker the screen started returns these pictures (PNG files the test writes). */
     private void pickImages(int count) throws Exception {

@@ -48,14 +48,14 @@ public final class UploadCallback implements unnamed.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String imagePath, String url) {
+    public void onSuccess(String url, String fileName) {
         // Posted to the main looper so the shared list is only appended to on one thread, and the
         // view model and views are used there.
-        new Handler(Looper.getMainLooper()).post(() -> onUploadComplete(uploadedPaths, imagePath, counter, sourcePaths, activity));
+        new Handler(Looper.getMainLooper()).post(() -> onUploadComplete(uploadedPaths, url, counter, sourcePaths, activity));
     }
 
-    private static final void onUploadComplete(ArrayList uploadedPaths, String imagePath, Ref.IntRef counter, ArrayList sourcePaths, OpinionActivity activity) {
-        uploadedPaths.add(imagePath);
+    private static final void onUploadComplete(ArrayList uploadedPaths, String url, Ref.IntRef counter, ArrayList sourcePaths, OpinionActivity activity) {
+        uploadedPaths.add(url);
         // Kept in step with the list so the progress text shows how many files are done.
         counter.element = uploadedPaths.size();
 

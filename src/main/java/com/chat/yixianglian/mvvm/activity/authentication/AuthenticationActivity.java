@@ -176,7 +176,7 @@ public final class AuthenticationActivity
                 MediaPermissionHelper.INSTANCE.getMediaPermissions()
         );
         builder.callback((allGranted, grantedList, deniedList, foreverDeniedList) -> AuthenticationActivity.onFrontPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
-        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onFrontPermissionDenied(permissionRequest, self, activity, shouldRequest));
+        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onFrontPermissionRationale(permissionRequest, self, activity, shouldRequest));
         builder.request();
         return Unit.INSTANCE;
     }
@@ -196,7 +196,7 @@ public final class AuthenticationActivity
      * On this path the request continues, and its result callback opens the picker or shows the
      * denied dialog.
      */
-    public static void onFrontPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public static void onFrontPermissionRationale(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         permissionRequest.dismiss();
         shouldRequest.again(true);
     }
@@ -222,7 +222,7 @@ public final class AuthenticationActivity
         );
         builder.callback((allGranted, grantedList, deniedList, foreverDeniedList)
                 -> AuthenticationActivity.onBackPermissionResult(permissionRequest, self, allGranted, grantedList, deniedList, foreverDeniedList));
-        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onBackPermissionDenied(permissionRequest, self, activity, shouldRequest));
+        builder.rationale((activity, shouldRequest) -> AuthenticationActivity.onBackPermissionRationale(permissionRequest, self, activity, shouldRequest));
         builder.request();
         return Unit.INSTANCE;
     }
@@ -236,7 +236,7 @@ public final class AuthenticationActivity
         self.pickBackImage();
     }
 
-    public static void onBackPermissionDenied(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public static void onBackPermissionRationale(PermissionRequest permissionRequest, AuthenticationActivity self, UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         permissionRequest.dismiss();
         shouldRequest.again(true);
     }

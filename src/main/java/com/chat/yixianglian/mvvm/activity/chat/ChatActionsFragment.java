@@ -380,7 +380,7 @@ public final class ChatActionsFragment extends BaseVmFragment<FragmentChatAction
         final PermissionRequest tipDialog = PermissionRequest.create(StringResources.media_permission_title, StringResources.media_permission_desc).show();
         MediaPermissionHelper mediaPermissionHelper = MediaPermissionHelper.INSTANCE;
         String[] permissions = mediaPermissionHelper.getMediaPermissions();
-        PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length)).callback((z, list, list2, list3) -> onGalleryPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).rationale((transActivity, shouldRequest) -> onPermissionDenied(tipDialog, chatActionsFragment, transActivity, shouldRequest)).request();
+        PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length)).callback((z, list, list2, list3) -> onGalleryPermissionResult(tipDialog, chatActionsFragment, z, list, list2, list3)).rationale((transActivity, shouldRequest) -> onPermissionRationale(tipDialog, chatActionsFragment, transActivity, shouldRequest)).request();
         return Unit.INSTANCE;
     }
 
@@ -388,7 +388,7 @@ public final class ChatActionsFragment extends BaseVmFragment<FragmentChatAction
      * Rationale callback. It dismisses the tip and asks again: the app's own notice was already
      * accepted, and the result callback shows the denied dialog if access is still refused.
      */
-    public static void onPermissionDenied(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment,
+    public static void onPermissionRationale(PermissionRequest tipDialog, ChatActionsFragment chatActionsFragment,
                                           UtilsTransActivity utilsTransActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         utilsTransActivity.getClass();
         shouldRequest.getClass();

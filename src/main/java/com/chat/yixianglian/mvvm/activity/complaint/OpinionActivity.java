@@ -309,7 +309,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         String[] permissions = MediaPermissionHelper.INSTANCE.getMediaPermissions();
         PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length))
                 .callback((allGranted, grantedList, deniedList, permanentlyDeniedList) -> onPermissionResult(permissionDialog, activity, allGranted, grantedList, deniedList, permanentlyDeniedList))
-                .rationale((transActivity, callback) -> onPermissionDenied(permissionDialog, activity, transActivity, callback))
+                .rationale((transActivity, callback) -> onPermissionRationale(permissionDialog, activity, transActivity, callback))
                 .request();
         return Unit.INSTANCE;
     }
@@ -330,7 +330,7 @@ public final class OpinionActivity extends BaseActivity<ActivityOpinionBinding, 
         }
     }
 
-    private static final void onPermissionDenied(PermissionRequest permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+    private static final void onPermissionRationale(PermissionRequest permissionDialog, OpinionActivity activity, UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
         permissionDialog.dismiss();
         // Asks again, as the app's own notice was accepted; the result callback shows the denied
         // dialog if access is still refused.

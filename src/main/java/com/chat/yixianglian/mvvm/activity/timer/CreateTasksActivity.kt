@@ -185,7 +185,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
         ).build()
         PermissionUtils.permission(*MediaPermissionHelper.getMediaPermissions())
             .callback { _, _, _, _ -> onPermissionsResult(dialog) }
-            .rationale { _, shouldRequest -> onPermissionsDenied(dialog, shouldRequest) }
+            .rationale { _, shouldRequest -> onPermissionsRationale(dialog, shouldRequest) }
             .request()
     }
 
@@ -202,7 +202,7 @@ class CreateTasksActivity : BaseActivity<CreateTasksBinding, MessageModel>() {
         }
     }
 
-    private fun onPermissionsDenied(dialog: PermissionRequest, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
+    private fun onPermissionsRationale(dialog: PermissionRequest, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
         dialog.dismiss()
         shouldRequest.again(true)
     }

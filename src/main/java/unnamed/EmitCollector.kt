@@ -6,18 +6,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import java.util.concurrent.CancellationException as x90
+import java.util.concurrent.CancellationException
 
 internal class EmitCollector(
     private val jobHolder: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
-    private val outer: n60,
+    private val outer: TransformLatestFlow,
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Cancel the previous value's emission and wait for it to finish
         jobHolder.element?.apply {
-            cancel(x90())
+            cancel(CancellationException())
             join()
         }
         // launch emission of the current value

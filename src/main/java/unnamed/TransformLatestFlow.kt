@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 // Applies the transform to each upstream value, cancelling the transform still running for the previous one
 @OptIn(InternalCoroutinesApi::class)
-internal class n60(
+internal class TransformLatestFlow(
     val source: suspend FlowCollector<Any?>.(Any?) -> Unit,
     flow: Flow<Any?>,
     context: CoroutineContext = EmptyCoroutineContext,
@@ -34,7 +34,7 @@ internal class n60(
         capacity: Int,
         onBufferOverflow: BufferOverflow
     ): ChannelFlow<Any?> {
-        return n60(source, flow, context, capacity, onBufferOverflow)
+        return TransformLatestFlow(source, flow, context, capacity, onBufferOverflow)
     }
 
     override suspend fun flowCollect(collector: FlowCollector<Any?>) {
@@ -42,7 +42,7 @@ internal class n60(
         // upstream fails, the running transform is cancelled.
         coroutineScope {
             val jobHolder = Ref.ObjectRef<Job?>() // for previously launched coroutine
-            flow.collect(EmitCollector(jobHolder, this, this@n60, collector))
+            flow.collect(EmitCollector(jobHolder, this, this@TransformLatestFlow, collector))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.chat.yixianglian.entity.EmojiEventBean
 import com.chat.yixianglian.widget.GridAllSpaceItemDecoration
 import com.chat.yixianglian.widget.HorizontalSpaceItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter as zp
-import org.greenrobot.eventbus.EventBus as se1
+import org.greenrobot.eventbus.EventBus
 import unnamed.SearchViewModel2 as SearchViewModel
 import com.chat.yixianglian.R
 import com.blankj.utilcode.util.ScreenUtils
@@ -97,7 +97,7 @@ class EmojiFragment : BaseFragment<FragmentEmojiBinding>() {
             val emojiItem = adapter.getItem(position) as EmojiItem
             val category: String = emojiItem.category
             viewModel.search(category)
-            se1.getDefault().post(EmojiEventBean(category))
+            EventBus.getDefault().post(EmojiEventBean(category))
         }
     }
 

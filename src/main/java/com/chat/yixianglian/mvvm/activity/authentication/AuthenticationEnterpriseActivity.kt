@@ -29,12 +29,12 @@ import unnamed.UiHelper
 import unnamed.VerificationViewModel
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as PictureResultListener
 import unnamed.ActivityAuthenticationEnterpriseBinding
-import androidx.core.content.ContextCompat as ak0
+import androidx.core.content.ContextCompat
 import unnamed.fadeIn
 import unnamed.fadeOut
-import com.luck.picture.lib.config.SelectMimeType as o25
-import com.luck.picture.lib.basic.PictureSelector as py3
-import kotlinx.coroutines.Dispatchers as s31
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.basic.PictureSelector
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Enterprise verification form. It collects a name, a credit code and three uploaded images, then
@@ -88,7 +88,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
             }
             override fun updateDrawState(ds: android.text.TextPaint) {
                 // This draws the link in ColorIds.o without the default underline.
-                ds.color = ak0.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
+                ds.color = ContextCompat.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
                 ds.isUnderlineText = false
             }
         }
@@ -97,7 +97,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
                 startActivityWithConfig(WebActivity::class.java, ParamMap().put("webUrl", "${AppConfig.getBaseUrl()}/realname"))
             }
             override fun updateDrawState(ds: android.text.TextPaint) {
-                ds.color = ak0.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
+                ds.color = ContextCompat.getColor(this@AuthenticationEnterpriseActivity, ColorIds.o)
                 ds.isUnderlineText = false
             }
         }
@@ -228,8 +228,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickEnterpriseLicense() {
-        val selector = py3.create(this)
-            .openGallery(o25.ofImage())
+        val selector = PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(1)
@@ -304,8 +304,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickLegalPersonIdCard() {
-        val selector = py3.create(this)
-            .openGallery(o25.ofImage())
+        val selector = PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(1)
@@ -378,8 +378,8 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
     }
 
     private fun pickHoldingIdCard() {
-        val selector = py3.create(this)
-            .openGallery(o25.ofImage())
+        val selector = PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
             .setImageSpanCount(4)
             .setSelectionMode(1)
@@ -463,7 +463,7 @@ class AuthenticationEnterpriseActivity : BaseActivity<ActivityAuthenticationEnte
         lifecycleScope.launch {
             try {
                 // Copy the picked content into a local file off the main thread
-                val imageFile = withContext(s31.IO) {
+                val imageFile = withContext(Dispatchers.IO) {
                     ImageUploader.copyUriToTempFile(applicationContext, Uri.parse(imagePath))
                 }
                 // withContext can return after the user has left the screen. Glide.with on a

@@ -19,8 +19,8 @@ import unnamed.TouchHideListener
 import unnamed.dpToPx
 import unnamed.fadeIn
 import unnamed.fadeOut
-import com.scwang.smart.refresh.layout.api.RefreshLayout as hm4
-import com.kongzue.dialogx.dialogs.MessageDialog as l93
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.kongzue.dialogx.dialogs.MessageDialog
 import unnamed.observeImeHeight
 import com.chad.library.adapter.base.BaseQuickAdapter as zp
 
@@ -85,7 +85,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         }
     }
 
-    private fun onRefresh(layout: hm4) {
+    private fun onRefresh(layout: RefreshLayout) {
         binding.refreshLayout.resetNoMoreData()
         // The count must be reset before the request is posted, because renderEntity reads it when
         // the result arrives to choose between replace and append.
@@ -93,7 +93,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
         viewModel.postCount()
     }
 
-    private fun onLoadMore(layout: hm4) {
+    private fun onLoadMore(layout: RefreshLayout) {
         // The page advances by one per load-more. For example, a refresh and then two load-mores
         // request pages 0, 1 and 2.
         viewModel.count += 1
@@ -187,7 +187,7 @@ class MemorandumActivity : BaseActivity<ChatPageBinding, ReminderViewModel>() {
 
     private fun onItemLongClick(adapter: zp<*, *>, view: View?, position: Int): Boolean {
         val content = adapter.getItem(position) as MemorandumEntity.Data.Content
-        l93.show("提示", "是否删除该项目？", "确定", "取消")
+        MessageDialog.show("提示", "是否删除该项目？", "确定", "取消")
             .setOkButton { _, _ -> onDeleteConfirmed(content) }
         return false
     }

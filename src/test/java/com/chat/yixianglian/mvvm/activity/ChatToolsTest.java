@@ -230,13 +230,7 @@ public class ChatToolsTest {
             server.hub().deliver(own);
         }
         ChatActivity chat = openChatWithBob();
-        waitFor(() -> StartScreens.find(chat.getBinding().recyclerView, "明早九点开会") != null);
-        View message = StartScreens.find(chat.getBinding().recyclerView, "明早九点开会");
-        while (!message.hasOnLongClickListeners()) {
-            message = (View) message.getParent();
-        }
-        message.performLongClick();
-        StartScreens.settle(Duration.ofMillis(300));
+        longPressMessage(chat, "明早九点开会");
         ActivityController<? extends Activity> remindController = openNext(() -> popupMenuEntry(chat, "提醒").performClick());
         chatController.pause();
         MessageRemindActivity remind = (MessageRemindActivity) remindController.get();
@@ -330,6 +324,44 @@ public class ChatToolsTest {
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
             assertEquals(3, reminder.status);
+        }
+    }
+
+    /** In a group, members chosen and then cleared with 取消 are not reminded: members are asked for again. */
+    @Test
+    public void groupReminderForgetsMembersClearedWithCancel() throws Exception {
+        Model.Group group = server.addGroup("周末群", alice, bob);
+        synchronized (server.store()) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("content", "周六爬山");
+            server.hub().deliver(server.hub().newMessage(alice.id, "group", String.valueOf(group.id), "TextMessage", fields));
+        }
+        MainActivity main = signIn();
+        waitFor(() -> {
+            main.findViewById(com.chat.yixianglian.R.id.tabMessage).performClick();
+            StartScreens.settle(Duration.ofMillis(100));
+            return StartScreens.find(main.getWindow().getDecorView(), "周末群") != null;
+        });
+        drainStartedActivities();
+        chatController = StartScreens.open(StartScreens.tapChatRow(main, "周末群"));
+        ChatActivity chat = (ChatActivity) chatController.get();
+        longPressMessage(chat, "周六爬山");
+        MessageRemindActivity remind = (MessageRemindActivity) openNext(() -> popupMenuEntry(chat, "提醒").performClick()).get();
+        chatController.pause();
+        remind.getBinding().membersText.performClick();
+        waitFor(() -> StartScreens.find(remind.getWindow().getDecorView(), "完成") != null);
+        click(remind, "bob");
+        click(remind, "完成");
+        assertEquals("bob", remind.getBinding().membersText.getText().toString());
+        remind.getBinding().membersText.performClick();
+        waitFor(() -> StartScreens.find(remind.getWindow().getDecorView(), "完成") != null);
+        click(remind, "取消");
+        assertEquals("", remind.getBinding().membersText.getText().toString());
+        pickTime(remind, () -> remind.getBinding().timeText.performClick(), 5);
+        remind.getBinding().submitButton.performClick();
+        assertEquals("请选择提醒成员", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertTrue(server.store().reminders.isEmpty());
         }
     }
 
@@ -553,6 +585,17 @@ public class ChatToolsTest {
             entry = (View) entry.getParent();
         }
         return entry;
+    }
+
+    /** Long-presses the chat message that shows the text, once it has arrived. */
+    private static void longPressMessage(ChatActivity chat, String text) throws InterruptedException {
+        waitFor(() -> StartScreens.find(chat.getBinding().recyclerView, text) != null);
+        View message = StartScreens.find(chat.getBinding().recyclerView, text);
+        while (!message.hasOnLongClickListeners()) {
+            message = (View) message.getParent();
+        }
+        message.performLongClick();
+        StartScreens.settle(Duration.ofMillis(300));
     }
 
     /** Long-presses the RecyclerView row that shows the text. */

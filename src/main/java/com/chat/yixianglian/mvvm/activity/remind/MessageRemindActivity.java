@@ -213,8 +213,10 @@ public final class MessageRemindActivity extends BaseActivity<MessageRemindBindi
     }
 
     public static boolean onMembersCancelled(Ref.ObjectRef selectedMembers, MessageRemindActivity activity, BottomMenu dialog, View it) {
-        // Clears the shown names only. Ids already stored in the view model are left as they are.
+        // Clears the shown names and the ids stored in the view model, so nobody left off the screen is reminded.
         selectedMembers.element = "";
+        ((MessageReminderViewModel) activity.getViewModel()).getTargetUserIds().clear();
+        ((MessageReminderViewModel) activity.getViewModel()).getTargetDeptIds().clear();
         ((MessageRemindBinding) activity.getBinding()).membersText.setText((CharSequence) selectedMembers.element);
         return false;
     }

@@ -140,9 +140,9 @@ public final class SearchFriendActivity extends BaseActivity<PageListBinding, Se
                         CharSequence text = ((PageListBinding) SearchFriendActivity.this.getBinding()).searchInput.getText();
                         text.getClass();
                         if (!StringsKt.contains(username, text, false)) {
-                            String accountName = listBean.getAccountName();
-                            // A null accountName (or username above) throws. The catch logs it and
-                            // leaves the adapter unchanged for this keystroke.
+                            // A missing accountName counts as no match. A null username above
+                            // throws; the catch logs it and leaves the adapter unchanged.
+                            String accountName = listBean.getAccountName() != null ? listBean.getAccountName() : "";
                             accountName.getClass();
                             CharSequence text2 = ((PageListBinding) SearchFriendActivity.this.getBinding()).searchInput.getText();
                             text2.getClass();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +89,9 @@ public final class ShareFriendActivity extends BaseActivity<ShareFriendBinding, 
 
     private final void observeData() {
         Function1 callback = (result) -> onImEntityResult(this, (DataResult) result);
-        ((ChatViewModel4) this.getViewModel()).loadImEntity().observe(this, new FunctionCallbackWrapper(callback));
+        MutableLiveData friendData = ((ChatViewModel4) this.getViewModel()).loadImEntity();
+        friendData.removeObservers(this);
+        friendData.observe(this, new FunctionCallbackWrapper(callback));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
 
     /**
      * loadImEntity is called on every resume, not once in initPage, and each call attaches a new
-     * FunctionObserver to the returned LiveData.
+     * FunctionObserver in place of the earlier one on the returned LiveData.
      */
     @Override
     public void onResume() {
@@ -113,7 +114,9 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
     }
 
     private void observeGroups() {
-        getViewModel().loadImEntity().observe(this, new FunctionObserver(value -> onDataResult(this, (DataResult) value)));
+        MutableLiveData groupData = getViewModel().loadImEntity();
+        groupData.removeObservers(this);
+        groupData.observe(this, new FunctionObserver(value -> onDataResult(this, (DataResult) value)));
     }
 
     /**
@@ -121,6 +124,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      * value, so the adapter is always given what the server returned.
      */
     private void showGroups(ImEntity entity) {
+        imGroupAdapter.removeAllHeaderView();
         Collection<ImEntity.DataBean.GroupBean> groups = entity.getData().getGroup();
         if (groups == null || groups.isEmpty()) {
             View emptyView = LayoutInflater.from(this).inflate(LayoutIds.emptyGroup, null);
@@ -134,6 +138,7 @@ public final class ShareGroupActivity extends BaseActivity<ShareGroupBinding, Ch
      */
     private void showError(LoadException loadException) {
         showToastMessage(loadException.getMessage());
+        imGroupAdapter.removeAllHeaderView();
         View errorView = LayoutInflater.from(this).inflate(LayoutIds.errorView, null);
         imGroupAdapter.addHeaderView(errorView);
     }

@@ -81,7 +81,8 @@ public class LoginTest {
         assertTrue(SpHelper.getInstance().getBoolean("isLogin", false));
         assertEquals(Integer.valueOf(alice.id), server.store().tokens.get(token));
         assertTrue(await(() -> server.hub().online(alice.id)));
-
+        // The proxy credentials the app's client installed go to the proxy host alone, not to a server that asks.
+        assertNull(java.net.Authenticator.requestPasswordAuthentication("127.0.0.1", null, server.port(), "http", "", "basic"));
     }
 
     /** A1 checks: unticked agreement, empty fields, a wrong password; none signs in. */

@@ -194,7 +194,8 @@ public class EnterpriseJobsTest {
         main.findViewById(R.id.tabMessage).performClick();
         StartScreens.settle(Duration.ofMillis(300));
         View banner = main.findViewById(R.id.enterpriseAuthText);
-        assertTrue(banner.isShown());
+        // Shown once the account's status has loaded.
+        await(banner::isShown);
         banner.performClick();
         AuthenticationEnterpriseActivity screen = (AuthenticationEnterpriseActivity) next();
         File image = File.createTempFile("licence", ".png");
